@@ -120,6 +120,9 @@ class UpdateChangeActivity : NetworkTempleteActivity(), CalendarSelectListener{
     /** 是否需要vip时间 */
     private var vip = false
 
+    /** 明细面板是否展开 */
+    private var detailOpen = false
+
     /** 提交订单的bean */
     private var orderRequest: OrderCancelRequest? = null
 
@@ -194,37 +197,39 @@ class UpdateChangeActivity : NetworkTempleteActivity(), CalendarSelectListener{
 
         detail.setOnStateChangeListener(object : UpdateDetailMenuView.OnStateChangeListener {
             override fun onOpen() {
+                detailOpen = true
                 ticket_ticket_details_icon.setImageResource(R.drawable.ic_arrow_down)
                 setTransparentImmersionBar(null)
             }
 
             override fun onClose() {
+                detailOpen = false
                 ticket_ticket_details_icon.setImageResource(R.drawable.ic_ticket_details)
                 setWhiteImmersionBar(titleBar)
             }
         })
 
         ticket_ticket_details.onClickView {
-            // The open state lives in each view's tag, so the text and the icon toggle separately.
-            // Opening with no calculation yet shows nothing but still flips the tag.
-            if (it.tag == true) {
+            // The open state is shared by the text and the icon and follows the panel's own state.
+            // Opening with no calculation yet shows nothing and leaves the state closed.
+            if (detailOpen) {
                 detail.hide()
-                it.tag = false
+                detailOpen = false
             } else {
-                it.tag = true
                 mCartCalculationData?.let { data ->
+                    detailOpen = true
                     detail.showRefundData(data)
                 }
             }
             AnalyticsTracker.track("click_tickets_change_upgrade_choose_date_details", "", mapOf("order_id" to mOrderId))
         }
         ticket_ticket_details_icon.onClickView {
-            if (it.tag == true) {
+            if (detailOpen) {
                 detail.hide()
-                it.tag = false
+                detailOpen = false
             } else {
-                it.tag = true
                 mCartCalculationData?.let { data ->
+                    detailOpen = true
                     detail.showRefundData(data)
                 }
             }
