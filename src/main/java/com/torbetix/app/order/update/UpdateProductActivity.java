@@ -78,7 +78,7 @@ public final class UpdateProductActivity extends NetworkTempleteActivity {
     public ArrayList<OrderUpgradeGuestResponse.OrderUpgradeGuestData> chooseProduct;
 
     /**
-     * Delivered only while the activity is registered, between onResume and onPause.
+     * Delivered only while the activity is registered, between onCreate and onDestroy.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onFinishUpdateChange(FinishUpdateChange event) {
@@ -247,18 +247,12 @@ public final class UpdateProductActivity extends NetworkTempleteActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Registration is paired with the unregister in onPause, so finish events arrive only
-        // while the screen is in the foreground; the base activity has already registered it on
-        // its first start.
+        // Registration is paired with the base activity's unregister in onDestroy, so finish events
+        // also arrive while the screen is in the background; the base activity has already
+        // registered it on its first start.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        EventBus.getDefault().unregister(this);
     }
 
     public final String getMId() {
