@@ -92,8 +92,10 @@ public final class OrderUpgradeGuestResponse extends BaseResponse {
             this.ticket_code = parcel.readString();
             this.ticket_type_id = parcel.readString();
             this.type = parcel.readString();
-            // Read as a primitive int and boxed, so after unparcelling this field is never null.
-            this.is_allowed = parcel.readInt();
+            this.eco_sku_id = parcel.readString();
+            this.ticket_type_name = parcel.readString();
+            // A presence flag is read first, then the int only when present, so null stays null.
+            this.is_allowed = parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null;
         }
 
         public final String getUser_id() {
@@ -161,8 +163,11 @@ public final class OrderUpgradeGuestResponse extends BaseResponse {
             dest.writeString(this.ticket_code);
             dest.writeString(this.ticket_type_id);
             dest.writeString(this.type);
-            // The int is written only when the value is present.
+            dest.writeString(this.eco_sku_id);
+            dest.writeString(this.ticket_type_name);
+            // A presence flag is always written; the int follows only when the value is present.
             Integer allowed = this.is_allowed;
+            dest.writeInt(allowed != null ? 1 : 0);
 
             if (allowed != null) {
                 dest.writeInt(allowed.intValue());
