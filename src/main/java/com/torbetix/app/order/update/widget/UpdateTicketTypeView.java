@@ -193,10 +193,10 @@ public final class UpdateTicketTypeView extends LinearLayout {
                     // the else path then throws.
                     if (index >= 0) {
                         TicketUpgradeableProductResponse.TipsContent tipsContent = (TicketUpgradeableProductResponse.TipsContent) next;
-                        // The first text entry is appended as is, and later ones only when
+                        // The first text entry is appended as is (null as empty), and later ones only when
                         // non-empty and after a newline, so contents "A", "" and "B" give "A\nB".
                         if (index == 0) {
-                            str = str + tipsContent.getContent();
+                            str = str + (tipsContent.getContent() != null ? tipsContent.getContent() : "");
                         } else {
                             CharSequence content = tipsContent.getContent();
                             if (!(content == null || content.length() == 0)) {
