@@ -45,6 +45,7 @@ class OrderVerificationDetailActivity : NetworkTempleteActivity(){
          * and becomes "".
          */
         fun start(context: Context?, orderId: String?) {
+            if (context == null) return
             val intent = Intent(context, OrderVerificationDetailActivity::class.java)
             intent.putExtra(ID, orderId)
             context?.startActivity(intent)
