@@ -34,6 +34,7 @@ class OrderVerificationHotelDetailActivity : NetworkTempleteActivity() {
          * retriveIntent.
          */
         fun start(context: Context?, id: String?) {
+            if (context == null) return
             val intent = Intent(context, OrderVerificationHotelDetailActivity::class.java)
             intent.putExtra(ID, id)
             context?.startActivity(intent)
