@@ -581,6 +581,8 @@ public final class QRCodeScanActivity extends ZxingScanActivity implements Surfa
                         CodeEvent event = new CodeEvent(codeStr != null ? codeStr : "");
                         EventBus.getDefault().post(event);
                         QRCodeScanActivity.this.finish();
+                    } else {
+                        showTipDefault$default(QRCodeScanActivity.this, null, 1, null);
                     }
                 } else if(resp instanceof ApiErrorResponse) {
                     showTipDefault$default(QRCodeScanActivity.this, null, 1, null);
