@@ -94,10 +94,10 @@ class OrderVerificationOfflineView @JvmOverloads constructor(
             CountryListDialog.Companion().a(context, object : CountryListDialog.OnCountrySelectedListener {
                 @SuppressLint("SetTextI18n")
                 override fun onSelected(item: CountryItem?) {
-                    // Without a selected region the area code falls back to "86". The label,
-                    // however, still shows "+null" because it reads item?.region_code directly.
+                    // Without a selected region the area code falls back to "86". The label
+                    // shows the same stored area code.
                     areaCode = item?.region_code?:"86"
-                    findViewById<AppTextView>(R.id.add_order_contact_phone_code).text = "+${item?.region_code}"
+                    findViewById<AppTextView>(R.id.add_order_contact_phone_code).text = "+$areaCode"
                     
                     val edit = findViewById<EditText>(R.id.add_order_contacts_phone)
                     // Only area code "86" limits the phone field to 11 characters. Every other
