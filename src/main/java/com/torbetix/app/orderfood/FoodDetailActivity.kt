@@ -266,16 +266,6 @@ class FoodDetailActivity : NetworkTempleteActivity() {
         catering_detail_banner_viewpager?.setOnPageChangedListener {
             // The blurred title bar background follows the banner page currently shown.
             detail_tb_bg?.loadUrl(mData?.detail?.cover_slides?.get(it)?.image_url, 25)
-            val option = mData?.detail?.cover_slides?.get(it)
-            AnalyticsTracker.onEvent(
-                "click_restaurant_detail_banner",
-                mapOf(
-                    "material_id" to mId,
-                    "title" to (mData?.detail?.title ?: ""),
-                    "media_type" to option?.media_type,
-                    "media_title" to (option?.title)
-                )
-            )
         }
 
         catering_detail_info?.setOrderingFoodClick {
