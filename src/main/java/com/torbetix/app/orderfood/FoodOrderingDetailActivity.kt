@@ -537,7 +537,7 @@ class FoodOrderingDetailActivity : NetworkTempleteActivity() {
         }
         // The section header is shown only when address or phone is visible.
         findViewById<AppTextView>(R.id.food_ordering_restaurant_information).isVisible =
-            findViewById<AppTextView>(R.id.food_ordering_restaurant_address).isVisible
+            findViewById<ConstraintLayout>(R.id.food_ordering_restaurant_information_address).isVisible
                     || findViewById<ConstraintLayout>(R.id.food_ordering_restaurant_information_phone).isVisible
 
 
@@ -744,6 +744,7 @@ class FoodOrderingDetailActivity : NetworkTempleteActivity() {
         val duration = intervalMillis?.takeIf { it >= 1000 } ?: 30000L
         // Ticks do nothing; only onFinish matters, so this acts as a one-shot delay that
         // pollOrderStatus restarts.
+        mCountDownTimer?.cancel()
         mCountDownTimer = object : CountDownTimer(duration, 1000) {
             override fun onTick(millisUntilFinished: Long) {
             }
