@@ -170,12 +170,12 @@ class OrderCateringListActivity : NetworkTempleteActivity() {
             it.setFooterViewTxtContainerPaddingTop(20)
             it.setFooterLoadingListener(object : FooterLoadingListener {
                 override fun onLoading() {
-                    // Both footer callbacks load the next page; neither resets to page 1.
+                    // Load-more fetches the next page; pull-to-refresh reloads page 1.
                     requestData(false)
                 }
 
                 override fun onRefresh() {
-                    requestData(false)
+                    requestData(true)
                 }
             })
         }
