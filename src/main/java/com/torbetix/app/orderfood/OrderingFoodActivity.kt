@@ -572,11 +572,13 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
             if (mealDetailData.storeInfo?.label.isNullOrEmpty()) {
                 label_1?.isVisible = false
             } else {
+                label_1?.isVisible = true
                 label_1?.text = mealDetailData.storeInfo?.label
             }
             if (mealDetailData.storeInfo?.businessHours.isNullOrEmpty()) {
                 label_2?.isVisible = false
             } else {
+                label_2?.isVisible = true
                 label_2?.text = mealDetailData.storeInfo?.businessHours
             }
             noticeArray = mealDetailData.storeInfo?.useRulesArray
@@ -588,11 +590,13 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
                 ll_meal_coupon?.isVisible = false
             }
             //初始化购物车气泡
-            bubbleView = orderBox.addBubbleView(
-                orderRootView,
-                CornerPosition.TOP_RIGHT,
-                0.2f, 0.33f
-            )
+            if (!::bubbleView.isInitialized) {
+                bubbleView = orderBox.addBubbleView(
+                    orderRootView,
+                    CornerPosition.TOP_RIGHT,
+                    0.2f, 0.33f
+                )
+            }
             bubbleView.let { bubble ->
                 bubble.text = "0"
                 bubble.setOnClickListener {
@@ -661,6 +665,9 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
         rl_left?.let { leftRecyclerView ->
             leftRecyclerView.layoutManager = LinearLayoutManager(this)
             val menuAdapter = MenuTitleAdapter(leftRecyclerView)
+            while (leftRecyclerView.itemDecorationCount > 0) {
+                leftRecyclerView.removeItemDecorationAt(0)
+            }
             leftRecyclerView.addItemDecoration(
                 MenuItemDecoration(
                     menuAdapter
@@ -693,9 +700,8 @@ class OrderingFoodActivity : NetworkTempleteActivity() {
                     if (firstView != null) {
                         firstVisibilityPosition = recyclerView.getChildAdapterPosition(firstView)
                     }
-                    // This list is built only when menus is non-empty, so it always has an entry 0
-                    // to fall back on when no child sits under the top edge.
-                    val firstItem = orderFoodDishesList[firstVisibilityPosition ?: 0]
+                    // When the position has no entry in this list, this scroll event is skipped.
+                    val firstItem = orderFoodDishesList.getOrNull(firstVisibilityPosition ?: 0) ?: return
                     //获取第一个可见item 实体 并且根据滚动方向绑定标题分组
                     if (firstItem.typeName != tv_overlay.text) {//如果当前分组文本和当前可见元素不同
                         tv_overlay.text = firstItem.typeName
