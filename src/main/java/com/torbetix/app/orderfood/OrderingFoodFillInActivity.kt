@@ -597,13 +597,15 @@ class OrderingFoodFillInActivity : NetworkTempleteActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Result code 10000 carries the coupon list from the chooser. An empty list clears the
-        // selection and reloads the coupon count instead of the price.
+        // selection and reloads the coupon count and the price.
         if (resultCode == 10000) {
             val coupons = data?.getSerializableExtra("data") as ArrayList<UsercouponTicketResponse.UsercouponTicketModel>
             if (coupons.isEmpty()) {
                 chosenCoupons.clear()
+                mChooseCoupon = coupons
                 fetchCouponUsedCount()
                 this.marketingInfo = null
+                fetchOrderPrice()
             } else {
                 this.chosenCoupons.clear()
                 mChooseCoupon = coupons
