@@ -235,6 +235,7 @@ class PaymentOrderingActivity : NetworkTempleteActivity() {
                 logCountEvent("search_to_purchase_arrive_checkout_counter_pay_e", name)
             }
             isClickBtn = true
+            payFailed = false
             var mealPaymentReq = MealPaymentRequest()
             mealPaymentReq.orderSn = mId
             mealPaymentReq.payChannel = paymentData[payment_Select].methodType
@@ -305,12 +306,12 @@ class PaymentOrderingActivity : NetworkTempleteActivity() {
                         })
                     }
                 }
+                paymentData = CashierManager.INSTANCE.b(data.payInternationalSwitch)
+                // The default selection must be set before promotions are copied in, and both
+                // happen before the list is handed to the view below.
+                setDefaultPayment()
                 // load promotion
                 data.promotion?.let { list ->
-                    paymentData = CashierManager.INSTANCE.b(data.payInternationalSwitch)
-                    // The default selection must be set before promotions are copied in, and both
-                    // happen before the list is handed to the view below.
-                    setDefaultPayment()
                     // Each promotion is matched to payment methods by payType == methodType;
                     // promotions with no matching method are ignored, and a later promotion for
                     // the same type overwrites an earlier one.
