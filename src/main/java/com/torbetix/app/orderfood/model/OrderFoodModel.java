@@ -153,6 +153,7 @@ public final class OrderFoodModel {
         // Visibility is set again here because a recycled view may have been hidden by an earlier
         // null status.
         textView.setVisibility(View.VISIBLE);
+        textView.setCompoundDrawables(null, null, null, null);
         if (invoiceStatus == 0) {
             textView.setCompoundDrawables(null, null, drawable, null);
             invoiceStatusTitle = AppNative.getString(R.string.order_detail_e_invoice);
