@@ -267,6 +267,7 @@ data class OrderPriceRequest(
                 user_area = LocationLabel.INSTANCE.locationKey,
                 dishesItems = dishesData,
                 is_verify_login = is_verify_login,
+                marketingInfo = marketingInfo,
                 calculation = if (dishesData.isNotEmpty()) {
                     // The calculation type follows the last line's validType. Only validType 0
                     // prices as SHOPPING; any other value, including null, uses SINGLE_DISHES. An
