@@ -39,11 +39,13 @@ public final class DishesListMenuView extends RelativeLayout {
 
     public StateChangeListener stateListener;
     /**
-     * Both sets are reused on every open and close; each call adds the new slide animator together
-     * with the shared fade animator.
+     * Both sets are reused on every open and close; each slide animator is added once together
+     * with the shared fade animator, and later calls only update its values.
      */
     public final AnimatorSet openSet = new AnimatorSet();
     public final AnimatorSet closeSet = new AnimatorSet();
+    private ObjectAnimator openSlideAnimator;
+    private ObjectAnimator closeSlideAnimator;
     public ObjectAnimator fadeInAnimator;
     public ObjectAnimator fadeOutAnimator;
     /**
@@ -68,20 +70,24 @@ public final class DishesListMenuView extends RelativeLayout {
             this.post(new Runnable() {
                 @Override
                 public final void run() {
-                    ObjectAnimator closeAnimator = ObjectAnimator.ofFloat(DishesListMenuView.this.contentLayout, "translationY", 0.0F, (float) DishesListMenuView.this.contentLayout.getHeight());
-                    closeAnimator.setInterpolator(new DecelerateInterpolator());
-                    DishesListMenuView.this.closeSet.playTogether(closeAnimator, fadeOutAnimator);
+                    if (closeSlideAnimator == null) {
+                        closeSlideAnimator = ObjectAnimator.ofFloat(DishesListMenuView.this.contentLayout, "translationY", 0.0F, (float) DishesListMenuView.this.contentLayout.getHeight());
+                        closeSlideAnimator.setInterpolator(new DecelerateInterpolator());
+                        DishesListMenuView.this.closeSet.playTogether(closeSlideAnimator, fadeOutAnimator);
+                    } else {
+                        closeSlideAnimator.setFloatValues(0.0F, (float) DishesListMenuView.this.contentLayout.getHeight());
+                    }
                     DishesListMenuView.this.closeSet.start();
                     animating = false;
                 }
             });
         }
 
-        // The closed state and onClose are only updated when a listener is set, and this happens
-        // right away, before the posted animation runs.
+        // The closed state is updated and onClose is called (when a listener is set) right away,
+        // before the posted animation runs.
         StateChangeListener listener = stateListener;
+        open = false;
         if (listener != null) {
-            open = false;
             if (listener != null) {
                 listener.onClose();
             }
@@ -110,9 +116,13 @@ public final class DishesListMenuView extends RelativeLayout {
                         bgView.setVisibility(View.VISIBLE);
                         // Starts one panel height below its resting place, for example 600 px down
                         // to 0.
-                        ObjectAnimator openAnimator = ObjectAnimator.ofFloat(contentLayout, "translationY", contentLayout.getHeight(), 0.0F);
-                        openAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-                        openSet.playTogether(openAnimator, fadeInAnimator);
+                        if (openSlideAnimator == null) {
+                            openSlideAnimator = ObjectAnimator.ofFloat(contentLayout, "translationY", contentLayout.getHeight(), 0.0F);
+                            openSlideAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                            openSet.playTogether(openSlideAnimator, fadeInAnimator);
+                        } else {
+                            openSlideAnimator.setFloatValues(contentLayout.getHeight(), 0.0F);
+                        }
                         openSet.start();
                         animating = true;
                         open = true;
@@ -129,6 +139,8 @@ public final class DishesListMenuView extends RelativeLayout {
                         } else {
                             // Shown as "¥ " plus the amount, e.g. "¥ 32.5"; when the total is
                             // empty the whole row is hidden instead.
+                            LinearLayout total_price_of_dishes_layout = (LinearLayout) _$_findCachedViewById(R.id.total_price_of_dishes_layout);
+                            total_price_of_dishes_layout.setVisibility(View.VISIBLE);
                             String total_price = String.valueOf(data.getDishesTotalPrice());
                             if (total_price.length() > 0) {
                                 AppTextView total_price_of_dishes_tv = (AppTextView) _$_findCachedViewById(R.id.total_price_of_dishes_tv);
