@@ -63,8 +63,8 @@ class DishesListView(context: Context, attributes: AttributeSet) :
         dishesExpandLinear.onClick2 {
             setExpanded(!expanded)
             // setExpanded has already flipped the field, so the callback receives the state from
-            // before the click.
-            expandClick?.invoke(!expanded)
+            // after the click.
+            expandClick?.invoke(expanded)
         }
     }
 
@@ -139,9 +139,9 @@ class DishesListView(context: Context, attributes: AttributeSet) :
 
         if (expanded) {
             indexedItems.keys.forEach {
-                // The key collapsedCount - 1 is skipped because that item stays in the adapter
+                // Keys below collapsedCount are skipped because those items stay in the adapter
                 // while collapsed.
-                if (it != collapsedCount - 1) {
+                if (it >= collapsedCount) {
                     indexedItems[it]?.let { value ->
                         dishesAdapter?.addItem(it, value.second)
                     }
@@ -156,7 +156,7 @@ class DishesListView(context: Context, attributes: AttributeSet) :
         } else {
             // This iterates over a copy of the keys taken before any item is removed.
             indexedItems.keys.toSet().forEach {
-                if (it != collapsedCount - 1) {
+                if (it >= collapsedCount) {
                     dishesAdapter?.removeItem(it, indexedItems[it]?.second)
                 }
                 if (it == indexedItems.keys.size - 1) {
@@ -178,7 +178,8 @@ class DishesListView(context: Context, attributes: AttributeSet) :
         }
 
         // Items are keyed by their position in the given list, so setExpanded can insert or remove
-        // each one at its original index. The map is not cleared here.
+        // each one at its original index. The map is cleared first.
+        indexedItems.clear()
         items.forEachIndexed { index, item ->
             indexedItems[index] = Pair(item.type, item)
         }
@@ -198,8 +199,8 @@ class DishesListView(context: Context, attributes: AttributeSet) :
             dishesExpandTv.text = AppNative.getString(R.string.order_catering_dishes_pick_up)
         } else {
             val data = ArrayList<IDishesListItem>()
-            // In collapsed mode only the item at position 0 is shown, whatever collapsedCount is.
-            indexedItems[0]?.second?.let { data.add(it) }
+            // In collapsed mode only the first collapsedCount items are shown.
+            data.addAll(items.take(collapsedCount))
             dishesAdapter?.setData(data)
         }
         dishesExpandLinear.visibility = View.VISIBLE
