@@ -297,10 +297,12 @@ class BadgeBuyCouponDetailActivity : NetworkTempleteActivity() {
             { response ->
                 if(response is ApiSuccessResponse) {
                     // The !! throws if a success response carries no data. Only a success opens
-                    // PaymentActivity; errors are ignored here.
+                    // PaymentActivity; errors show their message.
                     val platform = response.body.data!!
                     (PaymentActivity.Companion).start(this@BadgeBuyCouponDetailActivity, platform.data, TicketType2.COUPON.type, false, false,
                         false, false)
+                } else if (response is ApiErrorResponse) {
+                    Toast.makeText(this@BadgeBuyCouponDetailActivity, response.errorMessage, Toast.LENGTH_SHORT).show()
                 }
             })
         }
@@ -439,6 +441,7 @@ class BadgeBuyCouponDetailActivity : NetworkTempleteActivity() {
                     validityRules.add(validityRule)
                     // Category 0 is seeded before the server rules. Server rules of category 0 are
                     // appended after the validity entry.
+                    rulesByCategory.clear()
                     rulesByCategory.put(0, validityRules)
 
                     // The price is shown only when it is non-empty and not one of the literal zero
