@@ -326,10 +326,9 @@ class PayRecommendView @JvmOverloads constructor(
                         text = TextFormatter.replaceSymbolTokens(it)
                         visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
                     }
-                    // Inside the loop the list has at least one element, so this condition does
-                    // not hold here; the tag visibility is only changed when a second label
-                    // exists.
-                    if ((data.label?.size ?: 0) < 1) {
+                    // With only one label there is no tag, so the tag is hidden here; a second
+                    // label shows it below.
+                    if ((data.label?.size ?: 0) < 2) {
                         findViewCached<AppTextView>(R.id.play_recommend_tag)?.visibility = View.GONE
                     }
                 } else if (index == 1) {
@@ -542,9 +541,8 @@ class PayRecommendView @JvmOverloads constructor(
             }
             findViewCached<AppTextView>(R.id.play_recommend_subtitle)?.apply {
                 text = data.subtitle ?: ""
-                // Visibility here follows label while the text comes from subtitle, so a card with
-                // labels but no subtitle shows an empty subtitle row.
-                visibility = if (data.label.isNullOrEmpty()) View.GONE else View.VISIBLE
+                // Visibility follows subtitle, the same field the text comes from.
+                visibility = if (data.subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
             findViewCached<AppTextView>(R.id.play_recommend_tag)?.apply {
                 text = data.custom_label ?: ""
