@@ -135,7 +135,6 @@ class MapFilterActivity : BaseActivity() {
         (intent.getSerializableExtra("value") as? MapFilterConfig)?.let {
             filterConfig = it
         }
-        AnalyticsTracker.onPageStart(this, "arrive_filter")
         setupPlaceFilters()
         setupProjectFilters()
         setupSpecialFilters()
@@ -174,6 +173,11 @@ class MapFilterActivity : BaseActivity() {
                 AnalyticsTracker.trackEvent("click_filter_reset", "", params)
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsTracker.onPageStart(this, "arrive_filter")
     }
 
     override fun onPause() {
