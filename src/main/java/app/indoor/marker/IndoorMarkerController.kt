@@ -185,7 +185,8 @@ class IndoorMarkerController(
      * Fixes are forwarded only after the map has called activate and supplied a listener. The
      * my-location dot is turned off while IndoorLocationTools.INSTANCE.inDoor() is true.
      */
-    override fun locationInfo(isInDoor: Boolean, location: TencentLocation) {
+    override fun locationInfo(success: Boolean, location: TencentLocation) {
+        if (!success) return
         locationListener?.let { listener ->
             val tarLocation = Location(location.provider).apply {
                 latitude = location.latitude
