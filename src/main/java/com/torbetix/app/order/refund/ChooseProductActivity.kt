@@ -149,11 +149,15 @@ class ChooseProductActivity : NetworkTempleteActivity() {
         ticket_total.text = CodeUtil.formatString(R.string.ticket_ticket_amount, "0.00")
         detail.setOnStateChangeListener(object : RefundDetailMenuView.OnStateChangeListener {
             override fun onClose() {
+                ticket_ticket_details.tag = false
+                ticket_ticket_details_icon.tag = false
                 ticket_ticket_details_icon.setImageResource(R.drawable.ic_ticket_details)
                 setWhiteImmersionBar(titleBar)
             }
 
             override fun onOpen() {
+                ticket_ticket_details.tag = true
+                ticket_ticket_details_icon.tag = true
                 ticket_ticket_details_icon.setImageResource(R.drawable.ic_arrow_down)
                 setTransparentImmersionBar(null)
             }
@@ -202,8 +206,8 @@ class ChooseProductActivity : NetworkTempleteActivity() {
             override fun onClick(v: View) {
                 h_2.a(this, v)
                 // The view's tag holds the open or closed state of the detail menu, and a missing
-                // tag counts as closed. The icon below keeps its own tag, so the two controls
-                // track open and closed separately.
+                // tag counts as closed. The icon below keeps its own tag, and the menu listener
+                // keeps both in step.
                 if (v.tag == true) {
                     detail.hideMenu()
                     v.tag = false
