@@ -52,6 +52,7 @@ class ChooseProductActivity : NetworkTempleteActivity() {
     private var mOrderId = ""
     private var mReason = ""
     private var mOrderType: String? = ""
+    private var priceRequestSeq = 0
 
     override fun getLayoutId(): Int = R.layout.activity_chooseproduct
 
@@ -435,11 +436,13 @@ class ChooseProductActivity : NetworkTempleteActivity() {
             dialog_loading.visibility = View.VISIBLE
             dialog_loading.setTipText(CodeUtil.getString(R.string.ticket_cart_calculation))
             dialog_loading.showLoading()
+            val seq = ++priceRequestSeq
             ApiClient.getApi().getRefundablePrice(RefundRequest().apply {
                 id = mId
                 ticket_info = chooseProduct
             }).observe(this@ChooseProductActivity, object : Observer<ApiResponse<RefundablePriceResponse>> {
                 override fun onChanged(response: ApiResponse<RefundablePriceResponse>?) {
+                    if (seq != priceRequestSeq) return
                     dialog_loading.hideLoading()
                     if (response is ApiSuccessResponse) {
                         // The success body is passed on as service 1, so setupView casts it with
