@@ -267,6 +267,7 @@ class ChooseVipProductActivity : NetworkTempleteActivity() {
         if (loading) {
             fetchData(0, true, ApiClient.getApi().getRefundable(mId))
         } else {
+            setSureButtonEnabled(false)
             findViewById<CameraLoadingView>(R.id.dialog_loading).visibility = View.VISIBLE
             findViewById<CameraLoadingView>(R.id.dialog_loading).setTipText(CodeUtil.getString(R.string.ticket_cart_calculation))
             findViewById<CameraLoadingView>(R.id.dialog_loading).showLoading()
