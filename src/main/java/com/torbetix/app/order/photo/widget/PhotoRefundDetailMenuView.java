@@ -81,8 +81,10 @@ public final class PhotoRefundDetailMenuView extends RelativeLayout {
             // instead of zero.
             this.post(new Runnable() {
                 public final void run() {
-                    // The slide-in only runs when the view is not yet visible, so a second call
-                    // while open only refreshes nothing and leaves the menu in place.
+                    // A running close is cancelled first, which hides the menu. The slide-in only
+                    // runs when the view is not yet visible, so a second call while open only
+                    // refreshes nothing and leaves the menu in place.
+                    PhotoRefundDetailMenuView.this.closeAnimatorSet.cancel();
                     if (PhotoRefundDetailMenuView.this.getVisibility() != VISIBLE) {
                         PhotoRefundDetailMenuView.this.setVisibility(VISIBLE);
                         View background = PhotoRefundDetailMenuView.this.findViewCached(R.id.dropDownMenuTransparentBgView);
