@@ -28,5 +28,5 @@ data class RegisterAgreementData(
      * 英文h5链接
      */
     val enH5Url: String
-        get() = URLDecoder.decode(en_h5_register_url, "UTF-8")
+        get() = URLDecoder.decode(en_h5_register_url ?: "", "UTF-8")
 }
