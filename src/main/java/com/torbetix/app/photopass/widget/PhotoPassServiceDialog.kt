@@ -257,7 +257,7 @@ class PhotoPassServiceDialog : BottomSheetDialogFragment() {
                 val end = matcher.end()
 
                 val result = text.substring(start, end)
-                sbc.add(result.replace("{4}", ""))
+                sbc.add(result.replace("{4}", "").replace("{5}", "").replace("{6}", ""))
             }
         }
 
@@ -270,7 +270,7 @@ class PhotoPassServiceDialog : BottomSheetDialogFragment() {
                 val end = matcher.end()
 
                 val result = text.substring(start, end)
-                sbc2.add(result.replace("{5}", ""))
+                sbc2.add(result.replace("{4}", "").replace("{5}", "").replace("{6}", ""))
             }
         }
 
@@ -283,7 +283,7 @@ class PhotoPassServiceDialog : BottomSheetDialogFragment() {
                 val end = matcher.end()
 
                 val result = text.substring(start, end)
-                sbc3.add(result.replace("{6}", ""))
+                sbc3.add(result.replace("{4}", "").replace("{5}", "").replace("{6}", ""))
             }
         }
 
