@@ -259,7 +259,7 @@ object TextFormatter {
                 val begin = mc.start()
                 val end = mc.end()
                 val sub = curContent.substring(begin, end)
-                phoneNumberList.add(sub.replace("{4}", ""))
+                phoneNumberList.add(sub.replace("{4}", "").replace("{5}", "").replace("{6}", ""))
             }
         }
         val urlList = arrayListOf<String>()
@@ -270,7 +270,7 @@ object TextFormatter {
                 val begin = mc.start()
                 val end = mc.end()
                 val sub = curContent.substring(begin, end)
-                urlList.add(sub.replace("{5}", ""))
+                urlList.add(sub.replace("{4}", "").replace("{5}", "").replace("{6}", ""))
             }
         }
         val copyList = arrayListOf<String>()
@@ -281,7 +281,7 @@ object TextFormatter {
                 val begin = mc.start()
                 val end = mc.end()
                 val sub = curContent.substring(begin, end)
-                copyList.add(sub.replace("{6}", ""))
+                copyList.add(sub.replace("{4}", "").replace("{5}", "").replace("{6}", ""))
             }
         }
         // Markers are stripped only after all three scans. Stripping earlier would shift or lose
@@ -872,7 +872,7 @@ object TextFormatter {
                 // are read later, so these offsets never have to line up with the stripped text.
                 details[begin] = Pair("phone", phoneNumberList.size)
                 val sub = curContent.substring(begin, end)
-                phoneNumberList.add(sub.replace("{4}", ""))
+                phoneNumberList.add(sub.replace("{4}", "").replace("{5}", "").replace("{6}", ""))
             }
         }
         val urlList = arrayListOf<String>()
@@ -884,7 +884,7 @@ object TextFormatter {
                 val end = mc.end()
                 details[begin] = Pair("link", urlList.size)
                 val sub = curContent.substring(begin, end)
-                urlList.add(sub.replace("{5}", ""))
+                urlList.add(sub.replace("{4}", "").replace("{5}", "").replace("{6}", ""))
             }
         }
         val copyList = arrayListOf<String>()
@@ -896,7 +896,7 @@ object TextFormatter {
                 val end = mc.end()
                 details[begin] = Pair("email", copyList.size)
                 val sub = curContent.substring(begin, end)
-                copyList.add(sub.replace("{6}", ""))
+                copyList.add(sub.replace("{4}", "").replace("{5}", "").replace("{6}", ""))
             }
         }
         curContent = curContent.replace("{4}", "")
