@@ -347,7 +347,10 @@ public final class PaymentActivity extends NetworkTempleteActivity {
             showMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int chosen = PaymentActivity.this.chosenMethod;
+                    PaymentMethod method = chosen >= 0 && chosen < PaymentActivity.this.paymentMethods.size() ? PaymentActivity.this.paymentMethods.get(chosen) : null;
                     PaymentActivity.this.paymentMethods = CashierManager.INSTANCE.a(PaymentActivity.this.paymentMethods);
+                    PaymentActivity.this.chosenMethod = method == null ? -1 : PaymentActivity.this.paymentMethods.indexOf(method);
                     PaymentActivity.this.applyPromotion();
                     ((PaymentMethodView) PaymentActivity.this._$_findCachedViewById(R.id.paymentMethodView)).setData(PaymentActivity.this.paymentMethods);
                     view.setVisibility(View.GONE);
