@@ -339,8 +339,11 @@ public final class RefundPaymentActivity extends NetworkTempleteActivity {
                 RefundPaymentActivity refundPaymentActivity = RefundPaymentActivity.this;
                 CashierManager paymentHelper = CashierManager.INSTANCE;
                 ArrayList<PaymentMethod> arrayList = refundPaymentActivity.paymentMethods;
+                int chosen = refundPaymentActivity.mChooseMethod;
+                PaymentMethod method = chosen >= 0 && chosen < arrayList.size() ? arrayList.get(chosen) : null;
                 arrayList = paymentHelper.a(arrayList);
                 refundPaymentActivity.paymentMethods = arrayList;
+                refundPaymentActivity.mChooseMethod = method == null ? -1 : arrayList.indexOf(method);
                 CashierPromotionResponse.CashierPromotionData data = RefundPaymentActivity.this.getMNetData();
                 if (data != null) {
                     Iterable<CashierPromotionResponse.PromotionData> promotion = data.getPromotion();
