@@ -558,10 +558,9 @@ class AiScanActivity : AiScanBaseActivity(), SurfaceHolder.Callback {
             3 -> {
                 ApiClient.getApi().getAiScenic(
                     ApiClient.uploadFile(
-                        File(path), mapOf(
-                            "lat" to LocationManager.getLastKnownLocation()?.latitude.toString(),
-                            "lng" to LocationManager.getLastKnownLocation()?.longitude.toString(),
-                        )
+                        File(path), LocationManager.getLastKnownLocation()?.let {
+                            mapOf("lat" to it.latitude.toString(), "lng" to it.longitude.toString())
+                        } ?: emptyMap()
                     )
                 ).observe(this, Observer {
                     if (it is ApiSuccessResponse) {
