@@ -555,6 +555,9 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
 
         // Source and target languages are a fixed pair picked by the pressed button: en→zh or
         // zh→en. targetLanguageType is not used here.
+        if (ttsClient != null) {
+            ttsClient.release();
+        }
         ttsClient = isEnglish ? new AudioRecorder(this, this.mSessionId, "en", "zh") : new AudioRecorder(this, this.mSessionId, "zh", "en");
 
         // start() runs on a CPU/IO executor, away from the main thread. The activity serves as the
