@@ -50,6 +50,8 @@ public final class HotelRefundDialogView extends RelativeLayout {
     private ObjectAnimator showAlphaAnimator;
     private ObjectAnimator hideAlphaAnimator;
     private OnStateChangeListener stateChangeListener;
+    private ObjectAnimator openTranslationAnimator;
+    private ObjectAnimator closeTranslationAnimator;
 
     public interface OnStateChangeListener{
         void onOpen();
@@ -85,8 +87,8 @@ public final class HotelRefundDialogView extends RelativeLayout {
 
         //init animator
         showAlphaAnimator = ObjectAnimator.ofFloat(getCachedView(R.id.dropDownMenuTransparentBgView),"alpha",0f,1f);
-        // The fade animators are built once and reused; each open or close pairs them with a fresh
-        // slide animator built from the panel's height at that moment.
+        // The fade animators are built once and reused; each open or close pairs them with a slide
+        // animator set to the panel's height at that moment.
         hideAlphaAnimator = ObjectAnimator.ofFloat(getCachedView(R.id.dropDownMenuTransparentBgView),"alpha",1f,0f);
         openAnimatorSet.setDuration(ANIMATION_DURATION);
         closeAnimatorSet.setDuration(ANIMATION_DURATION);
@@ -149,14 +151,21 @@ public final class HotelRefundDialogView extends RelativeLayout {
                 public void run() {
                     // Keeps a repeated show() on an open dialog from restarting the animation or
                     // firing onOpen again.
+                    if(closeAnimatorSet.isRunning()){
+                        closeAnimatorSet.cancel();
+                    }
                     if(getVisibility() != View.VISIBLE){
                         setVisibility(VISIBLE);
                         getCachedView(R.id.dropDownMenuTransparentBgView).setVisibility(View.VISIBLE);
                         // Starts one full panel height below its resting place and slides to 0. A
                         // panel 600 px tall moves from 600 to 0 over 150 ms.
-                        ObjectAnimator openAnimator = ObjectAnimator.ofFloat(layoutView,"translationY", layoutView.getHeight(),0);
-                        openAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-                        openAnimatorSet.playTogether(openAnimator,showAlphaAnimator);
+                        if(openTranslationAnimator == null){
+                            openTranslationAnimator = ObjectAnimator.ofFloat(layoutView,"translationY", layoutView.getHeight(),0);
+                            openTranslationAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                            openAnimatorSet.playTogether(openTranslationAnimator,showAlphaAnimator);
+                        }else{
+                            openTranslationAnimator.setFloatValues(layoutView.getHeight(),0);
+                        }
                         openAnimatorSet.start();
                         // Set as soon as the animation starts, not when it ends.
                         isOpen = true;
@@ -218,8 +227,15 @@ public final class HotelRefundDialogView extends RelativeLayout {
                 public void run() {
                     // Slides from rest down by the panel's current height, which mirrors the open
                     // animation.
-                    ObjectAnimator closeAnimator = ObjectAnimator.ofFloat(layoutView,"translationY", 0,layoutView.getHeight());
-                    closeAnimator.setInterpolator(new DecelerateInterpolator());
+                    if(closeTranslationAnimator == null){
+                        closeTranslationAnimator = ObjectAnimator.ofFloat(layoutView,"translationY", 0,layoutView.getHeight());
+                        closeTranslationAnimator.setInterpolator(new DecelerateInterpolator());
+                        // playTogether adds to the reused set, so the slide and fade are added
+                        // once and always finish together after ANIMATION_DURATION.
+                        closeAnimatorSet.playTogether(closeTranslationAnimator,hideAlphaAnimator);
+                    }else{
+                        closeTranslationAnimator.setFloatValues(0,layoutView.getHeight());
+                    }
                     closeAnimatorSet.removeAllListeners();
                     closeAnimatorSet.addListener(new AnimatorListenerAdapter() {
                         @Override
@@ -231,9 +247,6 @@ public final class HotelRefundDialogView extends RelativeLayout {
                             }
                         }
                     });
-                    // playTogether reuses the set, so the slide and fade always finish together
-                    // after ANIMATION_DURATION.
-                    closeAnimatorSet.playTogether(closeAnimator,hideAlphaAnimator);
                     closeAnimatorSet.start();
                     // Set when the close starts; onClose fires only when the animation ends.
                     isOpen = false;
