@@ -167,7 +167,7 @@ class CouponDetailUnderLineActivity : NetworkTempleteActivity() {
                         // Each rule is put in front of the text built so far; the result is only
                         // checked for emptiness, so its order does not matter.
                         val useRules = it.use_rules?.fold("") { s, rule ->
-                            rule.content + s
+                            (rule.content ?: "") + s
                         }
                         if (useRules.isNullOrEmpty()) {
                             coupon_use_rules.visibility = View.GONE
