@@ -218,8 +218,8 @@ class CouponDetailUnderLineActivity : NetworkTempleteActivity() {
                     val bitmap = CreateQRBitmap().generateBitmap(encodeQrCode(it))
                     if (bitmap == null) {
                         // The refresh response carries no verification URL, so a failed bitmap
-                        // loads null into the view.
-                        qr_code.loadUrl(null)
+                        // falls back to the one from the detail.
+                        qr_code.loadUrl(mNetDate?.verification_url)
                     } else {
                         qr_code.setImageBitmap(bitmap)
                     }
