@@ -56,7 +56,7 @@ class CouponDetailLableView @JvmOverloads constructor(context: Context, attrs: A
         }
         var text = ""
         for (notice in notices) {
-            text += notice.content
+            text += notice.content ?: ""
         }
         if (text.isEmpty()) {
             visibility = View.GONE
