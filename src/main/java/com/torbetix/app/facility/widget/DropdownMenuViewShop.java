@@ -51,6 +51,7 @@ public final class DropdownMenuViewShop extends RelativeLayout {
     public ObjectAnimator showAlphaAnimator;
     public ObjectAnimator hideAlphaAnimator;
     private ObjectAnimator openTranslationAnimator;
+    private ObjectAnimator closeTranslationAnimator;
     public TextView selectedTab;
     public BaseRecyclerAdapter<?> adapter;
     /**
@@ -363,10 +364,18 @@ public final class DropdownMenuViewShop extends RelativeLayout {
                 // This is the reverse of the open move: the panel slides from 0 to minus its full
                 // height.
                 fArr[1] = (float) -view2.getHeight();
-                ObjectAnimator closeAnimator = ObjectAnimator.ofFloat(view, "translationY", fArr);
-                Intrinsics.checkNotNullExpressionValue(closeAnimator, "closeAnimator");
-                closeAnimator.setInterpolator(new DecelerateInterpolator());
-                closeSet.playTogether(new Animator[]{closeAnimator, hideAlphaAnimator});
+                // The translation animator is added to closeSet on the first close only; later
+                // closes update its target and values.
+                if (closeTranslationAnimator == null) {
+                    ObjectAnimator closeAnimator = ObjectAnimator.ofFloat(view, "translationY", fArr);
+                    Intrinsics.checkNotNullExpressionValue(closeAnimator, "closeAnimator");
+                    closeAnimator.setInterpolator(new DecelerateInterpolator());
+                    closeTranslationAnimator = closeAnimator;
+                    closeSet.playTogether(new Animator[]{closeAnimator, hideAlphaAnimator});
+                } else {
+                    closeTranslationAnimator.setTarget(view);
+                    closeTranslationAnimator.setFloatValues(fArr);
+                }
                 closeSet.start();
                 expanded = false;
                 // A listener is added to the shared closeSet on every dismiss and removes itself
