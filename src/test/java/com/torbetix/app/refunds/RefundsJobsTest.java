@@ -268,8 +268,8 @@ public class RefundsJobsTest extends JobTest {
 
     /**
      * Job 4: an order's detail opens the guest choice and the change screen: a change to the same
-     * type costs nothing (done at once, the order EXCHANGED); for a second order the upgrade of one
-     * ticket opens the cashier with the difference due.
+     * type costs nothing (done at once, the order EXCHANGED, the guest choice closed); for a second
+     * order the upgrade of one ticket opens the cashier with the difference due.
      */
     @Test
     public void changeOrder() throws Exception {
@@ -281,6 +281,7 @@ public class RefundsJobsTest extends JobTest {
         tap(change.findViewById(R.id.ticket_sure));
         nextActivityWhenStarted(RefundResultSuccessActivity.class);
         assertEquals("EXCHANGED", order(id).get("status"));
+        assertNull("the guest choice stays open after the change", openScreen(UpdateProductActivity.class));
 
         String other = paidOrder(null, "park-2", 2);
         UpdateChangeActivity upgrade = changeScreen("Park ticket 2");
