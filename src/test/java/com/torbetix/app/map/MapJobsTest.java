@@ -736,6 +736,28 @@ public class MapJobsTest extends JobTest {
     }
 
     @Test
+    public void serviceTypeOnTheMapTab() throws Exception {
+        // outside the release setting the map tab has its services' tab
+        System.setProperty("app.env", "test");
+        try {
+            MainMapFragment map = openMapTab();
+            View root = map.requireView();
+            // the services' tab: the guest services, the stroller rental and the lost and found desk
+            tapTab(root.findViewById(R.id.map_tab), "Services");
+            waitFor("the services' markers", () -> draws(root, "39.8562", "116.6829") && draws(root, "39.8563", "116.6840")
+                    && draws(root, "39.8561", "116.6832"));
+            // the service type picked: the stroller rental alone
+            tap(root.findViewById(R.id.service_type_filter_map));
+            tapText(map.requireActivity(), "Stroller rental");
+            waitFor("the stroller rental alone", () -> draws(root, "39.8563", "116.6840") && !draws(root, "39.8562", "116.6829")
+                    && !draws(root, "39.8561", "116.6832"));
+            screenshot();
+        } finally {
+            System.clearProperty("app.env");
+        }
+    }
+
+    @Test
     public void mapTabRouteFromTheUserAndBack() throws Exception {
         MainMapFragment map = openMapTab();
         MainActivity main = (MainActivity) map.requireActivity();
