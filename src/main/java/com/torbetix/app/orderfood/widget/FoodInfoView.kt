@@ -97,7 +97,12 @@ class FoodInfoView : ConstraintLayout {
         val isDefaultColor = GemStatusEnum.isCateringDefaultColor(data?.gems_status)
         findViewById<ImageView>(R.id.view_catering_info_time_icon).setImageResource(if (isDefaultColor) R.drawable.ic_details_time else R.drawable.ic_details_close)
         // The time row is configured only when service_time is non-null; with null service_time
-        // the icon, text and divider keep whatever visibility they had before this call.
+        // the icon, text and divider are hidden.
+        if (data?.service_time == null) {
+            findViewById<ImageView>(R.id.view_catering_info_time_icon).visibility = GONE
+            findViewById<TextView>(R.id.view_catering_info_time_tv).visibility = GONE
+            findViewById<View>(R.id.view_catering_info_time_divider).visibility = GONE
+        }
         data?.service_time?.let { serviceTime ->
             var msg = ""
             when {
@@ -120,11 +125,12 @@ class FoodInfoView : ConstraintLayout {
                         findViewById<View>(R.id.view_catering_info_time_divider).visibility = VISIBLE
                     }
                 }
-                // This branch leaves visibility untouched, so the row stays visible only if
-                // nothing hid it earlier; a branch above that set GONE on a previous bind is not
-                // undone here.
+                // This branch shows the row, undoing any GONE set on a previous bind.
                 !serviceTime.open.isNullOrEmpty() && !serviceTime.close.isNullOrEmpty() -> {
                     msg = context.getString(R.string.catering_detail_time, serviceTime.open, serviceTime.close)
+                    findViewById<ImageView>(R.id.view_catering_info_time_icon).visibility = VISIBLE
+                    findViewById<TextView>(R.id.view_catering_info_time_tv).visibility = VISIBLE
+                    findViewById<View>(R.id.view_catering_info_time_divider).visibility = VISIBLE
                 }
                 else -> {
                     findViewById<ImageView>(R.id.view_catering_info_time_icon).visibility = GONE
@@ -139,22 +145,22 @@ class FoodInfoView : ConstraintLayout {
                 setTextColor(ContextCompat.getColor(context, if (isDefaultColor) R.color.color_text_333333 else R.color.color_ff533c))
             }
         }
-        // This mutates the label list held by data, so cuisine entries are appended on every bind;
-        // binding the same object twice repeats the cuisine labels.
+        // This mutates the label list held by data; cuisine entries already in the list are not
+        // appended again, so binding the same object twice does not repeat them.
         data?.apply {
             if (label_info?.label.isNullOrEmpty()) {
                 label_info?.label = arrayListOf()
             }
             label_info?.cuisine?.let {
-                label_info?.label?.addAll(it)
+                label_info?.label?.addAll(it.filterNot { c -> label_info?.label?.contains(c) == true })
             }
         }
-        // The label view is only ever set to GONE here, never back to VISIBLE, so a later bind
-        // with labels stays hidden if an earlier one had none.
+        // The label view is hidden when there are no labels and shown otherwise.
         findViewById<AppTextView>(R.id.view_catering_info_label)?.apply {
             if (data?.label_info?.label.isNullOrEmpty()) {
                 visibility = GONE
             } else {
+                visibility = VISIBLE
                 this.text = data?.label_info?.label?.let { StringListUtils.joinStrings(it, " ") }
             }
         }
