@@ -355,7 +355,14 @@ public final class OrderingComboShopCardView extends RelativeLayout {
 
                 @Override
                 public Object invoke() {
-                    perform();
+                    // Posted, so the height is read after the layout pass that the INVISIBLE
+                    // state requests.
+                    OrderingComboShopCardView.this.post(new Runnable() {
+                        @Override
+                        public final void run() {
+                            perform();
+                        }
+                    });
                     return Unit.INSTANCE;
                 }
 
