@@ -58,8 +58,8 @@ public final class OrderingShopCartView extends RelativeLayout {
     public OnStateChangeListener stateListener;
 
     /**
-     * These sets are reused. Each open or close calls playTogether again with a freshly built
-     * slide animator.
+     * These sets are reused. The slide animator is added once and given fresh values on each
+     * open or close.
      */
     public final AnimatorSet openSet = new AnimatorSet();
     public final AnimatorSet closeSet = new AnimatorSet();
@@ -99,9 +99,19 @@ public final class OrderingShopCartView extends RelativeLayout {
 
             // Slides up from its own height to 0. The height must already be measured, which is
             // why this runs after a post.
-            ObjectAnimator openAnimator = ObjectAnimator.ofFloat(layoutView, "translationY", new float[]{(float) layoutView.getHeight(), 0.0F});
-            openAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-            OrderingShopCartView.this.openSet.playTogether(new Animator[]{(Animator) openAnimator, OrderingShopCartView.this.fadeInAnimator});
+            ObjectAnimator openAnimator = null;
+            for (Animator child : OrderingShopCartView.this.openSet.getChildAnimations()) {
+                if (child != OrderingShopCartView.this.fadeInAnimator) {
+                    openAnimator = (ObjectAnimator) child;
+                }
+            }
+            if (openAnimator == null) {
+                openAnimator = ObjectAnimator.ofFloat(layoutView, "translationY", new float[]{(float) layoutView.getHeight(), 0.0F});
+                openAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                OrderingShopCartView.this.openSet.playTogether(new Animator[]{(Animator) openAnimator, OrderingShopCartView.this.fadeInAnimator});
+            } else {
+                openAnimator.setFloatValues(new float[]{(float) layoutView.getHeight(), 0.0F});
+            }
             OrderingShopCartView.this.openSet.start();
             // isOpen and onOpen fire when the animation starts, not when it finishes.
             OrderingShopCartView.this.isOpen = true;
@@ -218,9 +228,19 @@ public final class OrderingShopCartView extends RelativeLayout {
                         throw new NullPointerException();
                     }
 
-                    ObjectAnimator closeAnimator = ObjectAnimator.ofFloat(layoutView, "translationY", new float[]{0.0F, (float) layoutView.getHeight()});
-                    closeAnimator.setInterpolator(new DecelerateInterpolator());
-                    OrderingShopCartView.this.closeSet.playTogether(new Animator[]{(Animator) closeAnimator, OrderingShopCartView.this.fadeOutAnimator});
+                    ObjectAnimator closeAnimator = null;
+                    for (Animator child : OrderingShopCartView.this.closeSet.getChildAnimations()) {
+                        if (child != OrderingShopCartView.this.fadeOutAnimator) {
+                            closeAnimator = (ObjectAnimator) child;
+                        }
+                    }
+                    if (closeAnimator == null) {
+                        closeAnimator = ObjectAnimator.ofFloat(layoutView, "translationY", new float[]{0.0F, (float) layoutView.getHeight()});
+                        closeAnimator.setInterpolator(new DecelerateInterpolator());
+                        OrderingShopCartView.this.closeSet.playTogether(new Animator[]{(Animator) closeAnimator, OrderingShopCartView.this.fadeOutAnimator});
+                    } else {
+                        closeAnimator.setFloatValues(new float[]{0.0F, (float) layoutView.getHeight()});
+                    }
                     OrderingShopCartView.this.closeSet.start();
                     OrderingShopCartView.this.isOpen = false;
                     OnStateChangeListener listener = OrderingShopCartView.this.stateListener;
