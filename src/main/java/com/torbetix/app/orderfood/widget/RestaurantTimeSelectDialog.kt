@@ -136,8 +136,8 @@ class RestaurantTimeSelectDialog : BottomSheetDialogFragment() {
             bundle.putString("tips", tips)
             // A null list or selected item casts to null here, and that reads back as null through
             // extraOf.
-            bundle.putSerializable("list", data as Serializable)
-            bundle.putSerializable("selectItem", itemSelected as Serializable)
+            bundle.putSerializable("list", data as Serializable?)
+            bundle.putSerializable("selectItem", itemSelected as Serializable?)
             dialog.arguments = bundle
             dialog.setSelectCallback(callbackSelect)
             return dialog
