@@ -110,7 +110,7 @@ class TablewareNumView : ConstraintLayout {
             if (tablewareNumber <= minNumber) {
                 return@onClick2
             }
-            tablewareNumber -= 1
+            tablewareNumber = minOf(tablewareNumber, maxNumber) - 1
             updateViews()
             subClickListener.invoke(tablewareNumber)
         }
