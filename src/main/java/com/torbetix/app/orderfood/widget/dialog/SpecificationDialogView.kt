@@ -40,12 +40,14 @@ class SpecificationDialogView @JvmOverloads constructor(context: Context, attrs:
     RelativeLayout(context, attrs, defStyleAttr) {
 
     private var opened = false
-    // Both sets run for 150 ms; each call to show() or hide() adds a fresh translation animator
-    // and reuses the shared fade animator.
+    // Both sets run for 150 ms; each call to show() or hide() reuses its own translation animator
+    // with fresh start and end values, and reuses the shared fade animator.
     private val openAnimatorSet = AnimatorSet()
     private val closeAnimatorSet = AnimatorSet()
     private var fadeInAnimator: ObjectAnimator
     private var fadeOutAnimator: ObjectAnimator
+    private var openTranslationAnimator: ObjectAnimator? = null
+    private var closeTranslationAnimator: ObjectAnimator? = null
     private var contentLayout: View? = null
     private lateinit var menuExt: MenuExt
     private var dishes: Dishes? = null
@@ -216,12 +218,10 @@ class SpecificationDialogView @JvmOverloads constructor(context: Context, attrs:
                 // 640 dp height cap has been applied to the layout.
                 bindCalculator {
                     dropDownMenuTransparentBgView.visibility = View.VISIBLE
-                    val animator = ObjectAnimator.ofFloat(
-                        contentLayout,
-                        "translationY",
-                        contentLayout!!.height.toFloat(),
-                        0f
-                    )
+                    val animator = openTranslationAnimator
+                        ?: ObjectAnimator.ofFloat(contentLayout, "translationY", 0f)
+                            .also { openTranslationAnimator = it }
+                    animator.setFloatValues(contentLayout!!.height.toFloat(), 0f)
                     animator.interpolator = AccelerateDecelerateInterpolator()
                     openAnimatorSet.playTogether(animator, fadeInAnimator)
                     openAnimatorSet.start()
@@ -241,12 +241,10 @@ class SpecificationDialogView @JvmOverloads constructor(context: Context, attrs:
         if (contentLayout == null) return
         post {
             // The slide goes from 0 down to the content height, the reverse of the open animation.
-            val animator = ObjectAnimator.ofFloat(
-                contentLayout,
-                "translationY",
-                0f,
-                contentLayout!!.height.toFloat()
-            )
+            val animator = closeTranslationAnimator
+                ?: ObjectAnimator.ofFloat(contentLayout, "translationY", 0f)
+                    .also { closeTranslationAnimator = it }
+            animator.setFloatValues(0f, contentLayout!!.height.toFloat())
             animator.interpolator = DecelerateInterpolator()
             closeAnimatorSet.playTogether(animator, fadeOutAnimator)
             closeAnimatorSet.start()
@@ -362,6 +360,8 @@ class SpecificationDialogView @JvmOverloads constructor(context: Context, attrs:
         tv_money?.apply {
             text = orderPriceData?.showTotal ?: "¥ 0.00"
         }
+        layout?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        layout?.requestLayout()
         // This runs after layout so that measuredHeight is known. Content taller than 640 dp is
         // capped at 640 dp, and shorter content keeps its height.
         layout?.post {
