@@ -163,7 +163,7 @@ public final class PackageSelectTimeResponse extends BaseResponse {
    * field name.
    */
   @Keep
-  public static final class Restrication {
+  public static final class Restrication implements Serializable {
     public String place_able = "";
 
     public final String getPlace_able() {
