@@ -158,9 +158,9 @@ class PacketDetailResponse : BaseResponse() {
                 // style may reset the paint's text metrics.
                 TypefaceHelper.INSTANCE.a(tmpTv, 4)
                 tp.textSize = PacketDimens.INSTANCE.getTextSize()
-                // A null type_name in an item is handed straight to measureText, which expects
+                // A null type_name in an item is measured as empty text, since measureText expects
                 // non-null text.
-                val length = tp.measureText(it.type_name)
+                val length = tp.measureText(it.type_name ?: "")
                 if (length > maxWidth) {
                     maxWidth = length
                 }
