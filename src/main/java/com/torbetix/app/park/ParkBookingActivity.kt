@@ -182,9 +182,9 @@ class ParkBookingActivity : NetworkTempleteActivity() {
                         "", mapOf("ID" to itemData.land_id,"title" to itemData.title,"status" to "未预约"), false, false)
                     val session = LoginManager.getInstance()
                     if (session.isLoggedIn()) {
-                        // When location permission is missing but location can be used, only a
+                        // When location permission is missing and location cannot be used, only a
                         // toast is shown and the flow stops before asking for permission.
-                        if(!PermissionUtils2.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) && GpsPermissionHelper.canUseLocation()){
+                        if(!PermissionUtils2.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) && !GpsPermissionHelper.canUseLocation()){
                             ToastUtils.show(AppNative.getString(R.string.park_control_not_location))
                             return
                         }
