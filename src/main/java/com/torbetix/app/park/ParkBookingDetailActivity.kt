@@ -92,6 +92,11 @@ class ParkBookingDetailActivity: NetworkTempleteActivity() {
         Analytics.INSTANCE.a(this@ParkBookingDetailActivity, "arrive_virtual_line_certificate")
     }
 
+    override fun onDestroy() {
+        mCountDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     fun modify() {
         Analytics.INSTANCE.onEvent("click_virtual_line_certificate_modify", "", mapOf(
             "title" to detailData?.title,
@@ -160,7 +165,9 @@ class ParkBookingDetailActivity: NetworkTempleteActivity() {
     override fun requestData(showLoading: Boolean) {
         // The first detail fetch waits until a location result arrives. If the location callback
         // never fires, the page stays empty.
-        LocationUtils(this).requestLocation(true) {
+        val locationUtils = LocationUtils(this)
+        locationUtils.requestLocation(true) {
+            locationUtils.releaseLocation()
             fetchData(
                 0,
                 if (showLoading) {
