@@ -102,10 +102,10 @@ class ParkBookingCodeView @JvmOverloads constructor(
 
         findCachedView<AsyncImageView>(R.id.park_booking_code_error_qr)!!.apply {
             setDefaultImageBg("#FFFFFF")
-            // The base64 image data follows the comma
+            // The base64 image data follows the comma when a prefix is present
             val list = data.barcode_image_base64?.split(",")
             if (!list.isNullOrEmpty()) {
-                this.setImageBitmap(BitmapUtils.decodeBase64Bitmap(list[1]))
+                this.setImageBitmap(BitmapUtils.decodeBase64Bitmap(list.last()))
             }
         }
 
@@ -211,10 +211,10 @@ class ParkBookingCodeView @JvmOverloads constructor(
 
         findCachedView<AsyncImageView>(R.id.park_booking_code_qr)!!.apply {
             setDefaultImageBg("#FFFFFF")
-            // The base64 image data follows the comma
+            // The base64 image data follows the comma when a prefix is present
             val list = data.barcode_image_base64?.split(",")
             if (!list.isNullOrEmpty()) {
-                this.setImageBitmap(BitmapUtils.decodeBase64Bitmap(list[1]))
+                this.setImageBitmap(BitmapUtils.decodeBase64Bitmap(list.last()))
             }
         }
 
@@ -405,10 +405,10 @@ class ParkBookingCodeView @JvmOverloads constructor(
 
         findCachedView<AsyncImageView>(R.id.park_booking_code_write_off_qr)!!.apply {
             setDefaultImageBg("#FFFFFF")
-            // The base64 image data follows the comma
+            // The base64 image data follows the comma when a prefix is present
             val list = data.barcode_image_base64?.split(",")
             if (!list.isNullOrEmpty()) {
-                this.setImageBitmap(BitmapUtils.decodeBase64Bitmap(list[1]))
+                this.setImageBitmap(BitmapUtils.decodeBase64Bitmap(list.last()))
             }
         }
 
