@@ -103,9 +103,9 @@ public final class ParkBookingSeekBar extends ConstraintLayout {
         if (Boolean.TRUE.equals(this.canLimit)) {
           seekBar = (SeekBar) this.getCachedView(R.id.number_seek);
           int progress = seekBar.getProgress();
-          // Progress is compared against defaultValue without subtracting minValue, even though
-          // setDefaultValue sets progress to defaultValue minus minValue.
-          if (progress >= this.defaultValue) {
+          // Progress is compared against defaultValue minus minValue, matching the offset that
+          // setDefaultValue applies to progress.
+          if (progress >= this.defaultValue - this.minValue) {
             float startX = this.touchStartX;
             // 限制时不允许向右拖过默认值
             if (touchX - startX > 0 && Math.abs(touchX - startX) > 10.0F) {
@@ -168,8 +168,8 @@ public final class ParkBookingSeekBar extends ConstraintLayout {
   public final void setMaxValue(int value) {
     this.maxValue = value * 100;
     TextView endView = (TextView) this.getCachedView(R.id.number_end);
-    // The label shows only the last digit: 10 becomes 1000 / 100 % 10 = 0.
-    endView.setText(String.valueOf(this.maxValue / 100 % 10));
+    // The label shows the whole number: 10 becomes 1000 / 100 = 10.
+    endView.setText(String.valueOf(this.maxValue / 100));
     SeekBar numberSeek = (SeekBar) this.getCachedView(R.id.number_seek);
     // The range is maxValue minus minValue, so setMinValue must run first; the constructor keeps
     // that order.
@@ -229,8 +229,8 @@ public final class ParkBookingSeekBar extends ConstraintLayout {
     // Shifts the scrolling label so both labels share a centre.
     labelX -= (float) ((scrollView.getWidth() - selectedView.getWidth()) / 2);
     numberView.setX(labelX);
-    // Converts progress back to a single displayed digit, e.g. 200 + 100 gives 3.
-    progress = (progress + this.minValue) / 100 % 10;
+    // Converts progress back to the displayed number, e.g. 200 + 100 gives 3.
+    progress = (progress + this.minValue) / 100;
     TextView scrollNumberView = (TextView) this.getCachedView(R.id.seek_number_scroll);
     scrollNumberView.setText(String.valueOf(progress));
     this.showSelected(progress, isDefault);
@@ -247,7 +247,7 @@ public final class ParkBookingSeekBar extends ConstraintLayout {
       textView.setTextColor(AppNative.getColor(R.color.color_text_333333));
       textView = (TextView) this.getCachedView(R.id.number_end);
       textView.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
-    } else if (this.maxValue / 100 % 10 == number) {
+    } else if (this.maxValue / 100 == number) {
       textView = (TextView) this.getCachedView(R.id.number_start);
       textView.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
       textView = (TextView) this.getCachedView(R.id.number_end);
