@@ -148,7 +148,7 @@ class PhotoPassChooseCouponActivity : NetworkTempleteActivity() {
                         else -> mChooseCoupon?.add(data)
                     }
                     //需要使用人的优惠券，弹窗提示
-                    if (data.need_redeemer == true && multiChooseList.isEmpty()) {
+                    if (data.need_redeemer == true && multiChooseList.isEmpty() && containsUniqueCode(data.unique_code)) {
                         CommonDialog.Companion().show(
                             this@PhotoPassChooseCouponActivity,
                             CodeUtil.getString(R.string.order_edit_guest_coupon),
