@@ -56,6 +56,7 @@ class PhotoPassDetailActivity : NetworkTempleteActivity() {
 
     private var selectedSku: PhotoPassDetailResponse.PhotoPassSkuModel? = null
     private var selectCount: Int? = null
+    private var pricedCount = 0
 
     private var calculationData: PhotoPassCalculationResponse.PhotoCalculationData? = null
 
@@ -402,9 +403,10 @@ class PhotoPassDetailActivity : NetworkTempleteActivity() {
     override fun netError2(isSubmit: Boolean, requestCode: Int, code: Int, message: String) {
         super.netError2(isSubmit, requestCode, code, message)
         if (requestCode == 2) {
-            // On a failed price request the adapter count is set back to one below the requested
-            // count, which undoes the increment that triggered it.
-            skuAdapter?.updateSelection(true, (selectCount ?: 0) - 1)
+            // On a failed price request the adapter count and the selected count go back to the
+            // last priced count, which undoes the change that triggered it.
+            selectCount = pricedCount
+            skuAdapter?.updateSelection(true, pricedCount)
             ToastUtils.show(message)
         }
         // Error code 11000 leaves this page for the photo pass list. This is checked for every
@@ -477,9 +479,9 @@ class PhotoPassDetailActivity : NetworkTempleteActivity() {
         if (dataModel?.spu_data?.is_memeber.equals("all", true)) {
             return 1
         } else if ("level".equals(dataModel?.spu_data?.is_memeber, true)) {
-            // userLevelResponse is lateinit and is only set when request 1 succeeds. Reading it
-            // before that throws.
-            if (userLevelResponse.data == null) return 2
+            // userLevelResponse is lateinit and is only set when request 1 succeeds. Until then
+            // the user is treated as a non-member.
+            if (!::userLevelResponse.isInitialized || userLevelResponse.data == null) return 2
             val userId = userLevelResponse.data?.levelId
 
             // 判断会员等级
@@ -527,6 +529,7 @@ class PhotoPassDetailActivity : NetworkTempleteActivity() {
     }
 
     private fun refreshSkuSelection(count: Int) {
+        pricedCount = count
         skuAdapter?.skuCount = count
         skuAdapter?.notifyDataSetChanged()
     }
