@@ -120,7 +120,10 @@ class PhotoPassListActivity : NetworkTempleteActivity(){
                         if((list?.size?:0)>1){
                             datas?.add(list!![0])
                             findViewById<LinearLayout>(R.id.layout_show_all).visibility = View.VISIBLE
+                            findViewById<AppTextView>(R.id.tv_show_all).text = AppNative.getString(R.string.photo_pass_show_all)
                             findViewById<AppTextView>(R.id.tv_show_all).tag=1
+                            findViewById<ImageView>(R.id.iv_show_arrow_down).visibility=View.VISIBLE
+                            findViewById<ImageView>(R.id.iv_show_arrow_up).visibility=View.GONE
                         }else{
                             // With exactly one item, the adapter gets the response list itself
                             // rather than a copy, and there is nothing to expand.
