@@ -217,6 +217,9 @@ public final class PhotoPreviewView extends CycleViewPager {
                     this.setTranslationY(translationY);
                     this.setAlpha(1.0F - translationY / (float)this.getHeight());
                     break;
+                case 3:
+                    this.animateRecover();
+                    break;
                 default:
                     return super.onTouchEvent(ev);
             }
