@@ -164,6 +164,7 @@ public class PhotoSelectActivity extends BaseActivity {
                 // An empty or null result leaves the grid's current data unchanged.
                 if (cursor != null && cursor.getCount() > 0) {
                     List<PhotoItem> list = new ArrayList<PhotoItem>();
+                    cursor.moveToPosition(-1);
                     // Rows arrive newest first, so the grid shows the most recently added images
                     // at the top.
                     while (cursor.moveToNext()) {
