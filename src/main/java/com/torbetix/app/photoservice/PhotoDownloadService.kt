@@ -76,6 +76,7 @@ class PhotoDownloadService : Service() , Function1<NetworkStateData, Unit> {
     var downloadModels: ArrayList<PhotoServiceResponse.PhotoServiceDownloadModel>? = null
     var downloadThread: Thread? = null
     var downloadType:String? = ""
+    private var startFailed = false
     @SuppressLint("NewApi")
     val decimalFormat = DecimalFormat("##")
     override fun onCreate() {
@@ -86,9 +87,11 @@ class PhotoDownloadService : Service() , Function1<NetworkStateData, Unit> {
             val activeNetworkInfo = connectivityManager.activeNetworkInfo
             // With no connected active network, the run fails at once.
             if (activeNetworkInfo == null || !activeNetworkInfo.isConnected) {
+                startFailed = true
                 reportFailure(this)
             }
         } else {
+            startFailed = true
             reportFailure(this)
         }
 
@@ -98,7 +101,7 @@ class PhotoDownloadService : Service() , Function1<NetworkStateData, Unit> {
         Timber.INSTANCE.a("停止下载")
         try {
             if (downloadThread != null) {
-                downloadThread!!.isInterrupted
+                downloadThread!!.interrupt()
             }
         } catch (e: Exception) {
             Timber.INSTANCE.a(e.message)
@@ -127,6 +130,7 @@ class PhotoDownloadService : Service() , Function1<NetworkStateData, Unit> {
             // models.
             list.add(it.photoUrl?:"")
         }
+        if (startFailed) return super.onStartCommand(intent, flags, startId)
         downloadThread = thread {
             if (list.isNotEmpty()) {
                 // A single-photo list starts with isFinish already true, so that photo is treated
@@ -238,7 +242,7 @@ class PhotoDownloadService : Service() , Function1<NetworkStateData, Unit> {
                             val nextIndex = index + 1
                             // The overall progress reached so far becomes the starting offset for
                             // the next photo.
-                            downloadPhotos(list, nextIndex, nextIndex == list.size - 1, progress,mService)
+                            downloadPhotos(list, nextIndex, nextIndex == list.size - 1, nextIndex * 100.0 / list.size,mService)
                         }
                     }
 
@@ -274,10 +278,11 @@ class PhotoDownloadService : Service() , Function1<NetworkStateData, Unit> {
         try {
             val file = File(dirPath, fileName)
             if (!file.exists()) file.createNewFile()
-            val out = FileOutputStream(file)
-            val result = bmp.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            val result = FileOutputStream(file).use { out ->
+                val compressed = bmp.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+                compressed
+            }
 
             val uri = Uri.fromFile(file);
             // The broadcast asks the media scanner to index the new file so it shows up in
