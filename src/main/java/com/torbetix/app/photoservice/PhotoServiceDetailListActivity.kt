@@ -92,6 +92,7 @@ class PhotoServiceDetailListActivity() : NetworkTempleteActivity() {
     private var orderId: String? = ""
     private var pageIndex: Int = 1
     private var pageSize: Int = 20
+    private var startedPageName: String = ""
 
     override fun setupView(action: Int, isLoading: Boolean, response: BaseResponse) {
         when (action) {
@@ -522,6 +523,11 @@ class PhotoServiceDetailListActivity() : NetworkTempleteActivity() {
         findViewById<PhotoLoadingView>(R.id.download_loading)?.apply {
             val message = CodeUtil.getStringFromResource(R.string.photo_service_code_exchange_fail)
             setTipText(message)
+            visibility = View.VISIBLE
+            showCommonError("")
+            postDelayed(Runnable {
+                hideLoading()
+            }, 1000)
         }
     }
 
@@ -691,18 +697,17 @@ class PhotoServiceDetailListActivity() : NetworkTempleteActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The page name depends on showDownload, and pageEnd uses the same rule, so start and end
-        // always pair up.
+        // The page name depends on showDownload, and pageEnd reports the name kept here, so start
+        // and end always pair up.
         val pageName =
             if (showDownload) "arrive_photo_exchange_photograph_list" else "arrive_photo_unconverted_photograph_list"
+        startedPageName = pageName
         AnalyticsTracker.onPageStart(this, pageName)
     }
 
     override fun onPause() {
         super.onPause()
-        val pageName =
-            if (showDownload) "arrive_photo_exchange_photograph_list" else "arrive_photo_unconverted_photograph_list"
-        AnalyticsTracker.onPageEnd(this, pageName)
+        AnalyticsTracker.onPageEnd(this, startedPageName)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
