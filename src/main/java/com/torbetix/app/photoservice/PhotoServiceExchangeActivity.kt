@@ -72,7 +72,7 @@ class PhotoServiceExchangeActivity : NetworkTempleteActivity(), TabLayout.OnTabS
 
         findViewById<PhotoServiceBottomView>(R.id.photo_service_exchange_code_con).setExchangeCodeExplainClick {
             AnalyticsTracker.trackEvent("click_photo_service_introduce", "", null)
-            EventBus.getDefault().post(PhotoServiceNoRefreshEvent(true))
+            EventBus.getDefault().post(PhotoServiceNoRefreshEvent(false))
             NoPhotoServiceActivity.start(this@PhotoServiceExchangeActivity, "type_desc")
         }
 
@@ -83,7 +83,7 @@ class PhotoServiceExchangeActivity : NetworkTempleteActivity(), TabLayout.OnTabS
             AnalyticsTracker.trackEvent("click_photo_scan", "", mapOf("ciam_uuid" to item?.ciam_id))
             AiScanActivity.start(this@PhotoServiceExchangeActivity, "ai_scan_type_photo")
             // Leaving for the scan screen turns off the reload on return.
-            EventBus.getDefault().post(PhotoServiceNoRefreshEvent(true))
+            EventBus.getDefault().post(PhotoServiceNoRefreshEvent(false))
 
         }
     }
@@ -135,10 +135,11 @@ class PhotoServiceExchangeActivity : NetworkTempleteActivity(), TabLayout.OnTabS
         super.onResume()
         // The first onResume is skipped because initial loading is not started here; later resumes
         // reload only while refreshEnabled holds, which screens opened from this page set to false
-        // through PhotoServiceNoRefreshEvent before leaving.
+        // through PhotoServiceNoRefreshEvent before leaving. It holds again after this return.
         if (refreshEnabled && hasResumed){
             requestData(true)
         }
+        refreshEnabled = true
         // Set after the check so that only resumes after the first can trigger a reload.
         hasResumed = true
 
