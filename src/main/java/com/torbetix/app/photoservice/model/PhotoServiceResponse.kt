@@ -68,7 +68,7 @@ class PhotoServiceResponse {
     data class PhotoServiceListItemResponse(
         val code_list: List<PhotoServiceListItemCode>?,
         val date: String?,
-    )
+    ) : Serializable
 
     /**
      * Photo ServiceListItemCode data
@@ -293,16 +293,16 @@ class PhotoServiceResponse {
     ) : BaseResponse(), Serializable
 
     /**
-     * Unlike the other models in this file, this one does not implement Serializable. Putting it
+     * Like the other models in this file, this one implements Serializable. It can be put
      * into a Bundle or Intent as a Serializable, whether directly or through a field of a
-     * Serializable type, fails at runtime with NotSerializableException.
-     * PhotoServiceRedemptionResponse holds it, so serializing that response also fails. The same
+     * Serializable type.
+     * PhotoServiceRedemptionResponse holds it, so serializing that response also works. The same
      * applies to PhotoServiceListItemResponse, which PhotoServiceListResponse holds in its list.
      */
     @Keep
     data class PhotoServiceRedemptionData(
         var data: String?
-    )
+    ) : Serializable
 
     /**
      * downloadData
