@@ -25,17 +25,16 @@ class NoPhotoServiceView @JvmOverloads constructor(context: Context, attrs: Attr
      */
     fun setPhotoStepImageUrl(imageUrl: String?) {
         Timber.INSTANCE.a("imageUrl --->> $imageUrl")
-        // The bitmap load runs on the disk executor; only setImageBitmap is posted back to the
-        // main thread. An empty or null URL loads nothing and leaves the current image.
+        // The bitmap load runs on the disk executor; resizing the view and setImageBitmap are
+        // posted back to the main thread. An empty or null URL loads nothing and leaves the current image.
         AppExecutors.diskIO.execute {
             if (!TextUtils.isEmpty(imageUrl)) {
                 ImageLoader.INSTANCE.loadBitmap(context, imageUrl ?: "") {
-                    val view_photo_img = findViewById<AsyncImageView>(R.id.view_photo_img)
-                    // This runs on the loader's callback thread and changes the view's layout
-                    // params there, not on the main thread.
-                    val scaledBitmap = scaleToView(it,view_photo_img)
                     AppExecutors.mainThread.execute {
-                        findViewById<AsyncImageView>(R.id.view_photo_img)?.setImageBitmap(scaledBitmap)
+                        val view_photo_img = findViewById<AsyncImageView>(R.id.view_photo_img)
+                        // This runs on the main thread, where the view's layout params are changed.
+                        val scaledBitmap = scaleToView(it,view_photo_img)
+                        view_photo_img?.setImageBitmap(scaledBitmap)
                     }
 
 
