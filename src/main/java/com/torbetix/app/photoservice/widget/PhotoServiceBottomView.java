@@ -262,6 +262,7 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
             TextView textView7 = (TextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code_explain_desc);
             Intrinsics.checkNotNullExpressionValue((Object) textView7, "photo_service_exchange_code_explain_desc");
             textView7.setVisibility(0);
+            _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code_number).setVisibility(0);
             CheckBox checkBox2 = (CheckBox) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_check_all);
             Intrinsics.checkNotNullExpressionValue((Object) checkBox2, "photo_service_check_all");
             checkBox2.setVisibility(8);
