@@ -15,8 +15,8 @@ import org.json.JSONObject
 class PushActivity : androidx.appcompat.app.AppCompatActivity() {
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
-        // Only proceeds when the push SDK returns a click result; otherwise the activity is never
-        // finished here.
+        // Only proceeds when the push SDK returns a click result; otherwise the activity just
+        // finishes.
         XGPushManager.onActivityStarted(this)?.apply {
             try {
                 Log.d("TPush", "信鸽接收通知: $customContent")
@@ -46,7 +46,7 @@ class PushActivity : androidx.appcompat.app.AppCompatActivity() {
                 // Always finishes, even after an error, so this activity never stays on screen.
                 finish()
             }
-        }
+        } ?: finish()
     }
 
     // 离开时上报推送到达事件
