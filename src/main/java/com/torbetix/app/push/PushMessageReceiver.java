@@ -25,11 +25,13 @@ import java.util.Timer;
  * the pending task.
  */
 public final class PushMessageReceiver extends XGPushBaseReceiver {
+    private static final Timer DELAY_TIMER = new Timer();
+
     // Runs the pending task shortly after a notification click
     public final void scheduleDelayedTask() {
-        // A new Timer is created for each click, and the task runs on that timer's thread after
+        // One shared Timer serves every click, and the task runs on that timer's thread after
         // 500 ms, not on the main thread.
-        new Timer().schedule(new DelayedTask(), 500L);
+        DELAY_TIMER.schedule(new DelayedTask(), 500L);
     }
 
     @Override
