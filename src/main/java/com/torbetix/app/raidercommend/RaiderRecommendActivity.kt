@@ -335,7 +335,7 @@ class RaiderRecommendActivity:NetworkTempleteActivity(),(Int) -> Unit{
         // each time.
         mRecyclerView.viewTreeObserver?.addOnScrollChangedListener {
             layoutManager.findFirstVisibleItemPosition()
-            updateBackground(mData?.detail?.cover_slides?.get(currentPage)?.image_url)
+            updateBackground(mData?.detail?.cover_slides?.getOrNull(currentPage)?.image_url)
             // Header autoplay runs only while the first item below the header sits at the top
             val firstItem: View? = layoutManager.findViewByPosition(1)
             // A missing view counts as top -1, so autoplay stops whenever row 1 is off screen or
