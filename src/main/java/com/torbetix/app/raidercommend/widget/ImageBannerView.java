@@ -58,11 +58,12 @@ public final class ImageBannerView extends LinearLayout {
         LinearLayout indicatorLayout = (LinearLayout) _$_findCachedViewById(R.id.view_banner_indicator);
         if (indicatorLayout != null) {
             indicatorLayout.removeAllViews();
+            indicatorLayout.setVisibility(0);
         }
         int index = 0;
         int size = list == null ? 0 : list.size();
-        // With zero or one image the dot row is hidden; it is never shown again here once hidden,
-        // even if a later list is longer.
+        // With zero or one image the dot row is hidden; it is shown again above when a later list
+        // is longer.
         if (size <= 1) {
             LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.view_banner_indicator);
             linearLayout.setVisibility(8);
