@@ -82,11 +82,11 @@ class ImageLeftRightView @JvmOverloads constructor(context: Context, attrs: Attr
 
         bindImage(findViewById(R.id.img_left_top_iv), groupImages[0], height)
 
-        // The two right images split the given height. A null height becomes 0 here, so the right
-        // images do not fall back to their own height.
-        bindImage(findViewById(R.id.img_right_top_iv), groupImages[1], (height?:0) / 2)
+        // The two right images split the given height. A null height stays null here, so the right
+        // images fall back to their own height.
+        bindImage(findViewById(R.id.img_right_top_iv), groupImages[1], height?.div(2))
 
-        bindImage(findViewById(R.id.img_right_bottom_iv), groupImages[2], (height?:0) / 2)
+        bindImage(findViewById(R.id.img_right_bottom_iv), groupImages[2], height?.div(2))
     }
 
     /**
@@ -130,8 +130,8 @@ class ImageLeftRightView @JvmOverloads constructor(context: Context, attrs: Attr
         view?.apply {
             loadUrl(image.url)
 
-            // A null height falls back to the image's own height. Only bindTwoImages and the left
-            // image in bindThreeImages can pass null.
+            // A null height falls back to the image's own height. Only bindTwoImages and
+            // bindThreeImages can pass null.
             val viewHeight = height?:image.height
 
             var layoutParams = this.layoutParams as LayoutParams
