@@ -243,7 +243,7 @@ class ReservationActivity : NetworkTempleteActivity() {
                 Gson().toJson(guests),
                 reservationBean?.sub_order_type
             )
-            Timber.INSTANCE.a("提交数据 --->>" + Gson().toJson(request))
+            Timber.INSTANCE.a("提交数据 --->>" + Gson().toJson(reservationDates))
             //验证是否登录
             if (!LoginManager.getInstance().isLogin) {
                 finish()
