@@ -306,7 +306,7 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
 
             TAG_ORDER_CALENDAR -> {
                 // 单个订单
-                val getOrderDetailData = (response as? BaseResponse2<*>)?.data as ReservationOrderResp
+                val getOrderDetailData = (response as? BaseResponse2<*>)?.data as ReservationOrderResp? ?: return
 
                 findViewById<HomepageOrderView>(com.torbetix.app.R.id.tabOrderView)
                     ?.updateOrderInfo(getOrderDetailData, false, clickChangeTicketCode)
@@ -620,8 +620,8 @@ class ReservationHomeNewActivity : NetworkTempleteActivity() {
             
             TrackingHelper.INSTANCE.trackReservationEvent("click_parkreservation_confirm", orderId, date, "certificateno", orderNo)
 
-            // The picked date is passed as both start and end; it may be null and then becomes "".
-            fetchReservationTime(selectedDate, selectedDate, order, TAB_ORDER)
+            // The picked date is passed as both start and end; without one, the order's travel range is used.
+            fetchReservationTime(selectedDate ?: order.travel_date?.start, selectedDate ?: order.travel_date?.end, order, TAB_ORDER)
         }
     }
     
