@@ -130,9 +130,9 @@ class ReservationListActivity : NetworkTempleteActivity() {
     }
 
     override fun setupView(type: Int, isRefresh: Boolean, response: BaseResponse) {
-        // A response that is not a BaseResponse2, or has null data, makes this cast throw before
-        // the null check below can run.
-        val baseResp = (response as? BaseResponse2<*>)?.data as ReservationListResp
+        // A response that is not a BaseResponse2, or has null data, gives a null result, and the
+        // null check below returns early.
+        val baseResp = (response as? BaseResponse2<*>)?.data as? ReservationListResp
         this.reservationList = baseResp
         val list = reservationList ?: return
         // The empty state is used only when both lists are present and empty; a null banner or a
