@@ -87,6 +87,7 @@ class ReservationRecordFragment : NetworkTempleteFragment() {
                 }
 
                 override fun onRefresh() {
+                    page--
                     loadData(false)
                 }
             })
@@ -94,8 +95,8 @@ class ReservationRecordFragment : NetworkTempleteFragment() {
     }
 
     /**
-     * A refresh resets to page 1; anything else asks for the next page. A footer reload also moves
-     * the page forward, so the failed page is skipped.
+     * A refresh resets to page 1; anything else asks for the next page. A footer reload steps the
+     * page back first, so the failed page is requested again.
      */
     override fun loadData(isRefresh: Boolean) {
         if (isRefresh) {
@@ -121,11 +122,15 @@ class ReservationRecordFragment : NetworkTempleteFragment() {
     override fun onResult(type: Int, isRefresh: Boolean, response: BaseResponse) {
         val baseResponse = response as? BaseResponse2<*>
         val data = baseResponse?.data as ReservationRecordResp
-        // An empty result shows the no-data view even while loading later pages, and the rows
-        // already loaded are kept.
+        // An empty first page shows the no-data view; an empty later page only ends loading more,
+        // and the rows already loaded are kept.
         if (data.list.isNullOrEmpty()) {
-            loadingView?.let {
-                it.showNoData(CodeUtil.getString(R.string.no_data))
+            if (page == 1) {
+                loadingView?.let {
+                    it.showNoData(CodeUtil.getString(R.string.no_data))
+                }
+            } else {
+                recyclerView?.setFootViewAddMore(false)
             }
         } else {
             // Pages are appended, so a refresh relies on the adapter having been cleared
@@ -141,17 +146,18 @@ class ReservationRecordFragment : NetworkTempleteFragment() {
     }
 
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
     override fun onSuccess(type: Int, response: BaseResponse) {
         if (type == 1) {
             response as CancelItemResponse
-            // The row is marked cancelled only when the server confirms it. The change goes out
-            // through EventBus, so every registered record fragment updates that position.
+            // The row is marked cancelled only when the server confirms it. The change is applied
+            // to this fragment's own list.
             if(response.data?.data == true){
                 cancelPosition?.let {
-                    EventBus.getDefault().post(IntHolder(it))
+                    markCancelled(it)
                 }
             }
         }
