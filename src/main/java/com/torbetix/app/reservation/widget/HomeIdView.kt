@@ -158,11 +158,12 @@ open class HomeIdView @JvmOverloads constructor(
     }
 
 
-    // Restores the first card type and clears the number and date; it does not reset selectedIndex
-    // or the input filter.
+    // Restores the first card type, its length filter, and clears the number and date; it does not
+    // reset selectedIndex.
     fun reset() {
         idCardType?.text = this.cardOptions?.get(0)?.content
         cardType = if (this.cardOptions?.get(0)?.value == null) 0 else this.cardOptions?.get(0)?.value!!
+        if (cardOptions != null) etIdCard?.filters = arrayOf(InputFilter.LengthFilter(getMaxLength()))
         etIdCard?.setText("")
         selectedCalendar = null
         ticketDate.text = ""
