@@ -552,7 +552,8 @@ public final class HomeOrderIdView extends LinearLayout {
                         if (adapter != null && (data = adapter.getItems()) != null) {
                             uncheckedGuests = new ArrayList<>();
                             for (Object guest : data) {
-                                if (Intrinsics.areEqual(((Guest) guest).isChecked(), unchecked)) {
+                                if (Intrinsics.areEqual(((Guest) guest).isChecked(), unchecked)
+                                        && Intrinsics.areEqual(((Guest) guest).is_subscribe(), Integer.valueOf(1))) {
                                     uncheckedGuests.add(guest);
                                 }
                             }
