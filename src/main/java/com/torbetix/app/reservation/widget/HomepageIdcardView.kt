@@ -167,6 +167,9 @@ open class HomepageIdcardView @JvmOverloads constructor(context: Context, attrs:
         // Restores the first option as it was at setCardTypeList. selectedIndex is not reset, so
         // the chooser still marks the last pick.
         cardType = cardOptions?.get(0)?.value ?: 0
+        cardOptions?.let {
+            this.findViewById<ClearEditText>(R.id.etIdCard)?.filters = arrayOf(InputFilter.LengthFilter(getMaxLength()))
+        }
         this.findViewById<ClearEditText>(R.id.etIdCard)?.setText("")
         this.selectedDate = null
         this.findViewById<TextView>(R.id.ticketDate).text = ""
