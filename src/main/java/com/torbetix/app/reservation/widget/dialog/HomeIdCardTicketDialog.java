@@ -356,8 +356,8 @@ public final class HomeIdCardTicketDialog extends BottomSheetDialogFragment {
    }
 
    /**
-    * With no checked item, shows a toast. With a checked item but no usable selection or guest
-    * list, returns quietly without dismissing.
+    * With no checked item, shows a toast. Without a tapped row the checked item is confirmed; one
+    * without a guest list returns quietly without dismissing.
     */
    private final class ConfirmSelection implements Function0<Unit> {
       @Override
@@ -367,9 +367,11 @@ public final class HomeIdCardTicketDialog extends BottomSheetDialogFragment {
             List items = baseAdapter.getItems();
             if (items != null) {
                boolean anyChecked = false;
+               ReservationOrderResp checkedItem = null;
                for (Object item : items) {
                   if (((ReservationOrderResp)item).isChecked()) {
                      anyChecked = true;
+                     checkedItem = (ReservationOrderResp)item;
                      break;
                   }
                }
@@ -385,7 +387,7 @@ public final class HomeIdCardTicketDialog extends BottomSheetDialogFragment {
                      // not change between the tap and the confirm.
                      selected = (ReservationOrderResp)selectedItems.get(HomeIdCardTicketDialog.getSelectedPosition(HomeIdCardTicketDialog.this));
                   } else {
-                     selected = null;
+                     selected = checkedItem;
                   }
 
                   if ((selected != null ? selected.getGuest_info() : null) != null) {
