@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.RotateAnimation
 import android.widget.ImageView
@@ -73,8 +74,8 @@ class FacilityDetailsView @JvmOverloads constructor(
         detailId: String?,
         title: String?
     ) {
-        // Both an empty list and a list without supported entries hide the whole view; nothing
-        // here sets it back to visible.
+        // Both an empty list and a list without supported entries hide the whole view; a list
+        // with supported entries shows it again.
         if (activityList.isNullOrEmpty() || ListUtils.size(activityList) <= 0) {
             visibility = GONE
             return
@@ -91,6 +92,7 @@ class FacilityDetailsView @JvmOverloads constructor(
             visibility = GONE
             return
         }
+        visibility = VISIBLE
         adapter?.setItems(supportActivityList, detailId, title)
     }
 
@@ -144,9 +146,13 @@ class FacilityDetailsView @JvmOverloads constructor(
                             holder?.findViewById<ImageView>(R.id.view_restroom_arrow_icon)?.visibility =
                                 View.GONE
                             visibility = View.GONE
+                            tag = null
                         } else {
                             holder?.findViewById<ImageView>(R.id.view_restroom_arrow_icon)?.visibility =
                                 View.VISIBLE
+                            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                            visibility = View.VISIBLE
+                            requestLayout()
                             // remember the laid-out height for the fold animation
                             post {
                                 // The height is measured while the remark is still visible and
@@ -242,10 +248,10 @@ class FacilityDetailsView @JvmOverloads constructor(
 
     /**
      * The remark's measured height is read from its tag, which the post block in bindItem stores
-     * only after layout; a tap before that runs would make the Int cast fail.
+     * only after layout; a tap before that runs, or on a row without a remark, does nothing.
      */
     private fun TextView?.animateTextHeight(text: String, unfold: Boolean) {
-        if (this == null) {
+        if (this == null || tag !is Int) {
             return
         }
         // The view is made visible first so that the height animation is drawn; after folding it
