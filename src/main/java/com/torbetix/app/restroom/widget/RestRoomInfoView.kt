@@ -56,15 +56,15 @@ class RestRoomInfoView @JvmOverloads constructor(
                 setLineSpacing(DensityUtils.a(4F), 1f)
             }
         }
-        // A missing service time hides the divider, icon and text together, but when it is present
-        // only the divider and text are made visible again, so the icon keeps its state from the
-        // layout or from an earlier call.
+        // A missing service time hides the divider, icon and text together, and when it is present
+        // all three are made visible again.
         if (data.service_time == null) {
             findViewById<View>(R.id.view_restroom_info_time_divider)?.visibility = View.GONE
             findViewById<ImageView>(R.id.view_restroom_info_time_icon)?.visibility = View.GONE
             findViewById<TextView>(R.id.view_restroom_info_time_tv)?.visibility = View.GONE
         } else {
             findViewById<View>(R.id.view_restroom_info_time_divider)?.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.view_restroom_info_time_icon)?.visibility = View.VISIBLE
             findViewById<TextView>(R.id.view_restroom_info_time_tv)?.apply {
                 text = context.getString(
                     R.string.rest_room_time_open,
