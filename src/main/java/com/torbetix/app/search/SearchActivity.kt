@@ -318,7 +318,8 @@ class SearchActivity : NetworkTempleteActivity() {
                 searchData?.search_info?.let { search ->
                     val fragments: ArrayList<SearchResultViewFragment> = arrayListOf()
 
-                    // Tab types outside the listed names get no page.
+                    // Tab types outside the listed names get an empty page, so pages line up
+                    // with the tab titles.
                     search.all_tab_type?.forEach { sortTabs ->
                         sortTabs.type?.let { type ->
                             val list: ArrayList<CommonSearchResponse.SearchItem>? = when (type) {
@@ -329,7 +330,7 @@ class SearchActivity : NetworkTempleteActivity() {
                                 "perform" -> search.list?.perform
                                 "scenic" -> search.list?.scenic
                                 "commodity" -> search.list?.commodity
-                                else -> return@let
+                                else -> null
                             }
 
                             fragments.add(
