@@ -33,6 +33,7 @@ public final class SearchResultViewFragment extends NetworkTempleteFragment {
     public ArrayList<CommonSearchResponse.SearchItem> searchItems;
     public SearchResultAdapter viewAdapter;
     public CommonSearchResponse.AllTabType tabType;
+    private boolean pageStarted;
 
     public SearchResultViewFragment() {
     }
@@ -84,9 +85,10 @@ public final class SearchResultViewFragment extends NetworkTempleteFragment {
 
     @Override
     public void initView() {
-        // Paired with onPageEnd in onPause; initView and onPause can run a different number of
-        // times, so the start and end calls may not match up.
+        // Paired with onPageEnd in onPause; onResume starts the page again after each pause, so
+        // the start and end calls match up.
         Analytics.INSTANCE.a(getContext(), "arrive_search_result");
+        this.pageStarted = true;
         CommonSearchResponse.AllTabType allTabType = this.tabType;
         PullToRefreshRecyclerView pullToRefreshRecyclerView = (PullToRefreshRecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(pullToRefreshRecyclerView, "recyclerView");
@@ -165,9 +167,19 @@ public final class SearchResultViewFragment extends NetworkTempleteFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (!this.pageStarted) {
+            Analytics.INSTANCE.a(getContext(), "arrive_search_result");
+            this.pageStarted = true;
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         Analytics.INSTANCE.b(getContext(), "arrive_search_result");
+        this.pageStarted = false;
     }
 
     @Override
