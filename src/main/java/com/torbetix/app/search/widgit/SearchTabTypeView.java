@@ -181,7 +181,11 @@ public final class SearchTabTypeView extends LinearLayout implements OnItemClick
             // Suppresses forwarding until the list goes idle again, so a mirrored scroll does not
             // echo back onto the bus.
             this.scrollEventEnabled = false;
-            ((RecyclerView) findCachedView(R.id.view_feedtype_recycler_rv)).scrollBy(scrollEvent.getDx(), scrollEvent.getDy());
+            RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.view_feedtype_recycler_rv);
+            recyclerView.scrollBy(scrollEvent.getDx(), scrollEvent.getDy());
+            if (recyclerView.getScrollState() == 0) {
+                this.scrollEventEnabled = true;
+            }
         }
     }
 
