@@ -61,8 +61,8 @@ class ChangeNicknameActivity :NetworkTempleteActivity(){
                         ++ec
                     }
                 }
-                // When the text already uses exactly 22 units, the insertion is rejected.
-                if (ec + dc == 22) {
+                // When the text already uses 22 units or more, the insertion is rejected.
+                if (ec + dc >= 22) {
                     return ""
                 }
             }
@@ -177,9 +177,9 @@ class ChangeNicknameActivity :NetworkTempleteActivity(){
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // The button needs at least 2 UTF-8 bytes. A single ASCII letter (1 byte) leaves
+                // The button needs at least 2 UTF-8 bytes after trimming. A single ASCII letter (1 byte) leaves
                 // it disabled; a single 3-byte character enables it.
-                if (s==null || s.isEmpty() || s.toString().toByteArray(Charsets.UTF_8).size < 2  ){
+                if (s==null || s.isEmpty() || s.toString().trim().toByteArray(Charsets.UTF_8).size < 2  ){
                     findViewById<Button>(R.id.change_name_complete).apply {
                         setBackgroundResource(R.drawable.bg_ececec_radius_25)
                         setTextColor(CodeUtil.getColor(R.color.color_text_c2c2c2))
