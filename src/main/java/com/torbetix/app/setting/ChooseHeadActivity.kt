@@ -277,14 +277,17 @@ class ChooseHeadActivity : NetworkTempleteActivity() {
             )
         )
         adapter.setOnHeadClickListener { view, headPortrait, pos, userInfo ->
-            selectedPortrait = headPortrait
-            selectedPortrait?.theme_color = ringColor
             // A portrait not yet obtained opens the info dialog instead of becoming the chosen
             // head.
             if (headPortrait.isGet != 1) {
+                val previousPortrait = selectedPortrait
+                selectedPortrait = headPortrait
                 showHeadInfo()
+                selectedPortrait = previousPortrait
                 return@setOnHeadClickListener
             }
+            selectedPortrait = headPortrait
+            selectedPortrait?.theme_color = ringColor
             selectHead(headPortrait, ringColor, themeLabelImage)
             adapter.setSelectedPosition(pos)
             choose_head_bottom?.setBackgroundResource(R.drawable.bg_theme_radius_25)
