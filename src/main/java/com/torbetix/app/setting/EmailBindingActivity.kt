@@ -44,6 +44,7 @@ class EmailBindingActivity : NetworkTempleteActivity() {
     private var isEmail = false
     private var isCode = false
     private var updateId = ""
+    private var codeEmail = ""
     private var twoFactorId: String? = null
 
     override fun retriveIntent() {
@@ -92,7 +93,7 @@ class EmailBindingActivity : NetworkTempleteActivity() {
 
         // The input type is set after the hint, on the same field that is looked up again here.
         findViewById<ClearEditText>(R.id.email_bind_number)?.apply {
-            inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
     }
 
@@ -159,6 +160,7 @@ class EmailBindingActivity : NetworkTempleteActivity() {
                 ToastUtils.show( getString(R.string.login_email_address_correct))
                 return@setOnClickListener
             }
+            it.isEnabled = false
             requestEmailCode()
         }
 
@@ -205,9 +207,9 @@ class EmailBindingActivity : NetworkTempleteActivity() {
                             // The change event is posted before the stored email is updated.
                             // Subscribers that read the user during this post see the old email.
                             EventBus.getDefault().post(SettingEvent())
-                            // The stored email is set from the field as it reads when the response
-                            // arrives. It is not the value captured before the request.
-                            LoginManager.getInstance().user.email = findViewById<ClearEditText>(R.id.email_bind_number).text.toString()
+                            // The stored email is the address the code was sent to, as captured
+                            // when that code request was made.
+                            LoginManager.getInstance().user.email = codeEmail
                             finish()
                         }
 
@@ -257,8 +259,9 @@ class EmailBindingActivity : NetworkTempleteActivity() {
             playAnimation()
             visibility = View.VISIBLE
         }
+        val email = findViewById<ClearEditText>(R.id.email_bind_number).text.toString()
         ApiClient.getApi()
-            .sendPhoneEmailCode(null, findViewById<ClearEditText>(R.id.email_bind_number).text.toString(), "EMAIL", twoFactorId, null)
+            .sendPhoneEmailCode(null, email, "EMAIL", twoFactorId, null)
             .observe(this, Observer {
                 findViewById<LottieAnimView>(R.id.email_bind_loading)?.apply {
                     cancelAnimation()
@@ -269,6 +272,7 @@ class EmailBindingActivity : NetworkTempleteActivity() {
                         // The update id from this response is what the bind call later sends with
                         // the code. If the field is missing it stays empty rather than null.
                         updateId = response.body.data?.update_id ?: ""
+                        codeEmail = email
                         // The countdown length in seconds. The first message is posted a second
                         // later with arg1 = 60, so the first tick shows 59s.
                         val time = 60
@@ -288,13 +292,21 @@ class EmailBindingActivity : NetworkTempleteActivity() {
 
                     is ApiErrorResponse -> {
                         ToastUtils.show( response.errorMessage)
+                        findViewById<TextView>(R.id.email_bind_get_the_captcha).isEnabled = true
                     }
+
+                    else -> findViewById<TextView>(R.id.email_bind_get_the_captcha).isEnabled = true
                 }
             })
     }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_email_binding
+    }
+
+    override fun onDestroy() {
+        timerHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onPause() {
