@@ -88,6 +88,7 @@ class PhoneBindingActivity : NetworkTempleteActivity() {
     private var isCode = false
     private var updateId = ""
     private var regionCode = "86"
+    private var codeMobile = ""
 
     companion object {
         /**
@@ -177,6 +178,9 @@ class PhoneBindingActivity : NetworkTempleteActivity() {
                         findViewById<ClearEditText>(R.id.phone_bind_number)?.filters = arrayOf(
                             InputFilter.LengthFilter(if (regionCode == "86") 11 else Int.MAX_VALUE)
                         )
+                        val number = findViewById<ClearEditText>(R.id.phone_bind_number)?.text?.toString()
+                        isPhone = !number.isNullOrEmpty() && SecureStrings.isValidPhone(number, regionCode)
+                        updateSubmitState()
                     }
                 })
         }
@@ -202,8 +206,8 @@ class PhoneBindingActivity : NetworkTempleteActivity() {
                     updateSubmitState()
                     return
                 }
-                // Validity depends on the current regionCode. Changing the country does not re-run
-                // this check, so isPhone reflects the region in force when the text last changed.
+                // Validity depends on the current regionCode. Changing the country re-runs the same
+                // check in onSelected, so isPhone reflects the region currently in force.
                 isPhone = SecureStrings.isValidPhone(s.toString(), regionCode)
                 updateSubmitState()
             }
@@ -287,14 +291,14 @@ class PhoneBindingActivity : NetworkTempleteActivity() {
                             cancelAnimation()
                             visibility = View.GONE
                         }
-                        // On success the stored user mobile is taken from the number field as it
-                        // reads now, not the number the code was sent to.
+                        // On success the stored user mobile is the number the code was sent to,
+                        // not the number field as it reads now.
                         if (response is ApiSuccessResponse) {
                             EventBus.getDefault().post(SettingEvent())
-                            // The region code is not stored with the number; only the digits typed
-                            // in the field are kept.
+                            // The region code is not stored with the number; only the digits the
+                            // code was sent to are kept.
                             LoginManager.getInstance().user.mobile =
-                                findViewById<ClearEditText>(R.id.phone_bind_number).text.toString()
+                                codeMobile
                             finish()
                         } else if (response is ApiErrorResponse) {
                             val error = response as ApiErrorResponse<BaseResponse>
@@ -324,8 +328,9 @@ class PhoneBindingActivity : NetworkTempleteActivity() {
             playAnimation()
             visibility = View.VISIBLE
         }
+        val mobile = findViewById<ClearEditText>(R.id.phone_bind_number).text.toString()
         ApiClient.getApi().sendPhoneEmailCode(
-            findViewById<ClearEditText>(R.id.phone_bind_number).text.toString(),
+            mobile,
             null,
             "SMS",
             twoFactorId,
@@ -342,6 +347,7 @@ class PhoneBindingActivity : NetworkTempleteActivity() {
                     // "".
                     updateId = response.body.data?.update_id
                         ?: ""
+                    codeMobile = mobile
                     // The button stays disabled until the countdown handler re-enables it at zero,
                     // which blocks a second code request during those 60 seconds.
                     findViewById<TextView>(R.id.phone_bind_get_the_captcha).isEnabled = false
@@ -408,5 +414,10 @@ class PhoneBindingActivity : NetworkTempleteActivity() {
     override fun onResume() {
         super.onResume()
         AnalyticsTracker.onPageStart(this, "arrive_user_setting_change_phone")
+    }
+
+    override fun onDestroy() {
+        uiHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
