@@ -201,8 +201,9 @@ public final class CityDialog extends SafeDialogFragment {
                     List provinceList = CityDialog.this.provinces;
                     // selectedOptions[0] is the province index and selectedOptions[1] the city
                     // index within it.
-                    UserRegionResponse.ProvinceModel provinceModel = provinceList != null ? (UserRegionResponse.ProvinceModel) provinceList.get(selectedOptions[0]) : null;
-                    Object obj = CityDialog.this.cities.get(selectedOptions[0]).get(selectedOptions[1]);
+                    UserRegionResponse.ProvinceModel provinceModel = provinceList != null && selectedOptions[0] >= 0 && selectedOptions[0] < provinceList.size() ? (UserRegionResponse.ProvinceModel) provinceList.get(selectedOptions[0]) : null;
+                    List<UserRegionResponse.CityModel> cityList = selectedOptions[0] >= 0 && selectedOptions[0] < CityDialog.this.cities.size() ? CityDialog.this.cities.get(selectedOptions[0]) : null;
+                    Object obj = cityList != null && selectedOptions[1] >= 0 && selectedOptions[1] < cityList.size() ? cityList.get(selectedOptions[1]) : null;
                     UserRegionResponse.CityModel cityModel = (UserRegionResponse.CityModel) obj;
                     Function2 callback = CityDialog.this.getCallback();
                     if (callback != null) {
