@@ -33,10 +33,10 @@ public final class SwitchItem extends ConstraintLayout {
         this(context, null, 0, 6, null);
     }
 
-    // True while the switch is in its off state (tag 1)
+    // True while the switch is in its on state (tag 0)
     public final boolean getSwitchState() {
         AppCompatImageView appCompatImageView = (AppCompatImageView) findCachedView(R.id.view_switch_item_img);
-        return Intrinsics.areEqual(appCompatImageView != null ? appCompatImageView.getTag() : null, (Object) 1);
+        return Intrinsics.areEqual(appCompatImageView != null ? appCompatImageView.getTag() : null, (Object) 0);
     }
 
     public final void setShowLine(boolean z) {
