@@ -45,7 +45,7 @@ class CouponShareActivity : SharePosterActivity() {
                 if (LanguageHelper.isLongLanguage()) 2 else 3
             // only the last three digits of the friend's phone are shown
             s?.let {
-                val substring = it.substring(it.length - 3, it.length)
+                val substring = it.takeLast(3)
                 findViewById<TextView>(R.id.coupon_phone_tv)
                     .text = getString(R.string.coupon_phone, substring)
             }
