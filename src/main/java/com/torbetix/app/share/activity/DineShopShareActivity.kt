@@ -51,8 +51,8 @@ class DineShopShareActivity : SharePosterActivity() {
         // Images to wait for: the header plus the recommend items that get shown
         expectedImageCount = when (size) {
             2, 3 -> 3
-            4 -> 5
-            else -> 1
+            0, 1 -> 1
+            else -> 5
         }
 
         ImageLoader.INSTANCE.loadBitmapSimple(this, headImgUrl) { bitmap ->
