@@ -124,6 +124,8 @@ class HotelsShareActivity : SharePosterActivity() {
         // In release builds the price is hidden, even though it is passed in the intent.
         if (CodeUtil.getVersionEnvRelease()) {
             findViewById<AppTextView>(R.id.view_hotel_info_price)?.visibility = View.GONE
+        } else {
+            findViewById<AppTextView>(R.id.view_hotel_info_price)?.text = price
         }
 
         findViewById<TextView>(R.id.view_hotel_info_phone_tv).apply {
