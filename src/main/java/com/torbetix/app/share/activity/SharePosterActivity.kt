@@ -71,9 +71,9 @@ abstract class SharePosterActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        // Undo the forced day mode from initView; without this the override would stay on the
-        // delegate after leaving the screen.
-        delegate.localNightMode = defaultNightMode
+        // Undo the forced day mode from initView once the screen is finishing; without this the
+        // override would stay on the delegate after leaving the screen.
+        if (isFinishing) delegate.localNightMode = defaultNightMode
     }
 
     private fun initView() {
