@@ -133,8 +133,8 @@ class TicketShareActivity : SharePosterActivity() {
         currentType?.let { type ->
             when (type) {
                 "Annual Pass" -> {
-                    // Empty strings are dropped only to count the rows, while the values
-                    // themselves are read by position from the unfiltered rightList.
+                    // Empty strings are dropped, and both the row count and the values
+                    // are read by position from the filtered labels.
                     val labels = rightList?.filter { it.isNotEmpty() }
                     val item1 = findViewById<LinearLayout?>(R.id.item_ticket_list_lable_1)
                     val item2 = findViewById<LinearLayout?>(R.id.item_ticket_list_label_2)
@@ -157,19 +157,19 @@ class TicketShareActivity : SharePosterActivity() {
                     when (labels.size) {
                         0, 1 -> {
                             TextLayoutHelper.instance.bindTexts(
-                                rightList?.getOrNull(0), "", "",
+                                labels.getOrNull(0), "", "",
                                 item1, item2, item3, item1Value, item2Value, item3Value
                             )
                         }
                         2 -> {
                             TextLayoutHelper.instance.bindTexts(
-                                rightList?.getOrNull(0), rightList?.getOrNull(1), "",
+                                labels.getOrNull(0), labels.getOrNull(1), "",
                                 item1, item2, item3, item1Value, item2Value, item3Value
                             )
                         }
                         3 -> {
                             TextLayoutHelper.instance.bindTexts(
-                                rightList?.getOrNull(0), rightList?.getOrNull(1), rightList?.getOrNull(2),
+                                labels.getOrNull(0), labels.getOrNull(1), labels.getOrNull(2),
                                 item1, item2, item3, item1Value, item2Value, item3Value
                             )
                         }
