@@ -536,6 +536,8 @@ class SkinProfileActivity : NetworkTempleteActivity() {
         // The status bar gets the black_alpha_40 color while the bg_black_a40 overlay is shown.
         // dismissChanging switches it back.
         setOverlayImmersion()
+        coverHeader?.visibility = View.VISIBLE
+        coverFooter?.visibility = View.VISIBLE
         mLoadingView?.visibility = View.VISIBLE
         mLoadingView?.background = ContextCompat.getDrawable(this, R.drawable.bg_black_a40)
         mLoadingView?.showLoading()
