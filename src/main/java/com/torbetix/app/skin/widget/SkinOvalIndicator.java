@@ -113,10 +113,11 @@ public final class SkinOvalIndicator extends View {
     }
 
     /**
-     * Stores the index only; the highlight moves at the next redraw.
+     * Stores the index and requests a redraw so the highlight moves.
      */
     public final void setPageIndex(final int index) {
         pageIndex = index;
+        invalidate();
     }
 
     public final int getPageIndex() {
