@@ -58,7 +58,7 @@ public final class StyleActivity extends BaseActivity {
         testSpannableStringBuilder.setSpan(underlineSpan, underlineStart, underlineStart + underlineString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         int boldUnderlineStart = testString.indexOf(boldUnderlineString);
-        testSpannableStringBuilder.setSpan(boldSpan, boldUnderlineStart, boldUnderlineStart + boldUnderlineString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        testSpannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), boldUnderlineStart, boldUnderlineStart + boldUnderlineString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         testSpannableStringBuilder.setSpan(new UnderlineSpan(), boldUnderlineStart, boldUnderlineStart + boldUnderlineString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return testSpannableStringBuilder;
     }
