@@ -73,8 +73,8 @@ class ThemeRecommendNearbyListActivity : NetworkTempleteActivity() {
             adapter = loadMoreAdapter
             setFootViewTextViewColor(ContextCompat.getColor(context, R.color.color_text_757575))
             setFooterViewTxtContainerPaddingTop(20)
-            // Both footer callbacks request the next page, and each call raises currentPage by
-            // one.
+            // Both footer callbacks request the next page, and each successful call raises
+            // currentPage by one.
             setFooterLoadingListener(object : FooterLoadingListener {
                 override fun onRefresh() {
                     requestData(false)
@@ -116,6 +116,8 @@ class ThemeRecommendNearbyListActivity : NetworkTempleteActivity() {
      */
     private val mId by ExtraUtils.extraOfDefault("id", "")
     private var currentPage = 1
+    /** Whether the latest fetch is a clean one; setupView's own flag is true for every page. */
+    private var refreshing = true
 
 
     override fun reSubmitData() {
@@ -127,22 +129,19 @@ class ThemeRecommendNearbyListActivity : NetworkTempleteActivity() {
     }
 
     override fun requestData(isClean: Boolean) {
-        // A clean request resets to page 1. Otherwise the page number moves forward before
-        // fetching, so load-more calls ask for 2, 3 and so on.
-        if (isClean) {
-            currentPage = 1
-        } else {
-            currentPage++
-        }
-        fetchData(0, true, ApiClient.getApi().getNearbyThemeRecommend(mId, currentPage))
+        // A clean request asks for page 1. Otherwise the page after the last loaded one is
+        // fetched, so load-more calls ask for 2, 3 and so on.
+        refreshing = isClean
+        val page = if (isClean) 1 else currentPage + 1
+        fetchData(0, isClean, ApiClient.getApi().getNearbyThemeRecommend(mId, page))
     }
 
     override fun setupView(rc: Int, showLoading: Boolean, response: BaseResponse) {
         themeData = (response as? ThemeRecommendResponse)?.data
+        currentPage = if (refreshing) 1 else currentPage + 1
         adapter?.run {
-            // showLoading picks between replacing the adapter list and appending the next page to
-            // it.
-            if (showLoading) {
+            // A clean fetch replaces the adapter list; a later page is appended to it.
+            if (refreshing) {
                 setData(themeData?.list)
             } else {
                 addItems(themeData?.list ?: arrayListOf())
