@@ -230,6 +230,7 @@ abstract class BaseLimitTicketActivity : NetworkTemplateActivity2(), OrderEditLi
             // This runs even when data is null, so a response without data still clears the old
             // calculation.
             calculationData = null
+            refreshTotals()
         }
     }
 
