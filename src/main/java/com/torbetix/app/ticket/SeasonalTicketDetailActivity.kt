@@ -59,8 +59,12 @@ class SeasonalTicketDetailActivity : NetworkTempleteActivity() {
 
     override fun setupView(code: Int, isSuccess: Boolean, response: BaseResponse) {
         val data = (response as? TicketDetailResponse)?.data ?: return
+        // The first load fills the header; a reload for a chosen season type keeps the header
+        // (and the chosen card) and shows that type's validity.
         if (seasonId == null) {
             headerView?.setData(data)
+        } else {
+            data.season_types?.firstOrNull { it.id == seasonId }?.let { headerView?.setValidDate(it) }
         }
     }
 
