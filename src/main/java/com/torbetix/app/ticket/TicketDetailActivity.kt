@@ -433,14 +433,16 @@ class TicketDetailActivity : NetworkTempleteActivity() {
 
 
     /**
-     * Also drops the last price result and resets the detail click listener, so details cannot
-     * open on a stale cart.
+     * Also drops the last price result, resets the shown total and collapses the details, so
+     * details cannot open on a stale cart.
      */
     fun clearTickets() {
         mTicket.clear()
         mTicketMore.clear()
         mCartCalculationData = null
-        bottom_total_view.setDetailClickListener { }
+        totalPrice = "0.00"
+        bottom_total_view.totalPrice = totalPrice
+        bottom_total_view.setDetailsExpanded(false)
     }
 
     fun requestPriceCalendar() {
