@@ -809,7 +809,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
             // Sections are checked from last to first, so the deepest section passed wins.
             if (scrollPos > getScrollOffset(
                     scrollView.findViewById<View>(R.id.tickettab_cancellation_rules),
-                    true
+                    false
                 )
             ) {
                 currentTab = 2
@@ -817,7 +817,7 @@ class VipTicketDetailActivity : NetworkTempleteActivity() {
                 findViewById<VipTabMsgView>(R.id.hold_ticketTabMsgView).selectTab(2, false)
             } else if (scrollPos > getScrollOffset(
                     scrollView.findViewById<View>(R.id.tickettab_use_instruction),
-                    true
+                    false
                 )
             ) {
                 currentTab = 1
