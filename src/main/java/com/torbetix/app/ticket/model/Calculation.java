@@ -155,12 +155,21 @@ public final class Calculation implements Parcelable {
     }
 
     /**
-     * Only sale_channel goes into the parcel. Every other field, including coupons and tickets, is
-     * lost across a parcel round trip.
+     * Every field goes into the parcel, including coupons and tickets, so a parcel round trip
+     * keeps them.
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(this.code);
+        parcel.writeString(this.name);
+        parcel.writeString(this.bizId);
         parcel.writeString(this.sale_channel);
+        parcel.writeString(this.visit_start_time);
+        parcel.writeString(this.check_in_date);
+        parcel.writeString(this.service_time);
+        parcel.writeList(this.coupon);
+        parcel.writeList(this.ticket);
+        parcel.writeString(this.old_ticket_code);
     }
 
     /**
@@ -169,7 +178,16 @@ public final class Calculation implements Parcelable {
      */
     public Calculation(Parcel parcel) {
         this();
+        this.code = parcel.readString();
+        this.name = parcel.readString();
+        this.bizId = parcel.readString();
         this.sale_channel = parcel.readString();
+        this.visit_start_time = parcel.readString();
+        this.check_in_date = parcel.readString();
+        this.service_time = parcel.readString();
+        parcel.readList(this.coupon, Calculation.class.getClassLoader());
+        parcel.readList(this.ticket, Calculation.class.getClassLoader());
+        this.old_ticket_code = parcel.readString();
     }
 
     public static final class CREATOR implements Parcelable.Creator<Calculation> {
