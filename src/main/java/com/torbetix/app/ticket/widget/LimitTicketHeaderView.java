@@ -100,9 +100,9 @@ public final class LimitTicketHeaderView extends BaseTicketHeaderView {
         List<TipsContentModel> tips_content = data.getTips_content();
         TipsContentModel model = null;
         if (tips_content != null) {
-            // Only the first tip is shown; an empty non-null list reaches first() and throws
-            // instead of hiding the tips line.
-            model = CollectionsKt.first(tips_content);
+            // Only the first tip is shown; an empty non-null list leaves model null, which hides
+            // the tips line.
+            model = CollectionsKt.firstOrNull(tips_content);
         }
         TextView tipsView = (AppTextView) this.findCachedView(R.id.ticket_tips);
         CharSequence content = model != null ? model.getContent() : null;
