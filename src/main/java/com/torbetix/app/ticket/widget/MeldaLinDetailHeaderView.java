@@ -119,6 +119,7 @@ public final class MeldaLinDetailHeaderView extends LinearLayout
                         if(str.equals("Unlimited Re-Entry"))
                         {
                             ((AsyncImageView) this._$_findCachedViewById(R.id.ticket_express)).setImageResource(ExpressIconRes.instance.getUnlimitedBlackIcon());
+                            this._$_findCachedViewById(R.id.ticket_express).setVisibility(View.VISIBLE);
                             AppTextView appTextView2 = (AppTextView) this._$_findCachedViewById(R.id.msg);
                             Intrinsics.checkExpressionValueIsNotNull(appTextView2, "msg");
                             appTextView2.setText(AppNative.getString(R.string.ticket_express_infinite_tip));
@@ -131,6 +132,7 @@ public final class MeldaLinDetailHeaderView extends LinearLayout
                         if(str.equals("Limited Re-Entry"))
                         {
                             ((AsyncImageView) this._$_findCachedViewById(R.id.ticket_express)).setImageResource(ExpressIconRes.instance.getOneBlackIcon());
+                            this._$_findCachedViewById(R.id.ticket_express).setVisibility(View.VISIBLE);
                             AppTextView appTextView1 = (AppTextView) this._$_findCachedViewById(R.id.msg);
                             Intrinsics.checkExpressionValueIsNotNull(appTextView1, "msg");
                             appTextView1.setText(AppNative.getString(R.string.ticket_express_once_tip));
@@ -139,8 +141,8 @@ public final class MeldaLinDetailHeaderView extends LinearLayout
                     }
 
                     // Any unrecognised ticket type hides the icon and clears the message. The two
-                    // recognised branches never set the icon back to VISIBLE, so they depend on it
-                    // not having been hidden by an earlier bind.
+                    // recognised branches set the icon back to VISIBLE, so a hide from an earlier
+                    // bind does not carry over.
                     default:
                     {
                         AsyncImageView asyncImageView = (AsyncImageView) this._$_findCachedViewById(R.id.ticket_express);
