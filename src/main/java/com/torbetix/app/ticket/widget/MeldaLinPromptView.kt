@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.R as WorkR
 import app.alarm.ToastUtils
 import app.common.adapter.BaseRecyclerAdapter
 import app.common.adapter.BaseViewHolder2
@@ -415,7 +414,7 @@ class MeldaLinPromptView @JvmOverloads constructor(
                 val disable = if (hasStock && !isCheck) false else {
                     true
                 }
-                holder?.getView<TextView>(WorkR.id.title)?.apply {
+                holder?.getView<TextView>(R.id.title)?.apply {
                     text = TextFormatter.replaceSymbolTokens(express_pass_name)
                     setTextColor(
                         ContextCompat.getColor(
