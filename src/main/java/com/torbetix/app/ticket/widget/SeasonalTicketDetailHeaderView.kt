@@ -63,6 +63,11 @@ class SeasonalTicketDetailHeaderView @JvmOverloads constructor(
 
         // Only one to five season types are bound, one per fixed card. A null size, zero, or more
         // than five binds no card, yet the selection reset below still runs.
+        findViewById<TicketDateView>(R.id.card_one).visibility = View.GONE
+        findViewById<TicketDateView>(R.id.card_two).visibility = View.GONE
+        findViewById<TicketDateView>(R.id.card_three).visibility = View.GONE
+        findViewById<TicketDateView>(R.id.card_four).visibility = View.GONE
+        findViewById<TicketDateView>(R.id.card_five).visibility = View.GONE
         when (data.season_types?.size) {
             1 -> {
                 data.season_types?.let {
@@ -180,9 +185,9 @@ class SeasonalTicketDetailHeaderView @JvmOverloads constructor(
                     true
                 )
             }
-            // This runs at bind time for every bound card, so the last card bound sets the initial
-            // validity text, not card_one.
-            setValidDate(info)
+            // Only the first card sets the initial validity text at bind time, matching card_one
+            // being marked chosen.
+            if (chooseIndex == 0) setValidDate(info)
         }
 
     }
