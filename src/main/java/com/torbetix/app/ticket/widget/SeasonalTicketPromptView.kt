@@ -126,6 +126,8 @@ class SeasonalTicketPromptView @JvmOverloads constructor(
                     holder?.findView<AppTextView>(R.id.label)?.let {
                         LabelSpans.setupLabel(it, labels)
                     }
+                } else {
+                    holder?.findView<AppTextView>(R.id.label)?.text = ""
                 }
                 holder?.findView<TextView>(R.id.price)?.let {
                     it.setText(AppNative.formatString(R.string.ticket_ticket_amount, b.ticket_type_amount))
@@ -249,6 +251,7 @@ class SeasonalTicketPromptView @JvmOverloads constructor(
                         holder?.setText3(R.id.ticket_count, ticketNumberForType)
                         if (ticketNumberForType.toInt() <= 0) {
                             holder?.setImageResource2(R.id.ticket_cut_disable, R.drawable.ic_ticket_cut_disable)
+                            holder?.findView<ImageView>(R.id.ticket_cut_disable)?.setOnClickListener(null)
                         } else {
                             holder?.findView<ImageView>(R.id.ticket_cut_disable)?.let {
                                 it.setImageResource(R.drawable.ic_ticket_cut)
