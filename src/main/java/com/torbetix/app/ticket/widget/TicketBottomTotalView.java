@@ -285,7 +285,7 @@ public final class TicketBottomTotalView extends ConstraintLayout {
    */
   public final void setTotalPriceAndSure(String price) {
     this.setTotalPrice(price != null ? price : "0.00");
-    this.setSureEnable(!Objects.equals(price, "0.00"));
+    this.setSureEnable(!Objects.equals(this.getTotalPrice(), "0.00"));
   }
 
   /**
