@@ -152,7 +152,7 @@ public final class TicketDatePickerMenuView extends RelativeLayout {
                     ((AppCompatImageView)TicketDatePickerMenuView.this.findCachedView(com.torbetix.app.R.id.time_left)).setImageResource(com.torbetix.app.R.drawable.ic_arrow_circle_menu_left);
                 }
                 if (n == TicketDatePickerMenuView.this.maxDate[0] && n2 == TicketDatePickerMenuView.this.maxDate[1]) {
-                    ((AppCompatImageView)TicketDatePickerMenuView.this.findCachedView(com.torbetix.app.R.id.time_right)).setImageResource(com.torbetix.app.R.drawable.ic_arrow_circle_menu_right);
+                    ((AppCompatImageView)TicketDatePickerMenuView.this.findCachedView(com.torbetix.app.R.id.time_right)).setImageResource(com.torbetix.app.R.drawable.ic_arrow_circle_menu_right_light);
                 }
                 else {
                     ((AppCompatImageView)TicketDatePickerMenuView.this.findCachedView(com.torbetix.app.R.id.time_right)).setImageResource(com.torbetix.app.R.drawable.ic_arrow_circle_menu_right);
