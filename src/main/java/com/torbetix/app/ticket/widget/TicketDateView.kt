@@ -263,6 +263,7 @@ class TicketDateView @JvmOverloads constructor(
                 findCachedView<AppTextView>(R.id.time)!!.visibility = View.VISIBLE
                 findCachedView<AppCompatImageView>(R.id.is_choose)!!.visibility = View.GONE
                 findCachedView<TextView>(R.id.msg)!!.text = AppNative.getString(R.string.ticket_soldout)
+                findCachedView<TextView>(R.id.msg)!!.visibility = View.VISIBLE
                 findCachedView<TextView>(R.id.msg)!!.textSize = 16.0f
                 findCachedView<AppTextView>(R.id.tip)!!.visibility = View.GONE
                 findCachedView<TextView>(R.id.more_date_view)!!.visibility = View.GONE
@@ -280,6 +281,7 @@ class TicketDateView @JvmOverloads constructor(
                 findCachedView<AppTextView>(R.id.time)!!.visibility = View.VISIBLE
                 findCachedView<AppCompatImageView>(R.id.is_choose)!!.visibility = View.GONE
                 findCachedView<TextView>(R.id.msg)!!.text = AppNative.getString(R.string.ticket_close)
+                findCachedView<TextView>(R.id.msg)!!.visibility = View.VISIBLE
                 findCachedView<AppTextView>(R.id.tip)!!.visibility = View.GONE
                 findCachedView<TextView>(R.id.more_date_view)!!.visibility = View.GONE
                 findCachedView<AppTextView>(R.id.time)!!.setTextColor(
