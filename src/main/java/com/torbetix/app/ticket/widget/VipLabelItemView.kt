@@ -26,6 +26,8 @@ class VipLabelItemView@JvmOverloads constructor(context:Context,attrs:AttributeS
 
     var adapter:VipRightAdapter?=null
 
+    private var defaultGridTopMargin:Int?=null
+
     fun showTitledRights(title:String,rights:List<TicketListResponse.VipRight>?){
         // An empty title hides both the title icon and the title text.
         if(title.isEmpty()){
@@ -36,12 +38,21 @@ class VipLabelItemView@JvmOverloads constructor(context:Context,attrs:AttributeS
         // This cast requires the grid's parent to be a ConstraintLayout, as the inflated layout
         // supplies.
         val params=this.layoutParams as ConstraintLayout.LayoutParams
+        if(defaultGridTopMargin==null)defaultGridTopMargin=params.topMargin
         params.setMargins(
         params.leftMargin,
         DensityUtils.a(10),
         params.rightMargin,
         params.bottomMargin)
         this.layoutParams=params}
+        }else{
+        findViewById<ImageView>(R.id.view_label_item_title_icon).visibility=VISIBLE
+        findViewById<TextView>(R.id.view_label_item_title).visibility=VISIBLE
+        defaultGridTopMargin?.let{top->
+        findViewById<RecyclerView>(R.id.view_label_item_rl).run{
+        val params=this.layoutParams as ConstraintLayout.LayoutParams
+        params.setMargins(params.leftMargin,top,params.rightMargin,params.bottomMargin)
+        this.layoutParams=params}}
         }
         // An empty or null list hides the whole view and returns, even when a title was given.
         if(rights.isNullOrEmpty()){visibility=GONE;return}
@@ -54,7 +65,7 @@ class VipLabelItemView@JvmOverloads constructor(context:Context,attrs:AttributeS
             // Inside run, a bare adapter means the RecyclerView's own property, so the qualified
             // receiver is needed to hand it this view's adapter field.
             adapter=this@VipLabelItemView.adapter
-            addItemDecoration(ItemSpacingDecoration())
+            if(itemDecorationCount==0)addItemDecoration(ItemSpacingDecoration())
         }
         adapter?.setData(rights)
     }
@@ -67,7 +78,7 @@ class VipLabelItemView@JvmOverloads constructor(context:Context,attrs:AttributeS
         findViewById<RecyclerView>(R.id.view_label_item_rl)?.run{
             layoutManager=GridLayoutManager(context,2)
             adapter=this@VipLabelItemView.adapter
-            addItemDecoration(ItemSpacingDecoration())
+            if(itemDecorationCount==0)addItemDecoration(ItemSpacingDecoration())
         }
         adapter?.setData(rights)
     }
