@@ -42,6 +42,7 @@ class VipTicketDetailHeaderView @JvmOverloads constructor(context: Context, attr
     fun setDate(dateChosen : Date?){
         // The match compares formatted day strings with contains, not Date equality, so time of
         // day is ignored. With no date chosen yet the cells start from today.
+        val hasDateChosen = dateChosen != null
         val dateChosen = dateChosen ?: Date()
         if(DateHelper.instance.b().contains(DateHelper.instance.b(0,dateChosen))){
             findViewById<TicketDateView>(R.id.today).setTime(AppNative.getFormattedString(R.string.ticket_today, DateHelper.instance.b(0, dateChosen)))
@@ -62,11 +63,11 @@ class VipTicketDetailHeaderView @JvmOverloads constructor(context: Context, attr
                     findViewById<TicketDateView>(R.id.today).applyType(TicketDateType.TYPE_Normal, true)
                     // The first cell is checked only when a date was actually passed in. With a
                     // null date nothing is preselected.
-                    findViewById<TicketDateView>(R.id.today).setVipChosen(dateChosen != null)
+                    findViewById<TicketDateView>(R.id.today).setVipChosen(hasDateChosen)
                 }
                 1 -> {
                     findViewById<TicketDateView>(R.id.today).applyType(TicketDateType.TYPE_LowStock, true)
-                    findViewById<TicketDateView>(R.id.today).setVipChosen(dateChosen != null)
+                    findViewById<TicketDateView>(R.id.today).setVipChosen(hasDateChosen)
                 }
                 2 -> {
                     findViewById<TicketDateView>(R.id.today).applyType(TicketDateType.TYPE_Null, true)
