@@ -187,6 +187,7 @@ class YearTicketPromptView @JvmOverloads constructor(
                         vh?.setImageResource2(
                             R.id.ticket_cut_disable, R.drawable.ic_ticket_cut_disable
                         )
+                        vh?.findView<ImageView>(R.id.ticket_cut_disable)?.setOnClickListener(DisabledClickListener)
                     }else{//点击事件
                         vh?.findView<ImageView>(R.id.ticket_cut_disable)?.let {
                                 cutView ->
