@@ -110,8 +110,8 @@ class ScrollLimitTicketCalendarDialog : BottomSheetDialogFragment(), Runnable, C
     /**
      * calendar 两端范围.
      */
-    private val startCalendar: Calendar by lazy { CalendarUtil.fromDate(Date(CouponCalendarHelper.getMaxSelectableTime())) }
-    private val endCalendar: Calendar by lazy { CalendarUtil.fromDate(Date(CouponCalendarHelper.getCurrentTimeMillis())) }
+    private val startCalendar: Calendar by lazy { CalendarUtil.fromDate(Date(CouponCalendarHelper.getCurrentTimeMillis())) }
+    private val endCalendar: Calendar by lazy { CalendarUtil.fromDate(Date(CouponCalendarHelper.getMaxSelectableTime())) }
     private var year: String? = null
     private var month: String? = null
 
