@@ -40,8 +40,6 @@ public final class ControlVolumeActivity extends BaseActivity {
     } else {
       level = 3;
     }
-    // The low-voice animation is started on every callback, before the level check.
-    FrameAnimLoader.playLowVoice(this, (FrameAnimationView) _$_findCachedViewById(R.id.translate_voice_frame_animation));
     // Frames are restarted only when the level changes, so repeated progress within one band does
     // not restart the animation.
     if (currentLevel != level) {
