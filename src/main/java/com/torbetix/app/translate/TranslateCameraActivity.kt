@@ -278,9 +278,8 @@ class TranslateCameraActivity : BaseActivity() {
             ApiClient.uploadFile(File(path), params)
         )
 
-        // Each response hides the loader. A success with a null record list leaves the camera
-        // stopped with no message, while an empty list and an error response both restart the
-        // camera and show the tips again.
+        // Each response hides the loader. A success with a null or empty record list and an error
+        // response all restart the camera and show the tips again.
         response.observe(this) {
             findViewById<CameraLoadingView>(R.id.translate_camera_loading).hideLoading()
 
@@ -296,6 +295,9 @@ class TranslateCameraActivity : BaseActivity() {
                             ToastUtils.show(R.string.unrecognized)
                             restartCameraWithTips()
                         }
+                    } else {
+                        ToastUtils.show(R.string.unrecognized)
+                        restartCameraWithTips()
                     }
                 }
 
@@ -475,6 +477,9 @@ class TranslateCameraActivity : BaseActivity() {
         findViewById<TextView>(R.id.translate_bottom_continue_take).onClickView {
             startCamera()
             showingResult = false
+            maskVisible = true
+            findViewById<TextView>(R.id.translate_bottom_look_old).text =
+                AppResources.getString(R.string.translate_look_old)
             findViewById<AsyncImageView>(R.id.translate_image_iv).visibility = View.GONE
             findViewById<AsyncImageView>(R.id.translate_image_mask_iv).visibility = View.GONE
             findViewById<View>(R.id.translate_image_mask_bg_color).visibility = View.GONE
