@@ -140,7 +140,7 @@ class TranslateWordsActivity : NetworkTempleteActivity() {
                 targetText = translateData?.data
                 sourceText = this@TranslateWordsActivity.textContext ?: ""
                 source = "zh"
-                target = "en"
+                target = ExchangeLanguageUtil.getMsgFromType(targetLanguage).languageLang ?: "en"
             }
             putExtra(PARAM_RESULT, result)
         }
