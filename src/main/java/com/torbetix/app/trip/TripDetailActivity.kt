@@ -244,14 +244,14 @@ class TripDetailActivity : NetworkTempleteActivity(), ConfirmCallback {
             override fun onPageSelected(position: Int) {
                 findViewById<LinearLayout>(R.id.trip_detail_days).apply {
                     if (visibility == View.VISIBLE) {
-                        findViewWithTag<TextView>(position).apply {
+                        findViewWithTag<TextView>(position)?.apply {
                             setBackgroundResource(R.drawable.bg_trip_detail_days_blue)
                             setTextColor(CodeUtil.getColorFromRes(R.color.color_text_0368D9))
                             typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                         }
                         // The new page is styled first and the old one restored second. When
                         // position equals selectedPage, the tab therefore ends up gray.
-                        findViewWithTag<TextView>(selectedPage).apply {
+                        findViewWithTag<TextView>(selectedPage)?.apply {
                             setBackgroundResource(R.drawable.bg_trip_detail_days_gray)
                             setTextColor(CodeUtil.getColorFromRes(R.color.color_text_333333))
                             typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
@@ -261,6 +261,7 @@ class TripDetailActivity : NetworkTempleteActivity(), ConfirmCallback {
                         selectedPage = position
                     }
                 }
+                clickedDay = position
                 findViewById<ScrollHeightViewPager>(R.id.trip_detail_view_pager).scrollToPage(position)
             }
 
