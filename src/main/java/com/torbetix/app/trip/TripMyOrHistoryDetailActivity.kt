@@ -170,10 +170,10 @@ class TripMyOrHistoryDetailActivity : NetworkTempleteActivity() {
         override fun onClick(v: View?) {
             h_2.a(this, v)
             AnalyticsTracker.trackEvent("click_itinerary_detail_tab", "", mapOf("title" to tempView.text))
-            // Every day number up to countDay is restyled, so the tapped tab turns blue and bold
-            // and all the others return to gray and regular. The tag must be the Int set when the
-            // tab was built.
-            for (i in 1..activity.countDay) {
+            // Every attached day tab (at most three) is restyled, so the tapped tab turns blue and
+            // bold and all the others return to gray and regular. The tag must be the Int set when
+            // the tab was built.
+            for (i in 1..minOf(activity.countDay, 3)) {
                 if ((v!!.tag as Int) == i) {
                     activity.findViewById<LinearLayout>(R.id.trip_detail_days).findViewWithTag<TextView>(i)
                         .setBackgroundResource(R.drawable.bg_trip_detail_days_blue)
