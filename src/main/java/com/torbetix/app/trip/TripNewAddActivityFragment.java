@@ -116,6 +116,7 @@ public final class TripNewAddActivityFragment extends NetworkTempleteFragment {
                 // already chosen as added.
                 listData = markSelectedItems(listData);
                 if (listData == null || listData.isEmpty()) {
+                    mViewAdapter.setData(new ArrayList<TripSelectItemData>());
                     LoadingView loadingView = getLoadingView();
                     if (loadingView != null) {
                         loadingView.showNoData(CodeUtil.getString(R.string.no_data), null);
