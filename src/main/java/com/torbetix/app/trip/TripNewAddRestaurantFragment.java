@@ -137,7 +137,9 @@ public final class TripNewAddRestaurantFragment extends NetworkTempleteFragment 
     public void initView() {
         // Registered here and unregistered in onDestroy, so event handlers may run while the view
         // is gone.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
 
         PullToRefreshRecyclerView recyclerView2 = (PullToRefreshRecyclerView) _$_findCachedViewById(R.id.recyclerView);
@@ -157,7 +159,7 @@ public final class TripNewAddRestaurantFragment extends NetworkTempleteFragment 
 
                 @Override
                 public void onRefresh() {
-                    loadData(false);
+                    loadData(true);
                 }
             });
             recyclerView2.setFootViewTextViewColor(CodeUtil.getColor(R.color.color_text_757575));
