@@ -116,7 +116,9 @@ public final class TripSelectItemHotFragment extends NetworkTempleteFragment {
     public void initView() {
         // Registered before mViewAdapter is set; an event delivered before the adapter is built
         // would throw in the handlers.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
         PullToRefreshRecyclerView pullToRefreshRecyclerView = (PullToRefreshRecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(pullToRefreshRecyclerView, "recyclerView");
