@@ -137,7 +137,7 @@ public final class TripSelectItemHotelFragment extends NetworkTempleteFragment {
             listView.setFooterLoadingListener(new FooterLoadingListener() {
                 @Override
                 public void onRefresh() {
-                    loadData(false);
+                    loadData(true);
                 }
 
                 @Override
