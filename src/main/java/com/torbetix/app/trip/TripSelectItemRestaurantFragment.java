@@ -138,7 +138,7 @@ public final class TripSelectItemRestaurantFragment extends NetworkTempleteFragm
             listView.setFooterLoadingListener(new FooterLoadingListener() {
                 @Override
                 public void onRefresh() {
-                    loadData(false);
+                    loadData(true);
                 }
 
                 @Override
