@@ -159,9 +159,17 @@ class TripSortActivity : BaseActivity() {
                 if (toPosition == 0 || toPosition == mAdapter?.getItems()?.size ?: -1) {
                     return false
                 }
-                // Only the source and target swap places. The list and the view stay in step
-                // because each step of a drag moves just one position.
-                Collections.swap(mAdapter?.getItems(), fromPosition, toPosition)
+                // The source moves to the target and the rows between shift by one, so the list
+                // stays in step with the view however far a single drag step jumps.
+                if (fromPosition < toPosition) {
+                    for (i in fromPosition until toPosition) {
+                        Collections.swap(mAdapter?.getItems(), i, i + 1)
+                    }
+                } else {
+                    for (i in fromPosition downTo toPosition + 1) {
+                        Collections.swap(mAdapter?.getItems(), i, i - 1)
+                    }
+                }
                 mAdapter?.notifyItemMoved(fromPosition, toPosition)
                 return true
             }
