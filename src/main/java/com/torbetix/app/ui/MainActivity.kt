@@ -330,7 +330,7 @@ class MainActivity : BaseActivity(), (NetworkStateData) -> Unit, NavigationBar.O
             pendingMapType = null
         }
 
-        EventTracker.track("click_my_member_bottom_entry")
+        if (fragment == getMineFragment()) EventTracker.track("click_my_member_bottom_entry")
 
         if (position == 0){
             return
