@@ -32,6 +32,7 @@ import f.g.a.g.h.h.ClickTracker
 class PlayTestActivity : NetworkTempleteActivity(), IQPCallback {
     private var mNetData: CashierPromotionResponse.CashierPromotionData? = null
     private var pollingStopped = false
+    private var payTimer: CountDownTimer? = null
     private var paymentMethod = ArrayList<PaymentMethod>()
     private var selectedIndex = -1
     private var isPayScuess = "待支付"
@@ -191,6 +192,7 @@ class PlayTestActivity : NetworkTempleteActivity(), IQPCallback {
                                     // not closed here; the timer's onFinish closes it.
                                     loadingDialog.stopAnimation()
                                     loadingDialog.dismiss()
+                                    payTimer?.cancel()
                                     ToastUtils.show("原有跳转支付成功页")
                                 } else {
                                     // This failure path and the timeout both set the same text, so
@@ -245,6 +247,8 @@ class PlayTestActivity : NetworkTempleteActivity(), IQPCallback {
                     }
                 }
             }
+            payTimer?.cancel()
+            payTimer = timer
             timer.start()
             loadingDialog.showSafelyNoTag(supportFragmentManager)
             pollPayStatus()
