@@ -198,6 +198,8 @@ class VideoPicturePreviewActivity : BaseActivity() {
                 if (position < mData.size) {
                     video_picture_time_title?.text = mData[position].time_title
                     video_picture_download_time_title?.text = mData[position].download_time_title
+                    video_picture_time_title?.visibility = if (!mData[position].time_title.isNullOrEmpty() && mData[position].media_type == "image") View.VISIBLE else View.GONE
+                    video_picture_download_time_title?.visibility = if (!mData[position].download_time_title.isNullOrEmpty() && mData[position].media_type == "image") View.VISIBLE else View.GONE
                     video_picture_preview_title?.text = TextFormatter.replaceSymbolTokens(mData[position].title)
                     // The title shows only for an image item with a non-empty title. Otherwise it
                     // is INVISIBLE, so it keeps its layout space.
@@ -363,8 +365,8 @@ class VideoPicturePreviewActivity : BaseActivity() {
                 ?: 0f, 0f)
         val translateYAnim = createTranslateYAnimator(video_picture_preview_viewpager?.y
                 ?: 0f, 0f)
-        val scaleYAnim = createScaleYAnimator(1 / widthRatio, 1f, false)
-        val scaleXAnim = createScaleXAnimator(1 / heightRatio, 1f, false)
+        val scaleYAnim = createScaleYAnimator(1 / heightRatio, 1f, false)
+        val scaleXAnim = createScaleXAnimator(1 / widthRatio, 1f, false)
         val alphaAnim = createAlphaAnimator(0f, 1f)
         playTogether(translateXAnim, translateYAnim, scaleYAnim, scaleXAnim, alphaAnim)
     }
@@ -380,8 +382,8 @@ class VideoPicturePreviewActivity : BaseActivity() {
                 ?: 0f, video_picture_preview_viewpager?.x ?: (tranX + 0f))
         val translateYAnim = createTranslateYAnimator(video_picture_preview_viewpager?.y
                 ?: 0f, video_picture_preview_viewpager?.y ?: (tranY + 0f))
-        val scaleYAnim = createScaleYAnimator(1f, 1 / widthRatio, true)
-        val scaleXAnim = createScaleXAnimator(1f, 1 / heightRatio, true)
+        val scaleYAnim = createScaleYAnimator(1f, 1 / heightRatio, true)
+        val scaleXAnim = createScaleXAnimator(1f, 1 / widthRatio, true)
         val alphaAnim = createAlphaAnimator(1f, 0.5f)
         addFinishListener(translateYAnim)
         playTogether(translateXAnim, translateYAnim, scaleYAnim, scaleXAnim, alphaAnim)
