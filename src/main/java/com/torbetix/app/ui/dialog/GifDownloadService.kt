@@ -73,13 +73,16 @@ class GifDownloadService : IntentService("GifDownloadService") {
                 val okPath = saveFile.absolutePath.replace(".temp", ".ok")
                 val okFile = File(okPath)
 
-                // If the rename fails, nothing is posted and the ".temp" file stays behind.
+                // If the rename fails, no poster is posted and the ".temp" file stays behind; the
+                // queue is advanced, as on a failed download.
                 if (FileStorage.instance.renameFile(
                         saveFile.absolutePath,
                         okFile.absolutePath
                     )
                 )
                     cachePoster(okFile.absolutePath)
+                else
+                    DialogQueue.instance.show(null)
             }
 
         })
