@@ -103,8 +103,16 @@ public final class Timber {
         }
         Log.println(priority, tag == null ? a() : tag, text);
         if (priority >= Log.ERROR) {
-            logText = text;
-            scheduler.execute(uploadTask);
+            final String report = text;
+            scheduler.execute(new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (Timber.class) {
+                        logText = report;
+                        uploadTask.run();
+                    }
+                }
+            });
         }
     }
 
