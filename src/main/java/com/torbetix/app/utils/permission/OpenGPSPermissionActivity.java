@@ -82,9 +82,9 @@ public final class OpenGPSPermissionActivity extends BaseActivity {
                     ClickTracker.trackClick(this, it);
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", getPackageName(), null));
-                    // NEW_TASK opens settings in its own task; EXCLUDE_FROM_RECENTS keeps that
-                    // task out of the recents list.
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                    // Settings opens in this task so its result comes back here;
+                    // EXCLUDE_FROM_RECENTS keeps it out of the recents list.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     // 7543 is the same request code launchIfNeeded uses, so both legs of the flow
                     // share one code.
                     startActivityForResult(intent,7543);
