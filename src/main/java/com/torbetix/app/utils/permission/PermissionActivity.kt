@@ -39,7 +39,7 @@ class PermissionActivity : AppCompatActivity() {
             input.permissions, input.explains
         ) { granted, denied ->
             finish()
-            pendingCallback?.invoke(granted, denied)
+            pendingCallback.also { pendingCallback = null }?.invoke(granted, denied)
         }
     }
 
