@@ -100,16 +100,22 @@ class ApkDownloadService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         intent?.let {
             val info = it.getParcelableExtra<Parcelable>("data") as? AppInfoResponse.VersionInfo
-            versionInfo = info
 
             if (info != null && info.isLegal() && !downloader.isDownloading()) {
                 val url = info.file_url.orEmpty()
                 if (UrlWhiteList.INSTANCE.isUrlAllowed(url)) {
                     downloader.init(baseContext, handler, info, getApkPath(url))
+                    versionInfo = info
                     createNotification()
 
                     downloader.startDownload()
+                } else {
+                    createNotification()
+                    stopDownload()
                 }
+            } else if (!downloader.isDownloading()) {
+                createNotification()
+                stopDownload()
             }
         }
         return super.onStartCommand(intent, flags, startId)
@@ -152,7 +158,7 @@ class ApkDownloadService : Service() {
         }
         notification?.contentView = remoteViews
         startForeground(
-            48, NotificationCompat.Builder(this, "torbetix").build()
+            48, notification!!
         )
     }
 
@@ -174,6 +180,7 @@ class ApkDownloadService : Service() {
                 R.id.version_progress,
                 getString(R.string.app_update_finished)
             )
+            notificationManager?.notify(48, notification)
             installApk()
         }
     }
@@ -209,6 +216,7 @@ class ApkDownloadService : Service() {
         notificationManager?.cancel(48)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             stopForeground(STOP_FOREGROUND_REMOVE)
+            stopSelf()
         } else {
             stopSelf()
         }
