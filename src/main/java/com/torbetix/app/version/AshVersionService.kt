@@ -111,12 +111,13 @@ class AshVersionService : Service() {
                 call: Call<AppInfoResponse>,
                 response: Response<AppInfoResponse>
             ) {
-                val info = response.body() ?: return
-                val data = info.data ?: return
+                val info = response.body() ?: run { DialogQueue.instance.show(null); this@AshVersionService.stopSelf(); return }
+                val data = info.data ?: run { DialogQueue.instance.show(null); this@AshVersionService.stopSelf(); return }
                 val versionInfo = data.version
                 if (versionInfo == null || versionInfo?.no.isNullOrEmpty()) {
                     Log.e("DialogQueue","return")
                     DialogQueue.instance.show(null)
+                    this@AshVersionService.stopSelf()
                 } else {
                     Log.e("DialogQueue","AshVersionDialogHolderActivity")
                     this@AshVersionService.versionInfo = versionInfo
@@ -169,6 +170,7 @@ class AshVersionService : Service() {
         notificationManager?.cancel(48)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             stopForeground(STOP_FOREGROUND_REMOVE)
+            stopSelf()
         } else {
             stopSelf()
         }
@@ -192,6 +194,7 @@ class AshVersionService : Service() {
                 R.id.version_progress,
                 getString(R.string.app_update_finished)
             )
+            notificationManager?.notify(48, notification)
             installApk()
         }
     }
