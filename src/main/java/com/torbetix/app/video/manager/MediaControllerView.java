@@ -801,8 +801,9 @@ public class MediaControllerView extends RelativeLayout implements PlayControlle
             liveStatus.postDelayed(() -> {
                 if (screenModeListener != null) screenModeListener.onDone();
             }, 600);
+        } else if (screenModeListener != null) {
+            screenModeListener.onDone();
         }
-        screenModeListener.onDone();
     }
 
     public boolean isMute() {
