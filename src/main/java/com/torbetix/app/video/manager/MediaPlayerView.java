@@ -293,13 +293,15 @@ public class MediaPlayerView extends RelativeLayout implements Function1<Network
 
       ViewGroup contentView = activity.findViewById(android.R.id.content);
       // The container is moved back with MATCH_PARENT params and appended last in this
-      // RelativeLayout. If it was never in contentView, removeView has no effect.
+      // RelativeLayout. If it was never in contentView, it stays where it is.
       contentView.removeView(videoContainer);
 
       FrameLayout.LayoutParams windowParam = new FrameLayout.LayoutParams(
           FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT
       );
-      addView(videoContainer, windowParam);
+      if (videoContainer.getParent() == null) {
+        addView(videoContainer, windowParam);
+      }
 
       fullScreen = false;
       mediaController.setFullScreen(false);
@@ -422,18 +424,25 @@ public class MediaPlayerView extends RelativeLayout implements Function1<Network
 
     if (isLive) {
       // A live abnormal status is sent through the controller's screen mode change.
-      // liveAbnormalListener must be set before such an event fires, or the lambda dereferences
-      // null.
+      // If liveAbnormalListener is not set when such an event fires, the event is not forwarded.
       mediaPlayer.setPlayListener(new LiveAbnormalListener() {
         @Override
         public void onComplete() {
-          mediaController.setScreenModeChanged(() -> liveAbnormalListener.onComplete());
+          mediaController.setScreenModeChanged(() -> {
+            if (liveAbnormalListener != null) {
+              liveAbnormalListener.onComplete();
+            }
+          });
           mediaController.switchScreenMode();
         }
 
         @Override
         public void error() {
-          mediaController.setScreenModeChanged(() -> liveAbnormalListener.error());
+          mediaController.setScreenModeChanged(() -> {
+            if (liveAbnormalListener != null) {
+              liveAbnormalListener.error();
+            }
+          });
           mediaController.switchScreenMode();
         }
       });
