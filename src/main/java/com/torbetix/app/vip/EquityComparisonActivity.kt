@@ -156,6 +156,7 @@ class EquityComparisonActivity : NetworkTempleteActivity() {
             selectPosition(position)
             // Called after all three lists are filled, so the pager picks up the new page count.
             adapter.notifyDataSetChanged()
+            view_membership_comparative.currentItem = position
         }
     }
 
