@@ -267,16 +267,16 @@ public final class VipEquityActivity extends NetworkTemplateActivity2 {
                 }
 
                 // "memberBenefits" is a placeholder level id: it is replaced by the first card's
-                // id and type before benefits are requested. This reads cardList.get(0), so it
-                // needs at least one card.
+                // id and type before benefits are requested, or by "" when there are no
+                // cards.
                 if("memberBenefits".equals(this.levelId)) {
-                    String firstCardValue = this.cardList.get(0).getCardLevelId();
+                    String firstCardValue = this.cardList.isEmpty() ? null : this.cardList.get(0).getCardLevelId();
                     if(firstCardValue == null) {
                         firstCardValue = "";
                     }
 
                     this.levelId = firstCardValue;
-                    firstCardValue = this.cardList.get(0).getLevelType();
+                    firstCardValue = this.cardList.isEmpty() ? null : this.cardList.get(0).getLevelType();
                     if(firstCardValue == null) {
                         firstCardValue = "";
                     }
@@ -346,6 +346,7 @@ public final class VipEquityActivity extends NetworkTemplateActivity2 {
                             "https://assets.example/content/18c6eef6395efbe2dd8f9336a648eba4/bdd4c0feb4b85c5da25673413d3d4d6e.png",
                             "", "", "", false));
 
+                    this.interestList = interestItems;
                     Iterator<Interests> interestIterator = interestItems.iterator();
 
                     for(int couponIndex = 0; interestIterator.hasNext(); ++couponIndex) {
@@ -493,11 +494,11 @@ public final class VipEquityActivity extends NetworkTemplateActivity2 {
             }
 
             /**
-             * Tab 0 is the level card, so ticket code, right id and status are cleared; other tabs
-             * take all of them from the chosen bound card.
+             * Tab 0 without a ticket code is the level card, so ticket code, right id and status
+             * are cleared; bound card tabs take all of them from the chosen bound card.
              */
             public final void onTabClicked(int position) {
-                if(position == 0) {
+                if(position == 0 && TextUtils.isEmpty(VipEquityActivity.this.cardList.get(position).getTicketCode())) {
                     VipEquityActivity vipEquityActivity = VipEquityActivity.this;
                     String cardValue = VipEquityActivity.this.cardList.get(position).getCardLevelId();
                     vipEquityActivity.setLevelId(cardValue);
@@ -593,13 +594,13 @@ public final class VipEquityActivity extends NetworkTemplateActivity2 {
                     // Called from within a page change, the pager is already at this position.
                     viewPager.setCurrentItem(position);
                     InterestsTracker interestsTracker = InterestsTracker.INSTANCE;
-                    Interests interest = VipEquityActivity.this.currentInterest;
+                    Interests interest = VipEquityActivity.this.interestList != null ? VipEquityActivity.this.interestList.get(position) : VipEquityActivity.this.currentInterest;
                     String trackName = "";
                     String trackRightId;
                     if (interest == null || (trackRightId = interest.getRightId()) == null) {
                         trackRightId = "";
                     }
-                    Interests namedInterest = VipEquityActivity.this.currentInterest;
+                    Interests namedInterest = interest;
                     if (namedInterest != null) {
                         String name = namedInterest.getName();
                         if (name != null) {
