@@ -339,7 +339,8 @@ class VipInfoActivity : NetWorkMvvmActivity() {
             lastType = it.value
         }
         viewModel.documentNumberValid.observe(this){
-            et_info_number.isEnabled = it
+            val currentType = viewModel.documentType.value
+            et_info_number.isEnabled = it && (currentType == null || !TextUtils.isEmpty(currentType.content))
         }
         viewModel.documentTypeValid.observe(this){
             isChangeDocumenType = it
