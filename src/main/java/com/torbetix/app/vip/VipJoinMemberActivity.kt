@@ -3,6 +3,7 @@ package com.torbetix.app.vip
 import f.g.a.g.h.h.ClickTracker
 import android.content.Context
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.extensions.ActivityLauncher
 import app.network.ApiClient
@@ -29,6 +30,7 @@ import kotlinx.android.synthetic.main.activity_join_member.*
 class VipJoinMemberActivity : NetworkTemplateActivity2(), View.OnClickListener {
     private lateinit var viewModel: InformationViewModel
     lateinit var informationFragment: CardVipInfomationFragment
+    private val cardFragments = arrayListOf<Fragment>()
 
     var page = 1
     var pageSize = 3
@@ -42,10 +44,11 @@ class VipJoinMemberActivity : NetworkTemplateActivity2(), View.OnClickListener {
     }
 
     fun showInformationFragment(infoList: ArrayList<InformationList>?, hasMore: Boolean) {
-        // Each call builds a new fragment and adds it to flFragment without removing the old one,
-        // so every refresh that delivers a non-empty list adds another one.
+        // Each call builds a new fragment and adds it to flFragment in place of the previous one.
+        val ft = supportFragmentManager.beginTransaction()
+        if (::informationFragment.isInitialized) ft.remove(informationFragment)
         informationFragment = CardVipInfomationFragment(infoList, hasMore, { requestData(it) }, { mRecyclerView = it })
-        supportFragmentManager.beginTransaction().add(R.id.flFragment, informationFragment).commit()
+        ft.add(R.id.flFragment, informationFragment).commit()
     }
 
     override fun onCdpArriveEventId(): String = "arrive_member_introduction"
@@ -63,11 +66,17 @@ class VipJoinMemberActivity : NetworkTemplateActivity2(), View.OnClickListener {
             // All card fragments from one emission go into a single transaction, so they are added
             // to flFragment in list order, which is the order sorted by topNum.
             val fm = supportFragmentManager.beginTransaction()
+            cardFragments.forEach { old -> fm.remove(old) }
+            cardFragments.clear()
             it.forEach { card ->
                 when (card.levelType) {
-                    1 -> fm.add(R.id.flFragment, CardVipMemberFragment(card))
-                    2 -> fm.add(R.id.flFragment, CardVipYearFragment(card))
-                    3 -> fm.add(R.id.flFragment, CardVipNameFragment(card))
+                    1 -> CardVipMemberFragment(card)
+                    2 -> CardVipYearFragment(card)
+                    3 -> CardVipNameFragment(card)
+                    else -> null
+                }?.let { f ->
+                    cardFragments.add(f)
+                    fm.add(R.id.flFragment, f)
                 }
             }
             fm.commit()
@@ -131,13 +140,11 @@ class VipJoinMemberActivity : NetworkTemplateActivity2(), View.OnClickListener {
                 1 to ApiClient.getApi().getMemberInformation(InfomationRequest(page, pageSize))
             )
         } else {
-            // The page number is advanced before the request and is not rolled back if that
-            // request fails.
-            page += 1
+            // The next page is requested; the page number is advanced only once that page arrives.
             fetchData(
                 2,
                 refreshData,
-                ApiClient.getApi().getInformation(InfomationRequest(page, pageSize)),
+                ApiClient.getApi().getInformation(InfomationRequest(page + 1, pageSize)),
                 false
             )
         }
@@ -236,6 +243,7 @@ class VipJoinMemberActivity : NetworkTemplateActivity2(), View.OnClickListener {
                 careerData?.let { onLoadPageData(refreshData, it) }
             }
             2 -> {
+                page += 1
                 (response as InformationResponse).data?.let { onLoadPageData(refreshData, it) }
             }
         }
