@@ -85,9 +85,9 @@ public final class CardVipInfomationFragment extends Fragment {
         LoadMoreAdapter2 loadMoreAdapter = new LoadMoreAdapter2(wrapperAdapter,false,true);
         Context context = getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        // With stack-from-end, a short list settles against the bottom of the view rather than the
-        // top.
-        linearLayoutManager.setStackFromEnd(true);
+        // Without stack-from-end, a short list settles against the top of the view rather than the
+        // bottom.
+        linearLayoutManager.setStackFromEnd(false);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         Function1<PullToRefreshRecyclerView, Unit> cb2 = this.recyclerViewCallback;
         PullToRefreshRecyclerView mRecyclerView = layoutInformation.findViewById(R.id.pull_recyclerview);
