@@ -47,10 +47,14 @@ public final class CardVipNameFragment extends Fragment {
     public View layoutView;
     public HashMap viewCache;
     /**
-     * Set once in the constructor. onCreateView reads it without a null check, so it must not be
-     * null.
+     * Set once in the constructor. It is null when the fragment manager recreates the fragment
+     * through the no-argument constructor, and onCreateView then skips binding.
      */
     public final OrdinaryMembersData groupData;
+
+    public CardVipNameFragment() {
+        this(null);
+    }
 
     public CardVipNameFragment(OrdinaryMembersData groupData) {
         super();
@@ -198,7 +202,9 @@ public final class CardVipNameFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.layoutView = inflater.inflate(R.layout.activity_join_member_card_vipname, container, false);
-        this.bindGroupData(this.groupData);
+        if (this.groupData != null) {
+            this.bindGroupData(this.groupData);
+        }
         return this.layoutView;
     }
 
