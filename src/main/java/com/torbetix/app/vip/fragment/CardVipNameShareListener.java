@@ -72,9 +72,12 @@ public final class CardVipNameShareListener implements Function1 {
                                     @Override
                                     public final void run() {
                                         ShareManager shareManager = ShareManager.INSTANCE;
-                                        // Throws if the fragment has been detached by the time the
+                                        // Skipped if the fragment has been detached by the time the
                                         // save finishes.
-                                        FragmentActivity activity = fragment.requireActivity();
+                                        FragmentActivity activity = fragment.getActivity();
+                                        if (activity == null) {
+                                            return;
+                                        }
                                         ShareData data = shareData;
                                         // A null shareData passes a null path on to shareToType.
                                         String path = data != null ? data.getPath() : null;
