@@ -38,6 +38,10 @@ public final class CardVipYearFragment extends Fragment {
     public HashMap viewCache;
     public final OrdinaryMembersData groupData;
 
+    public CardVipYearFragment() {
+        this(null);
+    }
+
     public CardVipYearFragment(OrdinaryMembersData groupData) {
         super();
         this.groupData = groupData;
