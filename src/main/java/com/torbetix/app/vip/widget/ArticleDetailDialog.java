@@ -122,6 +122,13 @@ public final class ArticleDetailDialog extends SafeDialogFragment implements Vie
     }
 
     @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putString("id", this.id);
+        bundle.putString("title", this.title);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         Dialog requireDialog = requireDialog();
@@ -148,6 +155,10 @@ public final class ArticleDetailDialog extends SafeDialogFragment implements Vie
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
+        if (bundle != null) {
+            this.id = bundle.getString("id", this.id);
+            this.title = bundle.getString("title", this.title);
+        }
         requireDialog().setCanceledOnTouchOutside(true);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
