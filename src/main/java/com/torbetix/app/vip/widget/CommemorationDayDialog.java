@@ -64,7 +64,7 @@ public final class CommemorationDayDialog extends SafeDialogFragment {
 
     public final void fillViews() {
         ((VipInfoEditText) _$_findCachedViewById(R.id.et_info)).setText(dayBean.getValue());
-        ((ItemVipLayout) _$_findCachedViewById(R.id.setting_birthday)).setText(dayBean.getAnniversaryDate());
+        ((ItemVipLayout) _$_findCachedViewById(R.id.setting_birthday)).setText(dayBean.getAnniversaryShowDate());
     }
 
     public final Function1<CommemorationDayBean, Unit> getCallback() {
@@ -205,13 +205,12 @@ public final class CommemorationDayDialog extends SafeDialogFragment {
     }
 
     /**
-     * The parse pattern follows the locale: the Chinese pattern for zh, yyyy-MM-dd otherwise. A
+     * The stored date is always yyyy-MM-dd, so it is parsed with that pattern in every locale. A
      * null date gives null rather than throwing.
      */
     public final Long parseDateToMillis(String date) {
-        boolean isZh = LocaleUtils.isLocalZh();
         Long millis = null;
-        java.util.Date parsed = date != null ? DateHelper.instance.b(date, isZh ? "yyyy\u5e74MM\u6708dd\u65e5" : "yyyy-MM-dd") : null;
+        java.util.Date parsed = date != null ? DateHelper.instance.b(date, "yyyy-MM-dd") : null;
         return parsed != null ? Long.valueOf(parsed.getTime()) : millis;
     }
 
