@@ -48,7 +48,7 @@ public final class RoundedCornerViewGroup extends ViewGroup {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         for (int index = 0; index < getChildCount(); index++) {
             final View child = getChildAt(index);
-            child.layout(left, top, right, bottom);
+            child.layout(0, 0, right - left, bottom - top);
         }
     }
 
