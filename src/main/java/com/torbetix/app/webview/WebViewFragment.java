@@ -44,6 +44,9 @@ public final class WebViewFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        if (this.webView != null) {
+            this.webView.destroy();
+        }
         BaseWebView _webView = new BaseWebView(context, null);
         // -1 is MATCH_PARENT, so the web view fills the fragment's container in both directions.
         _webView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
