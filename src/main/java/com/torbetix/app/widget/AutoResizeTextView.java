@@ -153,7 +153,7 @@ public final class AutoResizeTextView extends AppTextView {
             if (size > fittingSize) {
                 float smallerSize = size - this.stepSize;
                 if (!(smallerSize <= fittingSize)) {
-                    fittingSize = findFittingTextSizeDefault(this, charSequence, smallerSize, null, 4, null);
+                    fittingSize = findFittingTextSizeDefault(this, charSequence, smallerSize, width, 0, null);
                 }
             }
             return fittingSize;
@@ -178,6 +178,9 @@ public final class AutoResizeTextView extends AppTextView {
      */
     public final void autoSizeText(CharSequence charSequence, int width) {
         Intrinsics.checkNotNullParameter(charSequence, "text");
+        if (this.resizePending) {
+            applyMaxLines(this.userMaxLines, false);
+        }
         this.resizePending = false;
         float size = this.maxTextSize;
         if (size <= 0.0f) {
@@ -195,6 +198,9 @@ public final class AutoResizeTextView extends AppTextView {
     }
 
     public final void scheduleAutoResize(final CharSequence charSequence) {
+        if (this.resizePending) {
+            applyMaxLines(this.userMaxLines, false);
+        }
         this.resizePending = false;
         if (this.maxTextSize <= 0.0f) {
             return;
