@@ -31,9 +31,9 @@ public class CheckableTextView extends AppCompatTextView implements Checkable {
 
     @Override
     public void toggle() {
-        // The drawable state is not refreshed here, so a checked look only updates on the next
-        // state refresh or setChecked call.
+        // The drawable state is refreshed here, so the checked look updates right away.
         checked = !checked;
+        refreshDrawableState();
     }
 
     @Override
