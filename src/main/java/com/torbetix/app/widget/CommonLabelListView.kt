@@ -37,6 +37,7 @@ class CommonLabelListView @JvmOverloads constructor(context: Context, attrs: Att
         if (labels == null || labels.isEmpty()) {
             visibility = View.GONE
         } else {
+            visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.label_list_ll).removeAllViews()
             for (i in labels!!.indices) {
                 var view = LayoutInflater.from(context).inflate(R.layout.item_ticket_lable_list, this, false)
