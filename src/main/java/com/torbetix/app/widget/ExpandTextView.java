@@ -105,9 +105,8 @@ public final class ExpandTextView extends JustifyTextView {
             this.setVisibility(View.VISIBLE);
             this.text = data;
             this.expanded = false;
-            // Always draws collapsed with a fixed 3 lines, not collapsedMaxLines, so a custom line
-            // count takes effect only after the first tap.
-            CodeUtil.setExpandableText(this, 3, this.text, this.expandText, this.textColor, false);
+            // Always draws collapsed with collapsedMaxLines lines.
+            CodeUtil.setExpandableText(this, this.collapsedMaxLines, this.text, this.expandText, this.textColor, false);
 
         } else {
             // Null or empty data hides the view but keeps the previous text and expanded state.
