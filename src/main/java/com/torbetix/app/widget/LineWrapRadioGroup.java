@@ -131,11 +131,14 @@ public class LineWrapRadioGroup extends RadioGroup {
                 lineCount++;
                 currentLineWidth = childWidthWithMargin;
             } else {
+                int previousLineHeight = lineHeight;
                 lineHeight = Math.max(lineHeight, child.getMeasuredHeight() + params.topMargin + params.bottomMargin);
                 maxWidth = tempWidth;
                 if (firstLine) {
                     height += lineHeight;
                     firstLine = false;
+                } else {
+                    height += lineHeight - previousLineHeight;
                 }
             }
             //限制显示的行数
@@ -172,7 +175,7 @@ public class LineWrapRadioGroup extends RadioGroup {
             setMeasuredDimension((widthMode == MeasureSpec.EXACTLY) ?
                             widthSize : width,
                     (heightMode == MeasureSpec.EXACTLY) ? heightSize
-                            : (limitedHeight > 0 ? limitedHeight : totalHeight));
+                            : (limitedHeight > 0 ? limitedHeight + verticalPadding : totalHeight));
         }
     }
 }
