@@ -153,9 +153,11 @@ public final class LoadingDialog extends SafeDialogFragment {
 
     public final void setLoadingText(String loadStr) {
         TextView textView = (TextView) _$_findCachedViewById(R.id.loading_tv);
-        // Throws when called before the view exists or after it is destroyed, because the lookup
-        // then returns null.
-        textView.setText(loadStr);
+        // Does nothing when called before the view exists or after it is destroyed, because the
+        // lookup then returns null.
+        if (textView != null) {
+            textView.setText(loadStr);
+        }
     }
 
     public final void stopAnimation() {
