@@ -331,9 +331,9 @@ open class LoadingView @JvmOverloads constructor(
                 }
             }
             getErrorView()?.onBackViewReady = {
-                // Tapping the image hides the whole view only when isClosable is false, so the
-                // true default leaves the image without a click action.
-                if (!isClosable) {
+                // Tapping the image hides the whole view only when isClosable is true, so a
+                // false value leaves the image without a click action.
+                if (isClosable) {
                     it.onClick2 {
                         hide()
                     }
