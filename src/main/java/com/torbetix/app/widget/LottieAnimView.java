@@ -30,8 +30,10 @@ public final class LottieAnimView extends LottieAnimationView{
         super.onAttachedToWindow();
         // The flag is cleared after one resume, so a later attach does not restart an animation
         // that was stopped on purpose.
-        if (restartOnAttach && !isAnimating()) {
-            playAnimation();
+        if (restartOnAttach) {
+            if (!isAnimating()) {
+                playAnimation();
+            }
             restartOnAttach = false;
         }
     }
