@@ -44,6 +44,10 @@ class NavigationBar : LinearLayout, View.OnClickListener {
     private val textColors = hashMapOf<Int, Int>()
     private val lightTextColors = hashMapOf<Int, Int>()
 
+    // In release builds the mine tab sits at position tabMall, so its icons are keyed by tabMine.
+    private fun iconKey(position: Int): Int =
+            if (CodeUtil.getVersionEnvRelease() && position == tabMall) tabMine else position
+
     /**
      * Position 0 always gets a transparent background. Other positions get the bar's ground (white,
      * dark at night), or the skin image when a skin is in use. Empty skin content returns and
@@ -254,22 +258,22 @@ class NavigationBar : LinearLayout, View.OnClickListener {
                 val tabHolder = tabViews[it]
                 tabHolder.iconView?.visibility = View.VISIBLE
                 tabHolder.iconView?.let { imageView ->
-                    imageView.setImageDrawable(baseIcons[it])
+                    imageView.setImageDrawable(baseIcons[iconKey(it)])
                     // 如果皮肤被使用，按当前选中位置选择图标
                     if (SkinRepository.INSTANCE.isSkinUsed()) {
                         // 首页选中时使用 light 图标
                         if (selectPostion == 0) {
-                            imageView.setImageDrawable(lightIcons[it])
+                            imageView.setImageDrawable(lightIcons[iconKey(it)])
                         } else {
                             // 否则使用普通图标
-                            imageView.setImageDrawable(normalIcons[it])
+                            imageView.setImageDrawable(normalIcons[iconKey(it)])
                         }
                         // 未使用皮肤、非首页且非深色模式时使用普通图标
                     } else if (selectPostion != 0 && !DarkUtil.isDark(context)) {
-                        imageView.setImageDrawable(normalIcons[it])
+                        imageView.setImageDrawable(normalIcons[iconKey(it)])
                     } else {
                         // 否则使用 light 图标
-                        imageView.setImageDrawable(lightIcons[it])
+                        imageView.setImageDrawable(lightIcons[iconKey(it)])
                     }
                 }
                 textColors[it]?.let { tabHolder.titleView?.setTextColor(it) }
@@ -329,7 +333,7 @@ class NavigationBar : LinearLayout, View.OnClickListener {
             // 设置选中状态
             selectedPosition = position
             val tabHolder = tabViews[position]
-            tabHolder.iconView?.setImageDrawable(selectedIcons[position])
+            tabHolder.iconView?.setImageDrawable(selectedIcons[iconKey(position)])
             selectedTextColors[position]?.let { color -> tabHolder.titleView?.setTextColor(color) }
         }
         // 如果tabViews不为空
@@ -383,7 +387,7 @@ class NavigationBar : LinearLayout, View.OnClickListener {
 
         // 设置当前选中 Tab 的图标与文字颜色
         val tabHolder = tabViews[selectedPosition]
-        tabHolder.iconView?.setImageDrawable(selectedIcons[selectedPosition])
+        tabHolder.iconView?.setImageDrawable(selectedIcons[iconKey(selectedPosition)])
         selectedTextColors[selectedPosition]?.let { tabHolder.titleView?.setTextColor(it) }
     }
 
