@@ -198,6 +198,7 @@ class TextProgressBar @JvmOverloads constructor(
         // Negative maximums are ignored and the previous value is kept.
         if (max < 0) return
         maxProgress = max
+        if (progress > maxProgress) progress = maxProgress
 
         invalidate()
     }
