@@ -302,7 +302,7 @@ public final class TitleBar extends ConstraintLayout {
         // built before the layout is inflated so setCenterContent can place it.
         RichTextView view = new RichTextView(context);
         view.setTextColor(ContextCompat.getColor(context, R.color.color_text_333333));
-        view.setTextSize(1, 18.0f);
+        view.setTextSize(2, 18.0f);
         view.setTypeface(LanguageHelper.isDefaultLanguage() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.a(context));
         view.setGravity(17);
         view.setSingleLine();
