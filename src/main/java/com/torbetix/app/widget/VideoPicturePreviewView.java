@@ -52,6 +52,7 @@ public final class VideoPicturePreviewView extends CycleViewPager {
     public View animView;
     /** The player of the video page, once one was built. */
     public MediaPlayerView mediaPlayerView;
+    private final ArrayList<MediaPlayerView> players = new ArrayList<>();
 
     public VideoPicturePreviewView(Context context) {
         this(context, null);
@@ -123,6 +124,7 @@ public final class VideoPicturePreviewView extends CycleViewPager {
             player.setUp(item.getVideo_url(), item.getTitle(), item.getImage_url(), false, false, true, false, true);
             page.addView(player, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.mediaPlayerView = player;
+            this.players.add(player);
             return page;
         }
         final ImageView imageView = new ImageView(getContext());
@@ -157,16 +159,17 @@ public final class VideoPicturePreviewView extends CycleViewPager {
     }
 
     public final void pause() {
-        if (this.mediaPlayerView != null) {
-            this.mediaPlayerView.pause();
+        for (MediaPlayerView player : this.players) {
+            player.pause();
         }
     }
 
     @Override
     public void release() {
         super.release();
-        if (this.mediaPlayerView != null) {
-            this.mediaPlayerView.release();
+        for (MediaPlayerView player : this.players) {
+            player.release();
         }
+        this.players.clear();
     }
 }
