@@ -61,10 +61,11 @@ public class WeekView extends View {
         ta.recycle();
         if (!TextUtils.isEmpty(weekStr)) {
             // A label string is taken only if it splits into exactly seven parts on "."; any other
-            // count keeps the default labels and also returns before weekSize is converted from sp
-            // to pixels.
+            // count keeps the default labels and returns after weekSize is converted from sp to
+            // pixels.
             String[] temp = weekStr.split("\\.");
             if (temp.length != 7) {
+                weekSize = MonthNames.spToPx(context, weekSize);
                 return;
             }
             // Custom labels replace only the array for the current language; the other array keeps
