@@ -405,8 +405,8 @@ public class CycleViewPager extends RelativeLayout implements ViewPager.OnPageCh
     public void setCurrentItem(int currentItem) {
         // The index is counted from the adapter's start position, and the dot is set directly
         // because onPageSelected may return early.
-        currentPosition = loopAdapter.getStartPosition() + currentItem;
-        viewPager.setCurrentItem(currentPosition);
+        viewPager.setCurrentItem(loopAdapter.getStartPosition() + currentItem);
+        currentPosition = viewPager.getCurrentItem();
         setCurrentIndicatorSelected(currentItem);
     }
 
@@ -495,6 +495,18 @@ public class CycleViewPager extends RelativeLayout implements ViewPager.OnPageCh
         // The stored visibility lets auto play skip moving the pager while the window is hidden
         // and keep polling until it is shown again.
         this.windowVisibility = visibility;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoPlay();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoPlay();
+        super.onDetachedFromWindow();
     }
 
 
