@@ -41,9 +41,9 @@ public class BetterHorizontalPullToRefreshRecyclerView extends PullToRefreshRecy
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (event != null) {
-            int action = event.getAction();
+            int action = event.getActionMasked();
             int pointerIndex = event.getActionIndex();
-            // Raw action codes: 0 is ACTION_DOWN, 2 ACTION_MOVE, 5 ACTION_POINTER_DOWN.
+            // Masked action codes: 0 is ACTION_DOWN, 2 ACTION_MOVE, 5 ACTION_POINTER_DOWN.
             switch (action) {
                 case 0:
                     this.activePointerId = event.getPointerId(0);
