@@ -116,6 +116,9 @@ public class SwipeRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (wrapper != null) {
+            wrapper.release();
+        }
         wrapper = adapter != null ? new WrapperAdapter(adapter) : null;
         super.setAdapter(wrapper);
     }
@@ -176,10 +179,11 @@ public class SwipeRecyclerView extends RecyclerView {
 
     private final class WrapperAdapter extends Adapter<ViewHolder> {
         private final Adapter inner;
+        private AdapterDataObserver observer;
 
         WrapperAdapter(Adapter inner) {
             this.inner = inner;
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+            inner.registerAdapterDataObserver(observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -210,6 +214,10 @@ public class SwipeRecyclerView extends RecyclerView {
                     notifyItemMoved(from + headerViews.size(), to + headerViews.size());
                 }
             });
+        }
+
+        void release() {
+            inner.unregisterAdapterDataObserver(observer);
         }
 
         @Override
@@ -424,7 +432,9 @@ public class SwipeRecyclerView extends RecyclerView {
         public boolean onTouchEvent(MotionEvent event) {
             // a row that takes the touch itself (no child took the down) starts its drag here
             if (!dragging && !(event.getActionMasked() == MotionEvent.ACTION_MOVE && onInterceptTouchEvent(event))) {
-                return super.onTouchEvent(event);
+                boolean handled = super.onTouchEvent(event);
+                return handled || (event.getActionMasked() == MotionEvent.ACTION_DOWN
+                        && swipeItemMenuEnabled && menuView.getChildCount() > 0);
             }
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_MOVE:
