@@ -36,8 +36,8 @@ open class JustifyText @JvmOverloads constructor(
     }
 
     /**
-     * Holds finished row views keyed by the line index followed by the line text's hashCode; line
-     * 0 whose text hashes to 97 gives "097".
+     * Holds finished row views keyed by the line index, a colon and the line text; line 0 reading
+     * "abc" gives "0:abc".
      */
     private val lineViewCache = HashMap<String, View>()
     private var shadowEnabled: Boolean = false
@@ -100,9 +100,9 @@ open class JustifyText @JvmOverloads constructor(
             containWidth, android.text.Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false
         )
         var lineLimit = lines
-        // Int.MAX_VALUE is a sentinel for "all lines". Any other value is used as given as the
-        // number of rows to build.
-        if (lineLimit == Int.MAX_VALUE) {
+        // Int.MAX_VALUE is a sentinel for "all lines". Any other value is capped at the number of
+        // lines in the layout.
+        if (lineLimit == Int.MAX_VALUE || lineLimit > layout.lineCount) {
             lineLimit = layout.lineCount
         }
 
@@ -117,20 +117,23 @@ open class JustifyText @JvmOverloads constructor(
             if (i != lineLimit - 1) {
                 // A cached row keeps the padding, size, colour and shadow it was first built with,
                 // even if this call passes different values.
-                if (lineViewCache.containsKey("" + i + lineText.hashCode())) {
+                if (lineViewCache.containsKey("" + i + ":" + lineText)) {
                     findViewById<LinearLayout>(R.id.justify_view_layout).addView(
-                        lineViewCache[("" + i + lineText.hashCode())]
+                        lineViewCache[("" + i + ":" + lineText)]
                     )
                 } else {
                     val lineView = LayoutInflater.from(context)
                         .inflate(R.layout.view_justify_text_line, null, false)
                     val lineContainer =
                         lineView.findViewById<LinearLayout>(R.id.justify_view_line)
-                    // In a Chinese locale, each char gets its own weighted view so the characters
+                    // In a Chinese locale, each code point gets its own weighted view so the characters
                     // spread across the row. Otherwise the whole line is a single view.
                     if (LanguageHelper.isChineseLocale()) { //逐字拆分
-                        for (j in 0 until lineText.length) {
-                            val c = lineText[j]
+                        for (j in 0 until lineText.codePointCount(0, lineText.length)) {
+                            val c = lineText.substring(
+                                lineText.offsetByCodePoints(0, j),
+                                lineText.offsetByCodePoints(0, j + 1)
+                            )
 
                             val oneTextView = LayoutInflater.from(context)
                                 .inflate(R.layout.view_justify_text_text, null, false)
@@ -185,7 +188,7 @@ open class JustifyText @JvmOverloads constructor(
 
                     // Stored only after all of the row's children are added, so a reused entry is
                     // a complete row.
-                    lineViewCache["" + i + lineText.hashCode()] = lineView
+                    lineViewCache["" + i + ":" + lineText] = lineView
 
                     findViewById<LinearLayout>(R.id.justify_view_layout).addView(lineView)
                 }
@@ -299,7 +302,7 @@ open class JustifyText @JvmOverloads constructor(
                 containWidth, android.text.Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false
             )
             // Same sentinel as in setJustifiedText: Int.MAX_VALUE means every line.
-            var lineLimit = if (lines == Int.MAX_VALUE) layout.lineCount else lines
+            var lineLimit = if (lines == Int.MAX_VALUE) layout.lineCount else minOf(lines, layout.lineCount)
 
             for (i in 0 until lineLimit) {
                 val lineStart = layout.getLineStart(i)
@@ -314,8 +317,11 @@ open class JustifyText @JvmOverloads constructor(
 
                     //逐字拆分
                     if (LanguageHelper.isChineseLocale()) {
-                        for (j in lineText.indices) {
-                            val c = lineText[j]
+                        for (j in 0 until lineText.codePointCount(0, lineText.length)) {
+                            val c = lineText.substring(
+                                lineText.offsetByCodePoints(0, j),
+                                lineText.offsetByCodePoints(0, j + 1)
+                            )
 
                             val oneTextView = LayoutInflater.from(context)
                                 .inflate(R.layout.view_justify_text_text, null, false)
@@ -365,7 +371,7 @@ open class JustifyText @JvmOverloads constructor(
 
                     // Entries stored here have no parent, which addView in setJustifiedText
                     // requires.
-                    lineViewCache["" + i + lineText.hashCode()] = lineView
+                    lineViewCache["" + i + ":" + lineText] = lineView
 
 
                 }
