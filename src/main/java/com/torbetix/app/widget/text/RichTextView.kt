@@ -219,7 +219,7 @@ open class RichTextView @JvmOverloads constructor(
     }
 
     /**
-     * Each inner text is styled at its first occurrence whose range carries no span yet, so
+     * Each inner text is styled at its first tagged occurrence whose range carries no span yet, so
      * repeated phrases are taken in order. The end must be strictly less than the length, which
      * holds because a closing tag always follows.
      */
@@ -233,7 +233,7 @@ open class RichTextView @JvmOverloads constructor(
         // {12} gets two spans, bold and underline, over the same range.
         if (seq == "{12}") {
             for (match in matches) {
-                index = text.indexOf(match)
+                index = indexOfTagged(text, match, seq, 0)
 
                 // skip occurrences that already carry a span
                 while (index >= 0 && text.length > index && index + match.length >= 0 && text.length > index + match.length && isRangeStyled(
@@ -241,7 +241,7 @@ open class RichTextView @JvmOverloads constructor(
                     )
                 ) {
                     prevIndex = index + match.length
-                    index = text.indexOf(match, prevIndex)
+                    index = indexOfTagged(text, match, seq, prevIndex)
                 }
 
                 if (spannable != null && index >= 0 && spannable!!.length > index && index + match.length >= 0 && spannable!!.length > index + match.length) {
@@ -259,7 +259,7 @@ open class RichTextView @JvmOverloads constructor(
             }
         } else {
             for (match in matches) {
-                index = text.indexOf(match)
+                index = indexOfTagged(text, match, seq, 0)
 
                 // skip occurrences that already carry a span
                 while (index >= 0 && text.length > index && index + match.length >= 0 && text.length > index + match.length && isRangeStyled(
@@ -267,7 +267,7 @@ open class RichTextView @JvmOverloads constructor(
                     )
                 ) {
                     prevIndex = index + match.length
-                    index = text.indexOf(match, prevIndex)
+                    index = indexOfTagged(text, match, seq, prevIndex)
                 }
 
                 if (spannable != null && index >= 0 && text.length > index && index + match.length >= 0 && text.length > index + match.length) {
@@ -288,6 +288,11 @@ open class RichTextView @JvmOverloads constructor(
         val spans = spannable?.getSpans(start, end, Any::class.java)
 
         return spans != null && spans.isNotEmpty()
+    }
+
+    private fun indexOfTagged(text: String, match: String, seq: String, from: Int): Int {
+        val found = text.indexOf(seq + match + seq, from)
+        return if (found >= 0) found + seq.length else -1
     }
 
 }
