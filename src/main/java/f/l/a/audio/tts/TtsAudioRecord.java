@@ -17,6 +17,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * 基于VAD检测模块的语音录制模块。
@@ -130,6 +131,7 @@ public class TtsAudioRecord {
             throw new AudioException(AudioErrorType.AUDIO_SOURCE_DATA_NULL);
         }
 
+        recordTask = new RecordTask();
         try {
             // Recording runs on its own thread, and every callback fires on that thread.
             new Thread(recordTask).start();
@@ -375,7 +377,7 @@ public class TtsAudioRecord {
                     // While no speech is active and audio is being saved, frames only feed the
                     // pre-speech buffer and are not written into the flow.
                     if (saveAudio) {
-                        headCache.write(buffer);
+                        headCache.write(Arrays.copyOf(buffer, readCount));
                         continue;
                     }
                 }
@@ -562,7 +564,7 @@ public class TtsAudioRecord {
             // here do not check for volume==0
             if (volume < 30) {
                 magnification = 0d;
-            } else if (volume > 16383) {
+            } else if (volume > 12767) {
                 magnification = 32d;
             } else {
                 magnification = 32 * ((volume - 30d) / (12767d - 30d));
