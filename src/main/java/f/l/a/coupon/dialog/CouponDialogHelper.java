@@ -112,7 +112,7 @@ public final class CouponDialogHelper {
             CommonDialog.Companion.show$default(
                     CommonDialog.Companion,
                     activity,
-                    String.format(name, ""),
+                    String.format(name != null ? name : "", ""),
                     null,
                     null,
                     PassholderDismissAction.INSTANCE,
