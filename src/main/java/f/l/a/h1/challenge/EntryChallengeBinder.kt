@@ -84,6 +84,7 @@ class EntryChallengeBinder {
         // rebinding would duplicate them.
         layout.removeAllViews()
         starLayout.removeAllViews()
+        layout.setPadding(0, 0, 0, 0)
         holder.findViewById<AppStrokeTextView>(R.id.tv_data).text =
             "${data.entryChallengeStartTime}-${data.entryChallengeEndTime}"
         holder.findViewById<AppStrokeTextView>(R.id.tv_number).text = "${data.userEntryChallengeNum}";
