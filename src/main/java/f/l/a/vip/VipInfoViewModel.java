@@ -358,9 +358,9 @@ public final class VipInfoViewModel extends ViewModel {
                     // Parts are joined with two spaces; a missing part shows as "null".
                     setAddress(country + "  " + province + "  " + city);
                 } else {
-                    memberCertifiableInfoModel.setCountryEn(vipInfoRequest.getCountry());
-                    memberCertifiableInfoModel.setProvinceEn(vipInfoRequest.getProvince());
-                    memberCertifiableInfoModel.setCityEn(vipInfoRequest.getCity());
+                    memberCertifiableInfoModel.setCountryEn(vipInfoRequest.getCountryEn());
+                    memberCertifiableInfoModel.setProvinceEn(vipInfoRequest.getProvinceEn());
+                    memberCertifiableInfoModel.setCityEn(vipInfoRequest.getCityEn());
                     String countryEn = memberCertifiableInfoModel.getCountryEn();
                     String provinceEn = memberCertifiableInfoModel.getProvinceEn();
                     String cityEn = memberCertifiableInfoModel.getCityEn();
