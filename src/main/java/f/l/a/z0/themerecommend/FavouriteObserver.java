@@ -23,13 +23,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FavouriteObserver<T> implements Observer<ApiResponse<BaseResponse>> {
    public final ThemeRecommendResponse.ThemeDetailRecommendItem item;
    public final AsyncImageView favouriteView;
+   private final boolean wasFavourited;
 
    @Override
    public final void onChanged(ApiResponse<BaseResponse> response) {
       if (response instanceof ApiSuccessResponse) {
-         // Flips from the item's flag at response time, not from the value that was sent. A null
+         // Flips from the item's flag when this request was made, not at response time. A null
          // flag counts as not favourited and becomes true.
-         if (Intrinsics.areEqual(this.item.getFavourited(), true)) {
+         if (this.wasFavourited) {
             ToastUtil.INSTANCE.show(R.string.favorite_cancel_success);
             this.item.setFavourited(false);
             this.favouriteView.setImageResource(R.drawable.like_nor);
@@ -51,5 +52,6 @@ public final class FavouriteObserver<T> implements Observer<ApiResponse<BaseResp
    public FavouriteObserver(ThemeRecommendResponse.ThemeDetailRecommendItem item, AsyncImageView favouriteView) {
       this.item = item;
       this.favouriteView = favouriteView;
+      this.wasFavourited = Intrinsics.areEqual(item.getFavourited(), true);
    }
 }
