@@ -20,8 +20,8 @@ public final class GuestInfoAdapter extends BaseRecyclerAdapter<OrderDetailRespo
     @Override
     public void onBindItem(BaseViewHolder2 holder, OrderDetailResponse.GuestInfo info, int position, final int viewType) {
         if(info != null) {
-            // Logs the whole guest record, id card included, before any view is touched.
-            Timber.INSTANCE.a("data --->> " + new com.google.gson.Gson().toJson(info));
+            // Logs only the row position, before any view is touched.
+            Timber.INSTANCE.a("data --->> position " + position);
             if(holder != null) {
                 AppTextView nameView = (AppTextView)holder.getView(R.id.item_verification_name);
                 if (nameView != null) {
