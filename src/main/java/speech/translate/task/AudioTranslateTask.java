@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -86,8 +87,8 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
     public TimeoutListener timeoutListener;
     public RecordStateListener recordListener;
     /**
-     * Keyed by voiceId. addTask only appends to a list already stored under that key and never
-     * creates one.
+     * Keyed by voiceId. addTask creates the list for a voiceId on its first task and appends to
+     * it after that.
      */
     public Map<String, List<AudioTranslateTask<T1, T2>.RecognizeTask>> pendingTasks;
     /**
@@ -154,7 +155,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
         if (null != recordListener) {
             recordListener.onStopRecord(appConfig);
         }
-        if (state == TaskState.CANCEL && null != flowCallback) {
+        if (state != TaskState.CANCEL && null != flowCallback) {
             flowCallback.onFinish(appConfig);
         }
     }
@@ -163,11 +164,10 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
      * 识别队列是否为空
      */
     public final boolean isPendingEmpty() {
-        // Checks only that every key is empty. The task lists stored under those keys are not
-        // examined.
+        // Checks that every task list stored under a voiceId is empty.
         synchronized (tasksLock) {
             boolean pendingEmpty = true;
-            for (String s : pendingTasks.keySet()) {
+            for (List<AudioTranslateTask<T1, T2>.RecognizeTask> s : pendingTasks.values()) {
                 if (!s.isEmpty()) {
                     pendingEmpty = false;
                     break;
@@ -436,9 +436,11 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
     public final void addTask(String id, AudioTranslateTask<T1, T2>.RecognizeTask task) {
         synchronized (tasksLock) {
             List<AudioTranslateTask<T1, T2>.RecognizeTask> tasks = pendingTasks.get(id);
-            if (tasks != null) {
-                tasks.add(task);
+            if (tasks == null) {
+                tasks = new ArrayList<>();
+                pendingTasks.put(id, tasks);
             }
+            tasks.add(task);
         }
     }
 
@@ -732,7 +734,9 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
                 // When the request cannot be built, this task is cancelled, failure is reported,
                 // and null is returned.
                 cancel(true);
-                AudioTranslateTask.this.listener.onFailure(appConfig);
+                if (AudioTranslateTask.this.listener != null) {
+                    AudioTranslateTask.this.listener.onFailure(appConfig);
+                }
             }
 
             return httpRequest;
