@@ -81,11 +81,11 @@ public abstract class HttpTask<T1 extends BaseSession,T2 extends BaseResponse3> 
     }
 
     /**
-     * networkTask is assigned only in execute, so calling this earlier throws a
-     * NullPointerException.
+     * Reports whether the request submitted by the last execute is still running, retries
+     * included; before the first execute this returns false.
      */
     public boolean isRunning(){
-        return networkTask.cancel();
+        return networkTask != null && networkTask.future != null && !networkTask.future.isDone();
     }
 
     /**
