@@ -246,7 +246,7 @@ class PhotoPassServiceDialog : BottomSheetDialogFragment() {
      * "a{4}b{4}c" becomes "abc", with "b" spanned from 1 to 2.
      */
     fun createClickableText(text: String): SpannableStringBuilder {
-        val sbc = ArrayList<String>()
+        val sbc = ArrayList<Pair<Int, String>>()
         if (text.contains("{4}")) {
             // The lazy group stops at the nearest closing marker, so "{4}x{4}y{4}z{4}" gives "x"
             // and "z".
@@ -257,11 +257,11 @@ class PhotoPassServiceDialog : BottomSheetDialogFragment() {
                 val end = matcher.end()
 
                 val result = text.substring(start, end)
-                sbc.add(result.replace("{4}", "").replace("{5}", "").replace("{6}", ""))
+                sbc.add(stripMarkers(text.substring(0, start)).length to stripMarkers(result))
             }
         }
 
-        val sbc2 = ArrayList<String>()
+        val sbc2 = ArrayList<Pair<Int, String>>()
         if (text.contains("{5}")) {
             val pattern = Pattern.compile("\\{5\\}(.*?)\\{5\\}")
             val matcher = pattern.matcher(text)
@@ -270,11 +270,11 @@ class PhotoPassServiceDialog : BottomSheetDialogFragment() {
                 val end = matcher.end()
 
                 val result = text.substring(start, end)
-                sbc2.add(result.replace("{4}", "").replace("{5}", "").replace("{6}", ""))
+                sbc2.add(stripMarkers(text.substring(0, start)).length to stripMarkers(result))
             }
         }
 
-        val sbc3 = ArrayList<String>()
+        val sbc3 = ArrayList<Pair<Int, String>>()
         if (text.contains("{6}")) {
             val pattern = Pattern.compile("\\{6\\}(.*?)\\{6\\}")
             val matcher = pattern.matcher(text)
@@ -283,7 +283,7 @@ class PhotoPassServiceDialog : BottomSheetDialogFragment() {
                 val end = matcher.end()
 
                 val result = text.substring(start, end)
-                sbc3.add(result.replace("{4}", "").replace("{5}", "").replace("{6}", ""))
+                sbc3.add(stripMarkers(text.substring(0, start)).length to stripMarkers(result))
             }
         }
 
@@ -293,11 +293,10 @@ class PhotoPassServiceDialog : BottomSheetDialogFragment() {
         val builder = SpannableStringBuilder(content)
 
         sbc.forEach {
-            // indexOf finds the first occurrence only. A repeated phrase, or one that also appears
-            // earlier in plain text, puts the span on that first match. An empty match ("{4}{4}")
-            // gives a zero-length span at 0.
-            val startIndex = content.indexOf(it)
-            val endIndex = startIndex + it.length
+            // The offset comes from the match position in the marked text, with markers removed.
+            // An empty match ("{4}{4}") gives a zero-length span at that position.
+            val startIndex = it.first
+            val endIndex = startIndex + it.second.length
             builder.setSpan(
                 ColoredLinkSpan(),
                 startIndex,
@@ -307,8 +306,8 @@ class PhotoPassServiceDialog : BottomSheetDialogFragment() {
         }
 
         sbc2.forEach {
-            val startIndex = content.indexOf(it)
-            val endIndex = startIndex + it.length
+            val startIndex = it.first
+            val endIndex = startIndex + it.second.length
             builder.setSpan(
                 ColoredLinkSpanB(),
                 startIndex,
@@ -318,8 +317,8 @@ class PhotoPassServiceDialog : BottomSheetDialogFragment() {
         }
 
         sbc3.forEach {
-            val startIndex = content.indexOf(it)
-            val endIndex = startIndex + it.length
+            val startIndex = it.first
+            val endIndex = startIndex + it.second.length
             builder.setSpan(
                 ColoredLinkSpanC(),
                 startIndex,
@@ -330,6 +329,9 @@ class PhotoPassServiceDialog : BottomSheetDialogFragment() {
 
         return builder
     }
+
+    private fun stripMarkers(s: String): String =
+        s.replace("{4}", "").replace("{5}", "").replace("{6}", "")
 
     override fun onDestroyView() {
         super.onDestroyView()
