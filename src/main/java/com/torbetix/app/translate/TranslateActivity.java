@@ -134,12 +134,12 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
                 action = null;
             }
 
-            // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Recording starts only through the
-            // permission callback. A release before permission is granted is ignored, so no stop
-            // runs for a recording that never started.
+            // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Recording starts only
+            // through the permission callback. A release before permission is granted is ignored,
+            // so no stop runs for a recording that never started.
             if (action != null && action == 0) {
                 requestRecordPermission();
-            } else if (action != null && action == 1 && hasRecordPermission) {
+            } else if (action != null && (action == 1 || action == 3) && hasRecordPermission) {
                 onFingerUp();
             }
 
@@ -524,6 +524,8 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
         // The recorder is released before the superclass tears down. This stops it from calling
         // back into a destroyed activity.
         setTransparentImmersionBar(null);
+        handler.removeCallbacks(this.startVoiceRunnable);
+        handler.removeCallbacks((Runnable) this);
         if (this.ttsClient != null) {
             AudioRecorder client = this.ttsClient;
             if (client != null) {
@@ -579,6 +581,10 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
      * 手指松开
      */
     public final void onFingerUp() {
+        // A recording already ended by the time limit is not ended a second time.
+        if (currentVoiceState == 3) {
+            return;
+        }
         //录音翻译
         setVoiceHighlight(false);
         // Presses shorter than 5 ticks (about 0.5 s) show an "unclear" toast and drop any
@@ -755,9 +761,11 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
             newLevel = 3;
         }
 
-        // The low animation plays on every callback. It is only replaced or stopped when the level
-        // changes from mVolume.
-        FrameAnimLoader.playLowVoice((Context) this, (FrameAnimationView) _$_findCachedViewById(R.id.translate_voice_frame_animation));
+        // The low animation plays on every callback while the level stays at 1. The animation is
+        // only replaced or stopped when the level changes from mVolume.
+        if (newLevel == 1 && mVolume == 1) {
+            FrameAnimLoader.playLowVoice((Context) this, (FrameAnimationView) _$_findCachedViewById(R.id.translate_voice_frame_animation));
+        }
         if (mVolume != newLevel) {
             mVolume = newLevel;
             FrameAnimLoader.stopFrames((FrameAnimationView) _$_findCachedViewById(R.id.translate_voice_frame_animation));
@@ -852,6 +860,7 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
                     setVoiceHighlight(true);
                     // The 200 ms delay lets the highlight show before recording starts. A release
                     // within that time removes this runnable in onFingerUp().
+                    currentVoiceState = 1;
                     handler.postDelayed(startVoiceRunnable, 200L);
                 }
             } else {
