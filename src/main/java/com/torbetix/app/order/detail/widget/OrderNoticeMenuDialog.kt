@@ -356,7 +356,7 @@ class OrderNoticeMenuDialog : BottomSheetDialogFragment() {
      * "a{4}bc{4}d" gives "abcd" with a span on 1..3.
      */
     private fun buildSpannableText(string: String): SpannableStringBuilder {
-        val firstList = ArrayList<String>()
+        val firstList = ArrayList<Pair<Int, String>>()
         if (string.contains("{4}")) {
             val firstRegex = "\\{4\\}(.*?)\\{4\\}"
             val firstPattern = Pattern.compile(firstRegex)
@@ -368,10 +368,13 @@ class OrderNoticeMenuDialog : BottomSheetDialogFragment() {
                 // appears in the stripped text.
                 var firstContent = string.substring(start, end)
                 firstContent = firstContent.replace("{4}", "").replace("{5}", "").replace("{6}", "")
-                firstList.add(firstContent)
+                firstList.add(
+                    string.substring(0, start).replace("{4}", "").replace("{5}", "")
+                        .replace("{6}", "").length to firstContent
+                )
             }
         }
-        val secondList = ArrayList<String>()
+        val secondList = ArrayList<Pair<Int, String>>()
         if (string.contains("{5}")) {
             val secondRegex = "\\{5\\}(.*?)\\{5\\}"
             val secondPattern = Pattern.compile(secondRegex)
@@ -381,10 +384,13 @@ class OrderNoticeMenuDialog : BottomSheetDialogFragment() {
                 val endTwo = secondM.end()
                 var secondContent = string.substring(startTwo, endTwo)
                 secondContent = secondContent.replace("{4}", "").replace("{5}", "").replace("{6}", "")
-                secondList.add(secondContent)
+                secondList.add(
+                    string.substring(0, startTwo).replace("{4}", "").replace("{5}", "")
+                        .replace("{6}", "").length to secondContent
+                )
             }
         }
-        val thirdList = ArrayList<String>()
+        val thirdList = ArrayList<Pair<Int, String>>()
         if (string.contains("{6}")) {
             val thirdRegex = "\\{6\\}(.*?)\\{6\\}"
             val thirdPattern = Pattern.compile(thirdRegex)
@@ -394,17 +400,19 @@ class OrderNoticeMenuDialog : BottomSheetDialogFragment() {
                 val end3 = thirdM.end()
                 var thirdContent = string.substring(start3, end3)
                 thirdContent = thirdContent.replace("{4}", "").replace("{5}", "").replace("{6}", "")
-                thirdList.add(thirdContent)
+                thirdList.add(
+                    string.substring(0, start3).replace("{4}", "").replace("{5}", "")
+                        .replace("{6}", "").length to thirdContent
+                )
             }
         }
-        // Positions are searched in the stripped text because removing the markers shifts every
+        // Positions are counted in the stripped text because removing the markers shifts every
         // offset.
         val replacedText = string.replace("{4}", "").replace("{5}", "").replace("{6}", "")
         val spannableStringBuilder = SpannableStringBuilder(replacedText)
-        for (firstContent in firstList) {
-            // indexOf finds the first occurrence, so repeated inner text gets its span on the
-            // first copy each time. An empty match gives a zero-length span.
-            val firstStart = replacedText.indexOf(firstContent)
+        for ((firstStart, firstContent) in firstList) {
+            // Each start was taken at its own match, so repeated inner text gets its span on its
+            // own copy. An empty match gives a zero-length span.
             spannableStringBuilder.setSpan(
                 FirstLinkSpan(),
                 firstStart,
@@ -412,8 +420,7 @@ class OrderNoticeMenuDialog : BottomSheetDialogFragment() {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        for (secondContent in secondList) {
-            val firstStart = replacedText.indexOf(secondContent)
+        for ((firstStart, secondContent) in secondList) {
             spannableStringBuilder.setSpan(
                 SecondLinkSpan(),
                 firstStart,
@@ -421,8 +428,7 @@ class OrderNoticeMenuDialog : BottomSheetDialogFragment() {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        for (thirdContent in thirdList) {
-            val firstStart = replacedText.indexOf(thirdContent)
+        for ((firstStart, thirdContent) in thirdList) {
             spannableStringBuilder.setSpan(
                 ThirdLinkSpan(),
                 firstStart,
