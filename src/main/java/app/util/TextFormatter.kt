@@ -249,7 +249,7 @@ object TextFormatter {
      * */
     fun buildClickableContent(context: Context, content: String): SpannableStringBuilder {
         var curContent = content
-        val phoneNumberList = arrayListOf<String>()
+        val phoneNumberList = arrayListOf<Pair<Int, String>>()
         if (curContent.contains("{4}")) {
             // A reluctant match pairs the markers in order: "{4}a{4} x {4}b{4}" gives "a" and "b".
             // An unpaired trailing marker is not captured and is just stripped later.
@@ -259,10 +259,11 @@ object TextFormatter {
                 val begin = mc.start()
                 val end = mc.end()
                 val sub = curContent.substring(begin, end)
-                phoneNumberList.add(sub.replace("{4}", "").replace("{5}", "").replace("{6}", ""))
+                val before = curContent.substring(0, begin).replace("{4}", "").replace("{5}", "").replace("{6}", "")
+                phoneNumberList.add(before.length to sub.replace("{4}", "").replace("{5}", "").replace("{6}", ""))
             }
         }
-        val urlList = arrayListOf<String>()
+        val urlList = arrayListOf<Pair<Int, String>>()
         if (curContent.contains("{5}")) {
             val pt = Pattern.compile("\\{5\\}(.*?)\\{5\\}")
             val mc: Matcher = pt.matcher(curContent)
@@ -270,10 +271,11 @@ object TextFormatter {
                 val begin = mc.start()
                 val end = mc.end()
                 val sub = curContent.substring(begin, end)
-                urlList.add(sub.replace("{4}", "").replace("{5}", "").replace("{6}", ""))
+                val before = curContent.substring(0, begin).replace("{4}", "").replace("{5}", "").replace("{6}", "")
+                urlList.add(before.length to sub.replace("{4}", "").replace("{5}", "").replace("{6}", ""))
             }
         }
-        val copyList = arrayListOf<String>()
+        val copyList = arrayListOf<Pair<Int, String>>()
         if (curContent.contains("{6}")) {
             val pt = Pattern.compile("\\{6\\}(.*?)\\{6\\}")
             val mc: Matcher = pt.matcher(curContent)
@@ -281,7 +283,8 @@ object TextFormatter {
                 val begin = mc.start()
                 val end = mc.end()
                 val sub = curContent.substring(begin, end)
-                copyList.add(sub.replace("{4}", "").replace("{5}", "").replace("{6}", ""))
+                val before = curContent.substring(0, begin).replace("{4}", "").replace("{5}", "").replace("{6}", "")
+                copyList.add(before.length to sub.replace("{4}", "").replace("{5}", "").replace("{6}", ""))
             }
         }
         // Markers are stripped only after all three scans. Stripping earlier would shift or lose
@@ -290,19 +293,15 @@ object TextFormatter {
         curContent = curContent.replace("{5}", "")
         curContent = curContent.replace("{6}", "")
         val sp = SpannableStringBuilder(curContent)
-        for (phoneNumber in phoneNumberList) {
-            // indexOf finds the first occurrence only. If the same text appears twice, both
-            // entries style the first copy. If the captured text is empty, the span has zero width
-            // at 0.
-            val i = curContent.indexOf(phoneNumber)
+        for ((i, phoneNumber) in phoneNumberList) {
+            // Each start was taken at its own match, so the same text appearing twice is styled
+            // where it is marked. If the captured text is empty, the span has zero width there.
             sp.setSpan(CallPhoneSpan(phoneNumber, curContent, context, sp), i, i + phoneNumber.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        for (url in urlList) {
-            val i = curContent.indexOf(url)
+        for ((i, url) in urlList) {
             sp.setSpan(UrlSpan(url, curContent, context, sp), i, i + url.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        for (copyText in copyList) {
-            val i = curContent.indexOf(copyText)
+        for ((i, copyText) in copyList) {
             sp.setSpan(CopySpan(copyText, curContent, context, sp), i, i + copyText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return sp
