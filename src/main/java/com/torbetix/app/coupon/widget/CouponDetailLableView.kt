@@ -149,32 +149,36 @@ class CouponDetailLableView @JvmOverloads constructor(context: Context, attrs: A
         // 取出 {4}、{5}、{6} 标记包住的文字，去掉标记后设置对应的点击样式
         fun buildLinkedText(d: String?): SpannableStringBuilder {
             var data = d ?: ""
+            fun strip(text: String) = text.replace("{4}", "").replace("{5}", "").replace("{6}", "")
             // Non-greedy matching pairs each marker with the nearest following one of the same
             // kind, so "{4}a{4}{4}b{4}" yields "a" and "b".
             val phones = Pattern.compile("\\{4\\}(.*?)\\{4\\}")
                     .matcher(data)
                     .run {
-                        ArrayList<String>().apply {
+                        ArrayList<Pair<Int, String>>().apply {
                             while (this@run.find()) {
-                                add(data.substring(this@run.start(), this@run.end()).replace("{4}", ""))
+                                add(strip(data.substring(0, this@run.start())).length to
+                                        strip(data.substring(this@run.start(), this@run.end())))
                             }
                         }
                     }
             val urls = Pattern.compile("\\{5\\}(.*?)\\{5\\}")
                     .matcher(data)
                     .run {
-                        ArrayList<String>().apply {
+                        ArrayList<Pair<Int, String>>().apply {
                             while (this@run.find()) {
-                                add(data.substring(this@run.start(), this@run.end()).replace("{5}", ""))
+                                add(strip(data.substring(0, this@run.start())).length to
+                                        strip(data.substring(this@run.start(), this@run.end())))
                             }
                         }
                     }
             val copys = Pattern.compile("\\{6\\}(.*?)\\{6\\}")
                     .matcher(data)
                     .run {
-                        ArrayList<String>().apply {
+                        ArrayList<Pair<Int, String>>().apply {
                             while (this@run.find()) {
-                                add(data.substring(this@run.start(), this@run.end()).replace("{6}", ""))
+                                add(strip(data.substring(0, this@run.start())).length to
+                                        strip(data.substring(this@run.start(), this@run.end())))
                             }
                         }
                     }
@@ -183,19 +187,16 @@ class CouponDetailLableView @JvmOverloads constructor(context: Context, attrs: A
                     .replace("{5}", "")
                     .replace("{6}", "")
             val builder = SpannableStringBuilder(data)
-            phones.forEach {
-                // indexOf finds the first occurrence in the stripped text, so repeated text gets
-                // its span only at that first place.
-                val start = data.indexOf(it)
-                builder.setSpan(PhoneSpan(it, this@NoticeAdapter), start, start + it.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            phones.forEach { (start, text) ->
+                // Each start was taken at its own match in the marked text, so repeated text gets
+                // its span where it is marked.
+                builder.setSpan(PhoneSpan(text, this@NoticeAdapter), start, start + text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
-            urls.forEach {
-                val start = data.indexOf(it)
-                builder.setSpan(UrlSpan(it, this@NoticeAdapter), start, start + it.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            urls.forEach { (start, text) ->
+                builder.setSpan(UrlSpan(text, this@NoticeAdapter), start, start + text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
-            copys.forEach {
-                val start = data.indexOf(it)
-                builder.setSpan(CopySpan(it, this@NoticeAdapter), start, start + it.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            copys.forEach { (start, text) ->
+                builder.setSpan(CopySpan(text, this@NoticeAdapter), start, start + text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             return builder
         }
