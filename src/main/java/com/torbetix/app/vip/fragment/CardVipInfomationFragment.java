@@ -47,6 +47,14 @@ public final class CardVipInfomationFragment extends Fragment {
     public final Function1<PullToRefreshRecyclerView, Unit> recyclerViewCallback;
 
     /**
+     * Used when the fragment manager recreates the fragment; with no callbacks, onCreateView skips
+     * setupViews.
+     */
+    public CardVipInfomationFragment() {
+        this(null, false, null, null);
+    }
+
+    /**
      * The callbacks are stored without a null check. A null recyclerViewCallback fails in
      * setupViews, and a null callBack fails on the first footer event.
      */
@@ -71,7 +79,10 @@ public final class CardVipInfomationFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         layoutInformation = inflater.inflate(R.layout.item_information_layout, container, false);
-        setupViews();
+        // Skipped when the fragment manager recreated it through the no-argument constructor.
+        if (recyclerViewCallback != null) {
+            setupViews();
+        }
         return this.layoutInformation;
     }
 

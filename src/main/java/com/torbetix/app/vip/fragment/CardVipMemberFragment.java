@@ -26,9 +26,15 @@ import java.util.HashMap;
  */
 public final class CardVipMemberFragment extends Fragment {
     /**
-     * The data is held from construction and bound again on every view creation.
+     * The data is held from construction and bound again on every view creation. It is null when
+     * the fragment manager recreates the fragment through the no-argument constructor, and
+     * onCreateView then skips binding.
      */
     public final OrdinaryMembersData groupData;
+
+    public CardVipMemberFragment() {
+        this(null);
+    }
 
     public CardVipMemberFragment(OrdinaryMembersData groupData) {
         super();
@@ -42,7 +48,9 @@ public final class CardVipMemberFragment extends Fragment {
         layoutVipMember = inflater.inflate(R.layout.activity_join_member_card_vipmember, container, false);
         // Binds the data on each onCreateView, so a recreated view is filled again from the same
         // groupData.
-        bindGroup(groupData);
+        if (groupData != null) {
+            bindGroup(groupData);
+        }
         return this.layoutVipMember;
     }
 

@@ -48,6 +48,14 @@ public final class VipMemberFragment extends Fragment {
     public View cardLayout;
 
     /**
+     * Used when the fragment manager recreates the fragment; cardData is then null and
+     * onCreateView skips binding.
+     */
+    public VipMemberFragment() {
+        this.cardData = null;
+    }
+
+    /**
      * cardData must not be null; a null argument throws at once instead of failing later in
      * bindCard.
      */
@@ -196,7 +204,9 @@ public final class VipMemberFragment extends Fragment {
         Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou\u2026dinary, container, false)");
         // Assign before bindCard, which reads cardLayout on every step.
         this.cardLayout = inflate;
-        bindCard(this.cardData);
+        if (this.cardData != null) {
+            bindCard(this.cardData);
+        }
         View view2 = this.cardLayout;
         if (view2 != null) {
             return view2;
