@@ -227,6 +227,7 @@ class SeasonalTicketPromptView @JvmOverloads constructor(
                     // ticketNumber, which is always 0 in this branch.
                     if (b.ticketStock != 0) {
                         holder?.setImageResource2(R.id.ticket_cut_disable, R.drawable.ic_ticket_cut_disable)
+                        holder?.findView<ImageView>(R.id.ticket_cut_disable)?.setOnClickListener(null)
                         holder?.setText3(R.id.ticket_count, (detailModel?.ticketNumber ?: 0).toString())
                         holder?.setImageResource2(R.id.ticket_add, R.drawable.ic_ticket_add)
                         holder?.setOnClickListener(R.id.ticket_add, object : View.OnClickListener {
@@ -288,6 +289,7 @@ class SeasonalTicketPromptView @JvmOverloads constructor(
                         // A type not in ticketIds starts at 0. Minus is disabled, and add asks for
                         // quantity 1 unless the total is at quota.
                         holder?.setImageResource2(R.id.ticket_cut_disable, R.drawable.ic_ticket_cut_disable)
+                        holder?.findView<ImageView>(R.id.ticket_cut_disable)?.setOnClickListener(null)
                         holder?.setText3(R.id.ticket_count, ticketNumberForType)
                         holder?.findView<ImageView>(R.id.ticket_add)?.let {
                             it.setImageResource(R.drawable.ic_ticket_add)

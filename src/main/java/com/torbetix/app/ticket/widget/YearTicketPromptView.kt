@@ -158,6 +158,7 @@ class YearTicketPromptView @JvmOverloads constructor(
                 vh?.setImageResource2(
                     R.id.ticket_cut_disable, R.drawable.ic_ticket_cut_disable
                 )
+                vh?.findView<ImageView>(R.id.ticket_cut_disable)?.setOnClickListener(DisabledClickListener)
                 vh?.setText2(R.id.ticket_prompt_count, (ticketDetail?.ticketNumber ?: 0).toString())
                 vh?.findView<ImageView>(R.id.ticket_add)?.let { addView ->
                     addView.setImageResource(R.drawable.ic_ticket_add)
@@ -226,6 +227,7 @@ class YearTicketPromptView @JvmOverloads constructor(
                     vh?.setImageResource2(
                         R.id.ticket_cut_disable, R.drawable.ic_ticket_cut_disable
                     )
+                    vh?.findView<ImageView>(R.id.ticket_cut_disable)?.setOnClickListener(DisabledClickListener)
                     vh?.setText2(R.id.ticket_prompt_count, ticketCount)
                     vh?.findView<ImageView>(R.id.ticket_add)?.let { addView ->
                         addView.setImageResource(R.drawable.ic_ticket_add)
