@@ -58,7 +58,9 @@ public final class TripNewAddActivityFragment extends NetworkTempleteFragment {
     public void initView() {
         // Registered here and unregistered only in onDestroy, so events keep arriving after the
         // view is destroyed until the fragment itself goes.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         setLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
 

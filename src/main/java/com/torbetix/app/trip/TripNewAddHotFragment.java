@@ -58,7 +58,9 @@ public final class TripNewAddHotFragment extends NetworkTempleteFragment {
     public void initView() {
         // Registered here and removed only in onDestroy, so events can arrive while no view
         // exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         setLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
         PullToRefreshRecyclerView recyclerView = (PullToRefreshRecyclerView) _$_findCachedViewById(R.id.recyclerView);

@@ -133,7 +133,9 @@ public final class TripNewAddHotelFragment extends NetworkTempleteFragment {
     public void initView() {
         // Registered here and unregistered in onDestroy rather than onDestroyView. Events can
         // therefore arrive while no view exists, and they still go through mViewAdapter.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
 
         PullToRefreshRecyclerView recyclerView2 = (PullToRefreshRecyclerView) _$_findCachedViewById(R.id.recyclerView);

@@ -57,7 +57,9 @@ public final class TripNewAddShowFragment extends NetworkTempleteFragment {
     public void initView() {
         // Registered here and unregistered only in onDestroy, so after onDestroyView events still
         // arrive while the view may be gone.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
         PullToRefreshRecyclerView recyclerView = (PullToRefreshRecyclerView) _$_findCachedViewById(R.id.recyclerView);
         if (recyclerView != null) {

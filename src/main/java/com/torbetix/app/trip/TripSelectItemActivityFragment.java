@@ -135,7 +135,9 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
      */
     @Override
     public void initView() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
         PullToRefreshRecyclerView pullToRefreshRecyclerView = (PullToRefreshRecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(pullToRefreshRecyclerView, "recyclerView");

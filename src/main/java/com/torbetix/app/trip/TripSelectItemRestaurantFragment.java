@@ -117,7 +117,9 @@ public final class TripSelectItemRestaurantFragment extends NetworkTempleteFragm
     public void initView() {
         // Registration here is undone in onDestroy, not onDestroyView, so events can arrive while
         // the view is gone.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         setLoadingView((LoadingView) _$_findCachedViewById(R.id.loadingView));
         // The adapter is created before the null check on the list view, so viewAdapter exists for

@@ -69,7 +69,9 @@ public final class TripSelectItemScenicFragment extends NetworkTempleteFragment 
     public void initView() {
         // Paired with the unregister in onDestroy. Until then the box and select events below can
         // reach this fragment.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // loading
         setLoadingView ((LoadingView)_$_findCachedViewById (R.id.loadingView));

@@ -65,7 +65,9 @@ public final class TripSelectItemShowFragment extends NetworkTempleteFragment {
     @Override
     public void initView() {
         // Unregistered in onDestroy. The subscribers below stay active until then.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // loading
         setLoadingView ((LoadingView)_$_findCachedViewById (R.id.loadingView));
