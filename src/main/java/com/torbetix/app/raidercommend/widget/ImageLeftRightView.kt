@@ -113,14 +113,15 @@ class ImageLeftRightView @JvmOverloads constructor(context: Context, attrs: Attr
 
         findViewById<AsyncImageView>(R.id.img_right_bottom_iv)?.isVisible = true
 
-        // All four cells get half the height, so each column holds two stacked images.
-        bindImage(findViewById(R.id.img_left_top_iv), groupImages[0], (height?:0) / 2)
+        // All four cells get half the height, so each column holds two stacked images. A null
+        // height stays null, so the images fall back to their own height.
+        bindImage(findViewById(R.id.img_left_top_iv), groupImages[0], height?.div(2))
 
-        bindImage(findViewById(R.id.img_right_top_iv), groupImages[1], (height?:0) / 2)
+        bindImage(findViewById(R.id.img_right_top_iv), groupImages[1], height?.div(2))
 
-        bindImage(findViewById(R.id.img_left_bottom_iv), groupImages[2], (height?:0) / 2)
+        bindImage(findViewById(R.id.img_left_bottom_iv), groupImages[2], height?.div(2))
 
-        bindImage(findViewById(R.id.img_right_bottom_iv), groupImages[3], (height?:0) / 2)
+        bindImage(findViewById(R.id.img_right_bottom_iv), groupImages[3], height?.div(2))
     }
 
     /**
@@ -130,8 +131,8 @@ class ImageLeftRightView @JvmOverloads constructor(context: Context, attrs: Attr
         view?.apply {
             loadUrl(image.url)
 
-            // A null height falls back to the image's own height. Only bindTwoImages and
-            // bindThreeImages can pass null.
+            // A null height falls back to the image's own height. Only bindTwoImages,
+            // bindThreeImages and bindFourImages can pass null.
             val viewHeight = height?:image.height
 
             var layoutParams = this.layoutParams as LayoutParams
