@@ -246,6 +246,7 @@ class PhoneBindingActivity : NetworkTempleteActivity() {
             ) {
                 ToastUtils.show(getString(R.string.login_input_tel_correct_tip))
             } else {
+                it.isEnabled = false
                 sendCaptcha()
             }
         }
@@ -367,6 +368,9 @@ class PhoneBindingActivity : NetworkTempleteActivity() {
                 } else if (response is ApiErrorResponse) {
                     val error = response as ApiErrorResponse<PhoneEmailCodeResponse?>
                     ToastUtils.show(error.errorMessage)
+                }
+                if (response !is ApiSuccessResponse) {
+                    findViewById<TextView>(R.id.phone_bind_get_the_captcha).isEnabled = true
                 }
             }
         )
