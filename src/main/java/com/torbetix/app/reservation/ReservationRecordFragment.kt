@@ -116,7 +116,8 @@ class ReservationRecordFragment : NetworkTempleteFragment() {
 
     @Subscribe
     fun cancelReservationEvent(event: IntHolder) {
-        markCancelled(event.value)
+        // Only the shown tab, whose row opened the certificate, takes the position.
+        if (isMenuVisible) markCancelled(event.value)
     }
 
     override fun onResult(type: Int, isRefresh: Boolean, response: BaseResponse) {
@@ -172,8 +173,7 @@ class ReservationRecordFragment : NetworkTempleteFragment() {
     }
 
     private fun markCancelled(position: Int) {
-        // The position from the event is used on this fragment's own list, so the same position is
-        // updated in every instance that receives the event.
+        // The position is one of this fragment's own rows.
         mAdapter.getItems()?.get(position)?.let {
             it.status = "Cancelled"
         }
