@@ -122,7 +122,7 @@ class ReservationRecordFragment : NetworkTempleteFragment() {
 
     override fun onResult(type: Int, isRefresh: Boolean, response: BaseResponse) {
         val baseResponse = response as? BaseResponse2<*>
-        val data = baseResponse?.data as ReservationRecordResp
+        val data = baseResponse?.data as? ReservationRecordResp ?: return
         // An empty first page shows the no-data view; an empty later page only ends loading more,
         // and the rows already loaded are kept.
         if (data.list.isNullOrEmpty()) {
