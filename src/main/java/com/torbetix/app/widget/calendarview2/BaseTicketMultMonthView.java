@@ -65,7 +65,7 @@ public abstract class BaseTicketMultMonthView extends BaseView {
                 if (calendar.getSchemeColor() != 0) {
                     mSchemePaint.setColor(calendar.getSchemeColor());
                 }
-                onDrawScheme(canvas, calendar, x, y, true);
+                onDrawScheme(canvas, calendar, x, y, isSelected);
             }
         } else if (isSelected) {
             onDrawSelected(canvas, calendar, x, y, false, isPreSelected, isNextSelected);
