@@ -579,12 +579,13 @@ class IndoorMapListAdapter(
     }
 
     private fun toggleFavourite(position: Int, collectImg: ImageView) {
+        val add = (items[position].is_collected != 1) && items[position].favourited != true
         RepositoryProvider.getApiService()
-            .setFavorite(IndoorMapViewModel.mapper.tabTypeToPath(tabType), items[position].material_id, (items[position].is_collected != 1) && items[position].favourited != true)
+            .setFavorite(IndoorMapViewModel.mapper.tabTypeToPath(tabType), items[position].material_id, add)
             .observe(lifecycleOwner) {
                 when (it) {
                     is ApiSuccessResponse -> {
-                        if ((items[position].is_collected != 1) && items[position].favourited != true) {
+                        if (add) {
                             ToastUtil.show(R.string.favorite_success)
                             items[position].is_collected = 1
                             items[position].favourited = true
