@@ -36,6 +36,7 @@ import com.torbetix.app.trip.TripDetailActivity;
 import com.torbetix.app.trip.TripHistoryActivity;
 import com.torbetix.app.trip.TripNewAddActivity;
 import com.torbetix.app.trip.TripSortActivity;
+import com.torbetix.app.widget.CommonDialog;
 import com.torbetix.app.widget.ShareDialog;
 import com.torbetix.app.trip.TripMyOrHistoryDetailActivity;
 import com.torbetix.app.trip.TripPlanActivity;
@@ -302,6 +303,27 @@ public class TripsJobsTest extends JobTest {
         TripMyOrHistoryDetailActivity saved = nextActivityWhenStarted(TripMyOrHistoryDetailActivity.class);
         awaitText(saved, "Two days");
         assertEquals(List.of(List.of("Sky Coaster", "River Rapids"), List.of("Night Parade")), savedDays(id));
+        screenshot();
+    }
+
+    @Test
+    public void removeAnItemFromATripBySwipingItsRow() throws Exception {
+        logIn("13800000001");
+        String id = saveTrip("Two days", 5, 6, "A1", "A2", "S1");
+        TripCreateActivity create = editTrip("Two days");
+        awaitText(create, "River Rapids");
+        // the row is swiped left, its delete shows, and the question is answered OK
+        View row = row(create, "River Rapids");
+        swipe(row, row.getWidth() * 0.8f, row.getHeight() / 2f, row.getWidth() * 0.1f, row.getHeight() / 2f);
+        tap(((android.view.ViewGroup) ((android.view.ViewGroup) row).getChildAt(1)).getChildAt(0));
+        waitFor("the delete question", () -> fragment(create, CommonDialog.class) != null);
+        tap(fragment(create, CommonDialog.class).requireView().findViewById(R.id.tv_submit));
+        waitShown("the item removed", () -> !screenText(create).contains("River Rapids"));
+
+        tap(create.findViewById(R.id.trip_confirm_layout));
+        TripMyOrHistoryDetailActivity saved = nextActivityWhenStarted(TripMyOrHistoryDetailActivity.class);
+        awaitText(saved, "Two days");
+        assertEquals(List.of(List.of("Sky Coaster", "Night Parade"), List.of()), savedDays(id));
         screenshot();
     }
 
