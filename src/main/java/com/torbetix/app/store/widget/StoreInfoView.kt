@@ -73,8 +73,13 @@ class StoreInfoView @JvmOverloads constructor(
             PhotoPassListActivity.start(context)
         }
 
-        // The whole time row is only touched when service_time is present, so a null service_time
-        // keeps whatever the layout declares.
+        // The time row is configured only when service_time is present; with a null service_time
+        // the icon, text and divider are hidden.
+        if (data?.service_time == null) {
+            findViewById<ImageView>(R.id.view_store_info_time_icon).visibility = View.GONE
+            findViewById<TextView>(R.id.view_store_info_time_tv).visibility = View.GONE
+            findViewById<View>(R.id.view_store_info_time_divider).visibility = View.GONE
+        }
         data?.service_time?.apply {
             // With an empty gems_status the three views are hidden here and again below, because
             // timeShow is "".
@@ -110,10 +115,11 @@ class StoreInfoView @JvmOverloads constructor(
 
         findViewById<AppTextView>(R.id.view_store_info_label)?.apply {
             val labelList = data?.label_info?.label
-            // The label view is only ever hidden here, never set back to visible.
+            // The label view is hidden when there are no labels and shown otherwise.
             if (labelList.isNullOrEmpty()) {
                 visibility = View.GONE
             } else {
+                visibility = View.VISIBLE
                 text = StringListUtils.joinStrings(labelList, " ")
             }
         }
