@@ -338,7 +338,7 @@ class ThemeHeaderView : androidx.constraintlayout.widget.ConstraintLayout {
             themeHeaderListener?.onLoginRequired()
             // The listener is notified before the login screen opens.
             LoginActivity.start(context)
-        }else if(!PermissionUtils2.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) && GpsPermissionHelper.canUseLocation()){
+        }else if(!PermissionUtils2.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) && !GpsPermissionHelper.canUseLocation()){
             ToastUtils.show(AppNative.getString(R.string.park_control_not_location))
         }else{
             // The stored activity reference is cleared before the GPS permission request starts.
