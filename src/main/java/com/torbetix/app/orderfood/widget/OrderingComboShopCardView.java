@@ -84,7 +84,8 @@ public final class OrderingComboShopCardView extends RelativeLayout {
     public MenuExt menu;
     /**
      * Both sets are reused across every open and close. Their isRunning checks keep show and close
-     * from restarting a transition already under way.
+     * from restarting a transition already under way. The slide animator is added once and given
+     * fresh values on each open or close.
      */
     public final AnimatorSet openAnimatorSet = new AnimatorSet();
     public final AnimatorSet closeAnimatorSet = new AnimatorSet();
@@ -317,10 +318,20 @@ public final class OrderingComboShopCardView extends RelativeLayout {
                         // Slides from its resting place down by its own height. With a 600 px
                         // card, translationY goes 0 → 600, just out of view.
                         fArr[1] = (float) contentLayout2.getHeight();
-                        ObjectAnimator objectAnimatorOfFloat = ObjectAnimator.ofFloat(contentLayout, "translationY", fArr);
-                        Intrinsics.checkExpressionValueIsNotNull(objectAnimatorOfFloat, "closeAnimator");
-                        objectAnimatorOfFloat.setInterpolator(new DecelerateInterpolator());
-                        OrderingComboShopCardView.getCloseAnimatorSet(OrderingComboShopCardView.this).playTogether(objectAnimatorOfFloat, OrderingComboShopCardView.getFadeOutAnimator(OrderingComboShopCardView.this));
+                        ObjectAnimator objectAnimatorOfFloat = null;
+                        for (Animator child : OrderingComboShopCardView.getCloseAnimatorSet(OrderingComboShopCardView.this).getChildAnimations()) {
+                            if (child != OrderingComboShopCardView.getFadeOutAnimator(OrderingComboShopCardView.this)) {
+                                objectAnimatorOfFloat = (ObjectAnimator) child;
+                            }
+                        }
+                        if (objectAnimatorOfFloat == null) {
+                            objectAnimatorOfFloat = ObjectAnimator.ofFloat(contentLayout, "translationY", fArr);
+                            Intrinsics.checkExpressionValueIsNotNull(objectAnimatorOfFloat, "closeAnimator");
+                            objectAnimatorOfFloat.setInterpolator(new DecelerateInterpolator());
+                            OrderingComboShopCardView.getCloseAnimatorSet(OrderingComboShopCardView.this).playTogether(objectAnimatorOfFloat, OrderingComboShopCardView.getFadeOutAnimator(OrderingComboShopCardView.this));
+                        } else {
+                            objectAnimatorOfFloat.setFloatValues(fArr);
+                        }
                         OrderingComboShopCardView.getCloseAnimatorSet(OrderingComboShopCardView.this).start();
                         // State and listener change as the animation starts, 150 ms before the
                         // card turns GONE.
@@ -375,10 +386,20 @@ public final class OrderingComboShopCardView extends RelativeLayout {
                         // card) so the card rises into place.
                         fArr[0] = (float) contentLayout2.getHeight();
                         fArr[1] = 0.0f;
-                        ObjectAnimator objectAnimatorOfFloat = ObjectAnimator.ofFloat(contentLayout, "translationY", fArr);
-                        Intrinsics.checkExpressionValueIsNotNull(objectAnimatorOfFloat, "openAnimator");
-                        objectAnimatorOfFloat.setInterpolator(new AccelerateDecelerateInterpolator());
-                        OrderingComboShopCardView.getOpenAnimatorSet(OrderingComboShopCardView.this).playTogether(objectAnimatorOfFloat, OrderingComboShopCardView.getFadeInAnimator(OrderingComboShopCardView.this));
+                        ObjectAnimator objectAnimatorOfFloat = null;
+                        for (Animator child : OrderingComboShopCardView.getOpenAnimatorSet(OrderingComboShopCardView.this).getChildAnimations()) {
+                            if (child != OrderingComboShopCardView.getFadeInAnimator(OrderingComboShopCardView.this)) {
+                                objectAnimatorOfFloat = (ObjectAnimator) child;
+                            }
+                        }
+                        if (objectAnimatorOfFloat == null) {
+                            objectAnimatorOfFloat = ObjectAnimator.ofFloat(contentLayout, "translationY", fArr);
+                            Intrinsics.checkExpressionValueIsNotNull(objectAnimatorOfFloat, "openAnimator");
+                            objectAnimatorOfFloat.setInterpolator(new AccelerateDecelerateInterpolator());
+                            OrderingComboShopCardView.getOpenAnimatorSet(OrderingComboShopCardView.this).playTogether(objectAnimatorOfFloat, OrderingComboShopCardView.getFadeInAnimator(OrderingComboShopCardView.this));
+                        } else {
+                            objectAnimatorOfFloat.setFloatValues(fArr);
+                        }
                         OrderingComboShopCardView.getOpenAnimatorSet(OrderingComboShopCardView.this).start();
                         OrderingComboShopCardView.setExpanded(OrderingComboShopCardView.this, true);
                         OnStateChangeListener stateListener = OrderingComboShopCardView.getStateListener(OrderingComboShopCardView.this);
