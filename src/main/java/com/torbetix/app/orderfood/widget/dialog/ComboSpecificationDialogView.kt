@@ -9,6 +9,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
@@ -55,6 +56,8 @@ class ComboSpecificationDialogView @JvmOverloads constructor(
     private val closeAnimatorSet = AnimatorSet()
     private var fadeInAnimator: ObjectAnimator
     private var fadeOutAnimator: ObjectAnimator
+    private var translationInAnimator: ObjectAnimator? = null
+    private var translationOutAnimator: ObjectAnimator? = null
 
     private var toppingAdapter: ToppingItemAdapter
 
@@ -209,15 +212,11 @@ class ComboSpecificationDialogView @JvmOverloads constructor(
             refresh {
                 findViewById<View>(R.id.dropDownMenuTransparentBgView).visibility = View.VISIBLE
 
-                val translationIn =
-                    ObjectAnimator.ofFloat(
-                        layout,
-                        "translationY",
-                        layout!!.height.toFloat(),
-                        0f
-                    ).apply {
-                        interpolator = AccelerateDecelerateInterpolator()
-                    }
+                val translationIn = translationInAnimator
+                    ?: ObjectAnimator.ofFloat(layout, "translationY", 0f)
+                        .also { translationInAnimator = it }
+                translationIn.setFloatValues(layout!!.height.toFloat(), 0f)
+                translationIn.interpolator = AccelerateDecelerateInterpolator()
 
                 openAnimatorSet.playTogether(
                     translationIn,
@@ -242,15 +241,11 @@ class ComboSpecificationDialogView @JvmOverloads constructor(
         }
 
         post {
-            val translationOut =
-                ObjectAnimator.ofFloat(
-                    layout,
-                    "translationY",
-                    0f,
-                    layout!!.height.toFloat()
-                ).apply {
-                    interpolator = DecelerateInterpolator()
-                }
+            val translationOut = translationOutAnimator
+                ?: ObjectAnimator.ofFloat(layout, "translationY", 0f)
+                    .also { translationOutAnimator = it }
+            translationOut.setFloatValues(0f, layout!!.height.toFloat())
+            translationOut.interpolator = DecelerateInterpolator()
 
             closeAnimatorSet.playTogether(
                 translationOut,
@@ -342,6 +337,8 @@ class ComboSpecificationDialogView @JvmOverloads constructor(
         findViewById<AppTextView>(R.id.tv_money)?.text =
             orderPriceData?.showTotal ?: "¥ 0.00"
 
+        findViewById<LinearLayout>(R.id.layout)?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        findViewById<LinearLayout>(R.id.layout)?.requestLayout()
         // Posting waits for the panel to be measured after the content above is set. Height is
         // capped at 640dp; for example, a panel measured at 800dp is fixed to 640dp. onReady runs
         // only after the cap, so the open animation reads the final height.
