@@ -645,6 +645,30 @@ public class TicketsJobsTest extends JobTest {
     }
 
     /**
+     * Park booking by a user who has not yet allowed the app the device's place (location itself is on): the tap on an
+     * attraction asks for it in the system's dialog; allowed, the booking form opens with its time slots.
+     */
+    @Test
+    public void bookAParkAttractionAllowingLocationWhenAsked() throws Exception {
+        home();
+        atPoint(39.853324, 116.682401);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        openLink("torbetix://parkBookingList?enTitle=Virtual+queue");
+        ParkBookingActivity lands = nextActivityWhenStarted(ParkBookingActivity.class);
+        awaitText(lands, "Aquarium");
+        tapText(lands, "Aquarium");
+        answerPermissions(nextActivity(com.torbetix.app.utils.permission.PermissionActivity.class), true);
+        atPoint(39.853324, 116.682401);
+        waitFor("the next screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName().endsWith("IntroductionActivity")) {
+            tap(nextActivity(ParkBookingIntroductionActivity.class).findViewById(R.id.booking_introduction_go));
+        }
+        awaitText(nextActivity(ParkBookingFillInActivity.class), "16:00 - 16:30");
+        screenshot();
+    }
+
+    /**
      * Job 7: a bound annual pass in my passes opens the renewal cards; an annual card's confirm stays off until a type is chosen,
      * with one it goes to the renewal order and the cashier; a seasonal card opens the seasonal renewal.
      */
