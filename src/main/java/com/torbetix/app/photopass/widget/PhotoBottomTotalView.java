@@ -145,9 +145,9 @@ public final class PhotoBottomTotalView extends ConstraintLayout {
 
   public final void setTotalPriceAndSure(String price) {
     this.setTotalPrice(price != null ? price : "0.00");
-    // The button is disabled only when the argument equals "0.00" exactly; other spellings of
-    // zero, such as "0", keep it enabled.
-    this.setSureEnable(!Intrinsics.areEqual((Object) price, (Object) "0.00"));
+    // The button is disabled only when the shown total (a null price shows "0.00") equals "0.00"
+    // exactly; other spellings of zero, such as "0", keep it enabled.
+    this.setSureEnable(!Intrinsics.areEqual((Object) this.getTotalPrice(), (Object) "0.00"));
   }
 
   public final void setSureEnable(boolean enable) {
