@@ -398,6 +398,24 @@ public class TicketsJobsTest extends JobTest {
     }
 
     /**
+     * Job 2, a change of mind: the one ticket taken off again leaves the detail's total at nothing, not at the price
+     * of the ticket taken off.
+     */
+    @Test
+    public void aTicketTakenOffAgainLeavesNoTotal() throws Exception {
+        TicketListActivity list = openHomeEntry(home(), "Tickets", TicketListActivity.class, "Park ticket 1");
+        TicketDetailActivity detail = open(list, "Park ticket 1", TicketDetailActivity.class, "Park ticket 1");
+        awaitText(detail, "Tomorrow");
+        tap(detail.findViewById(R.id.tomorrow));
+        tap(rowOf(findText(detail, "Adult"), R.id.ticket_add_disable));
+        awaitText(detail, "¥399.00");
+        tap(rowOf(findText(detail, "Adult"), R.id.ticket_cut_disable));
+        android.widget.TextView total = detail.findViewById(R.id.bottom_total_view).findViewById(R.id.ticket_total);
+        waitShown("the total at ¥0.00", () -> total.getText().toString().equals("¥0.00"));
+        screenshot();
+    }
+
+    /**
      * Job 4: the mine tab's ticket card shows the faces of the paid orders' tickets, a day ticket's, an annual pass's
      * and a seasonal pass's, naming their ticket and guest, and opens the collection of their kinds.
      */
