@@ -42,6 +42,8 @@ public final class UpdateDetailMenuView extends RelativeLayout {
 
     public final AnimatorSet          openSet  = new AnimatorSet();
     public final AnimatorSet          closeSet = new AnimatorSet();
+    private ObjectAnimator openSlideAnimator;
+    private ObjectAnimator closeSlideAnimator;
     public       View                 layoutView;
     public       ObjectAnimator       alphaShowAnimator;
     public       ObjectAnimator       alphaHideAnimator;
@@ -130,10 +132,15 @@ public final class UpdateDetailMenuView extends RelativeLayout {
                         View dropDownMenuTransparentBgView =  findCachedView(R.id.dropDownMenuTransparentBgView);
                         Intrinsics.checkNotNullExpressionValue((Object) dropDownMenuTransparentBgView, "dropDownMenuTransparentBgView");
                         dropDownMenuTransparentBgView.setVisibility(VISIBLE);
-                        ObjectAnimator openAnimator = ObjectAnimator.ofFloat(layoutView, "translationY", new float[]{(float) layoutView.getHeight(), 0.0f});
-                        Intrinsics.checkNotNullExpressionValue((Object) openAnimator, "openAnimator");
-                        openAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-                        openSet.playTogether(new Animator[]{openAnimator, alphaShowAnimator});
+                        // The slide is added to the shared set once and given the current height
+                        // on each open.
+                        if (openSlideAnimator == null) {
+                            openSlideAnimator = ObjectAnimator.ofFloat(layoutView, "translationY", new float[]{(float) layoutView.getHeight(), 0.0f});
+                            openSlideAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                            openSet.playTogether(new Animator[]{openSlideAnimator, alphaShowAnimator});
+                        } else {
+                            openSlideAnimator.setFloatValues(new float[]{(float) layoutView.getHeight(), 0.0f});
+                        }
                         openSet.start();
                         isOpen = true;
                         OnStateChangeListener stateListener = listener;
@@ -184,10 +191,13 @@ public final class UpdateDetailMenuView extends RelativeLayout {
                 public final void run() {
                      // Slides from 0 down by the panel height. For example, a 600px panel ends at
                      // translationY 600, off screen.
-                     ObjectAnimator closeAnimator = ObjectAnimator.ofFloat(layoutView, "translationY", new float[]{0.0f, (float) layoutView.getHeight()});
-                    Intrinsics.checkNotNullExpressionValue((Object) closeAnimator, "closeAnimator");
-                    closeAnimator.setInterpolator(new DecelerateInterpolator());
-                    closeSet.playTogether(new Animator[]{closeAnimator, alphaHideAnimator});
+                    if (closeSlideAnimator == null) {
+                        closeSlideAnimator = ObjectAnimator.ofFloat(layoutView, "translationY", new float[]{0.0f, (float) layoutView.getHeight()});
+                        closeSlideAnimator.setInterpolator(new DecelerateInterpolator());
+                        closeSet.playTogether(new Animator[]{closeSlideAnimator, alphaHideAnimator});
+                    } else {
+                        closeSlideAnimator.setFloatValues(new float[]{0.0f, (float) layoutView.getHeight()});
+                    }
                     closeSet.start();
                     // isOpen and onClose change at once, before the animation finishes. Visibility
                     // only changes in closeSet's end listener.
