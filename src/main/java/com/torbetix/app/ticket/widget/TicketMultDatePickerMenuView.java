@@ -78,11 +78,13 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
     public ObjectAnimator fadeOutAnimator;
 
     /**
-     * These two sets are kept for the life of the view. openMenu and closeMenu build a fresh slide
-     * animator each time and pass it to playTogether before start.
+     * These two sets are kept for the life of the view. openMenu and closeMenu add their slide
+     * animator to them once and give it the current height each time before start.
      */
     public final AnimatorSet openAnimatorSet = new AnimatorSet();
     public final AnimatorSet closeAnimatorSet = new AnimatorSet();
+    private ObjectAnimator openSlideAnimator;
+    private ObjectAnimator closeSlideAnimator;
     public com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.OnConfirmListener confirmListener;
     public HashMap viewCache;
 
@@ -236,11 +238,16 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
                 // slides from 0 down by the full height while the background fades out.
                 this.post((Runnable) (new Runnable() {
                     public final void run() {
-                        ObjectAnimator animator = ObjectAnimator.ofFloat(com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.menuLayout, "translationY",
-                                new float[]{0.0F, (float) com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.menuLayout.getHeight()});
-                        Intrinsics.checkNotNullExpressionValue(animator, "closeAnimator");
-                        animator.setInterpolator(new DecelerateInterpolator());
-                        com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.closeAnimatorSet.playTogether(new Animator[]{(Animator) animator, (Animator) com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.fadeOutAnimator});
+                        ObjectAnimator animator = com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.closeSlideAnimator;
+                        if (animator == null) {
+                            animator = ObjectAnimator.ofFloat(com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.menuLayout, "translationY",
+                                    new float[]{0.0F, (float) com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.menuLayout.getHeight()});
+                            animator.setInterpolator(new DecelerateInterpolator());
+                            com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.closeSlideAnimator = animator;
+                            com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.closeAnimatorSet.playTogether(new Animator[]{(Animator) animator, (Animator) com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.fadeOutAnimator});
+                        } else {
+                            animator.setFloatValues(new float[]{0.0F, (float) com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.menuLayout.getHeight()});
+                        }
                         com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.closeAnimatorSet.start();
                         // menuOpen becomes false as soon as the animation starts. Visibility
                         // changes only in the closeAnimatorSet end listener.
@@ -447,12 +454,16 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
                         Intrinsics.checkNotNullExpressionValue(bgView, "dropDownMenuTransparentBgView");
                         bgView.setVisibility(View.VISIBLE);
                         // Slides up from its own height to 0 while the background fades in.
-                        ObjectAnimator animator = ObjectAnimator.ofFloat(com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.menuLayout, "translationY",
-                                new float[]{(float) com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.menuLayout.getHeight(), 0.0F});
-                        Intrinsics.checkNotNullExpressionValue(animator, "openAnimator");
-                        ObjectAnimator openAnimator = animator;
-                        openAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-                        com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.openAnimatorSet.playTogether(new Animator[]{(Animator) openAnimator, (Animator) com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.fadeInAnimator});
+                        ObjectAnimator openAnimator = com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.openSlideAnimator;
+                        if (openAnimator == null) {
+                            openAnimator = ObjectAnimator.ofFloat(com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.menuLayout, "translationY",
+                                    new float[]{(float) com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.menuLayout.getHeight(), 0.0F});
+                            openAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                            com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.openSlideAnimator = openAnimator;
+                            com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.openAnimatorSet.playTogether(new Animator[]{(Animator) openAnimator, (Animator) com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.fadeInAnimator});
+                        } else {
+                            openAnimator.setFloatValues(new float[]{(float) com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.menuLayout.getHeight(), 0.0F});
+                        }
                         com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.openAnimatorSet.start();
                         com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.setMenuOpen(com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this, true);
                         com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.OnConfirmListener listener = com.torbetix.app.ticket.widget.TicketMultDatePickerMenuView.this.confirmListener;
