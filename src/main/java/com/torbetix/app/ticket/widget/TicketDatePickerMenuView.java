@@ -52,6 +52,8 @@ import java.util.List;
 public final class TicketDatePickerMenuView extends RelativeLayout {
     public static final Companion Companion = new Companion();
     public final AnimatorSet closeAnimatorSet;
+    private ObjectAnimator openSlideAnimator;
+    private ObjectAnimator closeSlideAnimator;
     public View contentView;
     public final int[] currentDate;
     public final AnimatorSet openAnimatorSet;
@@ -352,9 +354,14 @@ public final class TicketDatePickerMenuView extends RelativeLayout {
             // The start offset is the content height, so the sheet enters from fully below its
             // resting place. If the content has not been measured yet, the height is 0 and it
             // appears without sliding.
-            final ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.contentView, "translationY", new float[] { (float)this.contentView.getHeight(), 0.0f });
-            ofFloat.setInterpolator(new AccelerateDecelerateInterpolator());
-            this.openAnimatorSet.playTogether(ofFloat, this.alphaInAnimator);
+            // The slide is added to the set once and given the current height on each open.
+            if (this.openSlideAnimator == null) {
+                this.openSlideAnimator = ObjectAnimator.ofFloat(this.contentView, "translationY", new float[] { (float)this.contentView.getHeight(), 0.0f });
+                this.openSlideAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                this.openAnimatorSet.playTogether(this.openSlideAnimator, this.alphaInAnimator);
+            } else {
+                this.openSlideAnimator.setFloatValues(new float[] { (float)this.contentView.getHeight(), 0.0f });
+            }
             this.openAnimatorSet.start();
             this.opened = true;
             ((CalendarView)this.findCachedView(com.torbetix.app.R.id.calendar)).setSchemeDate(TicketCalendarManager.getInstance().getSchemeDates());
@@ -394,9 +401,13 @@ public final class TicketDatePickerMenuView extends RelativeLayout {
             if (this.contentView == null) {
                 return;
             }
-            final ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.contentView, "translationY", new float[] { 0.0f, (float)this.contentView.getHeight() });
-            ofFloat.setInterpolator(new DecelerateInterpolator());
-            this.closeAnimatorSet.playTogether(ofFloat, this.alphaOutAnimator);
+            if (this.closeSlideAnimator == null) {
+                this.closeSlideAnimator = ObjectAnimator.ofFloat(this.contentView, "translationY", new float[] { 0.0f, (float)this.contentView.getHeight() });
+                this.closeSlideAnimator.setInterpolator(new DecelerateInterpolator());
+                this.closeAnimatorSet.playTogether(this.closeSlideAnimator, this.alphaOutAnimator);
+            } else {
+                this.closeSlideAnimator.setFloatValues(new float[] { 0.0f, (float)this.contentView.getHeight() });
+            }
             this.closeAnimatorSet.start();
             this.opened = false;
         }
