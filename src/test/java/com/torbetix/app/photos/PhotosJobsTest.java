@@ -419,7 +419,9 @@ public class PhotosJobsTest extends JobTest {
         waitShown("both pictures uploaded", () -> first.findViewById(R.id.close).isShown() && second.findViewById(R.id.close).isShown());
         assertEquals(photos.get(3), first.getMPhotoPath()); // newest first in the grid
         assertEquals(photos.get(2), second.getMPhotoPath());
-        assertEquals(2, BackendStub.state().table("uploads").size());
+        // A slot shows its close once its picture is sent whole, which can be just before the
+        // stand-in has stored it.
+        waitFor("both uploads stored", () -> BackendStub.state().table("uploads").size() == 2);
         assertTrue(form.findViewById(R.id.upload_view3).findViewById(R.id.camera).isShown());
         screenshot();
     }
