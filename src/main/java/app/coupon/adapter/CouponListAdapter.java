@@ -56,7 +56,7 @@ extends BaseRecyclerAdapter<CouponListResponse.CouponModel> {
          // The gradient background is set only when the theme has at least one colour; otherwise
          // it is cleared, so a recycled view shows no earlier colour.
          if (themeColor != null && !themeColor.isEmpty() && holder != null) {
-            AsyncImageView bg = (AsyncImageView) holder.findView(2131298502);
+            AsyncImageView bg = (AsyncImageView) holder.findView(R.id.item_ticket_list_bottom_mask);
             if (bg != null) {
                DrawableFactory drawableFactory = DrawableFactory.INSTANCE;
                CouponThemeListResponse.ThemeImg themeImage = model.getTheme_image();
@@ -64,7 +64,7 @@ extends BaseRecyclerAdapter<CouponListResponse.CouponModel> {
                bg.setBackground(DrawableFactory.createRadiusGradient$default(drawableFactory, themeImage != null ? themeImage.getTheme_color() : null, 1, new float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F}, null, 8, null));
             }
          } else if (holder != null) {
-            AsyncImageView bg = (AsyncImageView) holder.findView(2131298502);
+            AsyncImageView bg = (AsyncImageView) holder.findView(R.id.item_ticket_list_bottom_mask);
             if (bg != null) {
                bg.setBackground(null);
             }
@@ -95,10 +95,10 @@ extends BaseRecyclerAdapter<CouponListResponse.CouponModel> {
             }
             // A null cover URL is still passed on, so the image call sees null rather than keeping
             // the previous row's URL.
-            holder.setImageUrl(2131298506, coverUrl);
+            holder.setImageUrl(R.id.item_ticket_list_img, coverUrl);
          }
          if (holder != null) {
-            AutoResizeTextView tvTitle = (AutoResizeTextView)holder.findView(2131298527);
+            AutoResizeTextView tvTitle = (AutoResizeTextView)holder.findView(R.id.item_ticket_list_title);
             if (tvTitle != null) {
                tvTitle.setText(TextFormatter.INSTANCE.replaceSymbolTokens(model.getTitle(), false, true));
             }
@@ -120,11 +120,11 @@ extends BaseRecyclerAdapter<CouponListResponse.CouponModel> {
          }
          AsyncImageView enterImg = null;
          if (holder != null) {
-            enterImg = (AsyncImageView)holder.findView(2131297617);
+            enterImg = (AsyncImageView)holder.findView(R.id.coupon_list_enter);
          }
          TextView numberTxt = null;
          if (holder != null) {
-            numberTxt = (AppStrokeTextView)holder.findView(2131297616);
+            numberTxt = (AppStrokeTextView)holder.findView(R.id.coupon_list_count);
          }
 
          // Entity coupons (is_entity == 1) show the card number and entity image; every other

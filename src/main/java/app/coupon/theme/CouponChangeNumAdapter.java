@@ -42,7 +42,7 @@ public final class CouponChangeNumAdapter extends BaseRecyclerAdapter < CouponCh
          }
 
          if (viewHolder != null) {
-            TextView information = (TextView)viewHolder.getView(2131299723);
+            TextView information = (TextView)viewHolder.getView(R.id.ticket_info);
             if (information != null) {
                Object[] argsBody = new Object[2];
                // The price is first formatted as an amount, then filled into the same two-slot

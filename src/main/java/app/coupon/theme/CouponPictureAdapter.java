@@ -67,11 +67,11 @@ public final class CouponPictureAdapter extends BaseRecyclerAdapter < CouponThem
       }
 
       if (viewHolder != null) {
-         itemRelay = (FrameLayout)viewHolder.getView(2131296770);
+         itemRelay = (FrameLayout)viewHolder.getView(R.id.coupon_picture_frame);
       }
 
       if (viewHolder != null) {
-         checkMark = (ImageView)viewHolder.getView(2131297925);
+         checkMark = (ImageView)viewHolder.getView(R.id.iv_check_mark);
       }
 
       // Views are recycled, so both branches must set the check mark and background. Otherwise a

@@ -32,9 +32,9 @@ class CouponThemeAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<Coupo
         // Without a theme colour the image background is cleared, so a recycled view shows no
         // earlier colour.
         if (!couponThemeModel.image?.theme_color.isNullOrEmpty() && baseViewHolder2 != null)
-            (baseViewHolder2.getView(2131298502) as AsyncImageView?)?.background = DrawableFactory.INSTANCE.createRadiusGradient(couponThemeModel.image?.theme_color, 1, floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f), null)
+            (baseViewHolder2.getView(R.id.item_ticket_list_bottom_mask) as AsyncImageView?)?.background = DrawableFactory.INSTANCE.createRadiusGradient(couponThemeModel.image?.theme_color, 1, floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f), null)
         else
-            (baseViewHolder2?.getView(2131298502) as AsyncImageView?)?.background = null
+            (baseViewHolder2?.getView(R.id.item_ticket_list_bottom_mask) as AsyncImageView?)?.background = null
 
         // Rebinding replaces the click listener, so a recycled row never opens the previous theme.
         baseViewHolder2?.itemView?.onClick2 { onThemeClick(couponThemeModel) }

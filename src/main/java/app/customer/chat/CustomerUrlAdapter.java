@@ -43,7 +43,7 @@ public final class CustomerUrlAdapter extends BaseRecyclerAdapter<CustomerTextUr
       }
     }
     if (baseViewHolder2 != null) {
-      TextView textView2 = (TextView) baseViewHolder2.findView(2131298070);
+      TextView textView2 = (TextView) baseViewHolder2.findView(R.id.item_customer_text);
       if (textView2 != null) {
         textView2.setText(customerTextUrl == null ? null : customerTextUrl.getTitle_standard());
         ViewUtilsKt.onClick2(textView2, 1000L, new CustomerUrlClickAction(textView2, this, customerTextUrl));

@@ -22,7 +22,7 @@ public final class CustomerWelcomeAdapter extends BaseRecyclerAdapter<String> {
   @Override
   public void onBindItem(BaseViewHolder2 baseViewHolder2, String str, int i, int i2) {
     if (baseViewHolder2 != null) {
-      TextView textView = (TextView) baseViewHolder2.findView(2131298070);
+      TextView textView = (TextView) baseViewHolder2.findView(R.id.item_customer_text);
       if (textView != null) {
         textView.setText(str);
       }

@@ -203,7 +203,7 @@ class MemberLevelExclusiveAdapter(
                 holder?.getView<View>(R.id.item_ticket_list_book_ll)?.onClick2 {
                     clickBookTip.invoke(bean)
                 }
-                holder?.getView<TextView>(2131298520)?.apply {
+                holder?.getView<TextView>(R.id.item_ticket_list_price)?.apply {
                     // VIP rows (type 5) use black text at the smaller sizes so it reads on their
                     // background; the other ticket rows use white text at the larger sizes.
                     text = if (!productSpuBean.amount.isNullOrEmpty()) {
@@ -219,7 +219,7 @@ class MemberLevelExclusiveAdapter(
                     }
                 }
                 // At most five ticket labels are passed on for display.
-                holder?.getView<CommonLabelListView>(2131298523)?.setLabels(productSpuBean.ticket_label, 5)
+                holder?.getView<CommonLabelListView>(R.id.item_ticket_list_tag_recycler)?.setLabels(productSpuBean.ticket_label, 5)
                 holder?.getView<AppTextView>(R.id.atv_label)?.apply {
                     if (!bean.memberMarketingLabel.isNullOrEmpty()) {
                         visibility = View.VISIBLE

@@ -47,13 +47,13 @@ public final class RenewalDetailAdapter extends BaseRecyclerAdapter<TicketDetail
             }
             ArrayList<String> ticket_type_label = ticketTypesInfo.getTicket_type_label();
             if (ticket_type_label != null && baseViewHolder2 != null) {
-                AppTextView appTextView = (AppTextView) baseViewHolder2.getView(2131298686);
+                AppTextView appTextView = (AppTextView) baseViewHolder2.getView(R.id.label_view);
                 if (appTextView != null) {
                     LabelSpans.setupLabel(appTextView, ticket_type_label);
                 }
             }
             if (baseViewHolder2 != null) {
-                TextView textView = (TextView) baseViewHolder2.getView(2131299723);
+                TextView textView = (TextView) baseViewHolder2.getView(R.id.ticket_info);
                 if (textView != null) {
                     textView.setText(AppNative.getString(com.torbetix.app.R.string.ticket_ticket_amount,
                             new Object[]{ticketTypesInfo.getTicket_type_amount()}));
@@ -89,10 +89,10 @@ public final class RenewalDetailAdapter extends BaseRecyclerAdapter<TicketDetail
                     baseViewHolder2.setTextColorRes(R.id.title, com.torbetix.app.R.color.color_text_333333);
                 }
                 if (baseViewHolder2 != null) {
-                    baseViewHolder2.setTextColorRes(2131298686, com.torbetix.app.R.color.color_text_757575);
+                    baseViewHolder2.setTextColorRes(R.id.label_view, com.torbetix.app.R.color.color_text_757575);
                 }
                 if (baseViewHolder2 != null) {
-                    baseViewHolder2.setTextColorRes(2131299723, com.torbetix.app.R.color.color_text_333333);
+                    baseViewHolder2.setTextColorRes(R.id.ticket_info, com.torbetix.app.R.color.color_text_333333);
                     return;
                 }
                 return;
@@ -110,10 +110,10 @@ public final class RenewalDetailAdapter extends BaseRecyclerAdapter<TicketDetail
                     baseViewHolder2.setTextColorRes(R.id.title, com.torbetix.app.R.color.color_text_333333);
                 }
                 if (baseViewHolder2 != null) {
-                    baseViewHolder2.setTextColorRes(2131298686, com.torbetix.app.R.color.color_text_757575);
+                    baseViewHolder2.setTextColorRes(R.id.label_view, com.torbetix.app.R.color.color_text_757575);
                 }
                 if (baseViewHolder2 != null) {
-                    baseViewHolder2.setTextColorRes(2131299723, com.torbetix.app.R.color.color_text_333333);
+                    baseViewHolder2.setTextColorRes(R.id.ticket_info, com.torbetix.app.R.color.color_text_333333);
                     return;
                 }
                 return;
@@ -134,10 +134,10 @@ public final class RenewalDetailAdapter extends BaseRecyclerAdapter<TicketDetail
                     baseViewHolder2.setTextColorRes(R.id.title, com.torbetix.app.R.color.color_text_c2c2c2);
                 }
                 if (baseViewHolder2 != null) {
-                    baseViewHolder2.setTextColorRes(2131298686, com.torbetix.app.R.color.color_text_c2c2c2);
+                    baseViewHolder2.setTextColorRes(R.id.label_view, com.torbetix.app.R.color.color_text_c2c2c2);
                 }
                 if (baseViewHolder2 != null) {
-                    baseViewHolder2.setTextColorRes(2131299723, com.torbetix.app.R.color.color_text_c2c2c2);
+                    baseViewHolder2.setTextColorRes(R.id.ticket_info, com.torbetix.app.R.color.color_text_c2c2c2);
                     return;
                 }
                 return;

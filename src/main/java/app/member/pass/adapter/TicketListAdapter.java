@@ -82,7 +82,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
                 }
             }
             if (baseViewHolder2 != null) {
-                ImageView imageView = (AsyncImageView) baseViewHolder2.getView(2131298501);
+                ImageView imageView = (AsyncImageView) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_bottom_bg);
                 if (imageView != null) {
                     DrawableFactory drawableFactory = DrawableFactory.INSTANCE;
                     TicketListResponse.TicketImg ticketImage = data.getTicket_image();
@@ -103,7 +103,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
             }
             if (noSpecialRights) {
                 if (baseViewHolder2 != null) {
-                    View view = baseViewHolder2.getView(2131298518);
+                    View view = baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_rights);
                     if (view != null) {
                         // 8 is View.GONE. The else branch sets this view visible again, so a
                         // recycled row hidden here shows the block when its new item has rights.
@@ -111,24 +111,24 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
                     }
                 }
             } else {
-                View rightsView = baseViewHolder2 != null ? baseViewHolder2.getView(2131298518) : null;
+                View rightsView = baseViewHolder2 != null ? baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_rights) : null;
                 if (rightsView != null) {
                     // 0 is View.VISIBLE.
                     rightsView.setVisibility(0);
                 }
-                LinearLayout layout1 = baseViewHolder2 != null ? (LinearLayout) baseViewHolder2.getView(2131298513) : null;
-                LinearLayout layout2 = baseViewHolder2 != null ? (LinearLayout) baseViewHolder2.getView(2131298507) : null;
-                LinearLayout layout3 = baseViewHolder2 != null ? (LinearLayout) baseViewHolder2.getView(2131298509) : null;
-                TextView textView1 = baseViewHolder2 != null ? (TextView) baseViewHolder2.getView(2131298515) : null;
-                TextView textView2 = baseViewHolder2 != null ? (TextView) baseViewHolder2.getView(2131298516) : null;
-                TextView textView3 = baseViewHolder2 != null ? (TextView) baseViewHolder2.getView(2131298517) : null;
+                LinearLayout layout1 = baseViewHolder2 != null ? (LinearLayout) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_right1_layout) : null;
+                LinearLayout layout2 = baseViewHolder2 != null ? (LinearLayout) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_right2_layout) : null;
+                LinearLayout layout3 = baseViewHolder2 != null ? (LinearLayout) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_right3_layout) : null;
+                TextView textView1 = baseViewHolder2 != null ? (TextView) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_right1_text) : null;
+                TextView textView2 = baseViewHolder2 != null ? (TextView) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_right2_text) : null;
+                TextView textView3 = baseViewHolder2 != null ? (TextView) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_right3_text) : null;
                 // All three rights are passed, empty ones included, together with their row
                 // layouts and texts, so each row can be handled separately.
                 TextLayoutHelper.instance.bindTexts(data.getSpecial_right1(), data.getSpecial_right2(), data.getSpecial_right3(),
                         layout1, layout2, layout3, textView1, textView2, textView3);
             }
             if (baseViewHolder2 != null) {
-                ImageView imageView = (AsyncImageView) baseViewHolder2.getView(2131298502);
+                ImageView imageView = (AsyncImageView) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_bottom_mask);
                 if (imageView != null) {
                     DrawableFactory drawableFactory = DrawableFactory.INSTANCE;
                     TicketListResponse.TicketImg ticketImage = data.getTicket_image();
@@ -150,7 +150,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
                         coverUrl = coverImage.getUrl();
                     }
                 }
-                baseViewHolder2.setImageUrl(2131298506, coverUrl);
+                baseViewHolder2.setImageUrl(com.torbetix.app.R.id.item_ticket_list_img, coverUrl);
             }
             if (baseViewHolder2 != null) {
                 View view = baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_book_ll);
@@ -161,7 +161,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
                 }
             }
             if (baseViewHolder2 != null) {
-                TextView textView = (TextView) baseViewHolder2.getView(2131298520);
+                TextView textView = (TextView) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_price);
                 if (textView != null) {
                     CharSequence amount = data.getAmount();
                     CharSequence amountText;
@@ -182,14 +182,14 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
                 }
             }
             if (baseViewHolder2 != null) {
-                CommonLabelListView labelListView = (CommonLabelListView) baseViewHolder2.getView(2131298523);
+                CommonLabelListView labelListView = (CommonLabelListView) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_tag_recycler);
                 if (labelListView != null) {
                     // No more than 5 labels are passed along per row.
                     labelListView.setLabels(data.getTicket_label(), 5);
                 }
             }
             if (baseViewHolder2 != null) {
-                TextView textView = (AutoResizeTextView) baseViewHolder2.getView(2131298527);
+                TextView textView = (AutoResizeTextView) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_title);
                 if (textView != null) {
                     textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(data.getTicket_name(), false, true));
                     // Size is reset to 18 on each bind, as an auto-resizing view may have shrunk
