@@ -75,10 +75,10 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                 holder.itemView.setTag(R.id.item_coupon_status_name, item);
 
             if (holder != null)
-                holder.setText3(R.id.item_coupon_type, (CharSequence) item.getType_name());
+                holder.setText3(R.id.item_coupon_type, item.getType_name());
 
             if (holder != null)
-                holder.setText3(R.id.item_coupon_limit, (CharSequence) item.getSub_title());
+                holder.setText3(R.id.item_coupon_limit, item.getSub_title());
 
             if (holder != null) {
                 TextView textView = (TextView) holder.getView(R.id.item_coupon_title);

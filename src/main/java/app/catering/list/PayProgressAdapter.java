@@ -45,7 +45,7 @@ public final class PayProgressAdapter extends BaseRecyclerAdapter<PayProgressSta
 
 			int background;
 			if (holder != null && (progressStatusUI = (AppTextView)holder.getView(R.id.ordering_progress_status)) != null) {
-				progressStatusUI.setText((CharSequence)status.getPayStatus());
+				progressStatusUI.setText(status.getPayStatus());
 			}
 
 			if (progressItemLineLeft != null) {

@@ -28,7 +28,7 @@ public final class RefundCancelAdapter extends BaseRecyclerAdapter<RefundCancelD
     public void onBindItem(BaseViewHolder2 baseViewHolder2, RefundCancelData refundData, int itemType, int itemIndex) {
         // A null holder or null entry binds nothing, so the view keeps its previous text.
         if (baseViewHolder2 != null && refundData != null) {
-            baseViewHolder2.setText3((int) R.id.item_food_order_detail_refund_name, (CharSequence) refundData.getName());
+            baseViewHolder2.setText3(R.id.item_food_order_detail_refund_name, refundData.getName());
         }
     }
 

@@ -93,7 +93,7 @@ public final class ShopCartAdapter extends BaseRecyclerAdapter<MenusResp> {
                name.setMaxLines(3);
             }
 
-            name.setText((CharSequence)menusResp.getItemName());
+            name.setText(menusResp.getItemName());
          }
 
          if (menusResp.getType() == 2) {
@@ -167,7 +167,7 @@ public final class ShopCartAdapter extends BaseRecyclerAdapter<MenusResp> {
                String key = menusResp.getItemId() + (menusResp.getSetMeals() != null ? menusResp.getSetMeals().toString() : null);
                // This text is set again by the branch below; the branch also writes false for keys
                // not seen before.
-               tvDetail.setText((CharSequence)(Intrinsics.areEqual(this.toggleStates.get(key), true) ? (CharSequence)AppNative.getString(R.string.order_food_put_away) : (CharSequence)AppNative.getString(R.string.order_food_detail)));
+               tvDetail.setText(Intrinsics.areEqual(this.toggleStates.get(key), true) ? AppNative.getString(R.string.order_food_put_away) : AppNative.getString(R.string.order_food_detail));
                if (Intrinsics.areEqual(this.toggleStates.get(key), true)) {
                   tvDetail.setText(AppNative.getText(R.string.order_food_put_away));
                   this.toggleStates.put(key, true);
@@ -208,14 +208,14 @@ public final class ShopCartAdapter extends BaseRecyclerAdapter<MenusResp> {
             if (holder != null) {
                TextView optionText = (TextView)holder.getView(R.id.set_menu_shop_cart_option);
                if (optionText != null) {
-                  optionText.setText((CharSequence)menusResp.getSelectOptions());
+                  optionText.setText(menusResp.getSelectOptions());
                }
             }
          }
 
          AppTextView tvPrice;
          if (holder != null && (tvPrice = (AppTextView)holder.getView(R.id.item_ordering_shop_cart_price)) != null) {
-            tvPrice.setText((CharSequence)menusResp.getShowPrice());
+            tvPrice.setText(menusResp.getShowPrice());
          }
 
          TablewareNumView setTablewareSubClick;

@@ -120,14 +120,14 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
                     String price = item.getPrice();
                     // The price is formatted even when it is later hidden; a null price is passed
                     // as an empty string.
-                    priceView.setText((CharSequence) textFormatter.formatPacketPriceFixed(context, price != null ? price : "", R.color.color_text_333333, R.color.color_text_757575, 14, 12, 14, 12));
+                    priceView.setText(textFormatter.formatPacketPriceFixed(context, price != null ? price : "", R.color.color_text_333333, R.color.color_text_757575, 14, 12, 14, 12));
                     boolean hidePrice;
                     // "coupon_theme" items never show a price, and other items hide it when the
                     // price is null or empty.
                     if (Intrinsics.areEqual((Object) "coupon_theme", (Object) item.getType())) {
                         hidePrice = true;
                     } else {
-                        CharSequence priceText = (CharSequence) item.getPrice();
+                        CharSequence priceText = item.getPrice();
                         hidePrice = priceText == null || priceText.length() == 0;
                     }
 

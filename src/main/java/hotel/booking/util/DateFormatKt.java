@@ -27,7 +27,7 @@ public final class DateFormatKt {
     public static final String getMonthAbbr(int value) {
         String monthAbbr;
         // Only 1 to 12 maps to a name (1 gives Jan); any other value gives "?".
-        if ((monthAbbr = (1 <= value && 12 >= value) ? (String) StringsKt.split((CharSequence)"Jan_Feb_Mar_Apr_May_Jun_Jul_Aug_Sep_Oct_Nov_Dec", new String[]{"_"}, false, 0).get(value - 1) : null) == null) {
+        if ((monthAbbr = (1 <= value && 12 >= value) ? (String) StringsKt.split("Jan_Feb_Mar_Apr_May_Jun_Jul_Aug_Sep_Oct_Nov_Dec", new String[]{"_"}, false, 0).get(value - 1) : null) == null) {
             monthAbbr = "?";
         }
 
