@@ -11,6 +11,7 @@ import android.view.ActionMode;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torbetix.app.R;
@@ -75,13 +76,12 @@ public final class TextViewExtKt {
 
     public static final void setTextWithGone(TextView $this$setTextWithGone, CharSequence text) {
         Intrinsics.checkNotNullParameter($this$setTextWithGone, "$this$setTextWithGone");
-        // Empty text hides the view (8 is GONE) without clearing its old text; non-empty text
-        // shows it (0 is VISIBLE).
+        // Empty text hides the view without clearing its old text; non-empty text shows it.
         if (text == null || text.length() == 0) {
-            $this$setTextWithGone.setVisibility(8);
+            $this$setTextWithGone.setVisibility(View.GONE);
             return;
         }
-        $this$setTextWithGone.setVisibility(0);
+        $this$setTextWithGone.setVisibility(View.VISIBLE);
         $this$setTextWithGone.setText(text);
     }
 

@@ -84,8 +84,7 @@ public final class BadgeUserListAdapter extends BaseRecyclerAdapter<BadgeUserLis
          if (holder != null) {
             imgView = (AsyncImageView) holder.getView(R.id.item_badge_home_corner);
             if (imgView != null) {
-               // 8 is View.GONE, 0 is View.VISIBLE.
-               imgView.setVisibility(8);
+               imgView.setVisibility(View.GONE);
             }
          }
 
@@ -94,7 +93,7 @@ public final class BadgeUserListAdapter extends BaseRecyclerAdapter<BadgeUserLis
             // An empty name leaves the view's visibility as inflated.
             if (name != null && !TextUtils.isEmpty(item.getBadgeName())) {
                name.setText(item.getBadgeName());
-               name.setVisibility(0);
+               name.setVisibility(View.VISIBLE);
             }
          }
 
@@ -102,9 +101,9 @@ public final class BadgeUserListAdapter extends BaseRecyclerAdapter<BadgeUserLis
             TextView wearState = (AppCompatTextView) holder.getView(R.id.item_badge_home_wear_state);
             if (wearState != null) {
                if (item.isWear()) {
-                  wearState.setVisibility(0);
+                  wearState.setVisibility(View.VISIBLE);
                } else {
-                  wearState.setVisibility(8);
+                  wearState.setVisibility(View.GONE);
                }
             }
          }
@@ -112,14 +111,14 @@ public final class BadgeUserListAdapter extends BaseRecyclerAdapter<BadgeUserLis
          if (holder != null) {
             TextView tip = (AppCompatTextView) holder.getView(R.id.item_badge_home_tip);
             if (tip != null) {
-               tip.setVisibility(8);
+               tip.setVisibility(View.GONE);
             }
          }
 
          if (holder != null) {
             Button button = (AppCompatButton) holder.getView(R.id.item_badge_home_btn);
             if (button != null) {
-               button.setVisibility(8);
+               button.setVisibility(View.GONE);
             }
          }
 
@@ -127,14 +126,14 @@ public final class BadgeUserListAdapter extends BaseRecyclerAdapter<BadgeUserLis
             AppCompatImageView checkBox = (AppCompatImageView) holder.getView(R.id.item_badge_home_cb);
             if (checkBox != null) {
                if (item.isEditMode()) {
-                  checkBox.setVisibility(0);
+                  checkBox.setVisibility(View.VISIBLE);
                   if (item.isCheck()) {
                      checkBox.setImageResource(R.drawable.ic_checkbox_selected);
                   } else {
                      checkBox.setImageResource(R.drawable.ic_checkbox_unselected);
                   }
                } else {
-                  checkBox.setVisibility(8);
+                  checkBox.setVisibility(View.GONE);
                }
             }
          }

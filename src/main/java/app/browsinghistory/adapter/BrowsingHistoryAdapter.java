@@ -59,13 +59,13 @@ public final class BrowsingHistoryAdapter extends BaseRecyclerAdapter<BrowsingHi
             if (holder != null) {
                view = holder.getView(R.id.top_padding);
                if (view != null) {
-                  view.setVisibility(0);
+                  view.setVisibility(View.VISIBLE);
                }
             }
          } else if (holder != null) {
             view = holder.getView(R.id.top_padding);
             if (view != null) {
-               view.setVisibility(8);
+               view.setVisibility(View.GONE);
             }
          }
 
@@ -73,13 +73,13 @@ public final class BrowsingHistoryAdapter extends BaseRecyclerAdapter<BrowsingHi
             if (holder != null) {
                view = holder.getView(R.id.browsinghistory_tip);
                if (view != null) {
-                  view.setVisibility(0);
+                  view.setVisibility(View.VISIBLE);
                }
             }
          } else if (holder != null) {
             view = holder.getView(R.id.browsinghistory_tip);
             if (view != null) {
-               view.setVisibility(8);
+               view.setVisibility(View.GONE);
             }
          }
 

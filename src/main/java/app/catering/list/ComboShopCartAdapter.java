@@ -1,6 +1,7 @@
 package app.catering.list;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,9 +48,8 @@ public final class ComboShopCartAdapter extends BaseRecyclerAdapter<MandatoryOrd
             if (baseViewHolder2 != null) {
                 AppTextView textView = (AppTextView) baseViewHolder2.findView(R.id.combo_shop_cart_type);
                 if (textView != null) {
-                    // 0 is VISIBLE and 8 is GONE, so an empty order id collapses the view instead
-                    // of leaving a blank gap.
-                    int flag = orderInfo.getId().length() > 0 ? 0 : 8;
+                    // An empty order id collapses the view instead of leaving a blank gap.
+                    int flag = orderInfo.getId().length() > 0 ? View.VISIBLE : View.GONE;
                     textView.setVisibility(flag);
                     textView.setText(orderInfo.getId());
                 }
@@ -58,7 +58,7 @@ public final class ComboShopCartAdapter extends BaseRecyclerAdapter<MandatoryOrd
                 AppTextView appTextView = (AppTextView) baseViewHolder2.findView(R.id.combo_shop_cart_count);
                 if (appTextView != null) {
                     // Same rule for the name: an empty name hides the view.
-                    int visible = orderInfo.getName().length() > 0 ? 0 : 8;
+                    int visible = orderInfo.getName().length() > 0 ? View.VISIBLE : View.GONE;
                     appTextView.setVisibility(visible);
                     appTextView.setText(orderInfo.getName());
                 }

@@ -142,7 +142,7 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                         View view = baseViewHolder2.findView(R.id.item_dishes_line);
                         if (view != null) {
                             List<IDishesListItem> items = getItems();
-                            view.setVisibility(((items != null ? items.size() : 0) == position + 1 ? 1 : 0) != 0 ? 0 : 8);
+                            view.setVisibility(((items != null ? items.size() : 0) == position + 1 ? 1 : 0) != 0 ? View.VISIBLE : View.GONE);
                         }
                     }
                 }

@@ -98,7 +98,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                         hasGovId = false;
                     }
                 }
-                govIdView.setVisibility(hasGovId ? 0 : 8);
+                govIdView.setVisibility(hasGovId ? View.VISIBLE : View.GONE);
                 // gov_id wins when non-empty; otherwise govId is used, which may itself be null or
                 // empty.
                 String gov_id = (model.getGov_id() == null || model.getGov_id().length() == 0) ? model.getGovId() : model.getGov_id();
@@ -132,7 +132,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
             if (holder != null) {
                 TextView usableView = (TextView) holder.getView(R.id.item_coupon_usable);
                 if (usableView != null) {
-                    usableView.setVisibility(0);
+                    usableView.setVisibility(View.VISIBLE);
                     usableView.setText(AppNative.getString(R.string.coupon_date_not_applicable));
                     Unit unit = Unit.INSTANCE;
                 }
@@ -155,8 +155,8 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
             if (holder != null) {
                 TextView usableView = (TextView) holder.getView(R.id.item_coupon_usable);
                 if (usableView != null) {
-                    // 8 is GONE, so the note takes no space in the fixed-height bottom.
-                    usableView.setVisibility(8);
+                    // The note takes no space in the fixed-height bottom.
+                    usableView.setVisibility(View.GONE);
                     Unit unit = Unit.INSTANCE;
                 }
             }
@@ -202,14 +202,14 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                             if (holder != null) {
                                 TextView statusView = (TextView) holder.getView(R.id.item_coupon_status_name);
                                 if (statusView != null) {
-                                    statusView.setVisibility(8);
+                                    statusView.setVisibility(View.GONE);
                                     Unit unit = Unit.INSTANCE;
                                 }
                             }
                         } else if (holder != null) {
                             TextView statusView = (TextView) holder.getView(R.id.item_coupon_status_name);
                             if (statusView != null) {
-                                statusView.setVisibility(0);
+                                statusView.setVisibility(View.VISIBLE);
                                 statusView.setText(AppNative.getString(R.string.coupon_exchange_give));
                                 statusView.setTextColor(AppNative.getColor(R.color.color_text_333333));
                                 statusView.setBackgroundResource(R.drawable.bg_white_radius_15);

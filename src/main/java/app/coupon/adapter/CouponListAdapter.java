@@ -113,10 +113,10 @@ extends BaseRecyclerAdapter<CouponListResponse.CouponModel> {
          // footer stays hidden.
          if (position == (list != null ? list.size() : 0) - 1) {
             if (moreLayout != null) {
-               moreLayout.setVisibility(0);
+               moreLayout.setVisibility(View.VISIBLE);
             }
          } else if (moreLayout != null) {
-            moreLayout.setVisibility(8);
+            moreLayout.setVisibility(View.GONE);
          }
          AsyncImageView enterImg = null;
          if (holder != null) {
@@ -132,10 +132,10 @@ extends BaseRecyclerAdapter<CouponListResponse.CouponModel> {
          Integer isEntity = model.is_entity();
          if (isEntity != null && isEntity.intValue() == 1) {
             if (enterImg != null) {
-               enterImg.setVisibility(0);
+               enterImg.setVisibility(View.VISIBLE);
             }
             if (numberTxt != null) {
-               numberTxt.setVisibility(0);
+               numberTxt.setVisibility(View.VISIBLE);
             }
             if (numberTxt != null) {
                numberTxt.setText(model.getCard_number());
@@ -145,10 +145,10 @@ extends BaseRecyclerAdapter<CouponListResponse.CouponModel> {
             }
          } else {
             if (enterImg != null) {
-               enterImg.setVisibility(8);
+               enterImg.setVisibility(View.GONE);
             }
             if (numberTxt != null) {
-               numberTxt.setVisibility(8);
+               numberTxt.setVisibility(View.GONE);
             }
          }
 

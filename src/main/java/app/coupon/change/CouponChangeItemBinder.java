@@ -1,6 +1,7 @@
 package app.coupon.change;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,8 +91,8 @@ public final class CouponChangeItemBinder
         }
         String serveFee = item.getServe_price();
         double serveFeeValue = (serveFee == null ? null : StringsKt.toDoubleOrNull(serveFee)) == null ? 0.0 : Double.parseDouble(serveFee);
-        // 8 is View.GONE and 0 is View.VISIBLE. A zero, negative or unparsable fee hides the row.
-        textView7.setVisibility(serveFeeValue <= 0.0 ? 8 : 0);
+        // A zero, negative or unparsable fee hides the row.
+        textView7.setVisibility(serveFeeValue <= 0.0 ? View.GONE : View.VISIBLE);
         // The label uses the raw fee string, not the parsed value, so it shows the text exactly as
         // the server sent it.
         String serveFeeStr = AppNative.getString(com.torbetix.app.R.string.refund_choose_product_service_fee_menu, item.getServe_price());

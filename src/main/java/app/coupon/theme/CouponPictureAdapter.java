@@ -78,7 +78,7 @@ public final class CouponPictureAdapter extends BaseRecyclerAdapter < CouponThem
       // reused row keeps the previous selection look.
       if (this.selectedPosition != null && position == this.selectedPosition.intValue()) {
          if (checkMark != null) {
-            checkMark.setVisibility(0);
+            checkMark.setVisibility(View.VISIBLE);
          }
 
          if (itemRelay != null) {
@@ -87,7 +87,7 @@ public final class CouponPictureAdapter extends BaseRecyclerAdapter < CouponThem
 
       } else {
          if (checkMark != null) {
-            checkMark.setVisibility(8);
+            checkMark.setVisibility(View.GONE);
          }
 
          if (itemRelay != null) {

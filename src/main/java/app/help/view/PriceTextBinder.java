@@ -1,6 +1,7 @@
 package app.help.view;
 
 import android.content.Context;
+import android.view.View;
 
 import com.torbetix.app.R;
 import com.torbetix.app.widget.AppTextView;
@@ -46,7 +47,7 @@ public final class PriceTextBinder {
                 string = AppNative.getString(R.string.ticket_ticket_amount, new Object[]{str});
             }
             appTextView.setText(string);
-            appTextView.setVisibility(Intrinsics.areEqual(visible, Boolean.valueOf(true)) ? 0 : 4);
+            appTextView.setVisibility(Intrinsics.areEqual(visible, Boolean.valueOf(true)) ? View.VISIBLE : View.INVISIBLE);
         }
     }
 }

@@ -185,7 +185,7 @@ public final class HomeRecommendTicketAdapter extends BaseRecyclerAdapter<HomeRe
                 if (lineView != null) {
                     // The divider is hidden (INVISIBLE, keeping its space) on the last row only;
                     // every other row shows it.
-                    lineView.setVisibility(position == this.getItemCount() - 1 ? 4 : 0);
+                    lineView.setVisibility(position == this.getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
                 }
             }
 

@@ -269,7 +269,7 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
                 int n = viewGroup.getChildCount();
                 for (int i = 0; i < n; i++) {
                     View view = viewGroup.getChildAt(i);
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
             }
         }
@@ -298,7 +298,7 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
                 if (it != null) {
                     HotelWarmPromptView hotelWarmPromptView = (HotelWarmPromptView)it.getView(R.id.item_hotel_notice);
                     if (hotelWarmPromptView != null) {
-                        hotelWarmPromptView.setVisibility(0);
+                        hotelWarmPromptView.setVisibility(View.VISIBLE);
                         hotelWarmPromptView.showNotices(hotelModel.getBookNotice(), false, false);
                     }
                 }
@@ -399,7 +399,7 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
                         if (hotelListEmptyView != null) {
                             boolean bl = hotelModel.getRequestRoom() == 1;
 
-                            hotelListEmptyView.setVisibility(bl ? 0 : 8);
+                            hotelListEmptyView.setVisibility(bl ? View.VISIBLE : View.GONE);
                         }
                         break;
                     }

@@ -84,7 +84,7 @@ public final class MallSceneAdapter extends BaseRecyclerAdapter<MallResponse.Rec
                     // An empty or null price shows blank text and hides the view with GONE;
                     // otherwise the view is VISIBLE with the hot-price format.
                     textView2.setText((recommendItem.getPrice() == null || recommendItem.getPrice().length() == 0) ? "" : TextFormatter.INSTANCE.formatHotPrice(MallSceneAdapter.this.getRecyclerView().getContext(), recommendItem.getPrice()));
-                    textView2.setVisibility((recommendItem.getPrice() == null || recommendItem.getPrice().length() == 0) ^ true ? 0 : 8);
+                    textView2.setVisibility((recommendItem.getPrice() == null || recommendItem.getPrice().length() == 0) ^ true ? View.VISIBLE : View.GONE);
                 }
             }
             if (baseViewHolder2 != null) {
@@ -94,7 +94,7 @@ public final class MallSceneAdapter extends BaseRecyclerAdapter<MallResponse.Rec
                     textView3.setText(TextFormatter.INSTANCE.replaceSymbolTokens(recommendItem.getLabel(), false, true));
                     textView3.setTypeface(LanguageHelper.isDefaultLocale() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.c(textView3.getContext()));
                     // The label is filled and styled but always hidden.
-                    textView3.setVisibility(8);
+                    textView3.setVisibility(View.GONE);
                 }
             }
         }

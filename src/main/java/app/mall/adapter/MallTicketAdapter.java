@@ -2,6 +2,7 @@ package app.mall.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,7 +79,7 @@ public final class MallTicketAdapter extends BaseRecyclerAdapter<MallResponse.Re
                 CharSequence price = item.getPrice();
                 // Visible (0) only when the price is non-null and non-empty, otherwise GONE (8);
                 // the text below is still set either way.
-                textView2.setVisibility(((price == null || price.length() == 0) ^ true) ? 0 : 8);
+                textView2.setVisibility(((price == null || price.length() == 0) ^ true) ? View.VISIBLE : View.GONE);
                 RecyclerView recyclerView = getRecyclerView();
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                 // The price is formatted through the mall_price string resource using the list's

@@ -104,8 +104,8 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
             if (holder != null) {
                 TextView configureView = (TextView) holder.getView(R.id.item_text_to_configure);
                 if (configureView != null) {
-                    // 8 is View.GONE; this field is hidden on every bind.
-                    configureView.setVisibility(8);
+                    // This field is hidden on every bind.
+                    configureView.setVisibility(View.GONE);
                 }
             }
 
@@ -133,11 +133,10 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
 
                     byte visibility;
                     if (hidePrice) {
-                        // 4 is View.INVISIBLE, so a hidden price still takes up its space and the
-                        // row keeps its layout; 0 is View.VISIBLE.
-                        visibility = 4;
+                        // A hidden price still takes up its space and the row keeps its layout.
+                        visibility = View.INVISIBLE;
                     } else {
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     }
 
                     priceView.setVisibility(visibility);

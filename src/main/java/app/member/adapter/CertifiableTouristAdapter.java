@@ -1,5 +1,6 @@
 package app.member.adapter;
 
+import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -109,7 +110,7 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
             int i2 = 8;
             AppTextView appTextView6 = holder != null ? (AppTextView) holder.getView(R.id.item_certifiable_oneself) : null;
             if (!(appTextView6 == null || appTextView6 == null)) {
-                appTextView6.setVisibility(this.oneSelfVisible ? 0 : 8);
+                appTextView6.setVisibility(this.oneSelfVisible ? View.VISIBLE : View.GONE);
                 applySelectionStyle(appTextView6, Intrinsics.areEqual(data.isOneself(), (Object) true));
                 ViewUtilsKt.onClick(appTextView6, 1000L, new Function0<Unit>() {
 

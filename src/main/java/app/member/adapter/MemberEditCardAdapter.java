@@ -1,5 +1,6 @@
 package app.member.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +46,7 @@ public final class MemberEditCardAdapter extends BaseRecyclerAdapter<IMemberInfo
             }
             AppTextView appTextView = holder != null ? (AppTextView) holder.getView(R.id.member_edit_card_user_name) : null;
             if (appTextView != null) {
-                appTextView.setVisibility(!this.hideUserName ? 0 : 8);
+                appTextView.setVisibility(!this.hideUserName ? View.VISIBLE : View.GONE);
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String string = CodeUtil.getString(R.string.member_info_cardholder);
                 Intrinsics.checkNotNullExpressionValue((Object) string, "CodeUtil.getString(R.str\u2026g.member_info_cardholder)");

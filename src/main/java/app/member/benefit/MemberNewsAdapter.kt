@@ -1,5 +1,6 @@
 package app.member.benefit
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
 import app.common.adapter.BaseRecyclerAdapter
@@ -42,11 +43,10 @@ class MemberNewsAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<Member
         if (subTitle != null) {
             val subTitleContent = item.subTitle
             if (subTitleContent.isNullOrEmpty()) {
-                // 4 is View.INVISIBLE, so an empty subtitle still takes up its space and the row
-                // height does not change; 0 is View.VISIBLE.
-                subTitle.setVisibility(4)
+                // An empty subtitle still takes up its space and the row height does not change.
+                subTitle.setVisibility(View.INVISIBLE)
             } else {
-                subTitle.setVisibility(0)
+                subTitle.setVisibility(View.VISIBLE)
                 subTitle.setText(item.subTitle)
             }
         }

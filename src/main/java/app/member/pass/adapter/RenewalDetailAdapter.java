@@ -1,5 +1,6 @@
 package app.member.pass.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,10 +59,10 @@ public final class RenewalDetailAdapter extends BaseRecyclerAdapter<TicketDetail
                     textView.setText(AppNative.getString(com.torbetix.app.R.string.ticket_ticket_amount,
                             new Object[]{ticketTypesInfo.getTicket_type_amount()}));
                     Integer num = ticketTypesInfo.is_show_price();
-                    // 4 is View.INVISIBLE, not GONE, so the amount keeps its space and rows stay
+                    // INVISIBLE, not GONE, so the amount keeps its space and rows stay
                     // aligned when the price is hidden; only the value 1 shows it, and null counts
                     // as hidden.
-                    textView.setVisibility((num != null && num.intValue() == 1) ? 0 : 4);
+                    textView.setVisibility((num != null && num.intValue() == 1) ? View.VISIBLE : View.INVISIBLE);
                 }
             }
             // The choose icon is set on every bind, even where it is then hidden, so a recycled

@@ -105,16 +105,15 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
                 if (baseViewHolder2 != null) {
                     View view = baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_rights);
                     if (view != null) {
-                        // 8 is View.GONE. The else branch sets this view visible again, so a
+                        // The else branch sets this view visible again, so a
                         // recycled row hidden here shows the block when its new item has rights.
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                 }
             } else {
                 View rightsView = baseViewHolder2 != null ? baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_rights) : null;
                 if (rightsView != null) {
-                    // 0 is View.VISIBLE.
-                    rightsView.setVisibility(0);
+                    rightsView.setVisibility(View.VISIBLE);
                 }
                 LinearLayout layout1 = baseViewHolder2 != null ? (LinearLayout) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_right1_layout) : null;
                 LinearLayout layout2 = baseViewHolder2 != null ? (LinearLayout) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_right2_layout) : null;
