@@ -30,8 +30,8 @@ public final class CouponBannerAdapter extends BannerPagerAdapter<CouponThemeMal
         // passed to the loader.
         String str = null;
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_voucher_choose_banner, this.pager, false);
-        // -2 is WRAP_CONTENT for both dimensions, replacing the layout's own params.
-        inflate.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        // Wraps the content in both dimensions, replacing the layout's own params.
+        inflate.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         // A null item still yields an inflated but unfilled view, so page counts stay aligned with
         // items.
         if (mallDetailData != null) {

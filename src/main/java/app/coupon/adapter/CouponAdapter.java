@@ -122,8 +122,8 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                 View bottomView = holder.getView(R.id.item_coupon_bottom);
                 if (bottomView != null) {
                     ViewGroup.LayoutParams layoutParams = bottomView.getLayoutParams();
-                    // -2 is WRAP_CONTENT, so the bottom area grows to fit the note text.
-                    layoutParams.height = -2;
+                    // The bottom area grows to fit the note text.
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     bottomView.setPadding(0, 0, 0, DensityUtils.a(15));
                     bottomView.setLayoutParams(layoutParams);
                     Unit unit = Unit.INSTANCE;
@@ -232,9 +232,9 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                             // row.
                             statusView.setBackgroundResource(0);
                             statusView.setPadding(0, 0, DensityUtils.a(5), 0);
-                            statusView.setVisibility(0);
+                            statusView.setVisibility(View.VISIBLE);
                             ViewGroup.LayoutParams layoutParams = statusView.getLayoutParams();
-                            layoutParams.height = -2;
+                            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             statusView.setLayoutParams(layoutParams);
                             Unit unit = Unit.INSTANCE;
                         }
@@ -286,9 +286,9 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                             statusView.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
                             statusView.setBackgroundResource(0);
                             statusView.setPadding(0, 0, DensityUtils.a(5), 0);
-                            statusView.setVisibility(0);
+                            statusView.setVisibility(View.VISIBLE);
                             ViewGroup.LayoutParams layoutParams = statusView.getLayoutParams();
-                            layoutParams.height = -2;
+                            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             statusView.setLayoutParams(layoutParams);
                             Unit unit = Unit.INSTANCE;
                         }
@@ -302,9 +302,9 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                     statusView.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
                     statusView.setBackgroundResource(0);
                     statusView.setPadding(0, 0, DensityUtils.a(5), 0);
-                    statusView.setVisibility(0);
+                    statusView.setVisibility(View.VISIBLE);
                     ViewGroup.LayoutParams layoutParams = statusView.getLayoutParams();
-                    layoutParams.height = -2;
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     statusView.setLayoutParams(layoutParams);
                     Unit unit = Unit.INSTANCE;
                 }
@@ -337,9 +337,9 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                     statusView.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
                     statusView.setBackgroundResource(0);
                     statusView.setPadding(0, 0, DensityUtils.a(5), 0);
-                    statusView.setVisibility(0);
+                    statusView.setVisibility(View.VISIBLE);
                     ViewGroup.LayoutParams layoutParams = statusView.getLayoutParams();
-                    layoutParams.height = -2;
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     statusView.setLayoutParams(layoutParams);
                     Unit unit = Unit.INSTANCE;
                 }

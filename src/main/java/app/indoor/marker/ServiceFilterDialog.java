@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -188,7 +189,7 @@ public final class ServiceFilterDialog extends Dialog {
         }
         Window window = getWindow();
         if (window != null) {
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams attributes = window.getAttributes();
             Context context2 = window.getContext();
             // Stays 0 if any of context, resources or metrics is null, giving a zero-width window.
@@ -203,8 +204,8 @@ public final class ServiceFilterDialog extends Dialog {
                 }
             }
             attributes.width = screenWidth;
-            // -2 is WRAP_CONTENT, but every branch below overwrites the height with a fixed value.
-            window.getAttributes().height = -2;
+            // Every branch below overwrites the height with a fixed value.
+            window.getAttributes().height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.getAttributes().dimAmount = 0.4f;
             int navigationBarHeight = DisplayUtils.getNavigationBarHeight(this.activity);
             // Example for a screen 812 px tall: no bar gives 655 px, a hidden bar gives 680 px,

@@ -85,7 +85,7 @@ public final class MallNavigationModuleAdapter extends RecyclerView.Adapter<Mall
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_mall_navigation_module, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(pare…on_module, parent, false)");
         // Each page is forced to match its parent in both directions.
-        inflate.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        inflate.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new ModuleViewHolder(inflate);
     }
 

@@ -103,7 +103,7 @@ public final class ServiceFilterDialog extends Dialog {
                 displayWidth = displayMetrics.widthPixels;
             }
             attributes.width = displayWidth;
-            window.getAttributes().height = -2;
+            window.getAttributes().height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.getAttributes().dimAmount = 0.4f;
             int navBarHeight = DisplayUtils.getNavigationBarHeight(window.getContext());
             int screenHeight = DisplayUtils.getScreenHeight();

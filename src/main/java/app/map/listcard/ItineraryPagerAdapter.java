@@ -33,8 +33,7 @@ public final class ItineraryPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         Intrinsics.checkNotNullParameter(object, "object");
-        // -2 is PagerAdapter.POSITION_NONE.
-        return -2;
+        return POSITION_NONE;
     }
 
     // Repeats the items so that the pager can be scrolled in a loop.
