@@ -43,10 +43,10 @@ public final class ComboShopCartAdapter extends BaseRecyclerAdapter<MandatoryOrd
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, final MandatoryOrderInfo orderInfo, int itemType, int itemIndex) {
+    public void onBindItem(BaseViewHolder2 holder, final MandatoryOrderInfo orderInfo, int itemType, int itemIndex) {
         if (orderInfo != null) {
-            if (baseViewHolder2 != null) {
-                AppTextView textView = (AppTextView) baseViewHolder2.findView(R.id.combo_shop_cart_type);
+            if (holder != null) {
+                AppTextView textView = (AppTextView) holder.findView(R.id.combo_shop_cart_type);
                 if (textView != null) {
                     // An empty order id collapses the view instead of leaving a blank gap.
                     int flag = orderInfo.getId().length() > 0 ? View.VISIBLE : View.GONE;
@@ -54,8 +54,8 @@ public final class ComboShopCartAdapter extends BaseRecyclerAdapter<MandatoryOrd
                     textView.setText(orderInfo.getId());
                 }
             }
-            if (baseViewHolder2 != null) {
-                AppTextView appTextView = (AppTextView) baseViewHolder2.findView(R.id.combo_shop_cart_count);
+            if (holder != null) {
+                AppTextView appTextView = (AppTextView) holder.findView(R.id.combo_shop_cart_count);
                 if (appTextView != null) {
                     // Same rule for the name: an empty name hides the view.
                     int visible = orderInfo.getName().length() > 0 ? View.VISIBLE : View.GONE;
@@ -64,8 +64,8 @@ public final class ComboShopCartAdapter extends BaseRecyclerAdapter<MandatoryOrd
                 }
             }
 
-            if (baseViewHolder2 != null) {
-                AutoWrapLineLayout autoWrapLineLayout = (AutoWrapLineLayout) baseViewHolder2.findView(R.id.combo_shop_cart_auto_layout);
+            if (holder != null) {
+                AutoWrapLineLayout autoWrapLineLayout = (AutoWrapLineLayout) holder.findView(R.id.combo_shop_cart_auto_layout);
                 if (autoWrapLineLayout != null) {
                     // Rows are recycled, so labels from the previous bind must be cleared first or
                     // they would pile up. An empty mandatory list leaves the layout empty.

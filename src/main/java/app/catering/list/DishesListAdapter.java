@@ -97,19 +97,19 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
      * promotion.
      */
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, final IDishesListItem dish, int position, int itemType) {
+    public void onBindItem(BaseViewHolder2 holder, final IDishesListItem dish, int position, int itemType) {
         if (dish != null) {
             switch (dish.getType()) {
                 // 默认
                 case 1: {
-                    if (baseViewHolder2 != null) {
-                        AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder2.findView(R.id.item_dishes_img);
+                    if (holder != null) {
+                        AsyncImageView asyncImageView = (AsyncImageView) holder.findView(R.id.item_dishes_img);
                         if (asyncImageView != null) {
                             asyncImageView.loadUrl(dish.getDishesImg(), 0);
                         }
                     }
-                    if (baseViewHolder2 != null) {
-                        AutoResizeTextView autoResize = (AutoResizeTextView) baseViewHolder2.findView(R.id.item_dishes_name);
+                    if (holder != null) {
+                        AutoResizeTextView autoResize = (AutoResizeTextView) holder.findView(R.id.item_dishes_name);
                         if (autoResize != null) {
 
                             // Long-text locales get fewer lines (2 instead of 3) but a larger
@@ -120,26 +120,26 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                         }
 
                     }
-                    if (baseViewHolder2 != null) {
-                        AppTextView textView = (AppTextView) baseViewHolder2.findView(R.id.item_dishes_label);
+                    if (holder != null) {
+                        AppTextView textView = (AppTextView) holder.findView(R.id.item_dishes_label);
                         if (textView != null) {
                             textView.setText(joinLabels(dish.getDishesLabels()));
                         }
                     }
-                    if (baseViewHolder2 != null) {
-                        AppTextView textView = (AppTextView) baseViewHolder2.findView(R.id.item_dishes_count);
+                    if (holder != null) {
+                        AppTextView textView = (AppTextView) holder.findView(R.id.item_dishes_count);
                         if (textView != null) {
                             textView.setText("x " + dish.getDishesCount());
                         }
                     }
-                    if (baseViewHolder2 != null) {
-                        AppTextView textView = (AppTextView) baseViewHolder2.findView(R.id.item_dishes_price);
+                    if (holder != null) {
+                        AppTextView textView = (AppTextView) holder.findView(R.id.item_dishes_price);
                         if (textView != null) {
                             textView.setText("¥ " + dish.getDishesPrice());
                         }
                     }
-                    if (baseViewHolder2 != null) {
-                        View view = baseViewHolder2.findView(R.id.item_dishes_line);
+                    if (holder != null) {
+                        View view = holder.findView(R.id.item_dishes_line);
                         if (view != null) {
                             List<IDishesListItem> items = getItems();
                             view.setVisibility(((items != null ? items.size() : 0) == position + 1 ? 1 : 0) != 0 ? View.VISIBLE : View.GONE);
@@ -149,15 +149,15 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                 break;
                 // text
                 case 2: {
-                    if (baseViewHolder2 != null) {
-                        AppTextView textView = (AppTextView) baseViewHolder2.findView(R.id.item_dishes_text_count);
+                    if (holder != null) {
+                        AppTextView textView = (AppTextView) holder.findView(R.id.item_dishes_text_count);
                         if (textView != null) {
                             textView.setText(dish.getDishesOtherPriceAndCount());
                         }
                     }
 
-                    if (baseViewHolder2 != null) {
-                        AppTextView textView = (AppTextView) baseViewHolder2.findView(R.id.item_dishes_text_name);
+                    if (holder != null) {
+                        AppTextView textView = (AppTextView) holder.findView(R.id.item_dishes_text_name);
                         if (textView != null) {
                             textView.setText(dish.getDishesOtherName());
                         }
@@ -167,28 +167,28 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
 
                 // combo
                 case 3: {
-                    if (baseViewHolder2 != null) {
-                        AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder2.findView(R.id.item_dishes_img);
+                    if (holder != null) {
+                        AsyncImageView asyncImageView = (AsyncImageView) holder.findView(R.id.item_dishes_img);
                         if (asyncImageView != null) {
                             asyncImageView.loadUrl(dish.getDishesImg(), 0);
                         }
                     }
-                    if (baseViewHolder2 != null) {
-                        AutoResizeTextView autoResize = (AutoResizeTextView) baseViewHolder2.findView(R.id.item_dishes_name);
+                    if (holder != null) {
+                        AutoResizeTextView autoResize = (AutoResizeTextView) holder.findView(R.id.item_dishes_name);
                         if (autoResize != null) {
                             autoResize.setMaxLines(!LocaleUtils.isLongTextLocale() ? 3 : 2);
                             autoResize.setMinTextSize(!LocaleUtils.isLongTextLocale() ? 12 : 14);
                             autoResize.setText(dish.getDishesName());
                         }
                     }
-                    if (baseViewHolder2 != null) {
-                        AppTextView textView = (AppTextView) baseViewHolder2.findView(R.id.item_dishes_count);
+                    if (holder != null) {
+                        AppTextView textView = (AppTextView) holder.findView(R.id.item_dishes_count);
                         if (textView != null) {
                             textView.setText("x " + dish.getDishesCount());
                         }
                     }
-                    if (baseViewHolder2 != null) {
-                        AppTextView textView = (AppTextView) baseViewHolder2.findView(R.id.item_dishes_price);
+                    if (holder != null) {
+                        AppTextView textView = (AppTextView) holder.findView(R.id.item_dishes_price);
                         if (textView != null) {
                             textView.setText("¥ " + dish.getDishesPrice());
                         }
@@ -196,7 +196,7 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
 
                     // The combo layout must contain the nested list. If the view is missing,
                     // binding ends here with an exception.
-                    final RecyclerView recyclerView = baseViewHolder2 != null ? (RecyclerView) baseViewHolder2.findView(R.id.item_dishes_combo_recyclerview) : null;
+                    final RecyclerView recyclerView = holder != null ? (RecyclerView) holder.findView(R.id.item_dishes_combo_recyclerview) : null;
                     if (recyclerView == null) {
                         Intrinsics.throwNpe();
                         throw null;
@@ -210,8 +210,8 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                     recyclerView.setHasFixedSize(true);
                     adapter.setData(dish.getDishesMandatory());
                     recyclerView.setAdapter(adapter);
-                    if (baseViewHolder2 != null) {
-                        final AppTextView putAwayTextView = (AppTextView) baseViewHolder2.findView(R.id.item_dishes_combo_recyclerview_put_away);
+                    if (holder != null) {
+                        final AppTextView putAwayTextView = (AppTextView) holder.findView(R.id.item_dishes_combo_recyclerview_put_away);
                         if (putAwayTextView != null) {
                             final String putAway = AppNative.getString(R.string.order_food_put_away);
                             final String orderFoodDetail = AppNative.getString(R.string.order_food_detail);
@@ -273,8 +273,8 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                             ViewUtilsKt.onClick2(putAwayTextView, 1000L, new PutAwayClick());
                         }
                     }
-                    if (baseViewHolder2 != null) {
-                        View view = baseViewHolder2.findView(R.id.item_dishes_line);
+                    if (holder != null) {
+                        View view = holder.findView(R.id.item_dishes_line);
                         if (view != null) {
                             List<IDishesListItem> items = getItems();
                             int itemSize = items != null ? items.size() : 0;
@@ -288,8 +288,8 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
 
                 // 优惠券
                 case 4: {
-                    if (baseViewHolder2 != null) {
-                        AppTextView textView = (AppTextView) baseViewHolder2.findView(R.id.item_dishes_text_coupon);
+                    if (holder != null) {
+                        AppTextView textView = (AppTextView) holder.findView(R.id.item_dishes_text_coupon);
                         if (textView != null) {
                             textView.setText(dish.getDishesCouponAmount());
                         }
@@ -298,8 +298,8 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                 break;
                 // 促销活动
                 case 5: {
-                    if (baseViewHolder2 != null) {
-                        AppTextView textView = (AppTextView) baseViewHolder2.findView(R.id.item_dishes_text_promotion);
+                    if (holder != null) {
+                        AppTextView textView = (AppTextView) holder.findView(R.id.item_dishes_text_promotion);
                         if (textView != null) {
                             textView.setText(dish.getDishesPromotionAmount());
                         }

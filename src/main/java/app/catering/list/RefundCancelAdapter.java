@@ -25,10 +25,10 @@ public final class RefundCancelAdapter extends BaseRecyclerAdapter<RefundCancelD
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, RefundCancelData refundData, int itemType, int itemIndex) {
+    public void onBindItem(BaseViewHolder2 holder, RefundCancelData refundData, int itemType, int itemIndex) {
         // A null holder or null entry binds nothing, so the view keeps its previous text.
-        if (baseViewHolder2 != null && refundData != null) {
-            baseViewHolder2.setText3(R.id.item_food_order_detail_refund_name, refundData.getName());
+        if (holder != null && refundData != null) {
+            holder.setText3(R.id.item_food_order_detail_refund_name, refundData.getName());
         }
     }
 

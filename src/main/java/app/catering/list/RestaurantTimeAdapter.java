@@ -64,22 +64,22 @@ public final class RestaurantTimeAdapter extends BaseRecyclerAdapter<RestaurantT
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBindItem(BaseViewHolder2 baseViewHolder, RestaurantTimeBean data, int layoutId, int position) {
+    public void onBindItem(BaseViewHolder2 holder, RestaurantTimeBean data, int layoutId, int position) {
         if (data == null)
             return;
 
         TextView timeView = null;
         View view = null;
         TextView statusView = null;
-        if (baseViewHolder != null) {
-            view = baseViewHolder.findViewById(R.id.item_restaurant_time_time);
+        if (holder != null) {
+            view = holder.findViewById(R.id.item_restaurant_time_time);
         }
         if (view != null) {
             timeView = (TextView) view;
         }
 
-        if (baseViewHolder != null) {
-            View view2 = baseViewHolder.findViewById(R.id.item_restaurant_time_status);
+        if (holder != null) {
+            View view2 = holder.findViewById(R.id.item_restaurant_time_status);
             if (view2 != null) {
                 statusView = (TextView) view2;
                 statusView.setText(AppNative.getString(R.string.order_catering_fill_full));
@@ -94,8 +94,8 @@ public final class RestaurantTimeAdapter extends BaseRecyclerAdapter<RestaurantT
         }
 
         LinearLayout linear = null;
-        if (baseViewHolder != null) {
-            View linearView = baseViewHolder.findViewById(R.id.item_restaurant_time_linear);
+        if (holder != null) {
+            View linearView = holder.findViewById(R.id.item_restaurant_time_linear);
             if (linearView != null) {
                 linear = (LinearLayout) linearView;
             }

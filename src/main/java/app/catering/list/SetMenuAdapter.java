@@ -38,7 +38,7 @@ public final class SetMenuAdapter extends BaseRecyclerAdapter<RequestMandatory> 
   }
 
   @Override
-  public void onBindItem(BaseViewHolder2 baseViewHolder, RequestMandatory data, int layoutId, int pisition) {
+  public void onBindItem(BaseViewHolder2 holder, RequestMandatory data, int layoutId, int pisition) {
     CharSequence currentName = data != null ? data.getName() : null;
     // A null or empty name leaves the row unbound, so a recycled holder keeps its earlier text and
     // colours.
@@ -46,8 +46,8 @@ public final class SetMenuAdapter extends BaseRecyclerAdapter<RequestMandatory> 
       return;
     }
 
-    if (baseViewHolder != null) {
-      View findViewById = baseViewHolder.findViewById(R.id.tv_name);
+    if (holder != null) {
+      View findViewById = holder.findViewById(R.id.tv_name);
       if (findViewById != null) {
         TextView textView = (AppTextView) findViewById;
         // The row takes 1 or 2 lines, as LanguageHelper.isSingleLine() reports.
@@ -71,8 +71,8 @@ public final class SetMenuAdapter extends BaseRecyclerAdapter<RequestMandatory> 
       }
     }
 
-    if (baseViewHolder != null) {
-      View findViewById2 = baseViewHolder.findViewById(com.torbetix.app.R.id.tv_count);
+    if (holder != null) {
+      View findViewById2 = holder.findViewById(com.torbetix.app.R.id.tv_count);
       if (findViewById2 != null) {
         TextView secondTextView = (AppTextView) findViewById2;
         // The count shows as "X" and the number, for example "X2"; a null item would show "X0".

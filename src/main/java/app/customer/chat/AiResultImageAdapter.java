@@ -36,13 +36,13 @@ public final class AiResultImageAdapter extends BaseRecyclerAdapter<String> {
   }
 
   @Override
-  public void onBindItem(BaseViewHolder2 baseViewHolder2, final String str, final int i, int i2) {
+  public void onBindItem(BaseViewHolder2 holder, final String str, final int position, int scrollState) {
     // A null URL leaves the row as it is: no click handler and no image load.
     if (str == null) {
       return;
     }
-    if (baseViewHolder2 != null) {
-      View itemView = baseViewHolder2.itemView;
+    if (holder != null) {
+      View itemView = holder.itemView;
       if (itemView != null) {
         itemView.setOnClickListener(new View.OnClickListener() {
           @Override
@@ -53,13 +53,13 @@ public final class AiResultImageAdapter extends BaseRecyclerAdapter<String> {
             RecyclerView recyclerView = AiResultImageAdapter.this.getRecyclerView();
             // The banners are rebuilt from the current data on every tap. The position passed is
             // the one captured when the row was bound.
-            launcher.open(context, recyclerView, i, buildBanners());
+            launcher.open(context, recyclerView, position, buildBanners());
           }
         });
       }
     }
-    if (baseViewHolder2 != null) {
-      AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder2.findView(R.id.item_ai_result_image_iv);
+    if (holder != null) {
+      AsyncImageView asyncImageView = (AsyncImageView) holder.findView(R.id.item_ai_result_image_iv);
       if (asyncImageView != null) {
         asyncImageView.loadUrlWithOptions(str);
       }
@@ -86,7 +86,7 @@ public final class AiResultImageAdapter extends BaseRecyclerAdapter<String> {
   }
 
   @Override
-  public int getItemLayoutId(int i) {
+  public int getItemLayoutId(int viewType) {
     return R.layout.item_ai_result_image;
   }
 }

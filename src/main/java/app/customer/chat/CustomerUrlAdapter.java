@@ -34,32 +34,32 @@ public final class CustomerUrlAdapter extends BaseRecyclerAdapter<CustomerTextUr
    * and every later row gets 15dp.
    */
   @Override
-  public void onBindItem(BaseViewHolder2 baseViewHolder2, CustomerTextUrl customerTextUrl,
-      int i, int i2) {
-    if (baseViewHolder2 != null) {
-      TextView textView = (TextView) baseViewHolder2.findView(R.id.item_customer_his_title);
+  public void onBindItem(BaseViewHolder2 holder, CustomerTextUrl customerTextUrl,
+      int position, int scrollState) {
+    if (holder != null) {
+      TextView textView = (TextView) holder.findView(R.id.item_customer_his_title);
       if (textView != null) {
         textView.setText(customerTextUrl == null ? null : customerTextUrl.getText_standard());
       }
     }
-    if (baseViewHolder2 != null) {
-      TextView textView2 = (TextView) baseViewHolder2.findView(R.id.item_customer_text);
+    if (holder != null) {
+      TextView textView2 = (TextView) holder.findView(R.id.item_customer_text);
       if (textView2 != null) {
         textView2.setText(customerTextUrl == null ? null : customerTextUrl.getTitle_standard());
         ViewUtilsKt.onClick2(textView2, 1000L, new CustomerUrlClickAction(textView2, this, customerTextUrl));
       }
     }
-    if (baseViewHolder2 != null) {
-      ConstraintLayout constraintLayout = (ConstraintLayout) baseViewHolder2.findView(R.id.item_customer_welcome_item_layout);
+    if (holder != null) {
+      ConstraintLayout constraintLayout = (ConstraintLayout) holder.findView(R.id.item_customer_welcome_item_layout);
       if (constraintLayout != null) {
         // Both branches set the padding, so a reused row never keeps the other row's value.
-        constraintLayout.setPadding(0, DensityUtils.dpToPx(i == 0 ? 10 : 15), 0, 0);
+        constraintLayout.setPadding(0, DensityUtils.dpToPx(position == 0 ? 10 : 15), 0, 0);
       }
     }
   }
 
   @Override
-  public int getItemLayoutId(int i) {
+  public int getItemLayoutId(int viewType) {
     return R.layout.item_customer_welcome_text_and_url_list_item;
   }
 }

@@ -20,26 +20,26 @@ public final class CustomerWelcomeAdapter extends BaseRecyclerAdapter<String> {
   }
 
   @Override
-  public void onBindItem(BaseViewHolder2 baseViewHolder2, String str, int i, int i2) {
-    if (baseViewHolder2 != null) {
-      TextView textView = (TextView) baseViewHolder2.findView(R.id.item_customer_text);
+  public void onBindItem(BaseViewHolder2 holder, String str, int position, int scrollState) {
+    if (holder != null) {
+      TextView textView = (TextView) holder.findView(R.id.item_customer_text);
       if (textView != null) {
         textView.setText(str);
       }
     }
 
-    if (baseViewHolder2 != null) {
-      ConstraintLayout constraintLayout = (ConstraintLayout) baseViewHolder2.findView(R.id.item_customer_welcome_item_layout);
+    if (holder != null) {
+      ConstraintLayout constraintLayout = (ConstraintLayout) holder.findView(R.id.item_customer_welcome_item_layout);
       if (constraintLayout != null) {
         // The first row gets 10dp of top padding and later rows get 15dp. It is set on every bind,
         // so a reused row never keeps the other value.
-        constraintLayout.setPadding(0, DensityUtils.dpToPx(i==0 ? 10 : 15), 0, 0);
+        constraintLayout.setPadding(0, DensityUtils.dpToPx(position==0 ? 10 : 15), 0, 0);
       }
     }
   }
 
   @Override
-  public int getItemLayoutId(int i) {
+  public int getItemLayoutId(int viewType) {
     return R.layout.item_customer_welcome_list_item;
   }
 }
