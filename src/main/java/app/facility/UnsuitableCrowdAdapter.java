@@ -23,18 +23,18 @@ public final class UnsuitableCrowdAdapter extends BaseRecyclerAdapter<CommonMode
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder, CommonModelReminder bean, int position, int type) {
+    public void onBindItem(BaseViewHolder2 holder, CommonModelReminder bean, int position, int type) {
         // A null bean or holder leaves the row unbound and showing whatever a recycled row held
         // before.
-        if (bean != null && baseViewHolder != null) {
-            baseViewHolder.setText(R.id.item_unsuitable_title, bean.getTitle());
-            if (baseViewHolder != null) {
-                baseViewHolder.setText(R.id.item_unsuitable_des, bean.getContent());
-                if (baseViewHolder != null) {
+        if (bean != null && holder != null) {
+            holder.setText(R.id.item_unsuitable_title, bean.getTitle());
+            if (holder != null) {
+                holder.setText(R.id.item_unsuitable_des, bean.getContent());
+                if (holder != null) {
                     // hide the description when it is empty
-                    baseViewHolder.setGone(R.id.item_unsuitable_des, bean.getContent().length() == 0);
-                    if (baseViewHolder != null) {
-                        baseViewHolder.setImageUrl(R.id.item_unsuitable_image, bean.getImage());
+                    holder.setGone(R.id.item_unsuitable_des, bean.getContent().length() == 0);
+                    if (holder != null) {
+                        holder.setImageUrl(R.id.item_unsuitable_image, bean.getImage());
                     }
                 }
             }

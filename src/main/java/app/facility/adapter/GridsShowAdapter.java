@@ -71,7 +71,7 @@ public final class GridsShowAdapter extends BaseRecyclerAdapter<GridsShowModel> 
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder, GridsShowModel bean, int position, int type) {
+    public void onBindItem(BaseViewHolder2 holder, GridsShowModel bean, int position, int type) {
         // Each case makes its own view visible and sets the other four to GONE, because recycled
         // rows may still show a view from another type. A new section view must be hidden in every
         // case too.
@@ -80,8 +80,8 @@ public final class GridsShowAdapter extends BaseRecyclerAdapter<GridsShowModel> 
             switch (bean.getType()) {
                 // Type 1: special-service activities.
                 case 1:
-                    if (baseViewHolder != null) {
-                        SpecialServiceView specialServiceView = (SpecialServiceView) baseViewHolder.getView(R.id.grids_show_detail_special_service);
+                    if (holder != null) {
+                        SpecialServiceView specialServiceView = (SpecialServiceView) holder.getView(R.id.grids_show_detail_special_service);
                         if (specialServiceView != null) {
                             specialServiceView.setVisibility(View.VISIBLE);
                             // The handler is passed on every bind so a recycled view never keeps
@@ -91,23 +91,23 @@ public final class GridsShowAdapter extends BaseRecyclerAdapter<GridsShowModel> 
                         }
                         // The repeated holder checks are always true here; they only nest the
                         // remaining hide steps.
-                        if (baseViewHolder != null) {
-                            WarmPromptView warmPromptView = (WarmPromptView) baseViewHolder.getView(R.id.grids_show_detail_warm_prompt);
+                        if (holder != null) {
+                            WarmPromptView warmPromptView = (WarmPromptView) holder.getView(R.id.grids_show_detail_warm_prompt);
                             if (warmPromptView != null) {
                                 warmPromptView.setVisibility(View.GONE);
                             }
-                            if (baseViewHolder != null) {
-                                ThemeView themeView = (ThemeView) baseViewHolder.getView(R.id.grids_show_detail_theme);
+                            if (holder != null) {
+                                ThemeView themeView = (ThemeView) holder.getView(R.id.grids_show_detail_theme);
                                 if (themeView != null) {
                                     themeView.setVisibility(View.GONE);
                                 }
-                                if (baseViewHolder != null) {
-                                    DetailIntroductionView introductionView = (DetailIntroductionView) baseViewHolder.getView(R.id.grids_show_detail_introduction);
+                                if (holder != null) {
+                                    DetailIntroductionView introductionView = (DetailIntroductionView) holder.getView(R.id.grids_show_detail_introduction);
                                     if (introductionView != null) {
                                         introductionView.setVisibility(View.GONE);
                                     }
-                                    if (baseViewHolder != null) {
-                                        UnsuitableCrowdView unsuitableCrowdView = (UnsuitableCrowdView) baseViewHolder.getView(R.id.grids_show_detail_unsuitable_crowd);
+                                    if (holder != null) {
+                                        UnsuitableCrowdView unsuitableCrowdView = (UnsuitableCrowdView) holder.getView(R.id.grids_show_detail_unsuitable_crowd);
                                         if (unsuitableCrowdView != null) {
                                             unsuitableCrowdView.setVisibility(View.GONE);
                                             return;
@@ -127,29 +127,29 @@ public final class GridsShowAdapter extends BaseRecyclerAdapter<GridsShowModel> 
                     }
                 // Type 2: warm-prompt reminder, shown with a null second argument.
                 case 2:
-                    if (baseViewHolder != null) {
-                        WarmPromptView warmPromptView2 = (WarmPromptView) baseViewHolder.getView(R.id.grids_show_detail_warm_prompt);
+                    if (holder != null) {
+                        WarmPromptView warmPromptView2 = (WarmPromptView) holder.getView(R.id.grids_show_detail_warm_prompt);
                         if (warmPromptView2 != null) {
                             warmPromptView2.setVisibility(View.VISIBLE);
                             warmPromptView2.showReminders(bean.getReminder(), null);
                         }
-                        if (baseViewHolder != null) {
-                            ThemeView themeView2 = (ThemeView) baseViewHolder.getView(R.id.grids_show_detail_theme);
+                        if (holder != null) {
+                            ThemeView themeView2 = (ThemeView) holder.getView(R.id.grids_show_detail_theme);
                             if (themeView2 != null) {
                                 themeView2.setVisibility(View.GONE);
                             }
-                            if (baseViewHolder != null) {
-                                SpecialServiceView specialServiceView2 = (SpecialServiceView) baseViewHolder.getView(R.id.grids_show_detail_special_service);
+                            if (holder != null) {
+                                SpecialServiceView specialServiceView2 = (SpecialServiceView) holder.getView(R.id.grids_show_detail_special_service);
                                 if (specialServiceView2 != null) {
                                     specialServiceView2.setVisibility(View.GONE);
                                 }
-                                if (baseViewHolder != null) {
-                                    DetailIntroductionView introductionView2 = (DetailIntroductionView) baseViewHolder.getView(R.id.grids_show_detail_introduction);
+                                if (holder != null) {
+                                    DetailIntroductionView introductionView2 = (DetailIntroductionView) holder.getView(R.id.grids_show_detail_introduction);
                                     if (introductionView2 != null) {
                                         introductionView2.setVisibility(View.GONE);
                                     }
-                                    if (baseViewHolder != null) {
-                                        UnsuitableCrowdView unsuitableCrowdView2 = (UnsuitableCrowdView) baseViewHolder.getView(R.id.grids_show_detail_unsuitable_crowd);
+                                    if (holder != null) {
+                                        UnsuitableCrowdView unsuitableCrowdView2 = (UnsuitableCrowdView) holder.getView(R.id.grids_show_detail_unsuitable_crowd);
                                         if (unsuitableCrowdView2 != null) {
                                             unsuitableCrowdView2.setVisibility(View.GONE);
                                             return;
@@ -169,30 +169,30 @@ public final class GridsShowAdapter extends BaseRecyclerAdapter<GridsShowModel> 
                     }
                 // Type 3: theme with its article link.
                 case 3:
-                    if (baseViewHolder != null) {
-                        ThemeView themeView3 = (ThemeView) baseViewHolder.getView(R.id.grids_show_detail_theme);
+                    if (holder != null) {
+                        ThemeView themeView3 = (ThemeView) holder.getView(R.id.grids_show_detail_theme);
                         if (themeView3 != null) {
                             themeView3.setVisibility(View.VISIBLE);
                             themeView3.setOnThemeEvent(this.onThemeEvent);
                             themeView3.setData(bean.getArticleLink());
                         }
-                        if (baseViewHolder != null) {
-                            SpecialServiceView specialServiceView3 = (SpecialServiceView) baseViewHolder.getView(R.id.grids_show_detail_special_service);
+                        if (holder != null) {
+                            SpecialServiceView specialServiceView3 = (SpecialServiceView) holder.getView(R.id.grids_show_detail_special_service);
                             if (specialServiceView3 != null) {
                                 specialServiceView3.setVisibility(View.GONE);
                             }
-                            if (baseViewHolder != null) {
-                                WarmPromptView warmPromptView3 = (WarmPromptView) baseViewHolder.getView(R.id.grids_show_detail_warm_prompt);
+                            if (holder != null) {
+                                WarmPromptView warmPromptView3 = (WarmPromptView) holder.getView(R.id.grids_show_detail_warm_prompt);
                                 if (warmPromptView3 != null) {
                                     warmPromptView3.setVisibility(View.GONE);
                                 }
-                                if (baseViewHolder != null) {
-                                    DetailIntroductionView introductionView3 = (DetailIntroductionView) baseViewHolder.getView(R.id.grids_show_detail_introduction);
+                                if (holder != null) {
+                                    DetailIntroductionView introductionView3 = (DetailIntroductionView) holder.getView(R.id.grids_show_detail_introduction);
                                     if (introductionView3 != null) {
                                         introductionView3.setVisibility(View.GONE);
                                     }
-                                    if (baseViewHolder != null) {
-                                        UnsuitableCrowdView unsuitableCrowdView3 = (UnsuitableCrowdView) baseViewHolder.getView(R.id.grids_show_detail_unsuitable_crowd);
+                                    if (holder != null) {
+                                        UnsuitableCrowdView unsuitableCrowdView3 = (UnsuitableCrowdView) holder.getView(R.id.grids_show_detail_unsuitable_crowd);
                                         if (unsuitableCrowdView3 != null) {
                                             unsuitableCrowdView3.setVisibility(View.GONE);
                                             return;
@@ -212,8 +212,8 @@ public final class GridsShowAdapter extends BaseRecyclerAdapter<GridsShowModel> 
                 // Type 4: introduction as a single text; the view stays GONE when that text is
                 // null or empty.
                 case 4:
-                    if (baseViewHolder != null) {
-                        DetailIntroductionView introductionView4 = (DetailIntroductionView) baseViewHolder.getView(R.id.grids_show_detail_introduction);
+                    if (holder != null) {
+                        DetailIntroductionView introductionView4 = (DetailIntroductionView) holder.getView(R.id.grids_show_detail_introduction);
                         if (introductionView4 != null) {
                             CharSequence introduction = bean.getIntroduction();
                             // hidden when there is no introduction text
@@ -227,23 +227,23 @@ public final class GridsShowAdapter extends BaseRecyclerAdapter<GridsShowModel> 
                             }
                             introductionView4.showTitledText(mode, introduction2);
                         }
-                        if (baseViewHolder != null) {
-                            ThemeView themeView4 = (ThemeView) baseViewHolder.getView(R.id.grids_show_detail_theme);
+                        if (holder != null) {
+                            ThemeView themeView4 = (ThemeView) holder.getView(R.id.grids_show_detail_theme);
                             if (themeView4 != null) {
                                 themeView4.setVisibility(View.GONE);
                             }
-                            if (baseViewHolder != null) {
-                                SpecialServiceView specialServiceView4 = (SpecialServiceView) baseViewHolder.getView(R.id.grids_show_detail_special_service);
+                            if (holder != null) {
+                                SpecialServiceView specialServiceView4 = (SpecialServiceView) holder.getView(R.id.grids_show_detail_special_service);
                                 if (specialServiceView4 != null) {
                                     specialServiceView4.setVisibility(View.GONE);
                                 }
-                                if (baseViewHolder != null) {
-                                    WarmPromptView warmPromptView4 = (WarmPromptView) baseViewHolder.getView(R.id.grids_show_detail_warm_prompt);
+                                if (holder != null) {
+                                    WarmPromptView warmPromptView4 = (WarmPromptView) holder.getView(R.id.grids_show_detail_warm_prompt);
                                     if (warmPromptView4 != null) {
                                         warmPromptView4.setVisibility(View.GONE);
                                     }
-                                    if (baseViewHolder != null) {
-                                        UnsuitableCrowdView unsuitableCrowdView4 = (UnsuitableCrowdView) baseViewHolder.getView(R.id.grids_show_detail_unsuitable_crowd);
+                                    if (holder != null) {
+                                        UnsuitableCrowdView unsuitableCrowdView4 = (UnsuitableCrowdView) holder.getView(R.id.grids_show_detail_unsuitable_crowd);
                                         if (unsuitableCrowdView4 != null) {
                                             unsuitableCrowdView4.setVisibility(View.GONE);
                                             return;
@@ -264,30 +264,30 @@ public final class GridsShowAdapter extends BaseRecyclerAdapter<GridsShowModel> 
                 // Type 5: introduction as a list, always made VISIBLE, even when the array is
                 // empty.
                 case 5:
-                    if (baseViewHolder != null) {
-                        DetailIntroductionView introductionView5 = (DetailIntroductionView) baseViewHolder.getView(R.id.grids_show_detail_introduction);
+                    if (holder != null) {
+                        DetailIntroductionView introductionView5 = (DetailIntroductionView) holder.getView(R.id.grids_show_detail_introduction);
                         if (introductionView5 != null) {
                             introductionView5.setVisibility(View.VISIBLE);
                             introductionView5.setOnIntroductionEvent(this.onIntroductionEvent);
                             introductionView5.showTitledList(this.mode, bean.getIntroduction_array());
                         }
-                        if (baseViewHolder != null) {
-                            ThemeView themeView5 = (ThemeView) baseViewHolder.getView(R.id.grids_show_detail_theme);
+                        if (holder != null) {
+                            ThemeView themeView5 = (ThemeView) holder.getView(R.id.grids_show_detail_theme);
                             if (themeView5 != null) {
                                 themeView5.setVisibility(View.GONE);
                             }
-                            if (baseViewHolder != null) {
-                                SpecialServiceView specialServiceView5 = (SpecialServiceView) baseViewHolder.getView(R.id.grids_show_detail_special_service);
+                            if (holder != null) {
+                                SpecialServiceView specialServiceView5 = (SpecialServiceView) holder.getView(R.id.grids_show_detail_special_service);
                                 if (specialServiceView5 != null) {
                                     specialServiceView5.setVisibility(View.GONE);
                                 }
-                                if (baseViewHolder != null) {
-                                    WarmPromptView warmPromptView5 = (WarmPromptView) baseViewHolder.getView(R.id.grids_show_detail_warm_prompt);
+                                if (holder != null) {
+                                    WarmPromptView warmPromptView5 = (WarmPromptView) holder.getView(R.id.grids_show_detail_warm_prompt);
                                     if (warmPromptView5 != null) {
                                         warmPromptView5.setVisibility(View.GONE);
                                     }
-                                    if (baseViewHolder != null) {
-                                        UnsuitableCrowdView unsuitableCrowdView5 = (UnsuitableCrowdView) baseViewHolder.getView(R.id.grids_show_detail_unsuitable_crowd);
+                                    if (holder != null) {
+                                        UnsuitableCrowdView unsuitableCrowdView5 = (UnsuitableCrowdView) holder.getView(R.id.grids_show_detail_unsuitable_crowd);
                                         if (unsuitableCrowdView5 != null) {
                                             unsuitableCrowdView5.setVisibility(View.GONE);
                                             return;
@@ -307,8 +307,8 @@ public final class GridsShowAdapter extends BaseRecyclerAdapter<GridsShowModel> 
                     }
                 // Type 6: unsuitable-crowd list with a link to its detail.
                 case 6:
-                    if (baseViewHolder != null) {
-                        UnsuitableCrowdView ucv = (UnsuitableCrowdView) baseViewHolder.getView(R.id.grids_show_detail_unsuitable_crowd);
+                    if (holder != null) {
+                        UnsuitableCrowdView ucv = (UnsuitableCrowdView) holder.getView(R.id.grids_show_detail_unsuitable_crowd);
                         if (ucv != null) {
                             ucv.setVisibility(View.VISIBLE);
                             ucv.setOnGotoDetailEvent(this.onGotoDetailEvent);
@@ -317,23 +317,23 @@ public final class GridsShowAdapter extends BaseRecyclerAdapter<GridsShowModel> 
                             // previous title and items.
                             ucv.bind(bean.getUnsuitableTitle(), dataList != null ? dataList : new ArrayList<CommonModelReminder>());
                         }
-                        if (baseViewHolder != null) {
-                            SpecialServiceView specialServiceView = (SpecialServiceView) baseViewHolder.getView(R.id.grids_show_detail_special_service);
+                        if (holder != null) {
+                            SpecialServiceView specialServiceView = (SpecialServiceView) holder.getView(R.id.grids_show_detail_special_service);
                             if (specialServiceView != null) {
                                 specialServiceView.setVisibility(View.GONE);
                             }
-                            if (baseViewHolder != null) {
-                                WarmPromptView warmPromptView = (WarmPromptView) baseViewHolder.getView(R.id.grids_show_detail_warm_prompt);
+                            if (holder != null) {
+                                WarmPromptView warmPromptView = (WarmPromptView) holder.getView(R.id.grids_show_detail_warm_prompt);
                                 if (warmPromptView != null) {
                                     warmPromptView.setVisibility(View.GONE);
                                 }
-                                if (baseViewHolder != null) {
-                                    ThemeView themeView = (ThemeView) baseViewHolder.getView(R.id.grids_show_detail_theme);
+                                if (holder != null) {
+                                    ThemeView themeView = (ThemeView) holder.getView(R.id.grids_show_detail_theme);
                                     if (themeView != null) {
                                         themeView.setVisibility(View.GONE);
                                     }
-                                    if (baseViewHolder != null) {
-                                        DetailIntroductionView introductionView = (DetailIntroductionView) baseViewHolder.getView(R.id.grids_show_detail_introduction);
+                                    if (holder != null) {
+                                        DetailIntroductionView introductionView = (DetailIntroductionView) holder.getView(R.id.grids_show_detail_introduction);
                                         if (introductionView != null) {
                                             introductionView.setVisibility(View.GONE);
                                         }

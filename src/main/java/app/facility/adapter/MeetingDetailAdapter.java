@@ -43,7 +43,7 @@ public final class MeetingDetailAdapter extends BaseRecyclerAdapter<ShowActivity
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder, ShowActivityDetailResponse.MeetingDetailData entity, int position, int type) {
+    public void onBindItem(BaseViewHolder2 holder, ShowActivityDetailResponse.MeetingDetailData entity, int position, int type) {
         AsyncImageView aiv;
         View aiv2;
         if (entity != null) {
@@ -51,15 +51,15 @@ public final class MeetingDetailAdapter extends BaseRecyclerAdapter<ShowActivity
             switch (entity.getMeeting_type()) {
                 case "2":
                     // A missing holder or view just skips the binding.
-                    AppTextView atvTxtContent = baseViewHolder != null ? (AppTextView) baseViewHolder.getView(R.id.atv_txt_content) : null;
+                    AppTextView atvTxtContent = holder != null ? (AppTextView) holder.getView(R.id.atv_txt_content) : null;
                     if (atvTxtContent != null) {
                         atvTxtContent.setText(entity.getContent().getContent());
                         return;
                     }
                     return;
                 case "3":
-                    if (baseViewHolder != null) {
-                        aiv = (AsyncImageView) baseViewHolder.getView(R.id.aiv_pic_img);
+                    if (holder != null) {
+                        aiv = (AsyncImageView) holder.getView(R.id.aiv_pic_img);
                     } else {
                         aiv = null;
                     }
@@ -81,7 +81,7 @@ public final class MeetingDetailAdapter extends BaseRecyclerAdapter<ShowActivity
                     }
                     return;
                 case "4":
-                    RecyclerView rv_pics = baseViewHolder != null ? (RecyclerView) baseViewHolder.getView(R.id.rv_pics) : null;
+                    RecyclerView rv_pics = holder != null ? (RecyclerView) holder.getView(R.id.rv_pics) : null;
                     if (rv_pics != null) {
                         // Orientation 0 makes the inner strip horizontal and not reversed.
                         rv_pics.setLayoutManager(new LinearLayoutManager(rv_pics.getContext(), 0, false));
@@ -118,15 +118,15 @@ public final class MeetingDetailAdapter extends BaseRecyclerAdapter<ShowActivity
                     }
                     return;
                 case "5":
-                    if (baseViewHolder != null) {
-                        AsyncImageView aiv_video = (AsyncImageView) baseViewHolder.getView(R.id.aiv_video);
+                    if (holder != null) {
+                        AsyncImageView aiv_video = (AsyncImageView) holder.getView(R.id.aiv_video);
                         if (aiv_video != null) {
                             (aiv_video).loadUrlWithCallback(entity.getContent().getCover_image().getUrl(), null);
                         }
                     }
                     // The whole row is the tap target for a video, unlike type "3" where only the
                     // image is.
-                    if (!(baseViewHolder == null || (aiv2 = baseViewHolder.itemView) == null)) {
+                    if (!(holder == null || (aiv2 = holder.itemView) == null)) {
                         // open the video in the preview screen
                         ViewUtilsKt.onClick2(aiv2, 1000L, () -> {
                             ViewGroup recyclerView = getRecyclerView();
@@ -146,9 +146,9 @@ public final class MeetingDetailAdapter extends BaseRecyclerAdapter<ShowActivity
                 default:
                     // Unknown types bind like text; any exception during this bind is swallowed
                     // and the row is left as it was.
-                    if (baseViewHolder != null) {
+                    if (holder != null) {
                         try {
-                            atvTxtContent = (AppTextView) baseViewHolder.getView(R.id.atv_txt_content);
+                            atvTxtContent = (AppTextView) holder.getView(R.id.atv_txt_content);
                             if (atvTxtContent != null) {
                                 atvTxtContent.setText(entity.getContent().getContent());
                             }

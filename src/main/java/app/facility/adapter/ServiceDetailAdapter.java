@@ -52,14 +52,14 @@ public final class ServiceDetailAdapter extends BaseRecyclerAdapter<ServiceDetai
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder, ServiceDetailResponse.ServiceContent item, int position, int type) {
+    public void onBindItem(BaseViewHolder2 holder, ServiceDetailResponse.ServiceContent item, int position, int type) {
         ViewGroup holderView;
         DetailIntroductionView holderView2;
         LockerContentView view;
         if (item != null) {
             // Hides every child of the container first so that only the one view picked below
             // stays visible on a recycled row.
-            if (!(baseViewHolder == null || (holderView = (ViewGroup) baseViewHolder.getView(R.id.content_container)) == null)) {
+            if (!(holder == null || (holderView = (ViewGroup) holder.getView(R.id.content_container)) == null)) {
                 int childCount = holderView.getChildCount();
                 for (int childIndex = 0; childIndex < childCount; childIndex++) {
                     View childAt = holderView.getChildAt(childIndex);
@@ -67,7 +67,7 @@ public final class ServiceDetailAdapter extends BaseRecyclerAdapter<ServiceDetai
                 }
             }
             if (!this.lockerMode) {
-                if (!(baseViewHolder == null || (holderView2 = (DetailIntroductionView) baseViewHolder.getView(R.id.service_show_detail_introduction)) == null)) {
+                if (!(holder == null || (holderView2 = (DetailIntroductionView) holder.getView(R.id.service_show_detail_introduction)) == null)) {
                     holderView2.setVisibility(View.VISIBLE);
                     holderView2.showTitleAndContent(item.getName(), item.getContent());
                     // report expanding or collapsing the introduction
@@ -79,7 +79,7 @@ public final class ServiceDetailAdapter extends BaseRecyclerAdapter<ServiceDetai
                         return Unit.INSTANCE;
                     });
                 }
-            } else if (!(baseViewHolder == null || (view = (LockerContentView) baseViewHolder.getView(R.id.service_locker_content)) == null)) {
+            } else if (!(holder == null || (view = (LockerContentView) holder.getView(R.id.service_locker_content)) == null)) {
                 view.setVisibility(View.VISIBLE);
                 view.setData(item.getName(), item.getContent_array());
             }

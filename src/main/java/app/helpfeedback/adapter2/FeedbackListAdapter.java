@@ -28,10 +28,10 @@ public final class FeedbackListAdapter extends BaseRecyclerAdapter<FeedbackListR
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, FeedbackListResponse.FeedbackListItem item, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, FeedbackListResponse.FeedbackListItem item, int position, int viewType) {
         if (item != null) {
-            if (baseViewHolder2 != null){
-                TextView tv_msg = baseViewHolder2.findView(R.id.item_my_feedback_msg);
+            if (holder != null){
+                TextView tv_msg = holder.findView(R.id.item_my_feedback_msg);
                 if (tv_msg != null){
                     String feedback_content = item.getFeedback_content();
                     // Null content is set as empty text, so a recycled row is cleared.
@@ -39,17 +39,17 @@ public final class FeedbackListAdapter extends BaseRecyclerAdapter<FeedbackListR
                 }
             }
             //  1已回复
-            if (baseViewHolder2 != null){
+            if (holder != null){
                 // Status "1" marks a replied item. areEqual is null-safe, so a null status counts
                 // as not replied. INVISIBLE keeps the label's space in the row.
-                TextView tv_reply = baseViewHolder2.findView(R.id.item_my_feedback_reply);
+                TextView tv_reply = holder.findView(R.id.item_my_feedback_reply);
                 if (tv_reply != null){
                     // 没有回复的就设置View.INVISIBLE
                     tv_reply.setVisibility(Intrinsics.areEqual( item.getStatus(),"1") ? View.VISIBLE: View.INVISIBLE);
                 }
             }
-            if (baseViewHolder2 != null){
-                TextView tv_time = baseViewHolder2.findView(R.id.item_my_feedback_time);
+            if (holder != null){
+                TextView tv_time = holder.findView(R.id.item_my_feedback_time);
                 if (tv_time != null){
                     // Null time is set as empty text for the same reason as the content.
                     String feedback_time = item.getFeedback_time();

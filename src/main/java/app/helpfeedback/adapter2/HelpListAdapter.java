@@ -29,11 +29,11 @@ public final class HelpListAdapter extends BaseRecyclerAdapter<HelpListResponse.
      * view keeps the text it already had.
      */
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, HelpListResponse.HelpListItem data, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, HelpListResponse.HelpListItem data, int position, int viewType) {
         if (data != null) {
             String data_type = data.getHelp_name();
-            if (data_type != null && baseViewHolder2 != null){
-                TextView textView = baseViewHolder2.findView(R.id.text);
+            if (data_type != null && holder != null){
+                TextView textView = holder.findView(R.id.text);
                 if (textView != null) {
                     textView.setText(data_type);
                 }
