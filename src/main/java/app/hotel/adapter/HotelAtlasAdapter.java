@@ -49,7 +49,7 @@ public final class HotelAtlasAdapter extends BaseRecyclerAdapter<HotelImageRespo
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_atlas;
     }
 

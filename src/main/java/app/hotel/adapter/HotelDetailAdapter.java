@@ -426,7 +426,7 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
 
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_hotel_detail;
     }
 

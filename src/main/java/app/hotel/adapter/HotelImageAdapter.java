@@ -41,7 +41,7 @@ public final class HotelImageAdapter extends BaseRecyclerAdapter<HotelImageRespo
         notifyDataSetChanged();
     }
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_hotel_atlas;
     }
 

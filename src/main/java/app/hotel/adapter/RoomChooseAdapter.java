@@ -40,7 +40,7 @@ public final class RoomChooseAdapter extends BaseRecyclerAdapter<BookingProduct>
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_choose_refund_list;
     }
 

@@ -39,16 +39,16 @@ public final class DeleteOrderAdapter extends BaseRecyclerAdapter<OrderData> {
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
     @SuppressLint("SetTextI18n")
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, final OrderData orderData, final int i, int i2) {
-        Intrinsics.checkNotNullParameter(baseViewHolder2, "holder");
+    public void onBindItem(BaseViewHolder2 holder, final OrderData orderData, final int position, int scrollState) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(orderData, "data");
-        AppTextView view = (AppTextView) baseViewHolder2.getView(R.id.orderTitle);
+        AppTextView view = (AppTextView) holder.getView(R.id.orderTitle);
         Intrinsics.checkNotNullExpressionValue(view, "holder.getView<AppTextView>(R.id.orderTitle)");
         // The quantity suffix is fixed at one for every row.
         view.setText(orderData.getOrderTitle() + " × 1");
-        ((AppTextView) baseViewHolder2.getView(R.id.orderInfo)).setText(orderData.getOrderTravelerInfo());
-        ((AppTextView) baseViewHolder2.getView(R.id.offsetMoney)).setText(orderData.getOrderMoney() + " × 1");
-        View view2 = baseViewHolder2.getView(R.id.clear);
+        ((AppTextView) holder.getView(R.id.orderInfo)).setText(orderData.getOrderTravelerInfo());
+        ((AppTextView) holder.getView(R.id.offsetMoney)).setText(orderData.getOrderMoney() + " × 1");
+        View view2 = holder.getView(R.id.clear);
         Intrinsics.checkNotNullExpressionValue(view2, "holder.getView<View>(R.id.clear)");
         // The callback reports the adapter position captured at bind time, so a removal that
         // shifts rows without a rebind would report a stale index.
@@ -60,26 +60,26 @@ public final class DeleteOrderAdapter extends BaseRecyclerAdapter<OrderData> {
             }
 
             public final void invoke2() {
-                DeleteOrderAdapter.this.getOnDeleteOrder().invoke(Integer.valueOf(i));
+                DeleteOrderAdapter.this.getOnDeleteOrder().invoke(Integer.valueOf(position));
             }
         });
         // A placeAble of exactly "0" greys out the row and shows the room-full label; null or any
         // other value takes the normal branch below.
         if (Intrinsics.areEqual((Object) "0", (Object) orderData.getPlaceAble())) {
-            ((AppTextView) baseViewHolder2.getView(R.id.unit)).setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
-            ((AppTextView) baseViewHolder2.getView(R.id.orderTitle)).setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
-            ((AppTextView) baseViewHolder2.getView(R.id.orderInfo)).setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
-            ((AppTextView) baseViewHolder2.getView(R.id.offsetMoney)).setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
-            AppTextView view3 = (AppTextView) baseViewHolder2.getView(R.id.orderRoomFull);
+            ((AppTextView) holder.getView(R.id.unit)).setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
+            ((AppTextView) holder.getView(R.id.orderTitle)).setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
+            ((AppTextView) holder.getView(R.id.orderInfo)).setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
+            ((AppTextView) holder.getView(R.id.offsetMoney)).setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
+            AppTextView view3 = (AppTextView) holder.getView(R.id.orderRoomFull);
             Intrinsics.checkNotNullExpressionValue(view3, "holder.getView<AppTextView>(R.id.orderRoomFull)");
             view3.setVisibility(View.VISIBLE);
             return;
         }
-        ((AppTextView) baseViewHolder2.getView(R.id.unit)).setTextColor(AppNative.getColor(R.color.color_text_333333));
-        ((AppTextView) baseViewHolder2.getView(R.id.orderTitle)).setTextColor(AppNative.getColor(R.color.color_text_333333));
-        ((AppTextView) baseViewHolder2.getView(R.id.orderInfo)).setTextColor(AppNative.getColor(R.color.color_text_757575));
-        ((AppTextView) baseViewHolder2.getView(R.id.offsetMoney)).setTextColor(AppNative.getColor(R.color.color_text_333333));
-        AppTextView view4 = (AppTextView) baseViewHolder2.getView(R.id.orderRoomFull);
+        ((AppTextView) holder.getView(R.id.unit)).setTextColor(AppNative.getColor(R.color.color_text_333333));
+        ((AppTextView) holder.getView(R.id.orderTitle)).setTextColor(AppNative.getColor(R.color.color_text_333333));
+        ((AppTextView) holder.getView(R.id.orderInfo)).setTextColor(AppNative.getColor(R.color.color_text_757575));
+        ((AppTextView) holder.getView(R.id.offsetMoney)).setTextColor(AppNative.getColor(R.color.color_text_333333));
+        AppTextView view4 = (AppTextView) holder.getView(R.id.orderRoomFull);
         Intrinsics.checkNotNullExpressionValue(view4, "holder.getView<AppTextView>(R.id.orderRoomFull)");
         // Views are recycled, so both branches must set every colour and the room-full visibility,
         // or a greyed row's state would leak into a normal one.
@@ -87,7 +87,7 @@ public final class DeleteOrderAdapter extends BaseRecyclerAdapter<OrderData> {
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_hotel_order_list;
     }
 }

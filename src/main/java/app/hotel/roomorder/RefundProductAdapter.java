@@ -27,7 +27,7 @@ public final class RefundProductAdapter extends BaseRecyclerAdapter<BookingProdu
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
     @SuppressLint("SetTextI18n")
-    public void onBindItem(BaseViewHolder2 holder, BookingProduct data, final int i, int i2) {
+    public void onBindItem(BaseViewHolder2 holder, BookingProduct data, final int position, int scrollState) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(data, "data");
         AppTextView view = (AppTextView) holder.getView(R.id.orderTitle);
@@ -62,7 +62,7 @@ public final class RefundProductAdapter extends BaseRecyclerAdapter<BookingProdu
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_room_order_detail_list;
     }
 }

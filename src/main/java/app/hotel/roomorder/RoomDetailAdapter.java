@@ -30,11 +30,11 @@ public final class RoomDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, HotelModel hotelModel, int i, int i2) {
-        Intrinsics.checkNotNullParameter(baseViewHolder2, "holder");
+    public void onBindItem(BaseViewHolder2 holder, HotelModel hotelModel, int position, int scrollState) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A null model leaves the holder exactly as it was last bound.
         if (hotelModel != null) {
-            ViewGroup viewGroup = (ViewGroup) baseViewHolder2.getView(R.id.itemRoomDetailContainer);
+            ViewGroup viewGroup = (ViewGroup) holder.getView(R.id.itemRoomDetailContainer);
             if (viewGroup != null) {
                 // Every module view in the container is hidden first, so a recycled holder shows
                 // only the one section its type turns on below.
@@ -49,28 +49,28 @@ public final class RoomDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
             // Type 3 shows facilities, 5 reminders, 8 room info and 9 booking notices; any other
             // type leaves every section hidden.
             if (type == 3) {
-                HotelLabelItemView view = (HotelLabelItemView) baseViewHolder2.getView(R.id.labelItem);
+                HotelLabelItemView view = (HotelLabelItemView) holder.getView(R.id.labelItem);
                 String string = AppNative.getString(R.string.hotel_facilities_title);
                 Intrinsics.checkNotNullExpressionValue(string, "CodeUtil.getString(R.str…g.hotel_facilities_title)");
                 view.bindLabels(string, hotelModel.getFacilities(), false);
                 view.hideDivider();
                 view.setVisibility(View.VISIBLE);
             } else if (type == 5) {
-                HotelWarmPromptView hotelWarmPromptView = (HotelWarmPromptView) baseViewHolder2.getView(R.id.itemNotice);
+                HotelWarmPromptView hotelWarmPromptView = (HotelWarmPromptView) holder.getView(R.id.itemNotice);
                 if (hotelWarmPromptView != null) {
                     hotelWarmPromptView.setVisibility(View.VISIBLE);
                     hotelWarmPromptView.showReminders(hotelModel.getNotice(), false, true);
                 }
             } else if (type != 8) {
                 if (type == 9) {
-                    HotelWarmPromptView hotelWarmPromptView2 = (HotelWarmPromptView) baseViewHolder2.getView(R.id.itemNotice);
+                    HotelWarmPromptView hotelWarmPromptView2 = (HotelWarmPromptView) holder.getView(R.id.itemNotice);
                     if (hotelWarmPromptView2 != null) {
                         hotelWarmPromptView2.setVisibility(View.VISIBLE);
                         hotelWarmPromptView2.showNotices(hotelModel.getBookNotice(), false, true);
                     }
                 }
             } else {
-                HotelRoomInfoView view2 = (HotelRoomInfoView) baseViewHolder2.getView(R.id.itemRoomInfo);
+                HotelRoomInfoView view2 = (HotelRoomInfoView) holder.getView(R.id.itemRoomInfo);
                 List<BaseInfo> baseInfo = hotelModel.getBaseInfo();
                 // Without base info the room-info view keeps whatever data it last held and is
                 // still made visible.
@@ -83,7 +83,7 @@ public final class RoomDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.view_room_detail_list;
     }
 }

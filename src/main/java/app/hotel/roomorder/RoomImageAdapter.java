@@ -22,9 +22,9 @@ public final class RoomImageAdapter extends BaseRecyclerAdapter {
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, Object obj, int i, int i2) {
+    public void onBindItem(BaseViewHolder2 holder, Object obj, int position, int scrollState) {
         // Items are assumed to be ImageItem; any other type throws ClassCastException.
-        bindImage(baseViewHolder2, (ImageItem) obj, i, i2);
+        bindImage(holder, (ImageItem) obj, position, scrollState);
     }
 
     public void setItems(List list) {
@@ -44,7 +44,7 @@ public final class RoomImageAdapter extends BaseRecyclerAdapter {
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_room_image_page;
     }
 }

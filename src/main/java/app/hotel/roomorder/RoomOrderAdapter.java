@@ -23,19 +23,19 @@ public final class RoomOrderAdapter extends BaseRecyclerAdapter<OrderData> {
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
     @SuppressLint("SetTextI18n")
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, OrderData orderData, int i, int i2) {
-        Intrinsics.checkNotNullParameter(baseViewHolder2, "holder");
+    public void onBindItem(BaseViewHolder2 holder, OrderData orderData, int position, int scrollState) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(orderData, "data");
-        AppTextView view = (AppTextView) baseViewHolder2.getView(R.id.orderTitle);
+        AppTextView view = (AppTextView) holder.getView(R.id.orderTitle);
         Intrinsics.checkNotNullExpressionValue(view, "holder.getView<AppTextView>(R.id.orderTitle)");
         // Same row binding as DeleteOrderAdapter, without the delete click or placeAble colouring.
         view.setText(orderData.getOrderTitle() + " × 1");
-        ((AppTextView) baseViewHolder2.getView(R.id.orderInfo)).setText(orderData.getOrderTravelerInfo());
-        ((AppTextView) baseViewHolder2.getView(R.id.offsetMoney)).setText(orderData.getOrderMoney() + " × 1");
+        ((AppTextView) holder.getView(R.id.orderInfo)).setText(orderData.getOrderTravelerInfo());
+        ((AppTextView) holder.getView(R.id.offsetMoney)).setText(orderData.getOrderMoney() + " × 1");
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_room_order_detail_list;
     }
 }

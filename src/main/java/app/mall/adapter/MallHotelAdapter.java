@@ -23,18 +23,18 @@ public final class MallHotelAdapter extends BaseRecyclerAdapter<MallResponse.Rec
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, MallResponse.RecommendItem recommendItem, int i, int i2) {
+    public void onBindItem(BaseViewHolder2 holder, MallResponse.RecommendItem recommendItem, int position, int scrollState) {
         // A null item or holder leaves the row as it was last bound.
-        if (recommendItem != null && baseViewHolder2 != null) {
-            View view = baseViewHolder2.getView(R.id.item_mall_hotel);
+        if (recommendItem != null && holder != null) {
+            View view = holder.getView(R.id.item_mall_hotel);
             if (view != null) {
-                ((MallHotelItemView) view).bindItem(recommendItem, i);
+                ((MallHotelItemView) view).bindItem(recommendItem, position);
             }
         }
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_mall_hotel;
     }
 }

@@ -28,13 +28,13 @@ public final class MallModelAdapter extends BaseRecyclerAdapter<MallModel> {
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, MallModel mallModel, int i, int i2) {
+    public void onBindItem(BaseViewHolder2 holder, MallModel mallModel, int position, int scrollState) {
         // Null models and unknown types bind nothing, so the row stays as inflated.
         if (mallModel != null) {
             switch (mallModel.getType()) {
                 case 2:
-                    if (baseViewHolder2 != null) {
-                        View view = baseViewHolder2.getView(R.id.item_mall_navigation);
+                    if (holder != null) {
+                        View view = holder.getView(R.id.item_mall_navigation);
                         if (view != null) {
                             ((MallNavigationView) view).setData(mallModel.getNavigation());
                             return;
@@ -42,8 +42,8 @@ public final class MallModelAdapter extends BaseRecyclerAdapter<MallModel> {
                     }
                     return;
                 case 3:
-                    if (baseViewHolder2 != null) {
-                        View view2 = baseViewHolder2.getView(R.id.item_mall_scene_aggregation);
+                    if (holder != null) {
+                        View view2 = holder.getView(R.id.item_mall_scene_aggregation);
                         if (view2 != null) {
                             ((MallSceneAggregationView) view2).setData(mallModel.getSceneAggregation());
                             return;
@@ -51,8 +51,8 @@ public final class MallModelAdapter extends BaseRecyclerAdapter<MallModel> {
                     }
                     return;
                 case 4:
-                    if (baseViewHolder2 != null) {
-                        View view3 = baseViewHolder2.getView(R.id.item_mall_tickets);
+                    if (holder != null) {
+                        View view3 = holder.getView(R.id.item_mall_tickets);
                         if (view3 != null) {
                             ((MallTicketsView) view3).setData(mallModel.getTickets());
                             return;
@@ -60,8 +60,8 @@ public final class MallModelAdapter extends BaseRecyclerAdapter<MallModel> {
                     }
                     return;
                 case 5:
-                    if (baseViewHolder2 != null) {
-                        View view4 = baseViewHolder2.getView(R.id.item_mall_vip);
+                    if (holder != null) {
+                        View view4 = holder.getView(R.id.item_mall_vip);
                         if (view4 != null) {
                             ((MallVIPView) view4).setData(mallModel.getVip());
                             return;
@@ -71,8 +71,8 @@ public final class MallModelAdapter extends BaseRecyclerAdapter<MallModel> {
                 // Type 6 passes getVip() to the hotel widget, the same data that type 5 passes to
                 // the VIP widget.
                 case 6:
-                    if (baseViewHolder2 != null) {
-                        View view5 = baseViewHolder2.getView(R.id.item_mall_hotel);
+                    if (holder != null) {
+                        View view5 = holder.getView(R.id.item_mall_hotel);
                         if (view5 != null) {
                             ((MallHotelView) view5).setData(mallModel.getVip());
                             return;
@@ -86,19 +86,19 @@ public final class MallModelAdapter extends BaseRecyclerAdapter<MallModel> {
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         // Any type other than 2 to 5, including 6 and unknown ones, falls through to the hotel
         // layout.
-        if (i == 2) {
+        if (viewType == 2) {
             return R.layout.item_main_mall_navigation;
         }
-        if (i == 3) {
+        if (viewType == 3) {
             return R.layout.item_main_mall_scene_aggregation;
         }
-        if (i == 4) {
+        if (viewType == 4) {
             return R.layout.item_main_mall_tickets;
         }
-        return i != 5 ? R.layout.item_main_mall_hotel : R.layout.item_main_mall_vip;
+        return viewType != 5 ? R.layout.item_main_mall_hotel : R.layout.item_main_mall_vip;
     }
 
     @Override

@@ -39,14 +39,14 @@ public final class MallNavigationAdapter extends BaseRecyclerAdapter<MallRespons
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, final MallResponse.Navigation navigation, final int i, int i2) {
+    public void onBindItem(BaseViewHolder2 holder, final MallResponse.Navigation navigation, final int position, int scrollState) {
         View view;
-        if (baseViewHolder2 != null) {
+        if (holder != null) {
             // Holders are not recycled, so every cell keeps the width and click handler it was
             // bound with.
-            baseViewHolder2.setIsRecyclable(false);
+            holder.setIsRecyclable(false);
         }
-        if (!(baseViewHolder2 == null || (view = baseViewHolder2.itemView) == null)) {
+        if (!(holder == null || (view = holder.itemView) == null)) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if (layoutParams != null) {
                 // Width is screen width divided by spanCount, for example 1080 px over 5 spans
@@ -56,14 +56,14 @@ public final class MallNavigationAdapter extends BaseRecyclerAdapter<MallRespons
             Intrinsics.checkExpressionValueIsNotNull(view, "this");
             view.setLayoutParams(layoutParams);
         }
-        if (navigation != null && baseViewHolder2 != null) {
-            baseViewHolder2.setImageUrl(R.id.item_mall_navigation_img, navigation.getIcon_img());
-            if (baseViewHolder2 != null) {
-                baseViewHolder2.setText(R.id.item_mall_navigation_title, (CharSequence) navigation.getTitle());
+        if (navigation != null && holder != null) {
+            holder.setImageUrl(R.id.item_mall_navigation_img, navigation.getIcon_img());
+            if (holder != null) {
+                holder.setText(R.id.item_mall_navigation_title, (CharSequence) navigation.getTitle());
             }
         }
-        if (baseViewHolder2 != null) {
-            View view2 = baseViewHolder2.itemView;
+        if (holder != null) {
+            View view2 = holder.itemView;
             if (view2 != null) {
                 // Logs the tap and opens the entry's jump URL
                 final class NavigationClick extends Lambda implements Function0 {
@@ -79,7 +79,7 @@ public final class MallNavigationAdapter extends BaseRecyclerAdapter<MallRespons
 
                     public final void handleClick() {
                         // The index is sent one-based, so position 0 is logged as "1".
-                        Analytics.a(Analytics.INSTANCE, "click_mall_functional_area_button", "", MapsKt.mapOf(new Pair[]{TuplesKt.to("material_title", navigation != null ? navigation.getTitle() : null), TuplesKt.to("index", String.valueOf(i + 1))}), false, false, 24, (Object) null);
+                        Analytics.a(Analytics.INSTANCE, "click_mall_functional_area_button", "", MapsKt.mapOf(new Pair[]{TuplesKt.to("material_title", navigation != null ? navigation.getTitle() : null), TuplesKt.to("index", String.valueOf(position + 1))}), false, false, 24, (Object) null);
                         UrlRouter urlRouter = UrlRouter.INSTANCE;
                         RecyclerView recyclerView = MallNavigationAdapter.this.getRecyclerView();
                         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
@@ -93,7 +93,7 @@ public final class MallNavigationAdapter extends BaseRecyclerAdapter<MallRespons
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_mall_navigation;
     }
 }

@@ -27,10 +27,10 @@ public final class MallRoomAdapter extends BaseRecyclerAdapter<MallResponse.Reco
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, MallResponse.RecommendSublist recommendSublist, int i, int i2) {
+    public void onBindItem(BaseViewHolder2 holder, MallResponse.RecommendSublist recommendSublist, int position, int scrollState) {
         if (recommendSublist != null) {
-            if (baseViewHolder2 != null) {
-                View view = baseViewHolder2.getView(R.id.item_mall_hotel_room_icon);
+            if (holder != null) {
+                View view = holder.getView(R.id.item_mall_hotel_room_icon);
                 if (view != null) {
                     MallResponse.BackImg back_img = recommendSublist.getBack_img();
                     // A missing back image or cover image passes a null URL to the image loader.
@@ -38,8 +38,8 @@ public final class MallRoomAdapter extends BaseRecyclerAdapter<MallResponse.Reco
                     ((AsyncImageView) view).loadUrlWithOptions(cover_image != null ? cover_image.getUrl() : null);
                 }
             }
-            if (baseViewHolder2 != null) {
-                View view2 = baseViewHolder2.getView(R.id.item_mall_hotel_room_title);
+            if (holder != null) {
+                View view2 = holder.getView(R.id.item_mall_hotel_room_title);
                 if (view2 != null) {
                     TextView textView = (TextView) view2;
                     textView.setText(recommendSublist.getTitle());
@@ -48,8 +48,8 @@ public final class MallRoomAdapter extends BaseRecyclerAdapter<MallResponse.Reco
                     textView.setTypeface(LanguageHelper.isDefaultLocale() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.c(textView.getContext()));
                 }
             }
-            if (baseViewHolder2 != null) {
-                View view3 = baseViewHolder2.getView(R.id.item_mall_hotel_room_price);
+            if (holder != null) {
+                View view3 = holder.getView(R.id.item_mall_hotel_room_price);
                 if (view3 != null) {
                     TextView textView2 = (TextView) view3;
                     RecyclerView recyclerView = getRecyclerView();
@@ -64,7 +64,7 @@ public final class MallRoomAdapter extends BaseRecyclerAdapter<MallResponse.Reco
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_mall_hotel_room;
     }
 }

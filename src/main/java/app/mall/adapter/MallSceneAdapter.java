@@ -33,10 +33,10 @@ public final class MallSceneAdapter extends BaseRecyclerAdapter<MallResponse.Rec
     }
 
     @Override
-    public void onBindItem(final BaseViewHolder2 baseViewHolder2, final MallResponse.RecommendItem recommendItem, final int i, int i2) {
+    public void onBindItem(final BaseViewHolder2 holder, final MallResponse.RecommendItem recommendItem, final int position, int scrollState) {
         if (recommendItem != null) {
-            if (baseViewHolder2 != null) {
-                View view = baseViewHolder2.getView(R.id.item_mall_scene_aggregation_mask);
+            if (holder != null) {
+                View view = holder.getView(R.id.item_mall_scene_aggregation_mask);
                 if (view != null) {
                     DrawableFactory drawableFactory = DrawableFactory.INSTANCE;
                     ArrayList<Integer> theme_color = recommendItem.getTheme_color();
@@ -53,32 +53,32 @@ public final class MallSceneAdapter extends BaseRecyclerAdapter<MallResponse.Rec
                     view.setBackground(DrawableFactory.createRadiusGradient$default(drawableFactory, theme_color, 1, fArr, null, 8, (Object) null));
                 }
             }
-            if (baseViewHolder2 != null) {
-                View view2 = baseViewHolder2.getView(R.id.item_mall_scene_aggregation_img);
+            if (holder != null) {
+                View view2 = holder.getView(R.id.item_mall_scene_aggregation_img);
                 if (view2 != null) {
                     AsyncImageView asyncImageView = (AsyncImageView) view2;
                     asyncImageView.loadUrlWithOptions(recommendItem.getBack_img());
                     // The item is passed as both scene item and ticket item, so SceneTicketClick
                     // reads its type and its id from the same object.
-                    ViewUtilsKt.onClick(asyncImageView, 1000L, new SceneTicketClick(recommendItem, this, baseViewHolder2, recommendItem, i));
+                    ViewUtilsKt.onClick(asyncImageView, 1000L, new SceneTicketClick(recommendItem, this, holder, recommendItem, position));
                 }
             }
-            if (baseViewHolder2 != null) {
-                View view3 = baseViewHolder2.getView(R.id.item_mall_scene_aggregation_title);
+            if (holder != null) {
+                View view3 = holder.getView(R.id.item_mall_scene_aggregation_title);
                 if (view3 != null) {
                     ((TextView) view3).setText(TextFormatter.INSTANCE.replaceSymbolTokens(recommendItem.getTitle(), false, true));
                 }
             }
-            if (baseViewHolder2 != null) {
-                View view4 = baseViewHolder2.getView(R.id.item_mall_scene_aggregation_content);
+            if (holder != null) {
+                View view4 = holder.getView(R.id.item_mall_scene_aggregation_content);
                 if (view4 != null) {
                     TextView textView = (TextView) view4;
                     textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(recommendItem.getSubtitle(), false, true));
                     textView.setTypeface(LanguageHelper.isDefaultLocale() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(textView.getContext()));
                 }
             }
-            if (baseViewHolder2 != null) {
-                View view5 = baseViewHolder2.getView(R.id.item_mall_scene_aggregation_money);
+            if (holder != null) {
+                View view5 = holder.getView(R.id.item_mall_scene_aggregation_money);
                 if (view5 != null) {
                     TextView textView2 = (TextView) view5;
                     // An empty or null price shows blank text and hides the view with GONE;
@@ -87,8 +87,8 @@ public final class MallSceneAdapter extends BaseRecyclerAdapter<MallResponse.Rec
                     textView2.setVisibility((recommendItem.getPrice() == null || recommendItem.getPrice().length() == 0) ^ true ? View.VISIBLE : View.GONE);
                 }
             }
-            if (baseViewHolder2 != null) {
-                View view6 = baseViewHolder2.getView(R.id.item_mall_scene_aggregation_label);
+            if (holder != null) {
+                View view6 = holder.getView(R.id.item_mall_scene_aggregation_label);
                 if (view6 != null) {
                     TextView textView3 = (TextView) view6;
                     textView3.setText(TextFormatter.INSTANCE.replaceSymbolTokens(recommendItem.getLabel(), false, true));
@@ -101,7 +101,7 @@ public final class MallSceneAdapter extends BaseRecyclerAdapter<MallResponse.Rec
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_mall_scene_aggregation_list;
     }
 }
