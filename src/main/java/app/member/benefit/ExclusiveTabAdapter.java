@@ -18,10 +18,10 @@ public final class ExclusiveTabAdapter extends BaseRecyclerAdapter<MemberLevelEx
   }
 
   @Override
-  public void onBindItem(BaseViewHolder2 baseViewHolder2, MemberLevelExclusiveConBean memberLevelExclusiveConBean,
-      int i, int i2) {
-    if (baseViewHolder2 != null) {
-      AppTextView appTextView = (AppTextView) baseViewHolder2.findView(R.id.item_exclusive_tab);
+  public void onBindItem(BaseViewHolder2 holder, MemberLevelExclusiveConBean memberLevelExclusiveConBean,
+      int position, int scrollState) {
+    if (holder != null) {
+      AppTextView appTextView = (AppTextView) holder.findView(R.id.item_exclusive_tab);
       if (appTextView != null) {
         // The selected state is set on every bind, so a reused tab never keeps the previous item's
         // state. A null item shows as unselected with no text.
@@ -32,7 +32,7 @@ public final class ExclusiveTabAdapter extends BaseRecyclerAdapter<MemberLevelEx
   }
 
   @Override
-  public int getItemLayoutId(int i) {
+  public int getItemLayoutId(int viewType) {
     return R.layout.item_member_level_exclusive_tab;
   }
 }

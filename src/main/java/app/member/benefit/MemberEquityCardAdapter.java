@@ -38,10 +38,10 @@ public final class MemberEquityCardAdapter extends BaseRecyclerAdapter<MemberGra
   }
 
   @Override
-  public void onBindItem(BaseViewHolder2 baseViewHolder2, final MemberGradeEquityItemBean memberGradeEquityItemBean, int i,
-      int i2) {
-    if (baseViewHolder2 != null) {
-      View itemView = baseViewHolder2.itemView;
+  public void onBindItem(BaseViewHolder2 holder, final MemberGradeEquityItemBean memberGradeEquityItemBean, int position,
+      int scrollState) {
+    if (holder != null) {
+      View itemView = holder.itemView;
       if (itemView != null) {
         // Each card is a quarter of the screen width after 64 units of margin. For example, if 64
         // converts to 192px on a 1080px screen, the width is (1080 - 192) / 4 = 222px.
@@ -49,16 +49,16 @@ public final class MemberEquityCardAdapter extends BaseRecyclerAdapter<MemberGra
         ViewUtilsKt.onClick2(itemView, 1000L, new EquityClickAction(itemView, this, memberGradeEquityItemBean));
       }
     }
-    if (baseViewHolder2 != null) {
-      AppTextView appTextView = (AppTextView) baseViewHolder2.findView(R.id.atv_my_annual_name);
+    if (holder != null) {
+      AppTextView appTextView = (AppTextView) holder.findView(R.id.atv_my_annual_name);
       if (appTextView != null) {
         // An "all" item shows the fixed all-benefits string. Any other item shows its own title,
         // and a null item shows no text.
         appTextView.setText((memberGradeEquityItemBean == null || !memberGradeEquityItemBean.isAll()) ? (memberGradeEquityItemBean == null ? null : memberGradeEquityItemBean.getRightTitle()) : appTextView.getContext().getString(R.string.member_all_equity));
       }
     }
-    if (baseViewHolder2 != null) {
-      AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder2.findView(R.id.aiv_my_annual_icon);
+    if (holder != null) {
+      AsyncImageView asyncImageView = (AsyncImageView) holder.findView(R.id.aiv_my_annual_icon);
       if (asyncImageView != null) {
         // The "all" item uses the bundled icon and returns early, so the URL load below is
         // skipped.
@@ -81,7 +81,7 @@ public final class MemberEquityCardAdapter extends BaseRecyclerAdapter<MemberGra
   }
 
   @Override
-  public int getItemLayoutId(int i) {
+  public int getItemLayoutId(int viewType) {
     return R.layout.item_member_center_my_annual_card_content;
   }
 }

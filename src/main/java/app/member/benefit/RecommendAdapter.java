@@ -51,25 +51,25 @@ public final class RecommendAdapter extends BaseRecyclerAdapter<MemberGradeEquit
   }
 
   @Override
-  public void onBindItem(BaseViewHolder2 baseViewHolder2, final MemberGradeEquityItemBean memberGradeEquityItemBean, int i,
-      int i2) {
+  public void onBindItem(BaseViewHolder2 holder, final MemberGradeEquityItemBean memberGradeEquityItemBean, int position,
+      int scrollState) {
     // A null item skips the icon and name but still gets its width and click handler.
     if (memberGradeEquityItemBean != null) {
-      if (baseViewHolder2 != null) {
-        AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder2.findView(R.id.aiv_recommend_icon);
+      if (holder != null) {
+        AsyncImageView asyncImageView = (AsyncImageView) holder.findView(R.id.aiv_recommend_icon);
         if (asyncImageView != null) {
           asyncImageView.loadUrlWithOptions(memberGradeEquityItemBean.getIconCn());
         }
       }
-      if (baseViewHolder2 != null) {
-        AppTextView appTextView = (AppTextView) baseViewHolder2.findView(R.id.atv_recommend_name);
+      if (holder != null) {
+        AppTextView appTextView = (AppTextView) holder.findView(R.id.atv_recommend_name);
         if (appTextView != null) {
           appTextView.setText(memberGradeEquityItemBean.getName());
         }
       }
     }
-    if (baseViewHolder2 != null) {
-      View itemView = baseViewHolder2.itemView;
+    if (holder != null) {
+      View itemView = holder.itemView;
       if (itemView != null) {
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         if (layoutParams != null) {
@@ -83,7 +83,7 @@ public final class RecommendAdapter extends BaseRecyclerAdapter<MemberGradeEquit
   }
 
   @Override
-  public int getItemLayoutId(int i) {
+  public int getItemLayoutId(int viewType) {
     return R.layout.item_member_center_per_info_recommend;
   }
 }

@@ -40,21 +40,21 @@ public final class RenewalDetailAdapter extends BaseRecyclerAdapter<TicketDetail
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, TicketDetailResponse.TicketTypesInfo ticketTypesInfo, int i, int i2) {
+    public void onBindItem(BaseViewHolder2 holder, TicketDetailResponse.TicketTypesInfo ticketTypesInfo, int position, int scrollState) {
         // A null item binds nothing, leaving the recycled row as it was last bound.
         if (ticketTypesInfo != null) {
-            if (baseViewHolder2 != null) {
-                baseViewHolder2.setText(R.id.title, (CharSequence) ticketTypesInfo.getTicket_type_name());
+            if (holder != null) {
+                holder.setText(R.id.title, (CharSequence) ticketTypesInfo.getTicket_type_name());
             }
             ArrayList<String> ticket_type_label = ticketTypesInfo.getTicket_type_label();
-            if (ticket_type_label != null && baseViewHolder2 != null) {
-                AppTextView appTextView = (AppTextView) baseViewHolder2.getView(R.id.label_view);
+            if (ticket_type_label != null && holder != null) {
+                AppTextView appTextView = (AppTextView) holder.getView(R.id.label_view);
                 if (appTextView != null) {
                     LabelSpans.setupLabel(appTextView, ticket_type_label);
                 }
             }
-            if (baseViewHolder2 != null) {
-                TextView textView = (TextView) baseViewHolder2.getView(R.id.ticket_info);
+            if (holder != null) {
+                TextView textView = (TextView) holder.getView(R.id.ticket_info);
                 if (textView != null) {
                     textView.setText(AppNative.getString(com.torbetix.app.R.string.ticket_ticket_amount,
                             new Object[]{ticketTypesInfo.getTicket_type_amount()}));
@@ -68,77 +68,77 @@ public final class RenewalDetailAdapter extends BaseRecyclerAdapter<TicketDetail
             // The choose icon is set on every bind, even where it is then hidden, so a recycled
             // row never keeps a previous item's icon.
             if (ticketTypesInfo.isChoose()) {
-                if (baseViewHolder2 != null) {
-                    baseViewHolder2.setImageResource(com.torbetix.app.R.id.choose_iv, com.torbetix.app.R.drawable.ic_payment_choose);
+                if (holder != null) {
+                    holder.setImageResource(com.torbetix.app.R.id.choose_iv, com.torbetix.app.R.drawable.ic_payment_choose);
                 }
-            } else if (baseViewHolder2 != null) {
-                baseViewHolder2.setImageResource(com.torbetix.app.R.id.choose_iv, com.torbetix.app.R.drawable.ic_payment_unchoose);
+            } else if (holder != null) {
+                holder.setImageResource(com.torbetix.app.R.id.choose_iv, com.torbetix.app.R.drawable.ic_payment_unchoose);
             }
             // Renewal mode wins over isRenewalChoose: every row shows its choose icon and normal
             // colours regardless of the item's flags.
             if (this.renewalMode) {
-                if (baseViewHolder2 != null) {
-                    baseViewHolder2.setVisible(com.torbetix.app.R.id.choose_iv, true);
+                if (holder != null) {
+                    holder.setVisible(com.torbetix.app.R.id.choose_iv, true);
                 }
-                if (baseViewHolder2 != null) {
-                    SaleView saleView = (SaleView) baseViewHolder2.getView(com.torbetix.app.R.id.sale_view);
+                if (holder != null) {
+                    SaleView saleView = (SaleView) holder.getView(com.torbetix.app.R.id.sale_view);
                     if (saleView != null) {
                         saleView.setTagText(ticketTypesInfo.getRenewal_description(), false);
                     }
                 }
-                if (baseViewHolder2 != null) {
-                    baseViewHolder2.setTextColorRes(R.id.title, com.torbetix.app.R.color.color_text_333333);
+                if (holder != null) {
+                    holder.setTextColorRes(R.id.title, com.torbetix.app.R.color.color_text_333333);
                 }
-                if (baseViewHolder2 != null) {
-                    baseViewHolder2.setTextColorRes(R.id.label_view, com.torbetix.app.R.color.color_text_757575);
+                if (holder != null) {
+                    holder.setTextColorRes(R.id.label_view, com.torbetix.app.R.color.color_text_757575);
                 }
-                if (baseViewHolder2 != null) {
-                    baseViewHolder2.setTextColorRes(R.id.ticket_info, com.torbetix.app.R.color.color_text_333333);
+                if (holder != null) {
+                    holder.setTextColorRes(R.id.ticket_info, com.torbetix.app.R.color.color_text_333333);
                     return;
                 }
                 return;
             } else if (ticketTypesInfo.isRenewalChoose()) {
-                if (baseViewHolder2 != null) {
-                    SaleView saleView2 = (SaleView) baseViewHolder2.getView(com.torbetix.app.R.id.sale_view);
+                if (holder != null) {
+                    SaleView saleView2 = (SaleView) holder.getView(com.torbetix.app.R.id.sale_view);
                     if (saleView2 != null) {
                         saleView2.setTagText(ticketTypesInfo.getRenewal_description(), false);
                     }
                 }
-                if (baseViewHolder2 != null) {
-                    baseViewHolder2.setVisible(com.torbetix.app.R.id.choose_iv, false);
+                if (holder != null) {
+                    holder.setVisible(com.torbetix.app.R.id.choose_iv, false);
                 }
-                if (baseViewHolder2 != null) {
-                    baseViewHolder2.setTextColorRes(R.id.title, com.torbetix.app.R.color.color_text_333333);
+                if (holder != null) {
+                    holder.setTextColorRes(R.id.title, com.torbetix.app.R.color.color_text_333333);
                 }
-                if (baseViewHolder2 != null) {
-                    baseViewHolder2.setTextColorRes(R.id.label_view, com.torbetix.app.R.color.color_text_757575);
+                if (holder != null) {
+                    holder.setTextColorRes(R.id.label_view, com.torbetix.app.R.color.color_text_757575);
                 }
-                if (baseViewHolder2 != null) {
-                    baseViewHolder2.setTextColorRes(R.id.ticket_info, com.torbetix.app.R.color.color_text_333333);
+                if (holder != null) {
+                    holder.setTextColorRes(R.id.ticket_info, com.torbetix.app.R.color.color_text_333333);
                     return;
                 }
                 return;
             } else {
                 // Neither renewal mode nor a renewal choice: the item is shown greyed out.
-                if (baseViewHolder2 != null) {
-                    SaleView saleView3 = (SaleView) baseViewHolder2.getView(com.torbetix.app.R.id.sale_view);
+                if (holder != null) {
+                    SaleView saleView3 = (SaleView) holder.getView(com.torbetix.app.R.id.sale_view);
                     if (saleView3 != null) {
                         // Unlike the other two branches, the sale tag gets true here, matching the
                         // greyed text.
                         saleView3.setTagText(ticketTypesInfo.getRenewal_description(), true);
                     }
                 }
-                if (baseViewHolder2 != null) {
-                    baseViewHolder2.setVisible(com.torbetix.app.R.id.choose_iv, true);
+                if (holder != null) {
+                    holder.setVisible(com.torbetix.app.R.id.choose_iv, true);
                 }
-                if (baseViewHolder2 != null) {
-                    baseViewHolder2.setTextColorRes(R.id.title, com.torbetix.app.R.color.color_text_c2c2c2);
+                if (holder != null) {
+                    holder.setTextColorRes(R.id.title, com.torbetix.app.R.color.color_text_c2c2c2);
                 }
-                if (baseViewHolder2 != null) {
-                    baseViewHolder2.setTextColorRes(R.id.label_view, com.torbetix.app.R.color.color_text_c2c2c2);
+                if (holder != null) {
+                    holder.setTextColorRes(R.id.label_view, com.torbetix.app.R.color.color_text_c2c2c2);
                 }
-                if (baseViewHolder2 != null) {
-                    baseViewHolder2.setTextColorRes(R.id.ticket_info, com.torbetix.app.R.color.color_text_c2c2c2);
+                if (holder != null) {
+                    holder.setTextColorRes(R.id.ticket_info, com.torbetix.app.R.color.color_text_c2c2c2);
                     return;
                 }
                 return;
@@ -147,7 +147,7 @@ public final class RenewalDetailAdapter extends BaseRecyclerAdapter<TicketDetail
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return com.torbetix.app.R.layout.item_renewal_detail_list;
     }
 

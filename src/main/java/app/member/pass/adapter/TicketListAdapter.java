@@ -72,17 +72,17 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, TicketListResponse.TicketListData data, int i, int i2) {
+    public void onBindItem(BaseViewHolder2 holder, TicketListResponse.TicketListData data, int position, int scrollState) {
         // A null item binds nothing, so a recycled row keeps its earlier content.
         if (data != null) {
-            if (baseViewHolder2 != null) {
-                SaleView saleView = (SaleView) baseViewHolder2.getView(com.torbetix.app.R.id.sale_view);
+            if (holder != null) {
+                SaleView saleView = (SaleView) holder.getView(com.torbetix.app.R.id.sale_view);
                 if (saleView != null) {
                     saleView.setListData(data.getRenewal_description());
                 }
             }
-            if (baseViewHolder2 != null) {
-                ImageView imageView = (AsyncImageView) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_bottom_bg);
+            if (holder != null) {
+                ImageView imageView = (AsyncImageView) holder.getView(com.torbetix.app.R.id.item_ticket_list_bottom_bg);
                 if (imageView != null) {
                     DrawableFactory drawableFactory = DrawableFactory.INSTANCE;
                     TicketListResponse.TicketImg ticketImage = data.getTicket_image();
@@ -102,8 +102,8 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
                 }
             }
             if (noSpecialRights) {
-                if (baseViewHolder2 != null) {
-                    View view = baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_rights);
+                if (holder != null) {
+                    View view = holder.getView(com.torbetix.app.R.id.item_ticket_list_rights);
                     if (view != null) {
                         // The else branch sets this view visible again, so a
                         // recycled row hidden here shows the block when its new item has rights.
@@ -111,23 +111,23 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
                     }
                 }
             } else {
-                View rightsView = baseViewHolder2 != null ? baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_rights) : null;
+                View rightsView = holder != null ? holder.getView(com.torbetix.app.R.id.item_ticket_list_rights) : null;
                 if (rightsView != null) {
                     rightsView.setVisibility(View.VISIBLE);
                 }
-                LinearLayout layout1 = baseViewHolder2 != null ? (LinearLayout) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_right1_layout) : null;
-                LinearLayout layout2 = baseViewHolder2 != null ? (LinearLayout) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_right2_layout) : null;
-                LinearLayout layout3 = baseViewHolder2 != null ? (LinearLayout) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_right3_layout) : null;
-                TextView textView1 = baseViewHolder2 != null ? (TextView) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_right1_text) : null;
-                TextView textView2 = baseViewHolder2 != null ? (TextView) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_right2_text) : null;
-                TextView textView3 = baseViewHolder2 != null ? (TextView) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_right3_text) : null;
+                LinearLayout layout1 = holder != null ? (LinearLayout) holder.getView(com.torbetix.app.R.id.item_ticket_list_right1_layout) : null;
+                LinearLayout layout2 = holder != null ? (LinearLayout) holder.getView(com.torbetix.app.R.id.item_ticket_list_right2_layout) : null;
+                LinearLayout layout3 = holder != null ? (LinearLayout) holder.getView(com.torbetix.app.R.id.item_ticket_list_right3_layout) : null;
+                TextView textView1 = holder != null ? (TextView) holder.getView(com.torbetix.app.R.id.item_ticket_list_right1_text) : null;
+                TextView textView2 = holder != null ? (TextView) holder.getView(com.torbetix.app.R.id.item_ticket_list_right2_text) : null;
+                TextView textView3 = holder != null ? (TextView) holder.getView(com.torbetix.app.R.id.item_ticket_list_right3_text) : null;
                 // All three rights are passed, empty ones included, together with their row
                 // layouts and texts, so each row can be handled separately.
                 TextLayoutHelper.instance.bindTexts(data.getSpecial_right1(), data.getSpecial_right2(), data.getSpecial_right3(),
                         layout1, layout2, layout3, textView1, textView2, textView3);
             }
-            if (baseViewHolder2 != null) {
-                ImageView imageView = (AsyncImageView) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_bottom_mask);
+            if (holder != null) {
+                ImageView imageView = (AsyncImageView) holder.getView(com.torbetix.app.R.id.item_ticket_list_bottom_mask);
                 if (imageView != null) {
                     DrawableFactory drawableFactory = DrawableFactory.INSTANCE;
                     TicketListResponse.TicketImg ticketImage = data.getTicket_image();
@@ -138,7 +138,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
                             new float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F}, null, 8, null));
                 }
             }
-            if (baseViewHolder2 != null) {
+            if (holder != null) {
                 // Stays null when the image or cover is missing, and the null is still passed on
                 // so the image view is rebound and not left with an old cover.
                 String coverUrl = null;
@@ -149,18 +149,18 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
                         coverUrl = coverImage.getUrl();
                     }
                 }
-                baseViewHolder2.setImageUrl(com.torbetix.app.R.id.item_ticket_list_img, coverUrl);
+                holder.setImageUrl(com.torbetix.app.R.id.item_ticket_list_img, coverUrl);
             }
-            if (baseViewHolder2 != null) {
-                View view = baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_book_ll);
+            if (holder != null) {
+                View view = holder.getView(com.torbetix.app.R.id.item_ticket_list_book_ll);
                 if (view != null) {
                     // Each bind attaches a new listener holding this row's data, so after
                     // recycling a tap goes to the item now shown, not the earlier one.
                     ViewUtilsKt.onClick(view, 1000L, new BookClickAction(data));
                 }
             }
-            if (baseViewHolder2 != null) {
-                TextView textView = (TextView) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_price);
+            if (holder != null) {
+                TextView textView = (TextView) holder.getView(com.torbetix.app.R.id.item_ticket_list_price);
                 if (textView != null) {
                     CharSequence amount = data.getAmount();
                     CharSequence amountText;
@@ -180,15 +180,15 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
                     textView.setText(amountText);
                 }
             }
-            if (baseViewHolder2 != null) {
-                CommonLabelListView labelListView = (CommonLabelListView) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_tag_recycler);
+            if (holder != null) {
+                CommonLabelListView labelListView = (CommonLabelListView) holder.getView(com.torbetix.app.R.id.item_ticket_list_tag_recycler);
                 if (labelListView != null) {
                     // No more than 5 labels are passed along per row.
                     labelListView.setLabels(data.getTicket_label(), 5);
                 }
             }
-            if (baseViewHolder2 != null) {
-                TextView textView = (AutoResizeTextView) baseViewHolder2.getView(com.torbetix.app.R.id.item_ticket_list_title);
+            if (holder != null) {
+                TextView textView = (AutoResizeTextView) holder.getView(com.torbetix.app.R.id.item_ticket_list_title);
                 if (textView != null) {
                     textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(data.getTicket_name(), false, true));
                     // Size is reset to 18 on each bind, as an auto-resizing view may have shrunk
@@ -200,7 +200,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return com.torbetix.app.R.layout.item_ticket_list_annual_2;
     }
 }

@@ -51,19 +51,19 @@ public final class SimpleTabListAdapter extends BaseRecyclerAdapter<TabItem> {
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_simple_tab_list;
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, TabItem tabItem, int i, int i2) {
-        Intrinsics.checkNotNullParameter(baseViewHolder2, "holder");
+    public void onBindItem(BaseViewHolder2 holder, TabItem tabItem, int position, int scrollState) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (tabItem != null) {
-            TextView textView = (TextView) baseViewHolder2.getView(R.id.tab_name);
+            TextView textView = (TextView) holder.getView(R.id.tab_name);
             // Reapplies the current pixel size so rebinding keeps the size already set.
             textView.setTextSize(0, textView.getTextSize());
-            textView.setTextColor(i == this.selectedPosition ? this.selectedColor : this.unselectedColor);
-            if (i == this.selectedPosition) {
+            textView.setTextColor(position == this.selectedPosition ? this.selectedColor : this.unselectedColor);
+            if (position == this.selectedPosition) {
                 Intrinsics.checkNotNullExpressionValue(textView, "this");
                 TypefaceHelper.a(textView, 4, 4);
             } else {
