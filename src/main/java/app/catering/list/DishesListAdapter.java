@@ -335,7 +335,7 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                 index++;
             }
             String labelsAll = sLabels.toString();
-            Intrinsics.checkNotNullExpressionValue((Object) labelsAll, "sLabels.toString()");
+            Intrinsics.checkNotNullExpressionValue(labelsAll, "sLabels.toString()");
             return labelsAll;
         } else {
             return "";

@@ -70,7 +70,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                 typeView.setText(model.getType_name());
                 // Only the member type gets a start drawable; other types clear it, so a
                 // recycled row that once held a member coupon does not keep the icon.
-                if (Intrinsics.areEqual((Object) model.getType(), (Object) "member")) {
+                if (Intrinsics.areEqual(model.getType(), "member")) {
                     TextViewExtKt.addIcon$default(typeView, R.drawable.ic_member_list, null, 0, 6, null);
                 } else {
                     typeView.setCompoundDrawablesRelative(null, null, null, null);
@@ -198,7 +198,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                     if (status2 == null || status2.intValue() != 2) {
                         // Only online vouchers that are not used, given, expired or expiring get
                         // the exchange button; other active coupons hide the status label.
-                        if (!Intrinsics.areEqual((Object) model.getType(), (Object) "online_voucher") && !Intrinsics.areEqual((Object) model.getCouponType(), (Object) "OnlineVoucher")) {
+                        if (!Intrinsics.areEqual(model.getType(), "online_voucher") && !Intrinsics.areEqual(model.getCouponType(), "OnlineVoucher")) {
                             if (holder != null) {
                                 TextView statusView = (TextView) holder.getView(R.id.item_coupon_status_name);
                                 if (statusView != null) {

@@ -76,7 +76,7 @@ public final class CouponMallCategoryAdapter extends HeadFootAdapter {
         String selectedId = this.selectedId;
         // A null selectedId leaves every tab in the normal style.
         if (selectedId != null) {
-            if (Intrinsics.areEqual((Object) selectedId, (Object) category.getId())) {
+            if (Intrinsics.areEqual(selectedId, category.getId())) {
                 if (LanguageHelper.isAlternateLanguage()) {
                     TypefaceHelper.INSTANCE.c(textView);
                 } else {

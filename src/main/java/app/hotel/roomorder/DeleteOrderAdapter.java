@@ -65,7 +65,7 @@ public final class DeleteOrderAdapter extends BaseRecyclerAdapter<OrderData> {
         });
         // A placeAble of exactly "0" greys out the row and shows the room-full label; null or any
         // other value takes the normal branch below.
-        if (Intrinsics.areEqual((Object) "0", (Object) orderData.getPlaceAble())) {
+        if (Intrinsics.areEqual("0", orderData.getPlaceAble())) {
             ((AppTextView) holder.getView(R.id.unit)).setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
             ((AppTextView) holder.getView(R.id.orderTitle)).setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
             ((AppTextView) holder.getView(R.id.orderInfo)).setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));

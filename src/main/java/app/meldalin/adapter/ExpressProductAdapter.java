@@ -124,7 +124,7 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
                     boolean hidePrice;
                     // "coupon_theme" items never show a price, and other items hide it when the
                     // price is null or empty.
-                    if (Intrinsics.areEqual((Object) "coupon_theme", (Object) item.getType())) {
+                    if (Intrinsics.areEqual("coupon_theme", item.getType())) {
                         hidePrice = true;
                     } else {
                         CharSequence priceText = item.getPrice();

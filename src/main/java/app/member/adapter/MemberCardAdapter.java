@@ -49,9 +49,9 @@ public final class MemberCardAdapter extends BaseRecyclerAdapter<MemberCardData>
                 Analytics.INSTANCE.onEvent("click_passholder_center_edit", MapsKt.mapOf(TuplesKt.to("tickets_id", data.getCardId())));
                 MemberEditInfoActivity.Companion editInfoNavigator = MemberEditInfoActivity.Companion;
                 RecyclerView recyclerView = MemberCardAdapter.this.getRecyclerView();
-                Intrinsics.checkNotNullExpressionValue((Object) recyclerView, "recyclerView");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                 Context context = recyclerView.getContext();
-                Intrinsics.checkNotNullExpressionValue((Object) context, "recyclerView.context");
+                Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
                 editInfoNavigator.start(context, "", data.getCardId(), false, "");
             }
         });

@@ -49,7 +49,7 @@ public final class MemberEditCardAdapter extends BaseRecyclerAdapter<IMemberInfo
                 appTextView.setVisibility(!this.hideUserName ? View.VISIBLE : View.GONE);
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String string = CodeUtil.getString(R.string.member_info_cardholder);
-                Intrinsics.checkNotNullExpressionValue((Object) string, "CodeUtil.getString(R.str\u2026g.member_info_cardholder)");
+                Intrinsics.checkNotNullExpressionValue(string, "CodeUtil.getString(R.str\u2026g.member_info_cardholder)");
                 String format = String.format(string, Arrays.copyOf(new Object[]{data.getCardName()}, 1));
                 Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                 appTextView.setText(format);

@@ -28,10 +28,10 @@ public final class MemberNewsAdapter extends BaseRecyclerAdapter<MemberNewsData>
         holder.setText(R.id.title, (CharSequence) TextFormatter.INSTANCE.replaceSymbolTokensLite(data.getTitle(), false));
         holder.setText(R.id.time, (CharSequence) data.getTime());
         View view = holder.getView(R.id.label_text);
-        Intrinsics.checkNotNullExpressionValue((Object) view, "holder.getView<TextView>(R.id.label_text)");
+        Intrinsics.checkNotNullExpressionValue(view, "holder.getView<TextView>(R.id.label_text)");
         view.setVisibility(data.getNewsPopular() ? View.VISIBLE : View.GONE);
         View view2 = holder.getView(R.id.label_bg);
-        Intrinsics.checkNotNullExpressionValue((Object) view2, "holder.getView<View>(R.id.label_bg)");
+        Intrinsics.checkNotNullExpressionValue(view2, "holder.getView<View>(R.id.label_bg)");
         view2.setVisibility(data.getNewsPopular() ? View.VISIBLE : View.GONE);
     }
 }
