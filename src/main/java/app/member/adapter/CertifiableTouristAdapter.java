@@ -51,7 +51,7 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
 
     @Override
     public void onBindItem(BaseViewHolder2 holder, CertifiableTouristData data, int position, int viewType) {
-        String str;
+        String startDateText;
         String memberValidityEndDate;
         String memberValidityStartDate;
         if (data != null) {
@@ -71,20 +71,20 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
             if (appTextView4 != null) {
                 appTextView4.setText(CodeUtil.getFormattedString(R.string.member_product_name, data.getProductName()));
             }
-            String str2 = "";
+            String endDateText = "";
             if (!(data == null || (memberValidityEndDate = data.getMemberValidityEndDate()) == null)) {
                 DateHelper dateHelper = DateHelper.instance;
-                str2 = DateHelper.instance.d(dateHelper.a(Long.parseLong(memberValidityEndDate), "yyyy-MM-dd"));
+                endDateText = DateHelper.instance.d(dateHelper.a(Long.parseLong(memberValidityEndDate), "yyyy-MM-dd"));
             }
             if (data == null || (memberValidityStartDate = data.getMemberValidityStartDate()) == null) {
-                str = "";
+                startDateText = "";
             } else {
                 DateHelper dateHelper2 = DateHelper.instance;
-                str = DateHelper.instance.d(dateHelper2.a(Long.parseLong(memberValidityStartDate), "yyyy-MM-dd"));
+                startDateText = DateHelper.instance.d(dateHelper2.a(Long.parseLong(memberValidityStartDate), "yyyy-MM-dd"));
             }
             AppTextView appTextView5 = holder != null ? (AppTextView) holder.getView(R.id.item_certifiable_validity_date) : null;
             if (appTextView5 != null) {
-                appTextView5.setText(CodeUtil.getFormattedString(R.string.member_info_valid_period, str, str2));
+                appTextView5.setText(CodeUtil.getFormattedString(R.string.member_info_valid_period, startDateText, endDateText));
             }
             CheckBox checkBox = holder != null ? (CheckBox) holder.getView(R.id.item_certifiable_select) : null;
             if (checkBox != null) {
@@ -107,7 +107,7 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
                     }
                 });
             }
-            int i2 = 8;
+            int notOneselfVisibility = View.GONE;
             AppTextView appTextView6 = holder != null ? (AppTextView) holder.getView(R.id.item_certifiable_oneself) : null;
             if (!(appTextView6 == null || appTextView6 == null)) {
                 appTextView6.setVisibility(this.oneSelfVisible ? View.VISIBLE : View.GONE);
@@ -132,9 +132,9 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
             AppTextView appTextView7 = holder != null ? (AppTextView) holder.getView(R.id.item_certifiable_not_oneself) : null;
             if (!(appTextView7 == null || appTextView7 == null)) {
                 if (this.oneSelfVisible) {
-                    i2 = 0;
+                    notOneselfVisibility = View.VISIBLE;
                 }
-                appTextView7.setVisibility(i2);
+                appTextView7.setVisibility(notOneselfVisibility);
                 applySelectionStyle(appTextView7, Intrinsics.areEqual(data.isOneself(), (Object) false));
                 ViewUtilsKt.onClick(appTextView7, 1000L, new Function0<Unit>() {
 
@@ -190,13 +190,13 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
         }
     }
 
-    public final AppTextView applySelectionStyle(AppTextView appTextView, boolean z) {
-        int i2 = R.color.color_text_0368D9;
-        if (z) {
-            i2 = R.color.color_text_ffffff;
+    public final AppTextView applySelectionStyle(AppTextView appTextView, boolean selected) {
+        int colorRes = R.color.color_text_0368D9;
+        if (selected) {
+            colorRes = R.color.color_text_ffffff;
         }
-        appTextView.setTextColor(CodeUtil.getColor(i2));
-        appTextView.setBackgroundResource(z ? R.drawable.bg_0368d9_radius_8 : R.drawable.bg_white_radius_8_stroke_0_5_0368d9);
+        appTextView.setTextColor(CodeUtil.getColor(colorRes));
+        appTextView.setBackgroundResource(selected ? R.drawable.bg_0368d9_radius_8 : R.drawable.bg_white_radius_8_stroke_0_5_0368d9);
         return appTextView;
     }
 }

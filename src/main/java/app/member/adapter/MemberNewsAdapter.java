@@ -27,11 +27,11 @@ public final class MemberNewsAdapter extends BaseRecyclerAdapter<MemberNewsData>
         ((AsyncImageView) holder.getView(R.id.image_view)).loadUrlWithOptions(data.getImage());
         holder.setText(R.id.title, (CharSequence) TextFormatter.INSTANCE.replaceSymbolTokensLite(data.getTitle(), false));
         holder.setText(R.id.time, (CharSequence) data.getTime());
-        View view = holder.getView(R.id.label_text);
-        Intrinsics.checkNotNullExpressionValue(view, "holder.getView<TextView>(R.id.label_text)");
-        view.setVisibility(data.getNewsPopular() ? View.VISIBLE : View.GONE);
-        View view2 = holder.getView(R.id.label_bg);
-        Intrinsics.checkNotNullExpressionValue(view2, "holder.getView<View>(R.id.label_bg)");
-        view2.setVisibility(data.getNewsPopular() ? View.VISIBLE : View.GONE);
+        View labelText = holder.getView(R.id.label_text);
+        Intrinsics.checkNotNullExpressionValue(labelText, "holder.getView<TextView>(R.id.label_text)");
+        labelText.setVisibility(data.getNewsPopular() ? View.VISIBLE : View.GONE);
+        View labelBg = holder.getView(R.id.label_bg);
+        Intrinsics.checkNotNullExpressionValue(labelBg, "holder.getView<View>(R.id.label_bg)");
+        labelBg.setVisibility(data.getNewsPopular() ? View.VISIBLE : View.GONE);
     }
 }

@@ -57,8 +57,8 @@ public final class MixedItemAdapter extends BaseRecyclerAdapter<MixedItem> {
     super.replaceItems(items);
   }
   @Override
-  public int viewTypeOf(int i) {
-    return getItems().get(i).getType().ordinal();
+  public int viewTypeOf(int position) {
+    return getItems().get(position).getType().ordinal();
   }
   @Override
   public int getItemLayoutId(int viewType) {
@@ -80,9 +80,9 @@ public final class MixedItemAdapter extends BaseRecyclerAdapter<MixedItem> {
     return viewType == MixedItemType.CONTENT.ordinal() ? R.layout.item_mixed_content_view : R.layout.item_view_empty;
   }
   @Override
-  public void onBindItem(BaseViewHolder2 holder, final MixedItem item, int index, int payload) {
-    int position = item.getType().ordinal();
-    if (position == MixedItemType.VIDEO.ordinal()) {
+  public void onBindItem(BaseViewHolder2 holder, final MixedItem item, int position, int scrollState) {
+    int typeOrdinal = item.getType().ordinal();
+    if (typeOrdinal == MixedItemType.VIDEO.ordinal()) {
       AsyncImageView imageView = (AsyncImageView) holder.getView(R.id.video_image_view);
       imageView.loadUrlWithOptions(item.getContent().getImageUrl());
       ViewUtilsKt.onClick2(imageView, 1000L, () -> {
@@ -92,7 +92,7 @@ public final class MixedItemAdapter extends BaseRecyclerAdapter<MixedItem> {
         VideoPicturePreviewActivity.Companion.open(context, recyclerView, 0, CollectionsKt.arrayListOf(new CommonModelBanner[]{bannerItem}));
         return Unit.INSTANCE;
       });
-    } else if (position == MixedItemType.IMAGE_GROUP.ordinal()) {
+    } else if (typeOrdinal == MixedItemType.IMAGE_GROUP.ordinal()) {
       AsyncImageView asyncImageView = (AsyncImageView) holder.getView(R.id.image_view);
       final int indexOf = getItems().indexOf(item);
       var leftCornerRadius = true;
@@ -107,7 +107,7 @@ public final class MixedItemAdapter extends BaseRecyclerAdapter<MixedItem> {
       ViewUtilsKt.setupImageHeight(asyncImageView, getImageWidth(), item.getContent().getImageUrl());
       asyncImageView.setScaleType(new CenterInside());
       asyncImageView.loadUrlWithOptions(item.getContent().getImageUrl());
-    } else if (position == MixedItemType.IMAGE.ordinal()) {
+    } else if (typeOrdinal == MixedItemType.IMAGE.ordinal()) {
       final AsyncImageView imageView = (AsyncImageView) holder.getView(R.id.image_view);
       imageView.setRoundedCorners(true, true, true, true);
       ViewUtilsKt.setupImageHeight(imageView, getImageWidth(), item.getContent().getImageUrl());
@@ -122,8 +122,8 @@ public final class MixedItemAdapter extends BaseRecyclerAdapter<MixedItem> {
         VideoPicturePreviewActivity.Companion.open(ctx, recyclerView, 0, CollectionsKt.arrayListOf(new CommonModelBanner[]{bannerItem}));
         return Unit.INSTANCE;
       });
-    } else if (position != MixedItemType.TEXT_1.ordinal() && position != MixedItemType.TEXT_2.ordinal() && position != MixedItemType.TEXT_3.ordinal()) {
-      if (position == MixedItemType.CONTENT.ordinal()) {
+    } else if (typeOrdinal != MixedItemType.TEXT_1.ordinal() && typeOrdinal != MixedItemType.TEXT_2.ordinal() && typeOrdinal != MixedItemType.TEXT_3.ordinal()) {
+      if (typeOrdinal == MixedItemType.CONTENT.ordinal()) {
         holder.setText(com.taobao.weex.R.id.content, (CharSequence) TextFormatter.INSTANCE.replaceSymbolTokensLite(item.getContent().getTextContent(), false));
       }
     } else {

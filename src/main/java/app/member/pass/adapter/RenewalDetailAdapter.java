@@ -34,9 +34,9 @@ public final class RenewalDetailAdapter extends BaseRecyclerAdapter<TicketDetail
     /**
      * The mode is stored before setItems so rows bound during that call already see the new mode.
      */
-    public final void setData(ArrayList<TicketDetailResponse.TicketTypesInfo> arrayList, boolean z) {
-        this.renewalMode = z;
-        replaceItems(arrayList);
+    public final void setData(ArrayList<TicketDetailResponse.TicketTypesInfo> ticketTypes, boolean renewal) {
+        this.renewalMode = renewal;
+        replaceItems(ticketTypes);
     }
 
     @Override
@@ -58,11 +58,11 @@ public final class RenewalDetailAdapter extends BaseRecyclerAdapter<TicketDetail
                 if (textView != null) {
                     textView.setText(AppNative.getString(com.torbetix.app.R.string.ticket_ticket_amount,
                             new Object[]{ticketTypesInfo.getTicket_type_amount()}));
-                    Integer num = ticketTypesInfo.is_show_price();
+                    Integer showPrice = ticketTypesInfo.is_show_price();
                     // INVISIBLE, not GONE, so the amount keeps its space and rows stay
                     // aligned when the price is hidden; only the value 1 shows it, and null counts
                     // as hidden.
-                    textView.setVisibility((num != null && num.intValue() == 1) ? View.VISIBLE : View.INVISIBLE);
+                    textView.setVisibility((showPrice != null && showPrice.intValue() == 1) ? View.VISIBLE : View.INVISIBLE);
                 }
             }
             // The choose icon is set on every bind, even where it is then hidden, so a recycled

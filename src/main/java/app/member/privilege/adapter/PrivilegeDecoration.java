@@ -90,10 +90,10 @@ public final class PrivilegeDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
-    public PrivilegeDecoration(BaseRecyclerAdapter<? extends PrivilegeData> baseRecyclerAdapter, boolean z) {
+    public PrivilegeDecoration(BaseRecyclerAdapter<? extends PrivilegeData> baseRecyclerAdapter, boolean invert) {
         Intrinsics.checkNotNullParameter(baseRecyclerAdapter, "adapter");
         this.adapter = baseRecyclerAdapter;
-        this.mIsInvert = z;
+        this.mIsInvert = invert;
         // English names use 14 units, other languages 13; this size only feeds the name baseline,
         // not the paint text size.
         this.nameTextSize = LogUtils.toPixelsInt(LanguageHelper.isEnglish() ? 14 : 13);
@@ -133,8 +133,8 @@ public final class PrivilegeDecoration extends RecyclerView.ItemDecoration {
     }
 
     // Default-argument bridge: mIsInvert falls back to false when bit 2 of the mask is set.
-    public PrivilegeDecoration(BaseRecyclerAdapter baseRecyclerAdapter, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(baseRecyclerAdapter, (i & 2) != 0 ? false : z);
+    public PrivilegeDecoration(BaseRecyclerAdapter baseRecyclerAdapter, boolean invert, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(baseRecyclerAdapter, (mask & 2) != 0 ? false : invert);
     }
 
     @Override
@@ -185,7 +185,7 @@ public final class PrivilegeDecoration extends RecyclerView.ItemDecoration {
             // Positions come from the adapter data, so a child without a valid adapter position
             // is skipped above.
             String privilegeLabel = ((PrivilegeData) this.adapter.getData().get(childAdapterPosition)).getPrivilegeLabel();
-            boolean z = true;
+            boolean nameEmpty = true;
             // The badge starts at the item's horizontal centre and extends right by the text width
             // plus padding on both sides.
             if (!(privilegeLabel == null || privilegeLabel.length() == 0)) {
@@ -199,9 +199,9 @@ public final class PrivilegeDecoration extends RecyclerView.ItemDecoration {
             String privilegeName = ((PrivilegeData) this.adapter.getData().get(childAdapterPosition)).getPrivilegeName();
             // Null or empty names draw nothing.
             if (privilegeName != null && privilegeName.length() != 0) {
-                z = false;
+                nameEmpty = false;
             }
-            if (!z) {
+            if (!nameEmpty) {
                 float measureText = this.namePaint.measureText(privilegeName);
                 // The name is centred horizontally on the item at a fixed offset from the parent's
                 // top.

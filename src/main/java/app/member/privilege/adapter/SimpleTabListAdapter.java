@@ -37,9 +37,9 @@ public final class SimpleTabListAdapter extends BaseRecyclerAdapter<TabItem> {
     /**
      * Callers must refresh the previous and new positions for the change to appear.
      */
-    public final void setSelectedPosition(int i) {
+    public final void setSelectedPosition(int position) {
         this.previousPosition = this.selectedPosition;
-        this.selectedPosition = i;
+        this.selectedPosition = position;
     }
 
     public final int getPreviousPosition() {

@@ -44,9 +44,9 @@ public final class TabListAdapter extends BaseRecyclerAdapter<TabItem> {
     /**
      * Only records positions; the caller must refresh the old and new rows to redraw them.
      */
-    public final void setSelectedPosition(int i) {
+    public final void setSelectedPosition(int position) {
         this.previousPosition = this.selectedPosition;
-        this.selectedPosition = i;
+        this.selectedPosition = position;
     }
 
     public final int getPreviousPosition() {
