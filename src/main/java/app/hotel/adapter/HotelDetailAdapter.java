@@ -101,30 +101,30 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
         introductionBinder = (Function1<TextViewExpandableAnimation, Unit>)onBindData;
         // Both the applied and the pending values start as today and tomorrow in yyyy-MM-dd, for
         // one night in one room. A null from the formatter fails the constructor at once.
-        String str = DateHelper.instance.a(0, new Date(), "yyyy-MM-dd");
-        if (str == null) {
+        String today = DateHelper.instance.a(0, new Date(), "yyyy-MM-dd");
+        if (today == null) {
             throw new NullPointerException();
         }
-        checkInDate = str;
-        String str2 = DateHelper.instance.a(1, new Date(), "yyyy-MM-dd");
-        if (str2 == null) {
+        checkInDate = today;
+        String tomorrow = DateHelper.instance.a(1, new Date(), "yyyy-MM-dd");
+        if (tomorrow == null) {
             throw new NullPointerException();
         }
-        checkOutDate = str2;
+        checkOutDate = tomorrow;
         // The lower bound for picking dates is fixed at the first check-in date unless
         // setRangeStartDate changes it.
         rangeStartDate = checkInDate;
         roomCount = 1;
-        String str3 = DateHelper.instance.a(0, new Date(), "yyyy-MM-dd");
-        if (str3 == null) {
+        String pendingToday = DateHelper.instance.a(0, new Date(), "yyyy-MM-dd");
+        if (pendingToday == null) {
             throw new NullPointerException();
         }
-        pendingCheckInDate = str3;
-        String str4 = DateHelper.instance.a(1, new Date(), "yyyy-MM-dd");
-        if (str4 == null) {
+        pendingCheckInDate = pendingToday;
+        String pendingTomorrow = DateHelper.instance.a(1, new Date(), "yyyy-MM-dd");
+        if (pendingTomorrow == null) {
             throw new NullPointerException();
         }
-        pendingCheckOutDate = str4;
+        pendingCheckOutDate = pendingTomorrow;
         pendingRoomCount = 1;
         dateChangeable = true;
         // The range start and the room limit are set directly. No list row is redrawn here.
@@ -284,11 +284,11 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
                         // The expanded state is set before the text, then the caller's hook runs
                         // on the bound view.
                         textViewExpandableAnimation.applyExpandedState(true);
-                        String str = hotelModel.getIntroduction();
-                        if (str == null) {
-                            str = "";
+                        String introduction = hotelModel.getIntroduction();
+                        if (introduction == null) {
+                            introduction = "";
                         }
-                        textViewExpandableAnimation.setSourceText(str);
+                        textViewExpandableAnimation.setSourceText(introduction);
                         introductionBinder.invoke(textViewExpandableAnimation);
                     }
                 }

@@ -42,17 +42,17 @@ public final class DeleteOrderAdapter extends BaseRecyclerAdapter<OrderData> {
     public void onBindItem(BaseViewHolder2 holder, final OrderData orderData, final int position, int scrollState) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(orderData, "data");
-        AppTextView view = (AppTextView) holder.getView(R.id.orderTitle);
-        Intrinsics.checkNotNullExpressionValue(view, "holder.getView<AppTextView>(R.id.orderTitle)");
+        AppTextView titleView = (AppTextView) holder.getView(R.id.orderTitle);
+        Intrinsics.checkNotNullExpressionValue(titleView, "holder.getView<AppTextView>(R.id.orderTitle)");
         // The quantity suffix is fixed at one for every row.
-        view.setText(orderData.getOrderTitle() + " × 1");
+        titleView.setText(orderData.getOrderTitle() + " × 1");
         ((AppTextView) holder.getView(R.id.orderInfo)).setText(orderData.getOrderTravelerInfo());
         ((AppTextView) holder.getView(R.id.offsetMoney)).setText(orderData.getOrderMoney() + " × 1");
-        View view2 = holder.getView(R.id.clear);
-        Intrinsics.checkNotNullExpressionValue(view2, "holder.getView<View>(R.id.clear)");
+        View clearView = holder.getView(R.id.clear);
+        Intrinsics.checkNotNullExpressionValue(clearView, "holder.getView<View>(R.id.clear)");
         // The callback reports the adapter position captured at bind time, so a removal that
         // shifts rows without a rebind would report a stale index.
-        ViewUtilsKt.onClick2(view2, 1000L, new Function0<Unit>() {
+        ViewUtilsKt.onClick2(clearView, 1000L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 invoke2();
@@ -70,20 +70,20 @@ public final class DeleteOrderAdapter extends BaseRecyclerAdapter<OrderData> {
             ((AppTextView) holder.getView(R.id.orderTitle)).setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
             ((AppTextView) holder.getView(R.id.orderInfo)).setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
             ((AppTextView) holder.getView(R.id.offsetMoney)).setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
-            AppTextView view3 = (AppTextView) holder.getView(R.id.orderRoomFull);
-            Intrinsics.checkNotNullExpressionValue(view3, "holder.getView<AppTextView>(R.id.orderRoomFull)");
-            view3.setVisibility(View.VISIBLE);
+            AppTextView roomFullView = (AppTextView) holder.getView(R.id.orderRoomFull);
+            Intrinsics.checkNotNullExpressionValue(roomFullView, "holder.getView<AppTextView>(R.id.orderRoomFull)");
+            roomFullView.setVisibility(View.VISIBLE);
             return;
         }
         ((AppTextView) holder.getView(R.id.unit)).setTextColor(AppNative.getColor(R.color.color_text_333333));
         ((AppTextView) holder.getView(R.id.orderTitle)).setTextColor(AppNative.getColor(R.color.color_text_333333));
         ((AppTextView) holder.getView(R.id.orderInfo)).setTextColor(AppNative.getColor(R.color.color_text_757575));
         ((AppTextView) holder.getView(R.id.offsetMoney)).setTextColor(AppNative.getColor(R.color.color_text_333333));
-        AppTextView view4 = (AppTextView) holder.getView(R.id.orderRoomFull);
-        Intrinsics.checkNotNullExpressionValue(view4, "holder.getView<AppTextView>(R.id.orderRoomFull)");
+        AppTextView roomFullView = (AppTextView) holder.getView(R.id.orderRoomFull);
+        Intrinsics.checkNotNullExpressionValue(roomFullView, "holder.getView<AppTextView>(R.id.orderRoomFull)");
         // Views are recycled, so both branches must set every colour and the room-full visibility,
         // or a greyed row's state would leak into a normal one.
-        view4.setVisibility(View.GONE);
+        roomFullView.setVisibility(View.GONE);
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
