@@ -43,27 +43,27 @@ public final class MallModelAdapter extends BaseRecyclerAdapter<MallModel> {
                     return;
                 case 3:
                     if (holder != null) {
-                        View view2 = holder.getView(R.id.item_mall_scene_aggregation);
-                        if (view2 != null) {
-                            ((MallSceneAggregationView) view2).setData(mallModel.getSceneAggregation());
+                        View sceneView = holder.getView(R.id.item_mall_scene_aggregation);
+                        if (sceneView != null) {
+                            ((MallSceneAggregationView) sceneView).setData(mallModel.getSceneAggregation());
                             return;
                         }
                     }
                     return;
                 case 4:
                     if (holder != null) {
-                        View view3 = holder.getView(R.id.item_mall_tickets);
-                        if (view3 != null) {
-                            ((MallTicketsView) view3).setData(mallModel.getTickets());
+                        View ticketsView = holder.getView(R.id.item_mall_tickets);
+                        if (ticketsView != null) {
+                            ((MallTicketsView) ticketsView).setData(mallModel.getTickets());
                             return;
                         }
                     }
                     return;
                 case 5:
                     if (holder != null) {
-                        View view4 = holder.getView(R.id.item_mall_vip);
-                        if (view4 != null) {
-                            ((MallVIPView) view4).setData(mallModel.getVip());
+                        View vipView = holder.getView(R.id.item_mall_vip);
+                        if (vipView != null) {
+                            ((MallVIPView) vipView).setData(mallModel.getVip());
                             return;
                         }
                     }
@@ -72,9 +72,9 @@ public final class MallModelAdapter extends BaseRecyclerAdapter<MallModel> {
                 // the VIP widget.
                 case 6:
                     if (holder != null) {
-                        View view5 = holder.getView(R.id.item_mall_hotel);
-                        if (view5 != null) {
-                            ((MallHotelView) view5).setData(mallModel.getVip());
+                        View hotelView = holder.getView(R.id.item_mall_hotel);
+                        if (hotelView != null) {
+                            ((MallHotelView) hotelView).setData(mallModel.getVip());
                             return;
                         }
                     }
@@ -102,9 +102,9 @@ public final class MallModelAdapter extends BaseRecyclerAdapter<MallModel> {
     }
 
     @Override
-    public int viewTypeOf(int i) {
+    public int viewTypeOf(int position) {
         // Row type is read straight from the model, so getLayoutId and bindItem must agree on the
         // same type numbers.
-        return ((MallModel) getData().get(i)).getType();
+        return ((MallModel) getData().get(position)).getType();
     }
 }

@@ -42,8 +42,8 @@ public final class MallSceneAdapter extends BaseRecyclerAdapter<MallResponse.Rec
                     ArrayList<Integer> theme_color = recommendItem.getTheme_color();
                     // Only the bottom corners are rounded
                     float[] fArr = new float[8];
-                    for (int i3 = 0; i3 < 8; i3++) {
-                        fArr[i3] = 0.0f;
+                    for (int index = 0; index < 8; index++) {
+                        fArr[index] = 0.0f;
                     }
                     fArr[4] = DensityUtils.a(12.0f);
                     fArr[5] = DensityUtils.a(12.0f);
@@ -54,9 +54,9 @@ public final class MallSceneAdapter extends BaseRecyclerAdapter<MallResponse.Rec
                 }
             }
             if (holder != null) {
-                View view2 = holder.getView(R.id.item_mall_scene_aggregation_img);
-                if (view2 != null) {
-                    AsyncImageView asyncImageView = (AsyncImageView) view2;
+                View imgView = holder.getView(R.id.item_mall_scene_aggregation_img);
+                if (imgView != null) {
+                    AsyncImageView asyncImageView = (AsyncImageView) imgView;
                     asyncImageView.loadUrlWithOptions(recommendItem.getBack_img());
                     // The item is passed as both scene item and ticket item, so SceneTicketClick
                     // reads its type and its id from the same object.
@@ -64,23 +64,23 @@ public final class MallSceneAdapter extends BaseRecyclerAdapter<MallResponse.Rec
                 }
             }
             if (holder != null) {
-                View view3 = holder.getView(R.id.item_mall_scene_aggregation_title);
-                if (view3 != null) {
-                    ((TextView) view3).setText(TextFormatter.INSTANCE.replaceSymbolTokens(recommendItem.getTitle(), false, true));
+                View titleView = holder.getView(R.id.item_mall_scene_aggregation_title);
+                if (titleView != null) {
+                    ((TextView) titleView).setText(TextFormatter.INSTANCE.replaceSymbolTokens(recommendItem.getTitle(), false, true));
                 }
             }
             if (holder != null) {
-                View view4 = holder.getView(R.id.item_mall_scene_aggregation_content);
-                if (view4 != null) {
-                    TextView textView = (TextView) view4;
+                View contentView = holder.getView(R.id.item_mall_scene_aggregation_content);
+                if (contentView != null) {
+                    TextView textView = (TextView) contentView;
                     textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(recommendItem.getSubtitle(), false, true));
                     textView.setTypeface(LanguageHelper.isDefaultLocale() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(textView.getContext()));
                 }
             }
             if (holder != null) {
-                View view5 = holder.getView(R.id.item_mall_scene_aggregation_money);
-                if (view5 != null) {
-                    TextView textView2 = (TextView) view5;
+                View moneyView = holder.getView(R.id.item_mall_scene_aggregation_money);
+                if (moneyView != null) {
+                    TextView textView2 = (TextView) moneyView;
                     // An empty or null price shows blank text and hides the view with GONE;
                     // otherwise the view is VISIBLE with the hot-price format.
                     textView2.setText((recommendItem.getPrice() == null || recommendItem.getPrice().length() == 0) ? "" : TextFormatter.INSTANCE.formatHotPrice(MallSceneAdapter.this.getRecyclerView().getContext(), recommendItem.getPrice()));
@@ -88,9 +88,9 @@ public final class MallSceneAdapter extends BaseRecyclerAdapter<MallResponse.Rec
                 }
             }
             if (holder != null) {
-                View view6 = holder.getView(R.id.item_mall_scene_aggregation_label);
-                if (view6 != null) {
-                    TextView textView3 = (TextView) view6;
+                View labelView = holder.getView(R.id.item_mall_scene_aggregation_label);
+                if (labelView != null) {
+                    TextView textView3 = (TextView) labelView;
                     textView3.setText(TextFormatter.INSTANCE.replaceSymbolTokens(recommendItem.getLabel(), false, true));
                     textView3.setTypeface(LanguageHelper.isDefaultLocale() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.c(textView3.getContext()));
                     // The label is filled and styled but always hidden.
