@@ -81,8 +81,8 @@ public abstract class BannerPagerAdapter<T> extends androidx.viewpager.widget.Pa
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i2, Object obj) {
-        viewGroup.removeView(this.pageViews.get(i2));
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView(this.pageViews.get(position));
     }
 
     @Override
@@ -91,20 +91,20 @@ public abstract class BannerPagerAdapter<T> extends androidx.viewpager.widget.Pa
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i2) {
-        viewGroup.addView((View) this.pageViews.get(i2));
-        return this.pageViews.get(i2);
+    public Object instantiateItem(ViewGroup container, int position) {
+        container.addView(this.pageViews.get(position));
+        return this.pageViews.get(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i2) {
+    public void onPageScrollStateChanged(int state) {
         // Once idle on a padding page, jump to the real page it copies.
-        if (i2 == 0) {
-            int i3 = this.currentPosition;
-            if (i3 == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
+            int position = this.currentPosition;
+            if (position == 0) {
                 // Position 0 copies the last real item, which sits at size-2.
                 this.pager.setCurrentItem(this.pageViews.size() - 2, false);
-            } else if (i3 == this.pageViews.size() - 1) {
+            } else if (position == this.pageViews.size() - 1) {
                 // The last position copies the first real item at index 1.
                 this.pager.setCurrentItem(1, false);
             }
@@ -112,18 +112,18 @@ public abstract class BannerPagerAdapter<T> extends androidx.viewpager.widget.Pa
     }
 
     @Override
-    public void onPageScrolled(int i2, float f2, int i3) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i2) {
-        this.currentPosition = i2;
+    public void onPageSelected(int position) {
+        this.currentPosition = position;
     }
 
     public abstract View createView(T t);
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }
