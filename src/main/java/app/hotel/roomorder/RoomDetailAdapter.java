@@ -39,8 +39,8 @@ public final class RoomDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
                 // Every module view in the container is hidden first, so a recycled holder shows
                 // only the one section its type turns on below.
                 int childCount = viewGroup.getChildCount();
-                for (int i3 = 0; i3 < childCount; i3++) {
-                    View childAt = viewGroup.getChildAt(i3);
+                for (int index = 0; index < childCount; index++) {
+                    View childAt = viewGroup.getChildAt(index);
                     Intrinsics.checkNotNullExpressionValue(childAt, "getChildAt(index)");
                     childAt.setVisibility(View.GONE);
                 }
@@ -70,14 +70,14 @@ public final class RoomDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
                     }
                 }
             } else {
-                HotelRoomInfoView view2 = (HotelRoomInfoView) holder.getView(R.id.itemRoomInfo);
+                HotelRoomInfoView roomInfoView = (HotelRoomInfoView) holder.getView(R.id.itemRoomInfo);
                 List<BaseInfo> baseInfo = hotelModel.getBaseInfo();
                 // Without base info the room-info view keeps whatever data it last held and is
                 // still made visible.
                 if (baseInfo != null) {
-                    view2.setDate(baseInfo);
+                    roomInfoView.setDate(baseInfo);
                 }
-                view2.setVisibility(View.VISIBLE);
+                roomInfoView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -39,9 +39,9 @@ public final class MallRoomAdapter extends BaseRecyclerAdapter<MallResponse.Reco
                 }
             }
             if (holder != null) {
-                View view2 = holder.getView(R.id.item_mall_hotel_room_title);
-                if (view2 != null) {
-                    TextView textView = (TextView) view2;
+                View titleView = holder.getView(R.id.item_mall_hotel_room_title);
+                if (titleView != null) {
+                    TextView textView = (TextView) titleView;
                     textView.setText(recommendSublist.getTitle());
                     // The system bold face is used for the default locale; other locales get the
                     // app's bold face.
@@ -49,9 +49,9 @@ public final class MallRoomAdapter extends BaseRecyclerAdapter<MallResponse.Reco
                 }
             }
             if (holder != null) {
-                View view3 = holder.getView(R.id.item_mall_hotel_room_price);
-                if (view3 != null) {
-                    TextView textView2 = (TextView) view3;
+                View priceView = holder.getView(R.id.item_mall_hotel_room_price);
+                if (priceView != null) {
+                    TextView textView2 = (TextView) priceView;
                     RecyclerView recyclerView = getRecyclerView();
                     Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
                     // The price goes into the mall_price string resource, using the RecyclerView's
