@@ -66,13 +66,13 @@ public final class MemberEquityCardAdapter extends BaseRecyclerAdapter<MemberGra
           asyncImageView.setDrawableRes(R.drawable.icon_member_center_equity_all);
           return;
         }
-        CharSequence charSequence = memberGradeEquityItemBean == null ? null : memberGradeEquityItemBean.getRightIconUrl();
-        boolean z = true;
-        if (charSequence != null && charSequence.length() != 0) {
-          z = false;
+        CharSequence iconUrl = memberGradeEquityItemBean == null ? null : memberGradeEquityItemBean.getRightIconUrl();
+        boolean iconUrlEmpty = true;
+        if (iconUrl != null && iconUrl.length() != 0) {
+          iconUrlEmpty = false;
         }
         // A missing or empty icon URL loads nothing and leaves the image view unchanged.
-        if (z) {
+        if (iconUrlEmpty) {
           return;
         }
         asyncImageView.loadUrlWithOptions(memberGradeEquityItemBean == null ? null : memberGradeEquityItemBean.getRightIconUrl());
