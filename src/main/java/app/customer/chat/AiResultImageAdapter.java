@@ -36,9 +36,9 @@ public final class AiResultImageAdapter extends BaseRecyclerAdapter<String> {
   }
 
   @Override
-  public void onBindItem(BaseViewHolder2 holder, final String str, final int position, int scrollState) {
+  public void onBindItem(BaseViewHolder2 holder, final String imageUrl, final int position, int scrollState) {
     // A null URL leaves the row as it is: no click handler and no image load.
-    if (str == null) {
+    if (imageUrl == null) {
       return;
     }
     if (holder != null) {
@@ -61,7 +61,7 @@ public final class AiResultImageAdapter extends BaseRecyclerAdapter<String> {
     if (holder != null) {
       AsyncImageView asyncImageView = (AsyncImageView) holder.findView(R.id.item_ai_result_image_iv);
       if (asyncImageView != null) {
-        asyncImageView.loadUrlWithOptions(str);
+        asyncImageView.loadUrlWithOptions(imageUrl);
       }
     }
   }
@@ -72,17 +72,17 @@ public final class AiResultImageAdapter extends BaseRecyclerAdapter<String> {
    * point at the right image.
    */
   public final ArrayList<CommonModelBanner> buildBanners() {
-    ArrayList<CommonModelBanner> arrayList = new ArrayList<>();
-    Iterable<String> iterable2 = getData();
-    for (String str : iterable2) {
+    ArrayList<CommonModelBanner> banners = new ArrayList<>();
+    Iterable<String> imageUrls = getData();
+    for (String imageUrl : imageUrls) {
       CommonModelBanner banner = new CommonModelBanner();
       banner.setMedia_type("image");
       banner.setTitle("");
       banner.setVideo_url("");
-      banner.setImage_url(str);
-      arrayList.add(banner);
+      banner.setImage_url(imageUrl);
+      banners.add(banner);
     }
-    return arrayList;
+    return banners;
   }
 
   @Override
