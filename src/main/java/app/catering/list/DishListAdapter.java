@@ -97,8 +97,8 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
      * the same numbering.
      */
     @Override
-    public int getItemViewType(int i) {
-        return getItems().get(i).getType();
+    public int getItemViewType(int position) {
+        return getItems().get(position).getType();
     }
 
     @Override
