@@ -32,55 +32,55 @@ public final class HelpContentViews {
 
     public static final HelpContentViews INSTANCE = new HelpContentViews();
 
-    public static View createSpannableTextView$default(HelpContentViews helpContentViews, ViewGroup viewGroup, SpannableStringBuilder spannableStringBuilder, int position, int viewId, Integer num, int mask, Object obj) {
+    public static View createSpannableTextView$default(HelpContentViews helpContentViews, ViewGroup viewGroup, SpannableStringBuilder spannableStringBuilder, int position, int viewId, Integer textColor, int mask, Object obj) {
         if ((mask & 16) != 0) {
-            num = null;
+            textColor = null;
         }
-        return helpContentViews.createSpannableTextView(viewGroup, spannableStringBuilder, position, viewId, num);
+        return helpContentViews.createSpannableTextView(viewGroup, spannableStringBuilder, position, viewId, textColor);
     }
 
-    public static View createLinkTextView$default(HelpContentViews helpContentViews, ViewGroup viewGroup, String str, int position, int viewId, Integer num, Boolean bool, int mask, Object obj) {
+    public static View createLinkTextView$default(HelpContentViews helpContentViews, ViewGroup viewGroup, String content, int position, int viewId, Integer textColor, Boolean clickable, int mask, Object obj) {
         if ((mask & 16) != 0) {
-            num = null;
+            textColor = null;
         }
         if ((mask & 32) != 0) {
-            bool = Boolean.valueOf(false);
+            clickable = Boolean.valueOf(false);
         }
-        return helpContentViews.createLinkTextView(viewGroup, str, position, viewId, num, bool);
+        return helpContentViews.createLinkTextView(viewGroup, content, position, viewId, textColor, clickable);
     }
 
-    public static View createCouponTextView$default(HelpContentViews helpContentViews, ViewGroup viewGroup, String str, int position, int viewId, Integer num, Boolean bool, int mask, Object obj) {
+    public static View createCouponTextView$default(HelpContentViews helpContentViews, ViewGroup viewGroup, String content, int position, int viewId, Integer textColor, Boolean clickable, int mask, Object obj) {
         if ((mask & 16) != 0) {
-            num = null;
+            textColor = null;
         }
         if ((mask & 32) != 0) {
-            bool = Boolean.valueOf(false);
+            clickable = Boolean.valueOf(false);
         }
-        return helpContentViews.createCouponTextView(viewGroup, str, position, viewId, num, bool);
+        return helpContentViews.createCouponTextView(viewGroup, content, position, viewId, textColor, clickable);
     }
 
-    public final View createCouponTextView(ViewGroup rootView, String str, int position, int viewId, Integer num, Boolean bool) {
+    public final View createCouponTextView(ViewGroup rootView, String content, int position, int viewId, Integer textColor, Boolean clickable) {
         Intrinsics.checkNotNullParameter(rootView, "rootView");
-        Intrinsics.checkNotNullParameter(str, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_coupon_help_content_text, rootView, false);
         TextView tvDesc = (TextView) inflate.findViewById(R.id.help_content_text);
         // Only an explicit TRUE builds clickable content; null and FALSE both show the plain
         // string.
-        if (Intrinsics.areEqual(bool, Boolean.valueOf(true))) {
+        if (Intrinsics.areEqual(clickable, Boolean.valueOf(true))) {
             TextFormatter textFormatter = TextFormatter.INSTANCE;
             Context context = rootView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "rootView.context");
-            tvDesc.setText(textFormatter.buildClickableContent(context, str));
+            tvDesc.setText(textFormatter.buildClickableContent(context, content));
             tvDesc.setMovementMethod(new LinkMovementMethod());
         } else {
-            tvDesc.setText(str);
+            tvDesc.setText(content);
         }
         // The link movement method is set in both branches, so plain text can also receive link
         // clicks.
         tvDesc.setMovementMethod(new LinkMovementMethod());
-        if (num != null) {
-            num.intValue();
-            tvDesc.setTextColor(num.intValue());
+        if (textColor != null) {
+            textColor.intValue();
+            tvDesc.setTextColor(textColor.intValue());
         }
         // Only the first view in a list gets the caller's id, and only when viewId is non-zero, so
         // the parent can refer to the top item.
@@ -91,23 +91,23 @@ public final class HelpContentViews {
         return inflate;
     }
 
-    public static View createCouponTitleView$default(HelpContentViews helpContentViews, ViewGroup viewGroup, String str, int position, int viewId, Integer num, int mask, Object obj) {
+    public static View createCouponTitleView$default(HelpContentViews helpContentViews, ViewGroup viewGroup, String content, int position, int viewId, Integer textColor, int mask, Object obj) {
         if ((mask & 16) != 0) {
-            num = null;
+            textColor = null;
         }
-        return helpContentViews.createCouponTitleView(viewGroup, str, position, viewId, num);
+        return helpContentViews.createCouponTitleView(viewGroup, content, position, viewId, textColor);
     }
 
-    public final View createCouponTitleView(ViewGroup rootView, String content, int position, int viewId, Integer num) {
+    public final View createCouponTitleView(ViewGroup rootView, String content, int position, int viewId, Integer textColor) {
         Intrinsics.checkNotNullParameter(rootView, "rootView");
         Intrinsics.checkNotNullParameter(content, "content");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_coupon_help_content_title, rootView, false);
         TextView tvDesc = (TextView) inflate.findViewById(R.id.help_content_text);
         tvDesc.setText(content);
         tvDesc.setMovementMethod(new LinkMovementMethod());
-        if (num != null) {
-            num.intValue();
-            tvDesc.setTextColor(num.intValue());
+        if (textColor != null) {
+            textColor.intValue();
+            tvDesc.setTextColor(textColor.intValue());
         }
         if (position == 0 && viewId != 0) {
             inflate.setId(viewId);
@@ -116,22 +116,22 @@ public final class HelpContentViews {
         return inflate;
     }
 
-    public static View createCouponThemeView$default(HelpContentViews helpContentViews, ViewGroup viewGroup, String str, int position, int viewId, Integer num, Boolean bool, int mask, Object obj) {
+    public static View createCouponThemeView$default(HelpContentViews helpContentViews, ViewGroup viewGroup, String content, int position, int viewId, Integer textColor, Boolean clickable, int mask, Object obj) {
         if ((mask & 16) != 0) {
-            num = null;
+            textColor = null;
         }
         if ((mask & 32) != 0) {
-            bool = Boolean.valueOf(false);
+            clickable = Boolean.valueOf(false);
         }
-        return helpContentViews.createCouponThemeView(viewGroup, str, position, viewId, num, bool);
+        return helpContentViews.createCouponThemeView(viewGroup, content, position, viewId, textColor, clickable);
     }
 
-    public final View createCouponThemeView(ViewGroup rootView, String content, int position, int viewId, Integer num, Boolean bool) {
+    public final View createCouponThemeView(ViewGroup rootView, String content, int position, int viewId, Integer textColor, Boolean clickable) {
         Intrinsics.checkNotNullParameter(rootView, "rootView");
         Intrinsics.checkNotNullParameter(content, "content");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_coupon_theme_title, rootView, false);
         TextView tvTitle = (TextView) inflate.findViewById(R.id.item_ticket_features_tv_content);
-        if (Intrinsics.areEqual(bool, Boolean.valueOf(true))) {
+        if (Intrinsics.areEqual(clickable, Boolean.valueOf(true))) {
             TextFormatter textFormatter = TextFormatter.INSTANCE;
             Context context = rootView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "rootView.context");
@@ -142,9 +142,9 @@ public final class HelpContentViews {
         }
 
         tvTitle.setMovementMethod(new LinkMovementMethod());
-        if (num != null) {
-            num.intValue();
-            tvTitle.setTextColor(num.intValue());
+        if (textColor != null) {
+            textColor.intValue();
+            tvTitle.setTextColor(textColor.intValue());
         }
         if (position == 0 && viewId != 0) {
             inflate.setId(viewId);
@@ -152,8 +152,8 @@ public final class HelpContentViews {
         // A given text color also switches the title icon to its white variant
         ImageView icon = (ImageView) inflate.findViewById(R.id.item_ticket_features_iv_tip);
         // Any non-null color, whatever its value, switches the icon to the white variant.
-        if (num != null) {
-            num.intValue();
+        if (textColor != null) {
+            textColor.intValue();
             icon.setImageResource(R.drawable.ic_details_title_white);
         }
         Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(root…}\n            }\n        }");
@@ -191,7 +191,7 @@ public final class HelpContentViews {
         return inflate;
     }
 
-    public final View createSpannableTextView(ViewGroup rootView, SpannableStringBuilder spannableStringBuilder, int position, int viewId, Integer num) {
+    public final View createSpannableTextView(ViewGroup rootView, SpannableStringBuilder spannableStringBuilder, int position, int viewId, Integer textColor) {
         Intrinsics.checkNotNullParameter(rootView, "rootView");
         Intrinsics.checkNotNullParameter(spannableStringBuilder, "content");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_help_content_text, rootView, false);
@@ -200,9 +200,9 @@ public final class HelpContentViews {
         // Spannable content uses the shared ClickableSpanMovement instance instead of a new
         // LinkMovementMethod.
         tvDesc.setMovementMethod(ClickableSpanMovement.Companion.getInstance());
-        if (num != null) {
-            num.intValue();
-            tvDesc.setTextColor(num.intValue());
+        if (textColor != null) {
+            textColor.intValue();
+            tvDesc.setTextColor(textColor.intValue());
         }
         BuglyLog.e("content", "content-->>" + spannableStringBuilder);
         if (position == 0 && viewId != 0) {
@@ -212,24 +212,24 @@ public final class HelpContentViews {
         return inflate;
     }
 
-    public final View createLinkTextView(ViewGroup rootView, String str, int position, int viewId, Integer num, Boolean bool) {
+    public final View createLinkTextView(ViewGroup rootView, String content, int position, int viewId, Integer textColor, Boolean clickable) {
         Intrinsics.checkNotNullParameter(rootView, "rootView");
-        Intrinsics.checkNotNullParameter(str, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_help_content_text, rootView, false);
         TextView tvDesc = (TextView) inflate.findViewById(R.id.help_content_text);
-        if (Intrinsics.areEqual(bool, Boolean.valueOf(true))) {
+        if (Intrinsics.areEqual(clickable, Boolean.valueOf(true))) {
             TextFormatter textFormatter = TextFormatter.INSTANCE;
             Context context = rootView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "rootView.context");
-            tvDesc.setText(textFormatter.buildClickableContent(context, str));
+            tvDesc.setText(textFormatter.buildClickableContent(context, content));
             tvDesc.setMovementMethod(new LinkMovementMethod());
         } else {
-            tvDesc.setText(str);
+            tvDesc.setText(content);
         }
         tvDesc.setMovementMethod(new LinkMovementMethod());
-        if (num != null) {
-            num.intValue();
-            tvDesc.setTextColor(num.intValue());
+        if (textColor != null) {
+            textColor.intValue();
+            tvDesc.setTextColor(textColor.intValue());
         }
         if (position == 0 && viewId != 0) {
             inflate.setId(viewId);
@@ -238,23 +238,23 @@ public final class HelpContentViews {
         return inflate;
     }
 
-    public static View createRecommendTitleView$default(HelpContentViews helpContentViews, ViewGroup viewGroup, String str, int position, int viewId, Integer num, int mask, Object obj) {
+    public static View createRecommendTitleView$default(HelpContentViews helpContentViews, ViewGroup viewGroup, String content, int position, int viewId, Integer textColor, int mask, Object obj) {
         if ((mask & 16) != 0) {
-            num = null;
+            textColor = null;
         }
-        return helpContentViews.createRecommendTitleView(viewGroup, str, position, viewId, num);
+        return helpContentViews.createRecommendTitleView(viewGroup, content, position, viewId, textColor);
     }
 
-    public final View createRecommendTitleView(ViewGroup rootView, String content, int position, int viewId, Integer num) {
+    public final View createRecommendTitleView(ViewGroup rootView, String content, int position, int viewId, Integer textColor) {
         Intrinsics.checkNotNullParameter(rootView, "rootView");
         Intrinsics.checkNotNullParameter(content, "content");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_coupon_planre_commend_title_three, rootView, false);
         TextView textView = (TextView) inflate.findViewById(R.id.item_planre_tv_title_three);
         textView.setText(content);
         textView.setMovementMethod(new LinkMovementMethod());
-        if (num != null) {
-            num.intValue();
-            textView.setTextColor(num.intValue());
+        if (textColor != null) {
+            textColor.intValue();
+            textView.setTextColor(textColor.intValue());
         }
         if (position == 0 && viewId != 0) {
             inflate.setId(viewId);
@@ -263,23 +263,23 @@ public final class HelpContentViews {
         return inflate;
     }
 
-    public static View createTitleView$default(HelpContentViews helpContentViews, ViewGroup viewGroup, String str, int position, int viewId, Integer num, int mask, Object obj) {
+    public static View createTitleView$default(HelpContentViews helpContentViews, ViewGroup viewGroup, String content, int position, int viewId, Integer textColor, int mask, Object obj) {
         if ((mask & 16) != 0) {
-            num = null;
+            textColor = null;
         }
-        return helpContentViews.createTitleView(viewGroup, str, position, viewId, num);
+        return helpContentViews.createTitleView(viewGroup, content, position, viewId, textColor);
     }
 
-    public final View createTitleView(ViewGroup rootView, String content, int position, int viewId, Integer num) {
+    public final View createTitleView(ViewGroup rootView, String content, int position, int viewId, Integer textColor) {
         Intrinsics.checkNotNullParameter(rootView, "rootView");
         Intrinsics.checkNotNullParameter(content, "content");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_help_content_title, rootView, false);
         TextView tvDesc = (TextView) inflate.findViewById(R.id.help_content_text);
         tvDesc.setText(content);
         tvDesc.setMovementMethod(new LinkMovementMethod());
-        if (num != null) {
-            num.intValue();
-            tvDesc.setTextColor(num.intValue());
+        if (textColor != null) {
+            textColor.intValue();
+            tvDesc.setTextColor(textColor.intValue());
         }
         if (position == 0 && viewId != 0) {
             inflate.setId(viewId);
@@ -293,11 +293,11 @@ public final class HelpContentViews {
      * index, so the view-id rule applies only when element 0 has a supported type. getType() must
      * not be null.
      */
-    public final void addNotices(ViewGroup viewGroup, ArrayList<Notice> arrayList, int viewId) {
+    public final void addNotices(ViewGroup viewGroup, ArrayList<Notice> notices, int viewId) {
         Intrinsics.checkNotNullParameter(viewGroup, "rootView");
-        if (arrayList != null) {
+        if (notices != null) {
             int index = 0;
-            for (Object obj : arrayList) {
+            for (Object obj : notices) {
                 if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
@@ -323,14 +323,14 @@ public final class HelpContentViews {
         }
     }
     /**
-     * Same mapping as addCouponNotices, but every text view except images is forced to white; bool
+     * Same mapping as addCouponNotices, but every text view except images is forced to white; clickable
      * decides only whether "text" content is clickable.
      */
-    public final void addNoticesByType(ViewGroup viewGroup, ArrayList<Notice> arrayList, int viewId, Boolean bool) {
+    public final void addNoticesByType(ViewGroup viewGroup, ArrayList<Notice> notices, int viewId, Boolean clickable) {
         Intrinsics.checkNotNullParameter(viewGroup, "rootView");
-        if (arrayList != null) {
+        if (notices != null) {
             int index = 0;
-            for (Object obj : arrayList) {
+            for (Object obj : notices) {
                 if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
@@ -363,7 +363,7 @@ public final class HelpContentViews {
                         }
                     case 3556653:
                         if (type.equals("text")) {
-                            viewGroup.addView(INSTANCE.createCouponTextView(viewGroup, notice.getContent(), index, viewId, Integer.valueOf(AppNative.getColor(R.color.white)), bool));
+                            viewGroup.addView(INSTANCE.createCouponTextView(viewGroup, notice.getContent(), index, viewId, Integer.valueOf(AppNative.getColor(R.color.white)), clickable));
                             break;
                         } else {
                             break;
@@ -396,21 +396,21 @@ public final class HelpContentViews {
         }
     }
 
-    public static void addNoticesByType$default(HelpContentViews helpContentViews, ViewGroup viewGroup, ArrayList arrayList, int viewId, Boolean bool, int mask, Object obj) {
+    public static void addNoticesByType$default(HelpContentViews helpContentViews, ViewGroup viewGroup, ArrayList notices, int viewId, Boolean clickable, int mask, Object obj) {
         if ((mask & 8) != 0) {
-            bool = Boolean.valueOf(false);
+            clickable = Boolean.valueOf(false);
         }
-        helpContentViews.addNoticesByType(viewGroup, arrayList, viewId, bool);
+        helpContentViews.addNoticesByType(viewGroup, notices, viewId, clickable);
     }
     /**
      * Coupon version of the notice renderer, using each view's default color; "title" and "title2"
      * both produce coupon title views.
      */
-    public final void addCouponNotices(ViewGroup viewGroup, ArrayList<Notice> arrayList, int viewId, Boolean bool) {
+    public final void addCouponNotices(ViewGroup viewGroup, ArrayList<Notice> notices, int viewId, Boolean clickable) {
         Intrinsics.checkNotNullParameter(viewGroup, "rootView");
-        if (arrayList != null) {
+        if (notices != null) {
             int index = 0;
-            for (Object obj : arrayList) {
+            for (Object obj : notices) {
                 if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
@@ -443,7 +443,7 @@ public final class HelpContentViews {
                         }
                     case 3556653:
                         if (type.equals("text")) {
-                            viewGroup.addView(createCouponTextView$default(INSTANCE, viewGroup, notice.getContent(), index, viewId, null, bool, 16, null));
+                            viewGroup.addView(createCouponTextView$default(INSTANCE, viewGroup, notice.getContent(), index, viewId, null, clickable, 16, null));
                             break;
                         } else {
                             break;
@@ -480,11 +480,11 @@ public final class HelpContentViews {
      * "text" entries are built from getArray() as spannable text with links, not from
      * getContent().
      */
-    public final void addBookNotices(ViewGroup viewGroup, ArrayList<BookNotice> arrayList, int viewId) {
+    public final void addBookNotices(ViewGroup viewGroup, ArrayList<BookNotice> notices, int viewId) {
         Intrinsics.checkNotNullParameter(viewGroup, "rootView");
-        if (arrayList != null) {
+        if (notices != null) {
             int index = 0;
-            for (Object obj : arrayList) {
+            for (Object obj : notices) {
                 if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
