@@ -31,7 +31,7 @@ public final class ComboAdapter extends BaseRecyclerAdapter<DishCartItem> {
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, DishCartItem combo, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, DishCartItem combo, int position, int scrollState) {
         AppTextView tvName;
         AppTextView tvTip;
         // A null combo leaves the recycled row showing whatever it held before.

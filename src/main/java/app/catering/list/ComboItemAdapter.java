@@ -37,7 +37,7 @@ public final class ComboItemAdapter extends BaseRecyclerAdapter<ComboItem> {
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, ComboItem item, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, ComboItem item, int position, int scrollState) {
         if (item == null || holder == null) {
             return;
         }

@@ -28,7 +28,7 @@ public final class ComboMandatoryAdapter extends BaseRecyclerAdapter<DishesManda
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindItem(BaseViewHolder2 holder, DishesMandatory dishesMandatory, int itemType, int itemIndex) {
+    public void onBindItem(BaseViewHolder2 holder, DishesMandatory dishesMandatory, int position, int scrollState) {
         if (dishesMandatory != null) {
             boolean flag;
             CharSequence name = dishesMandatory.getName();

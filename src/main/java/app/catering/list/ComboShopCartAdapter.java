@@ -43,7 +43,7 @@ public final class ComboShopCartAdapter extends BaseRecyclerAdapter<MandatoryOrd
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, final MandatoryOrderInfo orderInfo, int itemType, int itemIndex) {
+    public void onBindItem(BaseViewHolder2 holder, final MandatoryOrderInfo orderInfo, int position, int scrollState) {
         if (orderInfo != null) {
             if (holder != null) {
                 AppTextView textView = (AppTextView) holder.findView(R.id.combo_shop_cart_type);

@@ -102,7 +102,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, IFoodDishes data, int pos, int type) {
+    public void onBindItem(BaseViewHolder2 holder, IFoodDishes data, int position, int scrollState) {
 
         // Null data or holder leaves the recycled row showing whatever it held before.
         if (data == null || holder == null) {
@@ -238,7 +238,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                     }
                 }
                 // Only the last row hides its divider; other rows make it visible again.
-                if (pos == getItems().size() - 1) {
+                if (position == getItems().size() - 1) {
                     View bottomLine = holder.getView(R.id.bottom_line);
                     bottomLine.setVisibility(View.INVISIBLE);
                 } else {
@@ -347,7 +347,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                         }
                     });
                 }
-                if (pos == getItems().size() - 1) {
+                if (position == getItems().size() - 1) {
                     View bottomLine = holder.getView(R.id.bottom_line);
                     bottomLine.setVisibility(View.INVISIBLE);
                 } else {
@@ -423,7 +423,7 @@ public final class DishListAdapter extends BaseRecyclerAdapter<IFoodDishes> {
                         }
                     }
                 }
-                if (pos == getItems().size() - 1) {
+                if (position == getItems().size() - 1) {
                     View bottomLine = holder.getView(R.id.bottom_line);
                     bottomLine.setVisibility(View.INVISIBLE);
                 } else {

@@ -97,7 +97,7 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
      * promotion.
      */
     @Override
-    public void onBindItem(BaseViewHolder2 holder, final IDishesListItem dish, int position, int itemType) {
+    public void onBindItem(BaseViewHolder2 holder, final IDishesListItem dish, int position, int scrollState) {
         if (dish != null) {
             switch (dish.getType()) {
                 // 默认

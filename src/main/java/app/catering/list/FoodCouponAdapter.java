@@ -69,7 +69,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
     }
 
     @Override
-    public void onBindItem(final BaseViewHolder2 holder, final CouponMallListResponse.CouponModel item, final int position, int payloads) {
+    public void onBindItem(final BaseViewHolder2 holder, final CouponMallListResponse.CouponModel item, final int position, int scrollState) {
         if (item != null) {
             if (holder != null)
                 holder.itemView.setTag(R.id.item_coupon_status_name, item);

@@ -37,7 +37,7 @@ public final class MenuTitleAdapter extends BaseRecyclerAdapter<Menus> {
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, Menus menus, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, Menus menus, int position, int scrollState) {
         TextView foodTitle;
         // The view is cast to AppTextView, so the layout's tv_food_title must be that type or a
         // subclass.

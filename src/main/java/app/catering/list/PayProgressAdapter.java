@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PayProgressAdapter extends BaseRecyclerAdapter<PayProgressStatus> {
 	@Override
-	public void onBindItem(BaseViewHolder2 holder, PayProgressStatus status, int position, int viewType) {
+	public void onBindItem(BaseViewHolder2 holder, PayProgressStatus status, int position, int scrollState) {
 		AppTextView progressStatusUI;
 		if (status != null) {
 			View progressItemLineLeft;

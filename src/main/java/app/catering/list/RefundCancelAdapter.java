@@ -25,7 +25,7 @@ public final class RefundCancelAdapter extends BaseRecyclerAdapter<RefundCancelD
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, RefundCancelData refundData, int itemType, int itemIndex) {
+    public void onBindItem(BaseViewHolder2 holder, RefundCancelData refundData, int position, int scrollState) {
         // A null holder or null entry binds nothing, so the view keeps its previous text.
         if (holder != null && refundData != null) {
             holder.setText3(R.id.item_food_order_detail_refund_name, refundData.getName());

@@ -45,7 +45,7 @@ public final class RefundReasonAdapter extends BaseRecyclerAdapter<RefundReasonI
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, final RefundReasonItem item, int position, int pageIndex) {
+    public void onBindItem(BaseViewHolder2 holder, final RefundReasonItem item, int position, int scrollState) {
         final CheckBox checkBox = holder != null ? (CheckBox) holder.findView(R.id.item_food_refund_check) : null;
         if (checkBox != null) {
             // The tag is the reason text, which handleCheck uses to tell rows apart. Two rows with

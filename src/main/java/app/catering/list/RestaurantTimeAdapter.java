@@ -58,13 +58,13 @@ public final class RestaurantTimeAdapter extends BaseRecyclerAdapter<RestaurantT
     }
 
     @Override
-    public int getItemLayoutId(int layoutId) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_restaurant_select_time;
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBindItem(BaseViewHolder2 holder, RestaurantTimeBean data, int layoutId, int position) {
+    public void onBindItem(BaseViewHolder2 holder, RestaurantTimeBean data, int position, int scrollState) {
         if (data == null)
             return;
 

@@ -33,12 +33,12 @@ public final class SetMenuAdapter extends BaseRecyclerAdapter<RequestMandatory> 
   }
 
   @Override
-  public int getItemLayoutId(int layoutId) {
+  public int getItemLayoutId(int viewType) {
     return com.torbetix.app.R.layout.item_shopping_cart_set_menus;
   }
 
   @Override
-  public void onBindItem(BaseViewHolder2 holder, RequestMandatory data, int layoutId, int pisition) {
+  public void onBindItem(BaseViewHolder2 holder, RequestMandatory data, int position, int scrollState) {
     CharSequence currentName = data != null ? data.getName() : null;
     // A null or empty name leaves the row unbound, so a recycled holder keeps its earlier text and
     // colours.

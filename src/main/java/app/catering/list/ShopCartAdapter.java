@@ -70,7 +70,7 @@ public final class ShopCartAdapter extends BaseRecyclerAdapter<MenusResp> {
    }
 
    @Override
-   public void onBindItem(BaseViewHolder2 holder, MenusResp menusResp, int position, int viewType) {
+   public void onBindItem(BaseViewHolder2 holder, MenusResp menusResp, int position, int scrollState) {
       AsyncImageView imageView;
       AutoResizeTextView name;
 

@@ -175,7 +175,7 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, final CustomerModel item, int itemType, int position) {
+    public void onBindItem(BaseViewHolder2 holder, final CustomerModel item, int position, int scrollState) {
         if (item == null) {
             return;
         }

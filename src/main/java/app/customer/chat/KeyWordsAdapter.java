@@ -18,12 +18,12 @@ public final class KeyWordsAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public int getItemLayoutId(int itemViewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_customer_service_key_words_label;
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, String item, int itemViewType, int position) {
+    public void onBindItem(BaseViewHolder2 holder, String item, int position, int scrollState) {
         if (holder != null) {
             TextView contentView = (TextView) holder.findView(R.id.item_customer_service_key_words_label);
             if (contentView != null) {

@@ -18,12 +18,12 @@ public final class ParkAdapter extends BaseRecyclerAdapter<CustomerPark> {
     }
 
     @Override
-    public int getItemLayoutId(int itemViewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_customer_park_list_item;
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, CustomerPark item, int itemViewType, int position) {
+    public void onBindItem(BaseViewHolder2 holder, CustomerPark item, int position, int scrollState) {
         if (holder != null) {
             TextView contentView = (TextView) holder.findView(R.id.item_customer_park_list_title);
             if (contentView != null) {
