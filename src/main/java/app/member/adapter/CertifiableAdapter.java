@@ -36,8 +36,8 @@ public final class CertifiableAdapter extends BaseRecyclerAdapter<CertifiableTou
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 helper, CertifiableTouristData data, int layoutPosition,
-            int dataPosition) {
+    public void onBindItem(BaseViewHolder2 helper, CertifiableTouristData data, int position,
+            int scrollState) {
         // A null item leaves the holder untouched, so its views keep whatever the recycled holder
         // last showed.
         if (data == null) {

@@ -50,7 +50,7 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, CertifiableTouristData data, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, CertifiableTouristData data, int position, int scrollState) {
         String startDateText;
         String memberValidityEndDate;
         String memberValidityStartDate;

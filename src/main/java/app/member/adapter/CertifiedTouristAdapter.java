@@ -20,7 +20,7 @@ public final class CertifiedTouristAdapter extends BaseRecyclerAdapter<Certified
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, CertifiedTouristData data, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, CertifiedTouristData data, int position, int scrollState) {
         String memberValidityEndDate;
         if (data != null) {
             AppTextView appTextView = holder != null ? (AppTextView) holder.getView(R.id.item_certified_tourist_name) : null;

@@ -31,7 +31,7 @@ public final class MemberCardAdapter extends BaseRecyclerAdapter<MemberCardData>
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, MemberCardData data, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, MemberCardData data, int position, int scrollState) {
         ((AsyncImageView) holder.getView(R.id.background_image)).loadUrlWithOptions(data.getCardCover());
         ((AutoResizeTextView) holder.getView(R.id.title)).setText(data.getCardTitle());
         holder.setText(R.id.cardholder, (CharSequence) (CodeUtil.getString(R.string.member_card_holder) + data.getCardHolder()));

@@ -34,7 +34,7 @@ public final class MemberEditCardAdapter extends BaseRecyclerAdapter<IMemberInfo
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, IMemberInfoCard data, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, IMemberInfoCard data, int position, int scrollState) {
         if (data != null) {
             AsyncImageView asyncImageView = holder != null ? (AsyncImageView) holder.getView(R.id.item_edit_card_view) : null;
             if (asyncImageView != null) {

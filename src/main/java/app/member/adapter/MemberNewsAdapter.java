@@ -23,7 +23,7 @@ public final class MemberNewsAdapter extends BaseRecyclerAdapter<MemberNewsData>
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, MemberNewsData data, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, MemberNewsData data, int position, int scrollState) {
         ((AsyncImageView) holder.getView(R.id.image_view)).loadUrlWithOptions(data.getImage());
         holder.setText(R.id.title, (CharSequence) TextFormatter.INSTANCE.replaceSymbolTokensLite(data.getTitle(), false));
         holder.setText(R.id.time, (CharSequence) data.getTime());

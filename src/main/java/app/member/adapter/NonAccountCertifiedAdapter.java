@@ -18,7 +18,7 @@ public final class NonAccountCertifiedAdapter extends BaseRecyclerAdapter<Member
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, MemberInfoLabelData data, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, MemberInfoLabelData data, int position, int scrollState) {
         if (data != null) {
             AppTextView appTextView = null;
             AppTextView appTextView2 = holder != null ? (AppTextView) holder.getView(R.id.certified_label_key) : null;
