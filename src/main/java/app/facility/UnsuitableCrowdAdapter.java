@@ -18,12 +18,12 @@ public final class UnsuitableCrowdAdapter extends BaseRecyclerAdapter<CommonMode
     }
 
     @Override
-    public int getItemLayoutId(int index) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_unsuitable_crowd_list;
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, CommonModelReminder bean, int position, int type) {
+    public void onBindItem(BaseViewHolder2 holder, CommonModelReminder bean, int position, int scrollState) {
         // A null bean or holder leaves the row unbound and showing whatever a recycled row held
         // before.
         if (bean != null && holder != null) {

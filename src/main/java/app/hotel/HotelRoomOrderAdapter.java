@@ -34,7 +34,7 @@ public final class HotelRoomOrderAdapter extends BaseRecyclerAdapter<OrderData> 
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBindItem(BaseViewHolder2 holder, OrderData data, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, OrderData data, int position, int scrollState) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         Intrinsics.checkParameterIsNotNull(data, "data");
         View view = holder.getView(R.id.shadowLayout);

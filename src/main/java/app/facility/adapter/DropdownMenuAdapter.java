@@ -46,12 +46,12 @@ public final class DropdownMenuAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public int getItemLayoutId(int index) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_dropdownmenu_list;
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder, String item, int position, int type) {
+    public void onBindItem(BaseViewHolder2 baseViewHolder, String item, int position, int scrollState) {
         TextView holder = null;
         if (item != null) {
             if (baseViewHolder != null) {

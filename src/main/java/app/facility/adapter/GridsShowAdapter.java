@@ -66,12 +66,12 @@ public final class GridsShowAdapter extends BaseRecyclerAdapter<GridsShowModel> 
     }
 
     @Override
-    public int getItemLayoutId(int index) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_grids_show_detail;
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, GridsShowModel bean, int position, int type) {
+    public void onBindItem(BaseViewHolder2 holder, GridsShowModel bean, int position, int scrollState) {
         // Each case makes its own view visible and sets the other four to GONE, because recycled
         // rows may still show a view from another type. A new section view must be hidden in every
         // case too.

@@ -43,7 +43,7 @@ public final class MeetingDetailAdapter extends BaseRecyclerAdapter<ShowActivity
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, ShowActivityDetailResponse.MeetingDetailData entity, int position, int type) {
+    public void onBindItem(BaseViewHolder2 holder, ShowActivityDetailResponse.MeetingDetailData entity, int position, int scrollState) {
         AsyncImageView aiv;
         View aiv2;
         if (entity != null) {

@@ -52,7 +52,7 @@ public final class ServiceDetailAdapter extends BaseRecyclerAdapter<ServiceDetai
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, ServiceDetailResponse.ServiceContent item, int position, int type) {
+    public void onBindItem(BaseViewHolder2 holder, ServiceDetailResponse.ServiceContent item, int position, int scrollState) {
         ViewGroup holderView;
         DetailIntroductionView holderView2;
         LockerContentView view;
@@ -87,7 +87,7 @@ public final class ServiceDetailAdapter extends BaseRecyclerAdapter<ServiceDetai
     }
 
     @Override
-    public int getItemLayoutId(int type) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_service_show_detail;
     }
 }

@@ -28,7 +28,7 @@ public final class FeedbackListAdapter extends BaseRecyclerAdapter<FeedbackListR
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, FeedbackListResponse.FeedbackListItem item, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, FeedbackListResponse.FeedbackListItem item, int position, int scrollState) {
         if (item != null) {
             if (holder != null){
                 TextView tv_msg = holder.findView(R.id.item_my_feedback_msg);

@@ -29,7 +29,7 @@ public final class HelpListAdapter extends BaseRecyclerAdapter<HelpListResponse.
      * view keeps the text it already had.
      */
     @Override
-    public void onBindItem(BaseViewHolder2 holder, HelpListResponse.HelpListItem data, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, HelpListResponse.HelpListItem data, int position, int scrollState) {
         if (data != null) {
             String data_type = data.getHelp_name();
             if (data_type != null && holder != null){

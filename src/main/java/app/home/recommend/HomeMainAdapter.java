@@ -105,7 +105,7 @@ public final class HomeMainAdapter extends BaseRecyclerAdapter<HomeModel> {
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, HomeModel item, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, HomeModel item, int position, int scrollState) {
         if (item != null && holder != null) {
             switch (holder.getViewType()) {
                 case 0: {

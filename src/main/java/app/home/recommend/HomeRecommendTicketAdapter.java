@@ -150,12 +150,12 @@ public final class HomeRecommendTicketAdapter extends BaseRecyclerAdapter<HomeRe
     }
 
     @Override
-    public int getItemLayoutId(int position) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_home_recommend_ticket_list;
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, final HomeRecommendResponse.HomeRecommendListData item, final int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, final HomeRecommendResponse.HomeRecommendListData item, final int position, int scrollState) {
         if (item != null) {
             // Caches the item under its view so the background exposure pass can read it without
             // touching the adapter.

@@ -54,7 +54,7 @@ public final class HotelAtlasAdapter extends BaseRecyclerAdapter<HotelImageRespo
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, HotelImageResponse.HotelImages item, int pos, int type) {
+    public void onBindItem(BaseViewHolder2 holder, HotelImageResponse.HotelImages item, int position, int scrollState) {
         HotelImageResponse.HotelImages hotelImages = item;
         BaseViewHolder2 it = holder;
         // A null item or holder skips the row and leaves any recycled content as it was.

@@ -253,7 +253,7 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
      * 按条目类型显示对应的子视图，其余子视图先全部隐藏。
      */
     @Override
-    public void onBindItem(BaseViewHolder2 holder, HotelModel item, int pos, int type) {
+    public void onBindItem(BaseViewHolder2 holder, HotelModel item, int position, int scrollState) {
         HotelModel hotelModel = item;
         BaseViewHolder2 it = holder;
         if (hotelModel == null) {

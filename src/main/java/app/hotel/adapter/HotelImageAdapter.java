@@ -46,7 +46,7 @@ public final class HotelImageAdapter extends BaseRecyclerAdapter<HotelImageRespo
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, HotelImageResponse.HotelImageModel item, int pos, int type) {
+    public void onBindItem(BaseViewHolder2 holder, HotelImageResponse.HotelImageModel item, int position, int scrollState) {
         HotelImageResponse.HotelImageModel hotelImageBean = item;
         if (hotelImageBean == null) {
             return;

@@ -46,7 +46,7 @@ public final class RoomChooseAdapter extends BaseRecyclerAdapter<BookingProduct>
 
     @SuppressLint({"SetTextI18n", "SimpleDateFormat"})
     @Override
-    public void onBindItem(BaseViewHolder2 holder, BookingProduct data, int pos, int type) {
+    public void onBindItem(BaseViewHolder2 holder, BookingProduct data, int position, int scrollState) {
         ((ImageView)holder.getView(R.id.selectedImage)).setImageResource(data.isSelected() ? R.drawable.ic_add_guest_selected : R.drawable.ic_add_guest_default);
         ((AppTextView)holder.getView(R.id.roomTitle)).setText(data.getProductTitle());
 

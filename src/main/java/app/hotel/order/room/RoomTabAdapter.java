@@ -39,7 +39,7 @@ public final class RoomTabAdapter extends BaseRecyclerAdapter<RoomTab> {
 
     @Override
     public void onBindItem(BaseViewHolder2 holder, RoomTab data,
-                        int position, int viewType) {
+                        int position, int scrollState) {
         AppTextView textview = holder.getView(
                 R.id.tvTag,
                 AppTextView.class
