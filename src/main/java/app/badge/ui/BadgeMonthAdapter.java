@@ -59,7 +59,7 @@ public final class BadgeMonthAdapter extends BaseRecyclerAdapter<BadgeUserListMo
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, BadgeUserListModel.BadgeUserMouthListResp resp, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, BadgeUserListModel.BadgeUserMouthListResp resp, int position, int scrollState) {
         // Chinese shows the month text as received; other languages map it through monthToEnglish,
         // which expects values like "3月".
         if (LanguageHelper.isChinese()) {

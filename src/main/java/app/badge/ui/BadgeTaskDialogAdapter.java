@@ -51,7 +51,7 @@ public final class BadgeTaskDialogAdapter extends BaseRecyclerAdapter<BadgeTaskR
    }
 
    @Override
-   public void onBindItem(BaseViewHolder2 holder, BadgeTaskResponse.BadgeTaskResp item, int position, int viewType) {
+   public void onBindItem(BaseViewHolder2 holder, BadgeTaskResponse.BadgeTaskResp item, int position, int scrollState) {
       if (holder != null) {
          TextView itemTitle = (AppCompatTextView) holder.getView(R.id.item_badge_task_subject_title);
          if (itemTitle != null) {

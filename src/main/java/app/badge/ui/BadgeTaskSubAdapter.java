@@ -62,7 +62,7 @@ public final class BadgeTaskSubAdapter extends BaseRecyclerAdapter<BadgeHomeResp
    }
 
    @Override
-   public void onBindItem(BaseViewHolder2 holder, final BadgeHomeResponse.BadgeDetailResp badge, int position, int viewType) {
+   public void onBindItem(BaseViewHolder2 holder, final BadgeHomeResponse.BadgeDetailResp badge, int position, int scrollState) {
       if (holder != null) {
          View itemView = holder.itemView;
          if (itemView != null) {

@@ -44,7 +44,7 @@ public final class BadgeUserListAdapter extends BaseRecyclerAdapter<BadgeUserLis
    }
 
    @Override
-   public void onBindItem(BaseViewHolder2 holder, final BadgeUserListModel.BadgeUserListItem item, final int position, int viewType) {
+   public void onBindItem(BaseViewHolder2 holder, final BadgeUserListModel.BadgeUserListItem item, final int position, int scrollState) {
       if (holder != null) {
          // Holders are never recycled, so views set by an earlier bind do not leak into another
          // item.

@@ -52,7 +52,7 @@ public final class BrowsingHistoryAdapter extends BaseRecyclerAdapter<BrowsingHi
    }
 
    @Override
-   public void onBindItem(BaseViewHolder2 holder, BrowsingHistoryBean data, int position, int viewType) {
+   public void onBindItem(BaseViewHolder2 holder, BrowsingHistoryBean data, int position, int scrollState) {
       if (data != null) {
          View view;
          if (this.isGroupStart(position)) {
@@ -225,7 +225,7 @@ public final class BrowsingHistoryAdapter extends BaseRecyclerAdapter<BrowsingHi
    }
 
    @Override
-   public int getItemLayoutId(int position) {
+   public int getItemLayoutId(int viewType) {
       return R.layout.item_browsinghistory;
    }
 

@@ -59,7 +59,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, final CouponListResponse.CouponModel model, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, final CouponListResponse.CouponModel model, int position, int scrollState) {
         // A null model leaves the recycled row showing whatever it held before.
         if (model == null) {
             return;

@@ -45,7 +45,7 @@ extends BaseRecyclerAdapter<CouponListResponse.CouponModel> {
    }
 
    @Override
-   public void onBindItem(BaseViewHolder2 holder, CouponListResponse.CouponModel model, int position, int viewType) {
+   public void onBindItem(BaseViewHolder2 holder, CouponListResponse.CouponModel model, int position, int scrollState) {
       // A null model leaves the recycled row exactly as its previous binding left it.
       if (model != null) {
          CouponThemeListResponse.ThemeImg item = model.getTheme_image();

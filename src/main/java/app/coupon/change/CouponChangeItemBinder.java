@@ -29,7 +29,7 @@ public final class CouponChangeItemBinder
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, CouponChangeNumResponse.CouponChangeNumData item, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, CouponChangeNumResponse.CouponChangeNumData item, int position, int scrollState) {
         // A null item returns before any view is touched, so a recycled row keeps whatever the
         // previous item left in it.
         if (item == null) {

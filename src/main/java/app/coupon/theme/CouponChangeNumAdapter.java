@@ -20,12 +20,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CouponChangeNumAdapter extends BaseRecyclerAdapter < CouponChangeNumResponse.CouponChangeNumData > {
    @Override
-   public int getItemLayoutId(int position) {
+   public int getItemLayoutId(int viewType) {
       return com.torbetix.app.R.layout.item_ticket_detail_menu_recycler;
    }
 
    @Override
-   public void onBindItem(BaseViewHolder2 viewHolder, CouponChangeNumResponse.CouponChangeNumData data, int position, int id) {
+   public void onBindItem(BaseViewHolder2 viewHolder, CouponChangeNumResponse.CouponChangeNumData data, int position, int scrollState) {
 
 
       if (data != null) {

@@ -33,7 +33,7 @@ public final class CouponPictureAdapter extends BaseRecyclerAdapter < CouponThem
    public Integer selectedPosition;
 
    @Override
-   public void onBindItem(BaseViewHolder2 viewHolder, CouponThemeMallDetailResponse.PictureFormat couponBannerData, final int position, int id) {
+   public void onBindItem(BaseViewHolder2 viewHolder, CouponThemeMallDetailResponse.PictureFormat couponBannerData, final int position, int scrollState) {
       CouponThemeListResponse.ThemeImg themeImg;
       CouponThemeListResponse.CoverImg coverImg;
 
@@ -131,7 +131,7 @@ public final class CouponPictureAdapter extends BaseRecyclerAdapter < CouponThem
    }
 
    @Override
-   public int getItemLayoutId(int position) {
+   public int getItemLayoutId(int viewType) {
       return R.layout.item_choose_cover;
    }
 

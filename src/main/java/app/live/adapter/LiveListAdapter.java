@@ -46,7 +46,7 @@ public final class LiveListAdapter extends BaseRecyclerAdapter<LiveListResponse.
     }
 
     @Override
-    public int getItemLayoutId(int position) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_live_list;
     }
 
@@ -72,7 +72,7 @@ public final class LiveListAdapter extends BaseRecyclerAdapter<LiveListResponse.
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, LiveListResponse.LiveListDataList item, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, LiveListResponse.LiveListDataList item, int position, int scrollState) {
         if (item != null) {
             if (holder != null) {
                 AsyncImageView coverView = (AsyncImageView) holder.findView(R.id.item_live_list_img);

@@ -28,7 +28,7 @@ public final class AgreementAdapter extends BaseRecyclerAdapter<AgreementRespons
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 vh, AgreementResponse.AgreementModel item, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 vh, AgreementResponse.AgreementModel item, int position, int scrollState) {
         TextView v;
         if (item != null) {
             // Both the holder and the view may be null, so binding skips any part that is missing.

@@ -28,7 +28,7 @@ public final class AvatarAdapter extends BaseRecyclerAdapter<AvatarListResponse.
    }
 
    @Override
-   public void onBindItem(BaseViewHolder2 vh, AvatarListResponse.AvatarModel item, int position, int viewType) {
+   public void onBindItem(BaseViewHolder2 vh, AvatarListResponse.AvatarModel item, int position, int scrollState) {
       if (item != null) {
          if (vh != null) {
             AsyncImageView headView = (AsyncImageView) vh.getView(R.id.choose_head_image);

@@ -40,7 +40,7 @@ public final class HeadPortraitAdapter extends BaseRecyclerAdapter<HeadListRespo
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 vh, HeadListResponse.HeadPortrait item, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 vh, HeadListResponse.HeadPortrait item, int position, int scrollState) {
         if (vh == null) {
             return;
         }

@@ -41,7 +41,7 @@ public final class MallTicketAdapter extends BaseRecyclerAdapter<MallResponse.Re
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, MallResponse.RecommendItem item, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, MallResponse.RecommendItem item, int position, int scrollState) {
         // A null item leaves the recycled row exactly as its previous binding left it.
         if (item == null) {
             return;

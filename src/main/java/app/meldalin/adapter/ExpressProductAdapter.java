@@ -49,7 +49,7 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
     public String materialId = "";
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, Combination item, int position, int allCount) {
+    public void onBindItem(BaseViewHolder2 holder, Combination item, int position, int scrollState) {
         if (item != null) {
             if (holder != null) {
                 TextView typeNameView = (TextView) holder.getView(R.id.text_express_title);

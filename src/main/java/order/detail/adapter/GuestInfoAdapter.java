@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GuestInfoAdapter extends BaseRecyclerAdapter<OrderDetailResponse.GuestInfo> {
 
     @Override
-    public void onBindItem(BaseViewHolder2 holder, OrderDetailResponse.GuestInfo info, int position, final int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, OrderDetailResponse.GuestInfo info, int position, final int scrollState) {
         if(info != null) {
             // Logs only the row position, before any view is touched.
             Timber.INSTANCE.a("data --->> position " + position);

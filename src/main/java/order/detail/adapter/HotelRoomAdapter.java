@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class HotelRoomAdapter extends BaseRecyclerAdapter<String> {
     @Override
-    public void onBindItem(BaseViewHolder2 holder, String content, int position, final int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, String content, int position, final int scrollState) {
         // Null entries and a null holder leave the row showing whatever a recycled view last held.
         if(content != null) {
             if (holder != null) {
