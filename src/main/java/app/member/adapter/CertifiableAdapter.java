@@ -105,7 +105,7 @@ public final class CertifiableAdapter extends BaseRecyclerAdapter<CertifiableTou
         }
 
         if (helper != null) {
-            CheckBox box = (CheckBox) helper.getView(R.id.item_certifiable_select);
+            CheckBox box = helper.getView(R.id.item_certifiable_select);
             if (box != null) {
                 // The checked state is null-tolerant, so both null and false leave the box
                 // unchecked. It is set on every bind because recycled holders keep the previous
@@ -115,7 +115,7 @@ public final class CertifiableAdapter extends BaseRecyclerAdapter<CertifiableTou
         }
 
         if (helper != null) {
-            ConstraintLayout layout = (ConstraintLayout) helper.getView(R.id.item_certifiable_con);
+            ConstraintLayout layout = helper.getView(R.id.item_certifiable_con);
             if (layout != null) {
                 // The 300 ms argument to onClick2 spaces out repeated taps on the row. The
                 // listener reads the onItemClick field when tapped, so a callback set after

@@ -21,7 +21,7 @@ public final class ExclusiveTabAdapter extends BaseRecyclerAdapter<MemberLevelEx
   public void onBindItem(BaseViewHolder2 holder, MemberLevelExclusiveConBean memberLevelExclusiveConBean,
       int position, int scrollState) {
     if (holder != null) {
-      AppTextView appTextView = (AppTextView) holder.findView(R.id.item_exclusive_tab);
+      AppTextView appTextView = holder.findView(R.id.item_exclusive_tab);
       if (appTextView != null) {
         // The selected state is set on every bind, so a reused tab never keeps the previous item's
         // state. A null item shows as unselected with no text.

@@ -50,7 +50,7 @@ public final class MemberEquityCardAdapter extends BaseRecyclerAdapter<MemberGra
       }
     }
     if (holder != null) {
-      AppTextView appTextView = (AppTextView) holder.findView(R.id.atv_my_annual_name);
+      AppTextView appTextView = holder.findView(R.id.atv_my_annual_name);
       if (appTextView != null) {
         // An "all" item shows the fixed all-benefits string. Any other item shows its own title,
         // and a null item shows no text.
@@ -58,7 +58,7 @@ public final class MemberEquityCardAdapter extends BaseRecyclerAdapter<MemberGra
       }
     }
     if (holder != null) {
-      AsyncImageView asyncImageView = (AsyncImageView) holder.findView(R.id.aiv_my_annual_icon);
+      AsyncImageView asyncImageView = holder.findView(R.id.aiv_my_annual_icon);
       if (asyncImageView != null) {
         // The "all" item uses the bundled icon and returns early, so the URL load below is
         // skipped.

@@ -56,13 +56,13 @@ public final class RecommendAdapter extends BaseRecyclerAdapter<MemberGradeEquit
     // A null item skips the icon and name but still gets its width and click handler.
     if (memberGradeEquityItemBean != null) {
       if (holder != null) {
-        AsyncImageView asyncImageView = (AsyncImageView) holder.findView(R.id.aiv_recommend_icon);
+        AsyncImageView asyncImageView = holder.findView(R.id.aiv_recommend_icon);
         if (asyncImageView != null) {
           asyncImageView.loadUrlWithOptions(memberGradeEquityItemBean.getIconCn());
         }
       }
       if (holder != null) {
-        AppTextView appTextView = (AppTextView) holder.findView(R.id.atv_recommend_name);
+        AppTextView appTextView = holder.findView(R.id.atv_recommend_name);
         if (appTextView != null) {
           appTextView.setText(memberGradeEquityItemBean.getName());
         }

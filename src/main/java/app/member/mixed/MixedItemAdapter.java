@@ -83,7 +83,7 @@ public final class MixedItemAdapter extends BaseRecyclerAdapter<MixedItem> {
   public void onBindItem(BaseViewHolder2 holder, final MixedItem item, int position, int scrollState) {
     int typeOrdinal = item.getType().ordinal();
     if (typeOrdinal == MixedItemType.VIDEO.ordinal()) {
-      AsyncImageView imageView = (AsyncImageView) holder.getView(R.id.video_image_view);
+      AsyncImageView imageView = holder.getView(R.id.video_image_view);
       imageView.loadUrlWithOptions(item.getContent().getImageUrl());
       ViewUtilsKt.onClick2(imageView, 1000L, () -> {
         Context context = MixedItemAdapter.this.getRecyclerView().getContext();
@@ -93,7 +93,7 @@ public final class MixedItemAdapter extends BaseRecyclerAdapter<MixedItem> {
         return Unit.INSTANCE;
       });
     } else if (typeOrdinal == MixedItemType.IMAGE_GROUP.ordinal()) {
-      AsyncImageView asyncImageView = (AsyncImageView) holder.getView(R.id.image_view);
+      AsyncImageView asyncImageView = holder.getView(R.id.image_view);
       final int indexOf = getItems().indexOf(item);
       var leftCornerRadius = true;
       if (indexOf > 0 && getItems().get(indexOf - 1).getType() == MixedItemType.IMAGE_GROUP) {
@@ -108,7 +108,7 @@ public final class MixedItemAdapter extends BaseRecyclerAdapter<MixedItem> {
       asyncImageView.setScaleType(new CenterInside());
       asyncImageView.loadUrlWithOptions(item.getContent().getImageUrl());
     } else if (typeOrdinal == MixedItemType.IMAGE.ordinal()) {
-      final AsyncImageView imageView = (AsyncImageView) holder.getView(R.id.image_view);
+      final AsyncImageView imageView = holder.getView(R.id.image_view);
       imageView.setRoundedCorners(true, true, true, true);
       ViewUtilsKt.setupImageHeight(imageView, getImageWidth(), item.getContent().getImageUrl());
       imageView.setScaleType(new CenterInside());

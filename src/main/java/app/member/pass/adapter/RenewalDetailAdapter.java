@@ -48,13 +48,13 @@ public final class RenewalDetailAdapter extends BaseRecyclerAdapter<TicketDetail
             }
             ArrayList<String> ticket_type_label = ticketTypesInfo.getTicket_type_label();
             if (ticket_type_label != null && holder != null) {
-                AppTextView appTextView = (AppTextView) holder.getView(R.id.label_view);
+                AppTextView appTextView = holder.getView(R.id.label_view);
                 if (appTextView != null) {
                     LabelSpans.setupLabel(appTextView, ticket_type_label);
                 }
             }
             if (holder != null) {
-                TextView textView = (TextView) holder.getView(R.id.ticket_info);
+                TextView textView = holder.getView(R.id.ticket_info);
                 if (textView != null) {
                     textView.setText(AppNative.getString(com.torbetix.app.R.string.ticket_ticket_amount,
                             new Object[]{ticketTypesInfo.getTicket_type_amount()}));
@@ -81,7 +81,7 @@ public final class RenewalDetailAdapter extends BaseRecyclerAdapter<TicketDetail
                     holder.setVisible(com.torbetix.app.R.id.choose_iv, true);
                 }
                 if (holder != null) {
-                    SaleView saleView = (SaleView) holder.getView(com.torbetix.app.R.id.sale_view);
+                    SaleView saleView = holder.getView(com.torbetix.app.R.id.sale_view);
                     if (saleView != null) {
                         saleView.setTagText(ticketTypesInfo.getRenewal_description(), false);
                     }
@@ -99,7 +99,7 @@ public final class RenewalDetailAdapter extends BaseRecyclerAdapter<TicketDetail
                 return;
             } else if (ticketTypesInfo.isRenewalChoose()) {
                 if (holder != null) {
-                    SaleView saleView2 = (SaleView) holder.getView(com.torbetix.app.R.id.sale_view);
+                    SaleView saleView2 = holder.getView(com.torbetix.app.R.id.sale_view);
                     if (saleView2 != null) {
                         saleView2.setTagText(ticketTypesInfo.getRenewal_description(), false);
                     }
@@ -121,7 +121,7 @@ public final class RenewalDetailAdapter extends BaseRecyclerAdapter<TicketDetail
             } else {
                 // Neither renewal mode nor a renewal choice: the item is shown greyed out.
                 if (holder != null) {
-                    SaleView saleView3 = (SaleView) holder.getView(com.torbetix.app.R.id.sale_view);
+                    SaleView saleView3 = holder.getView(com.torbetix.app.R.id.sale_view);
                     if (saleView3 != null) {
                         // Unlike the other two branches, the sale tag gets true here, matching the
                         // greyed text.

@@ -76,7 +76,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
         // A null item binds nothing, so a recycled row keeps its earlier content.
         if (data != null) {
             if (holder != null) {
-                SaleView saleView = (SaleView) holder.getView(com.torbetix.app.R.id.sale_view);
+                SaleView saleView = holder.getView(com.torbetix.app.R.id.sale_view);
                 if (saleView != null) {
                     saleView.setListData(data.getRenewal_description());
                 }
@@ -160,7 +160,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
                 }
             }
             if (holder != null) {
-                TextView textView = (TextView) holder.getView(com.torbetix.app.R.id.item_ticket_list_price);
+                TextView textView = holder.getView(com.torbetix.app.R.id.item_ticket_list_price);
                 if (textView != null) {
                     CharSequence amount = data.getAmount();
                     CharSequence amountText;
@@ -181,7 +181,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<TicketListRespo
                 }
             }
             if (holder != null) {
-                CommonLabelListView labelListView = (CommonLabelListView) holder.getView(com.torbetix.app.R.id.item_ticket_list_tag_recycler);
+                CommonLabelListView labelListView = holder.getView(com.torbetix.app.R.id.item_ticket_list_tag_recycler);
                 if (labelListView != null) {
                     // No more than 5 labels are passed along per row.
                     labelListView.setLabels(data.getTicket_label(), 5);

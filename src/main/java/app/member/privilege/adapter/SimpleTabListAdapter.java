@@ -59,7 +59,7 @@ public final class SimpleTabListAdapter extends BaseRecyclerAdapter<TabItem> {
     public void onBindItem(BaseViewHolder2 holder, TabItem tabItem, int position, int scrollState) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (tabItem != null) {
-            TextView textView = (TextView) holder.getView(R.id.tab_name);
+            TextView textView = holder.getView(R.id.tab_name);
             // Reapplies the current pixel size so rebinding keeps the size already set.
             textView.setTextSize(0, textView.getTextSize());
             textView.setTextColor(position == this.selectedPosition ? this.selectedColor : this.unselectedColor);

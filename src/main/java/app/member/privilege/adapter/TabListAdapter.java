@@ -66,7 +66,7 @@ public final class TabListAdapter extends BaseRecyclerAdapter<TabItem> {
     public void onBindItem(BaseViewHolder2 holder, TabItem tabItem, int position, int scrollState) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (tabItem != null) {
-            TextView textView = (TextView) holder.getView(R.id.tab_name);
+            TextView textView = holder.getView(R.id.tab_name);
             // Reapplies the current size in raw pixels, unit 0, so any scaled size is preserved on
             // rebind.
             textView.setTextSize(0, textView.getTextSize());
@@ -74,7 +74,7 @@ public final class TabListAdapter extends BaseRecyclerAdapter<TabItem> {
             if (position == this.selectedPosition) {
                 Intrinsics.checkNotNullExpressionValue(textView, "this");
                 TypefaceHelper.a(textView, 4, 4);
-                AsyncImageView asyncImageView = (AsyncImageView) holder.getView(R.id.privilege_icon);
+                AsyncImageView asyncImageView = holder.getView(R.id.privilege_icon);
                 ViewGroup recyclerView = getRecyclerView();
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                 // Animation is off so rebinding on selection swaps icons instantly; both states
@@ -89,7 +89,7 @@ public final class TabListAdapter extends BaseRecyclerAdapter<TabItem> {
                 Intrinsics.checkNotNullExpressionValue(textView, "this");
                 // Unselected tabs reset padding to zero through the default-argument bridge.
                 TypefaceHelper.a(textView, 0, 0, 6, null);
-                AsyncImageView asyncImageView2 = (AsyncImageView) holder.getView(R.id.privilege_icon);
+                AsyncImageView asyncImageView2 = holder.getView(R.id.privilege_icon);
                 ViewGroup recyclerView3 = getRecyclerView();
                 Intrinsics.checkNotNullExpressionValue(recyclerView3, "recyclerView");
                 RequestBuilder<Drawable> load2 = (RequestBuilder) Glide.with(recyclerView3.getContext()).load(tabItem.getMUnSelectedIcon()).dontAnimate();
