@@ -41,16 +41,16 @@ public final class ComboItemAdapter extends BaseRecyclerAdapter<ComboItem> {
         if (item == null || holder == null) {
             return;
         }
-        AsyncImageView pic = (AsyncImageView) holder.getView(R.id.combo_item_pic);
+        AsyncImageView pic = holder.getView(R.id.combo_item_pic);
         if (pic != null) {
             // getUnit() holds the choice's picture.
             pic.loadUrl(item.getUnit(), 0);
         }
-        AppTextView name = (AppTextView) holder.getView(R.id.combo_item_name);
+        AppTextView name = holder.getView(R.id.combo_item_name);
         if (name != null) {
             name.setText(item.getName());
         }
-        AppTextView price = (AppTextView) holder.getView(R.id.combo_item_price);
+        AppTextView price = holder.getView(R.id.combo_item_price);
         if (price != null) {
             // getSpecs() holds the added price; none hides the view.
             String addPrice = item.getSpecs();

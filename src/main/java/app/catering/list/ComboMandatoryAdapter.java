@@ -41,20 +41,20 @@ public final class ComboMandatoryAdapter extends BaseRecyclerAdapter<DishesManda
             // count view is cleared.
             if (!flag) {
                 if (holder != null) {
-                    AppTextView textView = (AppTextView) holder.findView(R.id.item_combo_count);
+                    AppTextView textView = holder.findView(R.id.item_combo_count);
                     if (textView != null) {
                         textView.setText("x " + dishesMandatory.getCount());
                     }
                 }
             } else if (holder != null) {
-                AppTextView textView = (AppTextView) holder.findView(R.id.item_combo_count);
+                AppTextView textView = holder.findView(R.id.item_combo_count);
                 if (textView != null) {
                     textView.setText("");
                 }
             }
 
             if (holder != null) {
-                AppTextView textView = (AppTextView) holder.findView(R.id.item_combo_label);
+                AppTextView textView = holder.findView(R.id.item_combo_label);
                 if (textView != null) {
 
                     // Long-text locales get one line and others get two, so the label keeps a

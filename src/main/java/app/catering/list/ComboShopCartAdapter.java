@@ -46,7 +46,7 @@ public final class ComboShopCartAdapter extends BaseRecyclerAdapter<MandatoryOrd
     public void onBindItem(BaseViewHolder2 holder, final MandatoryOrderInfo orderInfo, int position, int scrollState) {
         if (orderInfo != null) {
             if (holder != null) {
-                AppTextView textView = (AppTextView) holder.findView(R.id.combo_shop_cart_type);
+                AppTextView textView = holder.findView(R.id.combo_shop_cart_type);
                 if (textView != null) {
                     // An empty order id collapses the view instead of leaving a blank gap.
                     int flag = orderInfo.getId().length() > 0 ? View.VISIBLE : View.GONE;
@@ -55,7 +55,7 @@ public final class ComboShopCartAdapter extends BaseRecyclerAdapter<MandatoryOrd
                 }
             }
             if (holder != null) {
-                AppTextView appTextView = (AppTextView) holder.findView(R.id.combo_shop_cart_count);
+                AppTextView appTextView = holder.findView(R.id.combo_shop_cart_count);
                 if (appTextView != null) {
                     // Same rule for the name: an empty name hides the view.
                     int visible = orderInfo.getName().length() > 0 ? View.VISIBLE : View.GONE;
@@ -65,7 +65,7 @@ public final class ComboShopCartAdapter extends BaseRecyclerAdapter<MandatoryOrd
             }
 
             if (holder != null) {
-                AutoWrapLineLayout autoWrapLineLayout = (AutoWrapLineLayout) holder.findView(R.id.combo_shop_cart_auto_layout);
+                AutoWrapLineLayout autoWrapLineLayout = holder.findView(R.id.combo_shop_cart_auto_layout);
                 if (autoWrapLineLayout != null) {
                     // Rows are recycled, so labels from the previous bind must be cleared first or
                     // they would pile up. An empty mandatory list leaves the layout empty.

@@ -103,13 +103,13 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                 // 默认
                 case 1: {
                     if (holder != null) {
-                        AsyncImageView asyncImageView = (AsyncImageView) holder.findView(R.id.item_dishes_img);
+                        AsyncImageView asyncImageView = holder.findView(R.id.item_dishes_img);
                         if (asyncImageView != null) {
                             asyncImageView.loadUrl(dish.getDishesImg(), 0);
                         }
                     }
                     if (holder != null) {
-                        AutoResizeTextView autoResize = (AutoResizeTextView) holder.findView(R.id.item_dishes_name);
+                        AutoResizeTextView autoResize = holder.findView(R.id.item_dishes_name);
                         if (autoResize != null) {
 
                             // Long-text locales get fewer lines (2 instead of 3) but a larger
@@ -121,19 +121,19 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
 
                     }
                     if (holder != null) {
-                        AppTextView textView = (AppTextView) holder.findView(R.id.item_dishes_label);
+                        AppTextView textView = holder.findView(R.id.item_dishes_label);
                         if (textView != null) {
                             textView.setText(joinLabels(dish.getDishesLabels()));
                         }
                     }
                     if (holder != null) {
-                        AppTextView textView = (AppTextView) holder.findView(R.id.item_dishes_count);
+                        AppTextView textView = holder.findView(R.id.item_dishes_count);
                         if (textView != null) {
                             textView.setText("x " + dish.getDishesCount());
                         }
                     }
                     if (holder != null) {
-                        AppTextView textView = (AppTextView) holder.findView(R.id.item_dishes_price);
+                        AppTextView textView = holder.findView(R.id.item_dishes_price);
                         if (textView != null) {
                             textView.setText("¥ " + dish.getDishesPrice());
                         }
@@ -150,14 +150,14 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                 // text
                 case 2: {
                     if (holder != null) {
-                        AppTextView textView = (AppTextView) holder.findView(R.id.item_dishes_text_count);
+                        AppTextView textView = holder.findView(R.id.item_dishes_text_count);
                         if (textView != null) {
                             textView.setText(dish.getDishesOtherPriceAndCount());
                         }
                     }
 
                     if (holder != null) {
-                        AppTextView textView = (AppTextView) holder.findView(R.id.item_dishes_text_name);
+                        AppTextView textView = holder.findView(R.id.item_dishes_text_name);
                         if (textView != null) {
                             textView.setText(dish.getDishesOtherName());
                         }
@@ -168,13 +168,13 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                 // combo
                 case 3: {
                     if (holder != null) {
-                        AsyncImageView asyncImageView = (AsyncImageView) holder.findView(R.id.item_dishes_img);
+                        AsyncImageView asyncImageView = holder.findView(R.id.item_dishes_img);
                         if (asyncImageView != null) {
                             asyncImageView.loadUrl(dish.getDishesImg(), 0);
                         }
                     }
                     if (holder != null) {
-                        AutoResizeTextView autoResize = (AutoResizeTextView) holder.findView(R.id.item_dishes_name);
+                        AutoResizeTextView autoResize = holder.findView(R.id.item_dishes_name);
                         if (autoResize != null) {
                             autoResize.setMaxLines(!LocaleUtils.isLongTextLocale() ? 3 : 2);
                             autoResize.setMinTextSize(!LocaleUtils.isLongTextLocale() ? 12 : 14);
@@ -182,13 +182,13 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                         }
                     }
                     if (holder != null) {
-                        AppTextView textView = (AppTextView) holder.findView(R.id.item_dishes_count);
+                        AppTextView textView = holder.findView(R.id.item_dishes_count);
                         if (textView != null) {
                             textView.setText("x " + dish.getDishesCount());
                         }
                     }
                     if (holder != null) {
-                        AppTextView textView = (AppTextView) holder.findView(R.id.item_dishes_price);
+                        AppTextView textView = holder.findView(R.id.item_dishes_price);
                         if (textView != null) {
                             textView.setText("¥ " + dish.getDishesPrice());
                         }
@@ -211,7 +211,7 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                     adapter.setData(dish.getDishesMandatory());
                     recyclerView.setAdapter(adapter);
                     if (holder != null) {
-                        final AppTextView putAwayTextView = (AppTextView) holder.findView(R.id.item_dishes_combo_recyclerview_put_away);
+                        final AppTextView putAwayTextView = holder.findView(R.id.item_dishes_combo_recyclerview_put_away);
                         if (putAwayTextView != null) {
                             final String putAway = AppNative.getString(R.string.order_food_put_away);
                             final String orderFoodDetail = AppNative.getString(R.string.order_food_detail);
@@ -289,7 +289,7 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                 // 优惠券
                 case 4: {
                     if (holder != null) {
-                        AppTextView textView = (AppTextView) holder.findView(R.id.item_dishes_text_coupon);
+                        AppTextView textView = holder.findView(R.id.item_dishes_text_coupon);
                         if (textView != null) {
                             textView.setText(dish.getDishesCouponAmount());
                         }
@@ -299,7 +299,7 @@ public final class DishesListAdapter extends BaseRecyclerAdapter<IDishesListItem
                 // 促销活动
                 case 5: {
                     if (holder != null) {
-                        AppTextView textView = (AppTextView) holder.findView(R.id.item_dishes_text_promotion);
+                        AppTextView textView = holder.findView(R.id.item_dishes_text_promotion);
                         if (textView != null) {
                             textView.setText(dish.getDishesPromotionAmount());
                         }

@@ -81,7 +81,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                 holder.setText3(R.id.item_coupon_limit, item.getSub_title());
 
             if (holder != null) {
-                TextView textView = (TextView) holder.getView(R.id.item_coupon_title);
+                TextView textView = holder.getView(R.id.item_coupon_title);
                 if (textView != null) {
                     textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
                     // Compact languages get two title lines instead of three. resetItemLayout
@@ -93,13 +93,13 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
             // A null stock_status counts as sold out; only exactly 1 shows the receivable layout.
             if (item.getStock_status() == null || item.getStock_status() != 1) {
                 if (holder != null) {
-                    View view = (View)holder.getView( R.id.item_coupon_background);
+                    View view = holder.getView( R.id.item_coupon_background);
                     if (view != null) {
                         view.setBackground(ContextCompat.getDrawable(getRecyclerView().getContext(), CouponMallType.INSTANCE.getCouponTopBgUn(item.getType())));
                     }
                 }
                 if (holder != null) {
-                    ImageView image = (ImageView)holder.getView( R.id.item_bg_card_img);
+                    ImageView image = holder.getView( R.id.item_bg_card_img);
                     if (image != null) {
                         if (image != null) {
                             image.setBackground(ContextCompat.getDrawable(getRecyclerView().getContext(), CouponMallType.INSTANCE.getCouponUsedCardImg(item.getType())));
@@ -107,7 +107,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                     }
                 }
                 if (holder != null) {
-                    TextView date = (TextView)holder.getView( R.id.item_coupon_date);
+                    TextView date = holder.getView( R.id.item_coupon_date);
                     if (date != null) {
                         if (date != null) {
                             Object[] formatArgs = new Object[1];
@@ -137,7 +137,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                     holder.setTextColorRes( R.id.item_coupon_limit, R.color.white_alpha_50);
 
                 if (holder != null) {
-                    TextView textView = (TextView)holder.getView( R.id.item_coupon_status_name);
+                    TextView textView = holder.getView( R.id.item_coupon_status_name);
                     if (textView != null) {
                         if (textView != null) {
                             textView.setText( AppNative.getStringFromResource(R.string.coupon_mall_sold_out));
@@ -155,7 +155,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                 }
 
                 if (holder != null) {
-                    TextView basePrice = (TextView)holder.getView( R.id.item_coupon_base_price);
+                    TextView basePrice = holder.getView( R.id.item_coupon_base_price);
                     if (basePrice != null) {
                        basePrice.setVisibility(View.GONE);
                     }
@@ -166,7 +166,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
             }
             else {
                 if (holder != null) {
-                    View view = (View)holder.getView( R.id.item_coupon_background);
+                    View view = holder.getView( R.id.item_coupon_background);
                     if (view != null) {
                         if (view != null) {
                             view.setBackground(ContextCompat.getDrawable(getRecyclerView().getContext(), CouponMallType.INSTANCE.getCouponTopBg(item.getType())));
@@ -174,7 +174,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                     }
                 }
                 if (holder != null) {
-                    ImageView image = (ImageView)holder.getView( R.id.item_bg_card_img);
+                    ImageView image = holder.getView( R.id.item_bg_card_img);
                     if (image != null) {
                         if (image != null) {
                             image.setBackground(ContextCompat.getDrawable(getRecyclerView().getContext(), CouponMallType.INSTANCE.getCouponCardImg(item.getType())));
@@ -182,7 +182,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                     }
                 }
                 if (holder != null) {
-                    TextView date = (TextView)holder.getView( R.id.item_coupon_date);
+                    TextView date = holder.getView( R.id.item_coupon_date);
                     if (date != null) {
                         if (date != null) {
                             Object[] formatArgs = new Object[1];
@@ -199,7 +199,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                     }
                 }
                 if (holder != null) {
-                    final TextView statusView2 = (TextView) holder.getView( R.id.item_coupon_status_name);
+                    final TextView statusView2 = holder.getView( R.id.item_coupon_status_name);
                     if (statusView2 != null) {
 
                         // areEqual treats a null is_receive like false, so such coupons show the
@@ -352,19 +352,19 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                                                                 if (holder != null)
                                                                     holder.setTextColorRes( R.id.item_coupon_limit, R.color.white_alpha_50);
                                                                 if (holder != null) {
-                                                                    View view2 = (View)holder.getView( R.id.item_coupon_background);
+                                                                    View view2 = holder.getView( R.id.item_coupon_background);
                                                                     if (view2 != null) {
                                                                         view2.setBackground(ContextCompat.getDrawable(recyclerViewOf(FoodCouponAdapter.this).getContext(), CouponMallType.INSTANCE.getCouponTopBgUn(item.getType())));
                                                                     }
                                                                 }
                                                                 // From here holder is used without a null check,
                                                                 // unlike the lines above.
-                                                                ImageView card = (ImageView)holder.getView( R.id.item_bg_card_img);
+                                                                ImageView card = holder.getView( R.id.item_bg_card_img);
                                                                 if (card != null) {
                                                                     card.setBackground(ContextCompat.getDrawable(recyclerViewOf(FoodCouponAdapter.this).getContext(), CouponMallType.INSTANCE.getCouponUsedCardImg(item.getType())));
 
                                                                 }
-                                                                TextView date = (TextView)holder.getView( R.id.item_coupon_date);
+                                                                TextView date = holder.getView( R.id.item_coupon_date);
                                                                 if (date != null) {
                                                                     Object[] formatArgs = new Object[1];
                                                                     String validity_name = item.getValidity_name();
@@ -379,7 +379,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                                                                     date.setVisibility(View.VISIBLE);
                                                                     date.setTextSize(12.0f);
                                                                 }
-                                                                TextView tv = (TextView)holder.getView( R.id.item_coupon_status_name);
+                                                                TextView tv = holder.getView( R.id.item_coupon_status_name);
                                                                 if (tv != null) {
                                                                     tv.setText( AppNative.getStringFromResource(R.string.coupon_mall_sold_out));
                                                                     tv.setTextColor(AppNative.getColorFromResource( R.color.color_text_c2c2c2));
@@ -389,7 +389,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                                                                     ViewGroup.LayoutParams layoutParams = tv.getLayoutParams();
                                                                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                                                                 }
-                                                                TextView basePrice = (TextView)holder.getView( R.id.item_coupon_base_price);
+                                                                TextView basePrice = holder.getView( R.id.item_coupon_base_price);
                                                                 if (basePrice != null) {
                                                                     basePrice.setVisibility(View.GONE);
                                                                 }
@@ -429,7 +429,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                     }
                 }
                 if (holder != null) {
-                    TextView basePrice = (TextView)holder.getView( R.id.item_coupon_base_price);
+                    TextView basePrice = holder.getView( R.id.item_coupon_base_price);
                     if (basePrice != null) {
                         basePrice.setVisibility(View.GONE);
                     }
@@ -483,7 +483,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
             layoutParams2.topMargin = DensityUtils.a(0);
         }
         if (holder != null) {
-            View bottomLayout = (View)holder.getView( R.id.item_coupon_bottom);
+            View bottomLayout = holder.getView( R.id.item_coupon_bottom);
             if (bottomLayout != null) {
                 ViewGroup.LayoutParams layoutParams3 = bottomLayout.getLayoutParams();
                 layoutParams3.height = DensityUtils.a(LanguageHelper.isCompactLanguage() ?50 :60);
@@ -492,7 +492,7 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
             }
         }
         if (holder != null) {
-            TextView usable = (TextView)holder.getView( R.id.item_coupon_usable);
+            TextView usable = holder.getView( R.id.item_coupon_usable);
             if (usable != null) {
                 usable.setVisibility(View.GONE);
             }

@@ -75,7 +75,7 @@ public final class RefundReasonAdapter extends BaseRecyclerAdapter<RefundReasonI
         // Tapping the reason text behaves like tapping its box. With no box in the row, the tap
         // does nothing.
         if (holder != null) {
-            TextView textView = (TextView) holder.findView(R.id.item_food_refund_reason);
+            TextView textView = holder.findView(R.id.item_food_refund_reason);
             if (textView != null) {
                 textView.setText(item != null ? item.getReason() : null);
                 class ReasonTextClick extends Lambda implements Function0 {

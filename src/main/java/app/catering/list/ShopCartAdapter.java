@@ -98,21 +98,21 @@ public final class ShopCartAdapter extends BaseRecyclerAdapter<MenusResp> {
 
          if (menusResp.getType() == 2) {
             if (holder != null) {
-               TextView detailView = (TextView)holder.getView(R.id.set_menu_detail);
+               TextView detailView = holder.getView(R.id.set_menu_detail);
                if (detailView != null) {
                   ViewKt.setVisible((View)detailView, true);
                }
             }
 
             if (holder != null) {
-               RecyclerView recyclerView = (RecyclerView)holder.getView(R.id.set_menu_recycler);
+               RecyclerView recyclerView = holder.getView(R.id.set_menu_recycler);
                if (recyclerView != null) {
                   ViewKt.setVisible((View)recyclerView, true);
                }
             }
 
             if (holder != null) {
-               TextView optionView = (TextView)holder.getView(R.id.set_menu_shop_cart_option);
+               TextView optionView = holder.getView(R.id.set_menu_shop_cart_option);
                if (optionView != null) {
                   ViewKt.setVisible((View)optionView, false);
                }
@@ -185,28 +185,28 @@ public final class ShopCartAdapter extends BaseRecyclerAdapter<MenusResp> {
             }
          } else {
             if (holder != null) {
-               TextView detailView = (TextView)holder.getView(R.id.set_menu_detail);
+               TextView detailView = holder.getView(R.id.set_menu_detail);
                if (detailView != null) {
                   ViewKt.setVisible((View)detailView, false);
                }
             }
 
             if (holder != null) {
-               RecyclerView recyclerView = (RecyclerView)holder.getView(R.id.set_menu_recycler);
+               RecyclerView recyclerView = holder.getView(R.id.set_menu_recycler);
                if (recyclerView != null) {
                   ViewKt.setVisible((View)recyclerView, false);
                }
             }
 
             if (holder != null) {
-               TextView optionView = (TextView)holder.getView(R.id.set_menu_shop_cart_option);
+               TextView optionView = holder.getView(R.id.set_menu_shop_cart_option);
                if (optionView != null) {
                   ViewKt.setVisible((View)optionView, true);
                }
             }
 
             if (holder != null) {
-               TextView optionText = (TextView)holder.getView(R.id.set_menu_shop_cart_option);
+               TextView optionText = holder.getView(R.id.set_menu_shop_cart_option);
                if (optionText != null) {
                   optionText.setText(menusResp.getSelectOptions());
                }

@@ -59,7 +59,7 @@ public final class AiResultImageAdapter extends BaseRecyclerAdapter<String> {
       }
     }
     if (holder != null) {
-      AsyncImageView asyncImageView = (AsyncImageView) holder.findView(R.id.item_ai_result_image_iv);
+      AsyncImageView asyncImageView = holder.findView(R.id.item_ai_result_image_iv);
       if (asyncImageView != null) {
         asyncImageView.loadUrlWithOptions(imageUrl);
       }

@@ -64,7 +64,7 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
      */
     private void setMyQuestion(BaseViewHolder2 holder, CustomerModel item) {
         if (holder != null) {
-            AsyncImageView avatarView = (AsyncImageView) holder.findView(R.id.item_customer_avatar);
+            AsyncImageView avatarView = holder.findView(R.id.item_customer_avatar);
             if (avatarView != null) {
                 LoginManager loginManager = LoginManager.getInstance();
                 Intrinsics.checkNotNullExpressionValue(loginManager, "LoginManager.getInstance()");
@@ -91,7 +91,7 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
      */
     private void setWelcomeText(BaseViewHolder2 holder, CustomerModel item) {
         if (holder != null) {
-            AsyncImageView avatarView = (AsyncImageView) holder.findView(R.id.item_customer_avatar);
+            AsyncImageView avatarView = holder.findView(R.id.item_customer_avatar);
             if (avatarView != null) {
                 avatarView.loadUrlWithOptions(item.getFromAvatar(), new RequestOptions());
             }
@@ -104,7 +104,7 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
             }
         }
         if (holder != null) {
-            ConstraintLayout hisLayout = (ConstraintLayout) holder.findView(R.id.item_customer_his_layout);
+            ConstraintLayout hisLayout = holder.findView(R.id.item_customer_his_layout);
             if (hisLayout != null) {
                 Layout layout = new StaticLayout(item.getContent(), contentView != null ? contentView.getPaint() : null, DensityUtils.dpToPx(251), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
                 hisLayout.setBackground(ContextCompat.getDrawable(hisLayout.getContext(), layout.getLineCount() > 1 ? R.drawable.bg_from_bubble_multi_line : R.drawable.bg_from_bubble_one_line));
@@ -117,14 +117,14 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
      */
     private void setHisQuestion(BaseViewHolder2 holder, CustomerModel item) {
         if (holder != null) {
-            AsyncImageView avatarView = (AsyncImageView) holder.findView(R.id.item_customer_avatar);
+            AsyncImageView avatarView = holder.findView(R.id.item_customer_avatar);
             if (avatarView != null) {
                 avatarView.loadUrlWithOptions(item.getFromAvatar(), new RequestOptions());
             }
         }
 
         if (holder != null) {
-            RecyclerView rvLabel = (RecyclerView) holder.findView(R.id.item_customer_welcome_label);
+            RecyclerView rvLabel = holder.findView(R.id.item_customer_welcome_label);
             if (rvLabel != null) {
                 rvLabel.setLayoutManager(new LinearLayoutManager(rvLabel.getContext(), LinearLayoutManager.VERTICAL, false));
                 BaseRecyclerAdapter rvAdapter = new CustomerWelcomeAdapter(rvLabel);
@@ -140,14 +140,14 @@ public final class CustomerChatAdapter extends BaseRecyclerAdapter<CustomerModel
      */
     private void setHisQuestionSamanswer(BaseViewHolder2 holder, CustomerModel item) {
         if (holder != null) {
-            AsyncImageView avatarView = (AsyncImageView) holder.findView(R.id.item_customer_avatar);
+            AsyncImageView avatarView = holder.findView(R.id.item_customer_avatar);
             if (avatarView != null) {
                 avatarView.loadUrlWithOptions(item.getFromAvatar(), new RequestOptions());
             }
         }
 
         if (holder != null) {
-            RecyclerView rvLabel = (RecyclerView) holder.findView(R.id.item_customer_welcome_label);
+            RecyclerView rvLabel = holder.findView(R.id.item_customer_welcome_label);
             if (rvLabel != null) {
                 rvLabel.setLayoutManager(new LinearLayoutManager(rvLabel.getContext(), LinearLayoutManager.VERTICAL, false));
                 BaseRecyclerAdapter rvAdapter = new CustomerWelcomeAdapter(rvLabel);

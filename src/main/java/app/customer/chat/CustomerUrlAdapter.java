@@ -37,20 +37,20 @@ public final class CustomerUrlAdapter extends BaseRecyclerAdapter<CustomerTextUr
   public void onBindItem(BaseViewHolder2 holder, CustomerTextUrl customerTextUrl,
       int position, int scrollState) {
     if (holder != null) {
-      TextView textView = (TextView) holder.findView(R.id.item_customer_his_title);
+      TextView textView = holder.findView(R.id.item_customer_his_title);
       if (textView != null) {
         textView.setText(customerTextUrl == null ? null : customerTextUrl.getText_standard());
       }
     }
     if (holder != null) {
-      TextView textView2 = (TextView) holder.findView(R.id.item_customer_text);
+      TextView textView2 = holder.findView(R.id.item_customer_text);
       if (textView2 != null) {
         textView2.setText(customerTextUrl == null ? null : customerTextUrl.getTitle_standard());
         ViewUtilsKt.onClick2(textView2, 1000L, new CustomerUrlClickAction(textView2, this, customerTextUrl));
       }
     }
     if (holder != null) {
-      ConstraintLayout constraintLayout = (ConstraintLayout) holder.findView(R.id.item_customer_welcome_item_layout);
+      ConstraintLayout constraintLayout = holder.findView(R.id.item_customer_welcome_item_layout);
       if (constraintLayout != null) {
         // Both branches set the padding, so a reused row never keeps the other row's value.
         constraintLayout.setPadding(0, DensityUtils.dpToPx(position == 0 ? 10 : 15), 0, 0);

@@ -22,14 +22,14 @@ public final class CustomerWelcomeAdapter extends BaseRecyclerAdapter<String> {
   @Override
   public void onBindItem(BaseViewHolder2 holder, String str, int position, int scrollState) {
     if (holder != null) {
-      TextView textView = (TextView) holder.findView(R.id.item_customer_text);
+      TextView textView = holder.findView(R.id.item_customer_text);
       if (textView != null) {
         textView.setText(str);
       }
     }
 
     if (holder != null) {
-      ConstraintLayout constraintLayout = (ConstraintLayout) holder.findView(R.id.item_customer_welcome_item_layout);
+      ConstraintLayout constraintLayout = holder.findView(R.id.item_customer_welcome_item_layout);
       if (constraintLayout != null) {
         // The first row gets 10dp of top padding and later rows get 15dp. It is set on every bind,
         // so a reused row never keeps the other value.

@@ -25,7 +25,7 @@ public final class KeyWordsAdapter extends BaseRecyclerAdapter<String> {
     @Override
     public void onBindItem(BaseViewHolder2 holder, String item, int position, int scrollState) {
         if (holder != null) {
-            TextView contentView = (TextView) holder.findView(R.id.item_customer_service_key_words_label);
+            TextView contentView = holder.findView(R.id.item_customer_service_key_words_label);
             if (contentView != null) {
                 contentView.setText(item);
             }

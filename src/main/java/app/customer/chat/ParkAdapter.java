@@ -25,21 +25,21 @@ public final class ParkAdapter extends BaseRecyclerAdapter<CustomerPark> {
     @Override
     public void onBindItem(BaseViewHolder2 holder, CustomerPark item, int position, int scrollState) {
         if (holder != null) {
-            TextView contentView = (TextView) holder.findView(R.id.item_customer_park_list_title);
+            TextView contentView = holder.findView(R.id.item_customer_park_list_title);
             if (contentView != null) {
                 contentView.setText(item == null ? null : item.getPark_name());
             }
         }
 
         if (holder != null) {
-            TextView contentView = (TextView) holder.findView(R.id.item_customer_park_list_time);
+            TextView contentView = holder.findView(R.id.item_customer_park_list_time);
             if (contentView != null) {
                 contentView.setText(item == null ? null : item.getPark_time());
             }
         }
 
         if (holder != null) {
-            TextView contentView = (TextView) holder.findView(R.id.item_customer_park_list_price);
+            TextView contentView = holder.findView(R.id.item_customer_park_list_price);
             if (contentView != null) {
                 contentView.setText(item == null || item.getPark_price() == null || item.getPark_price().length() == 0 ? "" :
                         "" + StringsKt.replace(item.getPark_price(), "\n", "", false));
