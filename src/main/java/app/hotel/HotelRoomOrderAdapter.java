@@ -54,11 +54,11 @@ public final class HotelRoomOrderAdapter extends BaseRecyclerAdapter<OrderData> 
         Intrinsics.checkExpressionValueIsNotNull(view, "holder.getView<AppTextView>(R.id.roomMoney)");
         AppTextView roomMoney = (AppTextView)view;
         roomMoney.setText(AppNative.getString(R.string.hotel_money_symbol) + " "+data.getOrderMoney());
-        AppTextView roomItem = (AppTextView)holder.getView(R.id.roomItem);
+        AppTextView roomItem = holder.getView(R.id.roomItem);
         // Indexes the labels by position; any row past the end of the array throws
         // ArrayIndexOutOfBoundsException.
         roomItem.setText(AppNative.getString(R.string.hotel_room_order_list_room) +this.roomNumbers[position]);
-       AppTextView addTraveler = (AppTextView)holder.getView(R.id.addTraveler);
+       AppTextView addTraveler = holder.getView(R.id.addTraveler);
         addTraveler.setText(data.getOrderAddChild());
         // The add-traveler line is hidden, not just left empty, when its text is null or "".
         boolean visible = !(data.getOrderAddChild() == null || data.getOrderAddChild().length() == 0)  ;

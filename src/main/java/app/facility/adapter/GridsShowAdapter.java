@@ -81,7 +81,7 @@ public final class GridsShowAdapter extends BaseRecyclerAdapter<GridsShowModel> 
                 // Type 1: special-service activities.
                 case 1:
                     if (holder != null) {
-                        SpecialServiceView specialServiceView = (SpecialServiceView) holder.getView(R.id.grids_show_detail_special_service);
+                        SpecialServiceView specialServiceView = holder.getView(R.id.grids_show_detail_special_service);
                         if (specialServiceView != null) {
                             specialServiceView.setVisibility(View.VISIBLE);
                             // The handler is passed on every bind so a recycled view never keeps
@@ -92,22 +92,22 @@ public final class GridsShowAdapter extends BaseRecyclerAdapter<GridsShowModel> 
                         // The repeated holder checks are always true here; they only nest the
                         // remaining hide steps.
                         if (holder != null) {
-                            WarmPromptView warmPromptView = (WarmPromptView) holder.getView(R.id.grids_show_detail_warm_prompt);
+                            WarmPromptView warmPromptView = holder.getView(R.id.grids_show_detail_warm_prompt);
                             if (warmPromptView != null) {
                                 warmPromptView.setVisibility(View.GONE);
                             }
                             if (holder != null) {
-                                ThemeView themeView = (ThemeView) holder.getView(R.id.grids_show_detail_theme);
+                                ThemeView themeView = holder.getView(R.id.grids_show_detail_theme);
                                 if (themeView != null) {
                                     themeView.setVisibility(View.GONE);
                                 }
                                 if (holder != null) {
-                                    DetailIntroductionView introductionView = (DetailIntroductionView) holder.getView(R.id.grids_show_detail_introduction);
+                                    DetailIntroductionView introductionView = holder.getView(R.id.grids_show_detail_introduction);
                                     if (introductionView != null) {
                                         introductionView.setVisibility(View.GONE);
                                     }
                                     if (holder != null) {
-                                        UnsuitableCrowdView unsuitableCrowdView = (UnsuitableCrowdView) holder.getView(R.id.grids_show_detail_unsuitable_crowd);
+                                        UnsuitableCrowdView unsuitableCrowdView = holder.getView(R.id.grids_show_detail_unsuitable_crowd);
                                         if (unsuitableCrowdView != null) {
                                             unsuitableCrowdView.setVisibility(View.GONE);
                                             return;
@@ -128,28 +128,28 @@ public final class GridsShowAdapter extends BaseRecyclerAdapter<GridsShowModel> 
                 // Type 2: warm-prompt reminder, shown with a null second argument.
                 case 2:
                     if (holder != null) {
-                        WarmPromptView warmPromptView2 = (WarmPromptView) holder.getView(R.id.grids_show_detail_warm_prompt);
+                        WarmPromptView warmPromptView2 = holder.getView(R.id.grids_show_detail_warm_prompt);
                         if (warmPromptView2 != null) {
                             warmPromptView2.setVisibility(View.VISIBLE);
                             warmPromptView2.showReminders(bean.getReminder(), null);
                         }
                         if (holder != null) {
-                            ThemeView themeView2 = (ThemeView) holder.getView(R.id.grids_show_detail_theme);
+                            ThemeView themeView2 = holder.getView(R.id.grids_show_detail_theme);
                             if (themeView2 != null) {
                                 themeView2.setVisibility(View.GONE);
                             }
                             if (holder != null) {
-                                SpecialServiceView specialServiceView2 = (SpecialServiceView) holder.getView(R.id.grids_show_detail_special_service);
+                                SpecialServiceView specialServiceView2 = holder.getView(R.id.grids_show_detail_special_service);
                                 if (specialServiceView2 != null) {
                                     specialServiceView2.setVisibility(View.GONE);
                                 }
                                 if (holder != null) {
-                                    DetailIntroductionView introductionView2 = (DetailIntroductionView) holder.getView(R.id.grids_show_detail_introduction);
+                                    DetailIntroductionView introductionView2 = holder.getView(R.id.grids_show_detail_introduction);
                                     if (introductionView2 != null) {
                                         introductionView2.setVisibility(View.GONE);
                                     }
                                     if (holder != null) {
-                                        UnsuitableCrowdView unsuitableCrowdView2 = (UnsuitableCrowdView) holder.getView(R.id.grids_show_detail_unsuitable_crowd);
+                                        UnsuitableCrowdView unsuitableCrowdView2 = holder.getView(R.id.grids_show_detail_unsuitable_crowd);
                                         if (unsuitableCrowdView2 != null) {
                                             unsuitableCrowdView2.setVisibility(View.GONE);
                                             return;
@@ -170,29 +170,29 @@ public final class GridsShowAdapter extends BaseRecyclerAdapter<GridsShowModel> 
                 // Type 3: theme with its article link.
                 case 3:
                     if (holder != null) {
-                        ThemeView themeView3 = (ThemeView) holder.getView(R.id.grids_show_detail_theme);
+                        ThemeView themeView3 = holder.getView(R.id.grids_show_detail_theme);
                         if (themeView3 != null) {
                             themeView3.setVisibility(View.VISIBLE);
                             themeView3.setOnThemeEvent(this.onThemeEvent);
                             themeView3.setData(bean.getArticleLink());
                         }
                         if (holder != null) {
-                            SpecialServiceView specialServiceView3 = (SpecialServiceView) holder.getView(R.id.grids_show_detail_special_service);
+                            SpecialServiceView specialServiceView3 = holder.getView(R.id.grids_show_detail_special_service);
                             if (specialServiceView3 != null) {
                                 specialServiceView3.setVisibility(View.GONE);
                             }
                             if (holder != null) {
-                                WarmPromptView warmPromptView3 = (WarmPromptView) holder.getView(R.id.grids_show_detail_warm_prompt);
+                                WarmPromptView warmPromptView3 = holder.getView(R.id.grids_show_detail_warm_prompt);
                                 if (warmPromptView3 != null) {
                                     warmPromptView3.setVisibility(View.GONE);
                                 }
                                 if (holder != null) {
-                                    DetailIntroductionView introductionView3 = (DetailIntroductionView) holder.getView(R.id.grids_show_detail_introduction);
+                                    DetailIntroductionView introductionView3 = holder.getView(R.id.grids_show_detail_introduction);
                                     if (introductionView3 != null) {
                                         introductionView3.setVisibility(View.GONE);
                                     }
                                     if (holder != null) {
-                                        UnsuitableCrowdView unsuitableCrowdView3 = (UnsuitableCrowdView) holder.getView(R.id.grids_show_detail_unsuitable_crowd);
+                                        UnsuitableCrowdView unsuitableCrowdView3 = holder.getView(R.id.grids_show_detail_unsuitable_crowd);
                                         if (unsuitableCrowdView3 != null) {
                                             unsuitableCrowdView3.setVisibility(View.GONE);
                                             return;
@@ -213,7 +213,7 @@ public final class GridsShowAdapter extends BaseRecyclerAdapter<GridsShowModel> 
                 // null or empty.
                 case 4:
                     if (holder != null) {
-                        DetailIntroductionView introductionView4 = (DetailIntroductionView) holder.getView(R.id.grids_show_detail_introduction);
+                        DetailIntroductionView introductionView4 = holder.getView(R.id.grids_show_detail_introduction);
                         if (introductionView4 != null) {
                             CharSequence introduction = bean.getIntroduction();
                             // hidden when there is no introduction text
@@ -228,22 +228,22 @@ public final class GridsShowAdapter extends BaseRecyclerAdapter<GridsShowModel> 
                             introductionView4.showTitledText(mode, introduction2);
                         }
                         if (holder != null) {
-                            ThemeView themeView4 = (ThemeView) holder.getView(R.id.grids_show_detail_theme);
+                            ThemeView themeView4 = holder.getView(R.id.grids_show_detail_theme);
                             if (themeView4 != null) {
                                 themeView4.setVisibility(View.GONE);
                             }
                             if (holder != null) {
-                                SpecialServiceView specialServiceView4 = (SpecialServiceView) holder.getView(R.id.grids_show_detail_special_service);
+                                SpecialServiceView specialServiceView4 = holder.getView(R.id.grids_show_detail_special_service);
                                 if (specialServiceView4 != null) {
                                     specialServiceView4.setVisibility(View.GONE);
                                 }
                                 if (holder != null) {
-                                    WarmPromptView warmPromptView4 = (WarmPromptView) holder.getView(R.id.grids_show_detail_warm_prompt);
+                                    WarmPromptView warmPromptView4 = holder.getView(R.id.grids_show_detail_warm_prompt);
                                     if (warmPromptView4 != null) {
                                         warmPromptView4.setVisibility(View.GONE);
                                     }
                                     if (holder != null) {
-                                        UnsuitableCrowdView unsuitableCrowdView4 = (UnsuitableCrowdView) holder.getView(R.id.grids_show_detail_unsuitable_crowd);
+                                        UnsuitableCrowdView unsuitableCrowdView4 = holder.getView(R.id.grids_show_detail_unsuitable_crowd);
                                         if (unsuitableCrowdView4 != null) {
                                             unsuitableCrowdView4.setVisibility(View.GONE);
                                             return;
@@ -265,29 +265,29 @@ public final class GridsShowAdapter extends BaseRecyclerAdapter<GridsShowModel> 
                 // empty.
                 case 5:
                     if (holder != null) {
-                        DetailIntroductionView introductionView5 = (DetailIntroductionView) holder.getView(R.id.grids_show_detail_introduction);
+                        DetailIntroductionView introductionView5 = holder.getView(R.id.grids_show_detail_introduction);
                         if (introductionView5 != null) {
                             introductionView5.setVisibility(View.VISIBLE);
                             introductionView5.setOnIntroductionEvent(this.onIntroductionEvent);
                             introductionView5.showTitledList(this.mode, bean.getIntroduction_array());
                         }
                         if (holder != null) {
-                            ThemeView themeView5 = (ThemeView) holder.getView(R.id.grids_show_detail_theme);
+                            ThemeView themeView5 = holder.getView(R.id.grids_show_detail_theme);
                             if (themeView5 != null) {
                                 themeView5.setVisibility(View.GONE);
                             }
                             if (holder != null) {
-                                SpecialServiceView specialServiceView5 = (SpecialServiceView) holder.getView(R.id.grids_show_detail_special_service);
+                                SpecialServiceView specialServiceView5 = holder.getView(R.id.grids_show_detail_special_service);
                                 if (specialServiceView5 != null) {
                                     specialServiceView5.setVisibility(View.GONE);
                                 }
                                 if (holder != null) {
-                                    WarmPromptView warmPromptView5 = (WarmPromptView) holder.getView(R.id.grids_show_detail_warm_prompt);
+                                    WarmPromptView warmPromptView5 = holder.getView(R.id.grids_show_detail_warm_prompt);
                                     if (warmPromptView5 != null) {
                                         warmPromptView5.setVisibility(View.GONE);
                                     }
                                     if (holder != null) {
-                                        UnsuitableCrowdView unsuitableCrowdView5 = (UnsuitableCrowdView) holder.getView(R.id.grids_show_detail_unsuitable_crowd);
+                                        UnsuitableCrowdView unsuitableCrowdView5 = holder.getView(R.id.grids_show_detail_unsuitable_crowd);
                                         if (unsuitableCrowdView5 != null) {
                                             unsuitableCrowdView5.setVisibility(View.GONE);
                                             return;
@@ -308,7 +308,7 @@ public final class GridsShowAdapter extends BaseRecyclerAdapter<GridsShowModel> 
                 // Type 6: unsuitable-crowd list with a link to its detail.
                 case 6:
                     if (holder != null) {
-                        UnsuitableCrowdView ucv = (UnsuitableCrowdView) holder.getView(R.id.grids_show_detail_unsuitable_crowd);
+                        UnsuitableCrowdView ucv = holder.getView(R.id.grids_show_detail_unsuitable_crowd);
                         if (ucv != null) {
                             ucv.setVisibility(View.VISIBLE);
                             ucv.setOnGotoDetailEvent(this.onGotoDetailEvent);
@@ -318,22 +318,22 @@ public final class GridsShowAdapter extends BaseRecyclerAdapter<GridsShowModel> 
                             ucv.bind(bean.getUnsuitableTitle(), dataList != null ? dataList : new ArrayList<CommonModelReminder>());
                         }
                         if (holder != null) {
-                            SpecialServiceView specialServiceView = (SpecialServiceView) holder.getView(R.id.grids_show_detail_special_service);
+                            SpecialServiceView specialServiceView = holder.getView(R.id.grids_show_detail_special_service);
                             if (specialServiceView != null) {
                                 specialServiceView.setVisibility(View.GONE);
                             }
                             if (holder != null) {
-                                WarmPromptView warmPromptView = (WarmPromptView) holder.getView(R.id.grids_show_detail_warm_prompt);
+                                WarmPromptView warmPromptView = holder.getView(R.id.grids_show_detail_warm_prompt);
                                 if (warmPromptView != null) {
                                     warmPromptView.setVisibility(View.GONE);
                                 }
                                 if (holder != null) {
-                                    ThemeView themeView = (ThemeView) holder.getView(R.id.grids_show_detail_theme);
+                                    ThemeView themeView = holder.getView(R.id.grids_show_detail_theme);
                                     if (themeView != null) {
                                         themeView.setVisibility(View.GONE);
                                     }
                                     if (holder != null) {
-                                        DetailIntroductionView introductionView = (DetailIntroductionView) holder.getView(R.id.grids_show_detail_introduction);
+                                        DetailIntroductionView introductionView = holder.getView(R.id.grids_show_detail_introduction);
                                         if (introductionView != null) {
                                             introductionView.setVisibility(View.GONE);
                                         }

@@ -119,7 +119,7 @@ public final class MeetingDetailAdapter extends BaseRecyclerAdapter<ShowActivity
                     return;
                 case "5":
                     if (holder != null) {
-                        AsyncImageView aiv_video = (AsyncImageView) holder.getView(R.id.aiv_video);
+                        AsyncImageView aiv_video = holder.getView(R.id.aiv_video);
                         if (aiv_video != null) {
                             (aiv_video).loadUrlWithCallback(entity.getContent().getCover_image().getUrl(), null);
                         }

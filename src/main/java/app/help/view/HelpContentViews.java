@@ -63,7 +63,7 @@ public final class HelpContentViews {
         Intrinsics.checkNotNullParameter(rootView, "rootView");
         Intrinsics.checkNotNullParameter(content, "content");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_coupon_help_content_text, rootView, false);
-        TextView tvDesc = (TextView) inflate.findViewById(R.id.help_content_text);
+        TextView tvDesc = inflate.findViewById(R.id.help_content_text);
         // Only an explicit TRUE builds clickable content; null and FALSE both show the plain
         // string.
         if (Intrinsics.areEqual(clickable, Boolean.valueOf(true))) {
@@ -102,7 +102,7 @@ public final class HelpContentViews {
         Intrinsics.checkNotNullParameter(rootView, "rootView");
         Intrinsics.checkNotNullParameter(content, "content");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_coupon_help_content_title, rootView, false);
-        TextView tvDesc = (TextView) inflate.findViewById(R.id.help_content_text);
+        TextView tvDesc = inflate.findViewById(R.id.help_content_text);
         tvDesc.setText(content);
         tvDesc.setMovementMethod(new LinkMovementMethod());
         if (textColor != null) {
@@ -130,7 +130,7 @@ public final class HelpContentViews {
         Intrinsics.checkNotNullParameter(rootView, "rootView");
         Intrinsics.checkNotNullParameter(content, "content");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_coupon_theme_title, rootView, false);
-        TextView tvTitle = (TextView) inflate.findViewById(R.id.item_ticket_features_tv_content);
+        TextView tvTitle = inflate.findViewById(R.id.item_ticket_features_tv_content);
         if (Intrinsics.areEqual(clickable, Boolean.valueOf(true))) {
             TextFormatter textFormatter = TextFormatter.INSTANCE;
             Context context = rootView.getContext();
@@ -150,7 +150,7 @@ public final class HelpContentViews {
             inflate.setId(viewId);
         }
         // A given text color also switches the title icon to its white variant
-        ImageView icon = (ImageView) inflate.findViewById(R.id.item_ticket_features_iv_tip);
+        ImageView icon = inflate.findViewById(R.id.item_ticket_features_iv_tip);
         // Any non-null color, whatever its value, switches the icon to the white variant.
         if (textColor != null) {
             textColor.intValue();
@@ -164,7 +164,7 @@ public final class HelpContentViews {
         Intrinsics.checkNotNullParameter(rootView, "rootView");
         Intrinsics.checkNotNullParameter(imgUrl, "imgUrl");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_coupon_help_content_iamge, rootView, false);
-        AsyncImageView directImageView = (AsyncImageView) inflate.findViewById(R.id.help_content_image);
+        AsyncImageView directImageView = inflate.findViewById(R.id.help_content_image);
         ImageLoader imageLoader = ImageLoader.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(directImageView, "imageView");
         // The argument 4 is the defaults mask for the loader's trailing options.
@@ -180,7 +180,7 @@ public final class HelpContentViews {
         Intrinsics.checkNotNullParameter(rootView, "rootView");
         Intrinsics.checkNotNullParameter(imgUrl, "imgUrl");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_help_content_iamge, rootView, false);
-        AsyncImageView directImageView = (AsyncImageView) inflate.findViewById(R.id.help_content_image);
+        AsyncImageView directImageView = inflate.findViewById(R.id.help_content_image);
         ImageLoader imageLoader = ImageLoader.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(directImageView, "imageView");
         ImageLoader.displayImage$default(imageLoader, directImageView, imgUrl, 0, 4, null);
@@ -195,7 +195,7 @@ public final class HelpContentViews {
         Intrinsics.checkNotNullParameter(rootView, "rootView");
         Intrinsics.checkNotNullParameter(spannableStringBuilder, "content");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_help_content_text, rootView, false);
-        TextView tvDesc = (TextView) inflate.findViewById(R.id.help_content_text);
+        TextView tvDesc = inflate.findViewById(R.id.help_content_text);
         tvDesc.setText(spannableStringBuilder);
         // Spannable content uses the shared ClickableSpanMovement instance instead of a new
         // LinkMovementMethod.
@@ -216,7 +216,7 @@ public final class HelpContentViews {
         Intrinsics.checkNotNullParameter(rootView, "rootView");
         Intrinsics.checkNotNullParameter(content, "content");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_help_content_text, rootView, false);
-        TextView tvDesc = (TextView) inflate.findViewById(R.id.help_content_text);
+        TextView tvDesc = inflate.findViewById(R.id.help_content_text);
         if (Intrinsics.areEqual(clickable, Boolean.valueOf(true))) {
             TextFormatter textFormatter = TextFormatter.INSTANCE;
             Context context = rootView.getContext();
@@ -249,7 +249,7 @@ public final class HelpContentViews {
         Intrinsics.checkNotNullParameter(rootView, "rootView");
         Intrinsics.checkNotNullParameter(content, "content");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_coupon_planre_commend_title_three, rootView, false);
-        TextView textView = (TextView) inflate.findViewById(R.id.item_planre_tv_title_three);
+        TextView textView = inflate.findViewById(R.id.item_planre_tv_title_three);
         textView.setText(content);
         textView.setMovementMethod(new LinkMovementMethod());
         if (textColor != null) {
@@ -274,7 +274,7 @@ public final class HelpContentViews {
         Intrinsics.checkNotNullParameter(rootView, "rootView");
         Intrinsics.checkNotNullParameter(content, "content");
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_help_content_title, rootView, false);
-        TextView tvDesc = (TextView) inflate.findViewById(R.id.help_content_text);
+        TextView tvDesc = inflate.findViewById(R.id.help_content_text);
         tvDesc.setText(content);
         tvDesc.setMovementMethod(new LinkMovementMethod());
         if (textColor != null) {

@@ -109,14 +109,14 @@ public final class HomeMainAdapter extends BaseRecyclerAdapter<HomeModel> {
         if (item != null && holder != null) {
             switch (holder.getViewType()) {
                 case 0: {
-                    HomeNavigationView navigationView = (HomeNavigationView) holder.findView(R.id.item_home_navigation);
+                    HomeNavigationView navigationView = holder.findView(R.id.item_home_navigation);
                     if (navigationView != null) {
                         navigationView.setNavigationData(item.getNavigation(), item.getThemeStory());
                     }
                     break;
                 }
                 case 3: {
-                    HomeRecommendView recommendView = (HomeRecommendView) holder.findView(R.id.item_home_travel);
+                    HomeRecommendView recommendView = holder.findView(R.id.item_home_travel);
                     if (recommendView != null) {
                         recommendView.setData(item.getHomeRecommendList());
                         // Travel row clicks are forwarded to whatever itemClickListener is set
@@ -134,7 +134,7 @@ public final class HomeMainAdapter extends BaseRecyclerAdapter<HomeModel> {
                         case 4:
                         case 5:
                         case 6: {
-                            HomeHorizontalRecommendView horizontalView = (HomeHorizontalRecommendView) holder.findView(R.id.item_home_horizontal_recommend);
+                            HomeHorizontalRecommendView horizontalView = holder.findView(R.id.item_home_horizontal_recommend);
                             if (horizontalView != null) {
                                 horizontalView.setData(item.getRecommendList());
                             }

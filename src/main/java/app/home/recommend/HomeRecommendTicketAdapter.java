@@ -171,7 +171,7 @@ public final class HomeRecommendTicketAdapter extends BaseRecyclerAdapter<HomeRe
             }
 
             if (holder != null) {
-                TextView priceView = (TextView) holder.findView(R.id.item_home_recommend_ticket_list_price);
+                TextView priceView = holder.findView(R.id.item_home_recommend_ticket_list_price);
                 if (priceView != null) {
                     TextFormatter formatter = TextFormatter.INSTANCE;
                     ViewGroup recyclerView = this.getRecyclerView();
@@ -190,7 +190,7 @@ public final class HomeRecommendTicketAdapter extends BaseRecyclerAdapter<HomeRe
             }
 
             if (holder != null) {
-                TextView buyView = (TextView) holder.findView(R.id.item_home_recommend_ticket_list_buy);
+                TextView buyView = holder.findView(R.id.item_home_recommend_ticket_list_buy);
                 if (buyView != null) {
                     TypefaceHelper.INSTANCE.a(buyView);
                     // The handler captures this item and position, so each rebind installs a fresh

@@ -61,7 +61,7 @@ public final class HotelAtlasAdapter extends BaseRecyclerAdapter<HotelImageRespo
         if (hotelImages == null || it == null) {
             return;
         }
-        HotelAtlasListView hotelAtlasListView = (HotelAtlasListView)it.getView(R.id.item_trip_list_view);
+        HotelAtlasListView hotelAtlasListView = it.getView(R.id.item_trip_list_view);
         if (hotelAtlasListView != null) {
             hotelAtlasListView.bindData(hotelImages.getTitle(), hotelImages.getImages(), hotelId, hotelName, imageList);
         }

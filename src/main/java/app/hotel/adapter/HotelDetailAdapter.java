@@ -263,7 +263,7 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
             // All children of the shared layout are hidden first. Then only the one for this type
             // is shown, so a recycled holder shows no leftover views. An unknown type shows
             // nothing.
-            ViewGroup viewGroup = (ViewGroup)it.getView(R.id.formats);
+            ViewGroup viewGroup = it.getView(R.id.formats);
 
             if (viewGroup != null) {
                 int n = viewGroup.getChildCount();
@@ -278,7 +278,7 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
                 break;
             case 1: {
                 if (it != null) {
-                    TextViewExpandableAnimation textViewExpandableAnimation = (TextViewExpandableAnimation)it.getView(R.id.item_hotel_introduction);
+                    TextViewExpandableAnimation textViewExpandableAnimation = it.getView(R.id.item_hotel_introduction);
                     if (textViewExpandableAnimation != null) {
                         textViewExpandableAnimation.setVisibility(View.VISIBLE);
                         // The expanded state is set before the text, then the caller's hook runs
@@ -296,7 +296,7 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
             }
             case 9: {
                 if (it != null) {
-                    HotelWarmPromptView hotelWarmPromptView = (HotelWarmPromptView)it.getView(R.id.item_hotel_notice);
+                    HotelWarmPromptView hotelWarmPromptView = it.getView(R.id.item_hotel_notice);
                     if (hotelWarmPromptView != null) {
                         hotelWarmPromptView.setVisibility(View.VISIBLE);
                         hotelWarmPromptView.showNotices(hotelModel.getBookNotice(), false, false);
@@ -306,7 +306,7 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
             }
             case 6: {
                 if (it != null) {
-                    HotelFunctionalView hotelFunctionalView = (HotelFunctionalView)it.getView(R.id.functional);
+                    HotelFunctionalView hotelFunctionalView = it.getView(R.id.functional);
                     if (hotelFunctionalView != null) {
                         hotelFunctionalView.setVisibility(View.VISIBLE);
                         // 改日期：记下待定日期，清空标签并带日期变化标志刷新房型
@@ -341,7 +341,7 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
             }
             case 5: {
                 if (it != null) {
-                    HotelWarmPromptView hotelWarmPromptView = (HotelWarmPromptView)it.getView(R.id.item_hotel_notice);
+                    HotelWarmPromptView hotelWarmPromptView = it.getView(R.id.item_hotel_notice);
                     if (hotelWarmPromptView != null) {
                         hotelWarmPromptView.setVisibility(View.VISIBLE);
                         hotelWarmPromptView.showReminders(hotelModel.getNotice(), false, false);
@@ -351,7 +351,7 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
             }
             case 4: {
                 if (it != null) {
-                    HotelCateringView hotelCateringView = (HotelCateringView)it.getView(R.id.item_hotel_catering);
+                    HotelCateringView hotelCateringView = it.getView(R.id.item_hotel_catering);
                     if (hotelCateringView != null) {
                         hotelCateringView.setVisibility(View.VISIBLE);
 
@@ -366,7 +366,7 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
             }
             case 3: {
                 if (it != null) {
-                    HotelLabelItemView hotelLabelItemView = (HotelLabelItemView)it.getView(R.id.flowLayout);
+                    HotelLabelItemView hotelLabelItemView = it.getView(R.id.flowLayout);
                     if (hotelLabelItemView != null) {
                         hotelLabelItemView.setVisibility(View.VISIBLE);
                         ViewGroup viewGroup = getRecyclerView();
@@ -378,7 +378,7 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
             }
             case 2: {
                 if (it != null) {
-                    HotelLabelItemView hotelLabelItemView = (HotelLabelItemView)it.getView(R.id.flowLayout);
+                    HotelLabelItemView hotelLabelItemView = it.getView(R.id.flowLayout);
                     if (hotelLabelItemView != null) {
                         hotelLabelItemView.setVisibility(View.VISIBLE);
                         ViewGroup viewGroup = getRecyclerView();
@@ -394,7 +394,7 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
                 // made (requestRoom == 1). Otherwise the whole row stays hidden.
                 if (collection == null || collection.isEmpty()) {
                     if (it != null) {
-                        HotelListEmptyView hotelListEmptyView = (HotelListEmptyView)it.getView(R.id.roomListEmpty);
+                        HotelListEmptyView hotelListEmptyView = it.getView(R.id.roomListEmpty);
 
                         if (hotelListEmptyView != null) {
                             boolean bl = hotelModel.getRequestRoom() == 1;
@@ -407,7 +407,7 @@ public final class HotelDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
                 }
 
                 if (it != null) {
-                    HotelRoomListView hotelRoomListView = (HotelRoomListView)it.getView(R.id.roomList);
+                    HotelRoomListView hotelRoomListView = it.getView(R.id.roomList);
 
                     if (hotelRoomListView != null) {
                         hotelRoomListView.setVisibility(View.VISIBLE);

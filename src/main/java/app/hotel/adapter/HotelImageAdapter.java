@@ -56,13 +56,13 @@ public final class HotelImageAdapter extends BaseRecyclerAdapter<HotelImageRespo
         // treated as an image.
         if ("video".equals(hotelImageBean.getType())) {
             if (holder != null) {
-                AsyncImageView asyncImageView = (AsyncImageView)holder.getView(R.id.hotel_item_img);
+                AsyncImageView asyncImageView = holder.getView(R.id.hotel_item_img);
                 if (asyncImageView != null)
                     asyncImageView.loadUrlWithOptions(hotelImageBean.getUrl());
             }
             if (holder != null) {
                 // 只有视频时 才显示
-                AppCompatImageView appCompatImageView = (AppCompatImageView)holder.getView(R.id.hotel_item_play);
+                AppCompatImageView appCompatImageView = holder.getView(R.id.hotel_item_play);
                 if (appCompatImageView != null)
                     appCompatImageView.setVisibility(View.VISIBLE);
             }
@@ -70,7 +70,7 @@ public final class HotelImageAdapter extends BaseRecyclerAdapter<HotelImageRespo
             // The image loads the same way in both branches. Only the play icon's visibility
             // differs.
             if (holder != null) {
-                AsyncImageView asyncImageView = (AsyncImageView)holder.getView(R.id.hotel_item_img);
+                AsyncImageView asyncImageView = holder.getView(R.id.hotel_item_img);
                 if (asyncImageView != null)
                     asyncImageView.loadUrlWithOptions(hotelImageBean.getUrl());
             }
@@ -78,13 +78,13 @@ public final class HotelImageAdapter extends BaseRecyclerAdapter<HotelImageRespo
             // an earlier video item.
             if (holder != null) {
                 // 只有视频时 才显示
-                AppCompatImageView appCompatImageView = (AppCompatImageView)holder.getView(R.id.hotel_item_play);
+                AppCompatImageView appCompatImageView = holder.getView(R.id.hotel_item_play);
                 if (appCompatImageView != null)
                     appCompatImageView.setVisibility(View.GONE);
             }
         }
         if (holder != null) {
-            TextView textView = (TextView)holder.getView(R.id.hotel_item_name);
+            TextView textView = holder.getView(R.id.hotel_item_name);
             if (textView != null) {
                 textView.setText(hotelImageBean.getName());
                 // The name gets a shadow with a 2 radius in half-transparent black, so it stays

@@ -50,7 +50,7 @@ public final class RoomChooseAdapter extends BaseRecyclerAdapter<BookingProduct>
         ((ImageView)holder.getView(R.id.selectedImage)).setImageResource(data.isSelected() ? R.drawable.ic_add_guest_selected : R.drawable.ic_add_guest_default);
         ((AppTextView)holder.getView(R.id.roomTitle)).setText(data.getProductTitle());
 
-        AppTextView bookingDate = (AppTextView)holder.getView(R.id.bookingDate);
+        AppTextView bookingDate = holder.getView(R.id.bookingDate);
         if (bookingDate != null) {
             bookingDate.setVisibility(hideDates ? View.GONE : View.VISIBLE);
             // Chinese text joins the two dates with a bare hyphen, and other languages put a space
@@ -73,25 +73,25 @@ public final class RoomChooseAdapter extends BaseRecyclerAdapter<BookingProduct>
         // the grey from an earlier disabled row.
         if (!data.isEnabled() && !hideDates) {
             int c2c2c2 = AppNative.getColor(R.color.color_text_c2c2c2);
-            AppTextView roomTitle = (AppTextView)holder.getView(R.id.roomTitle);
+            AppTextView roomTitle = holder.getView(R.id.roomTitle);
             if (roomTitle != null) roomTitle.setTextColor(c2c2c2);
-            AppTextView bookingDate1 = (AppTextView)holder.getView(R.id.bookingDate);
+            AppTextView bookingDate1 = holder.getView(R.id.bookingDate);
             if (bookingDate1 != null) bookingDate1.setTextColor(c2c2c2);
-            AppTextView roomInfo = (AppTextView)holder.getView(R.id.roomInfo);
+            AppTextView roomInfo = holder.getView(R.id.roomInfo);
             if (roomInfo != null) roomInfo.setTextColor(c2c2c2);
-            AppTextView orderMoney = (AppTextView)holder.getView(R.id.orderMoney);
+            AppTextView orderMoney = holder.getView(R.id.orderMoney);
             if (orderMoney != null) orderMoney.setTextColor(c2c2c2);
         } else {
             int c333333 = AppNative.getColor(R.color.color_text_333333);
-            AppTextView roomTitle = (AppTextView)holder.getView(R.id.roomTitle);
+            AppTextView roomTitle = holder.getView(R.id.roomTitle);
             if (roomTitle != null) roomTitle.setTextColor(c333333);
-            AppTextView bookingDate1 = (AppTextView)holder.getView(R.id.bookingDate);
+            AppTextView bookingDate1 = holder.getView(R.id.bookingDate);
             // In the normal state the date uses its own lighter colour, not the #333333 used by
             // the other texts.
             if (bookingDate1 != null) bookingDate1.setTextColor(AppNative.getColor(R.color.color_757575));
-            AppTextView roomInfo = (AppTextView)holder.getView(R.id.roomInfo);
+            AppTextView roomInfo = holder.getView(R.id.roomInfo);
             if (roomInfo != null) roomInfo.setTextColor(c333333);
-            AppTextView orderMoney = (AppTextView)holder.getView(R.id.orderMoney);
+            AppTextView orderMoney = holder.getView(R.id.orderMoney);
             if (orderMoney != null) orderMoney.setTextColor(c333333);
         }
     }

@@ -42,7 +42,7 @@ public final class DeleteOrderAdapter extends BaseRecyclerAdapter<OrderData> {
     public void onBindItem(BaseViewHolder2 holder, final OrderData orderData, final int position, int scrollState) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(orderData, "data");
-        AppTextView titleView = (AppTextView) holder.getView(R.id.orderTitle);
+        AppTextView titleView = holder.getView(R.id.orderTitle);
         Intrinsics.checkNotNullExpressionValue(titleView, "holder.getView<AppTextView>(R.id.orderTitle)");
         // The quantity suffix is fixed at one for every row.
         titleView.setText(orderData.getOrderTitle() + " × 1");
@@ -70,7 +70,7 @@ public final class DeleteOrderAdapter extends BaseRecyclerAdapter<OrderData> {
             ((AppTextView) holder.getView(R.id.orderTitle)).setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
             ((AppTextView) holder.getView(R.id.orderInfo)).setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
             ((AppTextView) holder.getView(R.id.offsetMoney)).setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
-            AppTextView roomFullView = (AppTextView) holder.getView(R.id.orderRoomFull);
+            AppTextView roomFullView = holder.getView(R.id.orderRoomFull);
             Intrinsics.checkNotNullExpressionValue(roomFullView, "holder.getView<AppTextView>(R.id.orderRoomFull)");
             roomFullView.setVisibility(View.VISIBLE);
             return;
@@ -79,7 +79,7 @@ public final class DeleteOrderAdapter extends BaseRecyclerAdapter<OrderData> {
         ((AppTextView) holder.getView(R.id.orderTitle)).setTextColor(AppNative.getColor(R.color.color_text_333333));
         ((AppTextView) holder.getView(R.id.orderInfo)).setTextColor(AppNative.getColor(R.color.color_text_757575));
         ((AppTextView) holder.getView(R.id.offsetMoney)).setTextColor(AppNative.getColor(R.color.color_text_333333));
-        AppTextView roomFullView = (AppTextView) holder.getView(R.id.orderRoomFull);
+        AppTextView roomFullView = holder.getView(R.id.orderRoomFull);
         Intrinsics.checkNotNullExpressionValue(roomFullView, "holder.getView<AppTextView>(R.id.orderRoomFull)");
         // Views are recycled, so both branches must set every colour and the room-full visibility,
         // or a greyed row's state would leak into a normal one.

@@ -30,12 +30,12 @@ public final class RefundProductAdapter extends BaseRecyclerAdapter<BookingProdu
     public void onBindItem(BaseViewHolder2 holder, BookingProduct data, final int position, int scrollState) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(data, "data");
-        AppTextView view = (AppTextView) holder.getView(R.id.orderTitle);
+        AppTextView view = holder.getView(R.id.orderTitle);
         Intrinsics.checkNotNullExpressionValue(view, "holder.getView<AppTextView>(R.id.orderTitle)");
         view.setText(data.getProductTitle() + " × 1");
         ((AppTextView) holder.getView(R.id.orderInfo)).setText(data.getProductInfo());
         ((AppTextView) holder.getView(R.id.offsetMoney)).setText(data.getProductMoney() + " × 1");
-        TextView textView = (TextView) holder.getView(R.id.orderMoney);
+        TextView textView = holder.getView(R.id.orderMoney);
         // This row layout is shared with RoomOrderAdapter, so the fee view is checked before use.
         if (textView != null) {
             // A null, empty or non-numeric service fee hides the label.

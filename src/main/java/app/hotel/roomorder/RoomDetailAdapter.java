@@ -34,7 +34,7 @@ public final class RoomDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A null model leaves the holder exactly as it was last bound.
         if (hotelModel != null) {
-            ViewGroup viewGroup = (ViewGroup) holder.getView(R.id.itemRoomDetailContainer);
+            ViewGroup viewGroup = holder.getView(R.id.itemRoomDetailContainer);
             if (viewGroup != null) {
                 // Every module view in the container is hidden first, so a recycled holder shows
                 // only the one section its type turns on below.
@@ -49,28 +49,28 @@ public final class RoomDetailAdapter extends BaseRecyclerAdapter<HotelModel> {
             // Type 3 shows facilities, 5 reminders, 8 room info and 9 booking notices; any other
             // type leaves every section hidden.
             if (type == 3) {
-                HotelLabelItemView view = (HotelLabelItemView) holder.getView(R.id.labelItem);
+                HotelLabelItemView view = holder.getView(R.id.labelItem);
                 String string = AppNative.getString(R.string.hotel_facilities_title);
                 Intrinsics.checkNotNullExpressionValue(string, "CodeUtil.getString(R.str…g.hotel_facilities_title)");
                 view.bindLabels(string, hotelModel.getFacilities(), false);
                 view.hideDivider();
                 view.setVisibility(View.VISIBLE);
             } else if (type == 5) {
-                HotelWarmPromptView hotelWarmPromptView = (HotelWarmPromptView) holder.getView(R.id.itemNotice);
+                HotelWarmPromptView hotelWarmPromptView = holder.getView(R.id.itemNotice);
                 if (hotelWarmPromptView != null) {
                     hotelWarmPromptView.setVisibility(View.VISIBLE);
                     hotelWarmPromptView.showReminders(hotelModel.getNotice(), false, true);
                 }
             } else if (type != 8) {
                 if (type == 9) {
-                    HotelWarmPromptView hotelWarmPromptView2 = (HotelWarmPromptView) holder.getView(R.id.itemNotice);
+                    HotelWarmPromptView hotelWarmPromptView2 = holder.getView(R.id.itemNotice);
                     if (hotelWarmPromptView2 != null) {
                         hotelWarmPromptView2.setVisibility(View.VISIBLE);
                         hotelWarmPromptView2.showNotices(hotelModel.getBookNotice(), false, true);
                     }
                 }
             } else {
-                HotelRoomInfoView roomInfoView = (HotelRoomInfoView) holder.getView(R.id.itemRoomInfo);
+                HotelRoomInfoView roomInfoView = holder.getView(R.id.itemRoomInfo);
                 List<BaseInfo> baseInfo = hotelModel.getBaseInfo();
                 // Without base info the room-info view keeps whatever data it last held and is
                 // still made visible.

@@ -26,7 +26,7 @@ public final class RoomOrderAdapter extends BaseRecyclerAdapter<OrderData> {
     public void onBindItem(BaseViewHolder2 holder, OrderData orderData, int position, int scrollState) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(orderData, "data");
-        AppTextView view = (AppTextView) holder.getView(R.id.orderTitle);
+        AppTextView view = holder.getView(R.id.orderTitle);
         Intrinsics.checkNotNullExpressionValue(view, "holder.getView<AppTextView>(R.id.orderTitle)");
         // Same row binding as DeleteOrderAdapter, without the delete click or placeAble colouring.
         view.setText(orderData.getOrderTitle() + " × 1");

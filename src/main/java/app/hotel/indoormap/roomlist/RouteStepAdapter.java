@@ -194,7 +194,7 @@ public final class RouteStepAdapter extends RecyclerView.Adapter<RouteStepAdapte
      // before the end lengthens it to 38dp.
      layoutParams.height = DensityUtils.a(28);
      IndoorTextTools.INSTANCE.setAvenirNextLTPro_Regular((TextView) v.findViewById(R.id.indoor_route_plan_item_switch));
-     TextView indoor_route_plan_item_switch = (TextView) v.findViewById(R.id.indoor_route_plan_item_switch);
+     TextView indoor_route_plan_item_switch = v.findViewById(R.id.indoor_route_plan_item_switch);
      indoor_route_plan_item_switch.setVisibility(View.GONE);
 
      v.setBackgroundColor(ContextCompat.getColor(v.getContext(), R.color.bg_white));
@@ -213,7 +213,7 @@ public final class RouteStepAdapter extends RecyclerView.Adapter<RouteStepAdapte
        v.findViewById(R.id.indoor_route_plan_item_line_top).setVisibility(View.GONE);
        v.findViewById(R.id.indoor_route_plan_item_line_bottom).setVisibility(View.VISIBLE);
        if (lineType == IndoorRouteLineType.INDOOR_OUTDOOR) { //室内 -> 室外
-         TextView indoor_route_plan_item_switch2 = (TextView) v.findViewById(R.id.indoor_route_plan_item_switch);
+         TextView indoor_route_plan_item_switch2 = v.findViewById(R.id.indoor_route_plan_item_switch);
          indoor_route_plan_item_switch2.setVisibility(View.VISIBLE);
          ((TextView) v.findViewById(R.id.indoor_route_plan_item_action)).setMaxEms(10);
        }
@@ -262,7 +262,7 @@ public final class RouteStepAdapter extends RecyclerView.Adapter<RouteStepAdapte
          }
          ((ImageView) v.findViewById(R.id.indoor_route_plan_item_img)).setImageResource(R.drawable.ic_indoor_route_right);
          if (lineType == IndoorRouteLineType.OUTDOOR_INDOOR) {
-           TextView indoor_route_plan_item_switch1 = (TextView) v.findViewById(R.id.indoor_route_plan_item_switch);
+           TextView indoor_route_plan_item_switch1 = v.findViewById(R.id.indoor_route_plan_item_switch);
            indoor_route_plan_item_switch1.setVisibility(View.VISIBLE);
          }
        } else if (position == steps.size()) { //距离终点很近
