@@ -36,7 +36,7 @@ public final class CouponBannerAdapter extends BannerPagerAdapter<CouponThemeMal
         // items.
         if (mallDetailData != null) {
             if (inflate != null) {
-                AsyncImageView asyncImageView = (AsyncImageView) inflate.findViewById(R.id.item_voucher_banner_img);
+                AsyncImageView asyncImageView = inflate.findViewById(R.id.item_voucher_banner_img);
                 if (asyncImageView != null) {
                     coverTheme = mallDetailData.getCover_image();
                     if (coverTheme != null) {
@@ -49,7 +49,7 @@ public final class CouponBannerAdapter extends BannerPagerAdapter<CouponThemeMal
                 }
             }
             if (inflate != null) {
-                AsyncImageView asyncImageView2 = (AsyncImageView) inflate.findViewById(R.id.voucher_image_bg);
+                AsyncImageView asyncImageView2 = inflate.findViewById(R.id.voucher_image_bg);
                 if (asyncImageView2 != null) {
                     DrawableFactory instance = DrawableFactory.INSTANCE;
                     CouponThemeListResponse.ThemeImg image = mallDetailData.getImage();
@@ -58,7 +58,7 @@ public final class CouponBannerAdapter extends BannerPagerAdapter<CouponThemeMal
                 }
             }
             if (inflate != null) {
-                AppTextView appTextView = (AppTextView) inflate.findViewById(R.id.cover_title);
+                AppTextView appTextView = inflate.findViewById(R.id.cover_title);
                 if (appTextView != null) {
                     appTextView.setText(mallDetailData.getTitle());
                 }

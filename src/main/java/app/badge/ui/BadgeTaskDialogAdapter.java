@@ -60,7 +60,7 @@ public final class BadgeTaskDialogAdapter extends BaseRecyclerAdapter<BadgeTaskR
       }
 
       if (holder != null) {
-         PullToRefreshRecyclerView subContainer = (PullToRefreshRecyclerView) holder.getView(R.id.item_badge_task_subject_container);
+         PullToRefreshRecyclerView subContainer = holder.getView(R.id.item_badge_task_subject_container);
          if (subContainer != null) {
             // A new sub-adapter, wrapper and layout manager are built on every bind, so a recycled
             // row never keeps the previous group's list.

@@ -221,7 +221,7 @@ public final class BadgeTaskSubAdapter extends BaseRecyclerAdapter<BadgeHomeResp
       }
 
       if (holder != null) {
-         AppCompatTextView titleView = (AppCompatTextView) holder.getView(R.id.item_badge_task_sub_title);
+         AppCompatTextView titleView = holder.getView(R.id.item_badge_task_sub_title);
          if (titleView != null) {
             titleView.setText(badge != null ? badge.getBadgeName() : null);
          }

@@ -123,7 +123,7 @@ public final class BadgeUserListAdapter extends BaseRecyclerAdapter<BadgeUserLis
          }
 
          if (holder != null) {
-            AppCompatImageView checkBox = (AppCompatImageView) holder.getView(R.id.item_badge_home_cb);
+            AppCompatImageView checkBox = holder.getView(R.id.item_badge_home_cb);
             if (checkBox != null) {
                if (item.isEditMode()) {
                   checkBox.setVisibility(View.VISIBLE);

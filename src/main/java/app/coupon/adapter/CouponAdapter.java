@@ -65,7 +65,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
             return;
         }
         if (holder != null) {
-            TextView typeView = (TextView) holder.getView(R.id.item_coupon_type);
+            TextView typeView = holder.getView(R.id.item_coupon_type);
             if (typeView != null) {
                 typeView.setText(model.getType_name());
                 // Only the member type gets a start drawable; other types clear it, so a
@@ -79,7 +79,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
             }
         }
         if (holder != null) {
-            TextView titleView = (TextView) holder.getView(R.id.item_coupon_title);
+            TextView titleView = holder.getView(R.id.item_coupon_title);
             if (titleView != null) {
                 titleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(model.getTitle(), false, true));
                 // Alternate language text runs longer, so the title gets one line fewer.
@@ -88,7 +88,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
             }
         }
         if (holder != null) {
-            TextView govIdView = (TextView) holder.getView(R.id.item_coupon_gov_id);
+            TextView govIdView = holder.getView(R.id.item_coupon_gov_id);
             if (govIdView != null) {
                 // Either ID field may carry the value; the row stays visible if at least one is
                 // non-empty.
@@ -108,7 +108,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
             }
         }
         if (holder != null) {
-            TextView subTitleView = (TextView) holder.getView(R.id.item_coupon_sub_title);
+            TextView subTitleView = holder.getView(R.id.item_coupon_sub_title);
             if (subTitleView != null) {
                 subTitleView.setText(model.getSub_title());
                 Unit unit = Unit.INSTANCE;
@@ -130,7 +130,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                 }
             }
             if (holder != null) {
-                TextView usableView = (TextView) holder.getView(R.id.item_coupon_usable);
+                TextView usableView = holder.getView(R.id.item_coupon_usable);
                 if (usableView != null) {
                     usableView.setVisibility(View.VISIBLE);
                     usableView.setText(AppNative.getString(R.string.coupon_date_not_applicable));
@@ -153,7 +153,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                 }
             }
             if (holder != null) {
-                TextView usableView = (TextView) holder.getView(R.id.item_coupon_usable);
+                TextView usableView = holder.getView(R.id.item_coupon_usable);
                 if (usableView != null) {
                     // The note takes no space in the fixed-height bottom.
                     usableView.setVisibility(View.GONE);
@@ -172,13 +172,13 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
             }
         }
         if (holder != null) {
-            ImageView iconView = (ImageView) holder.getView(R.id.item_coupon_icon);
+            ImageView iconView = holder.getView(R.id.item_coupon_icon);
             if (iconView != null) {
                 iconView.setBackground(ContextCompat.getDrawable(getRecyclerView().getContext(), CouponMallType.INSTANCE.getCouponCardImg(model.getType())));
             }
         }
         if (holder != null) {
-            TextView usableTimeView = (TextView) holder.getView(R.id.item_coupon_usable_time);
+            TextView usableTimeView = holder.getView(R.id.item_coupon_usable_time);
             if (usableTimeView != null) {
                 usableTimeView.setText(getRecyclerView().getContext().getString(R.string.coupon_validity_date3, model.getValidity_name()));
                 // Reset to the active colour because the used and expired branches grey this text.
@@ -200,14 +200,14 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                         // the exchange button; other active coupons hide the status label.
                         if (!Intrinsics.areEqual(model.getType(), "online_voucher") && !Intrinsics.areEqual(model.getCouponType(), "OnlineVoucher")) {
                             if (holder != null) {
-                                TextView statusView = (TextView) holder.getView(R.id.item_coupon_status_name);
+                                TextView statusView = holder.getView(R.id.item_coupon_status_name);
                                 if (statusView != null) {
                                     statusView.setVisibility(View.GONE);
                                     Unit unit = Unit.INSTANCE;
                                 }
                             }
                         } else if (holder != null) {
-                            TextView statusView = (TextView) holder.getView(R.id.item_coupon_status_name);
+                            TextView statusView = holder.getView(R.id.item_coupon_status_name);
                             if (statusView != null) {
                                 statusView.setVisibility(View.VISIBLE);
                                 statusView.setText(AppNative.getString(R.string.coupon_exchange_give));
@@ -224,7 +224,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                             }
                         }
                     } else if (holder != null) {
-                        TextView statusView = (TextView) holder.getView(R.id.item_coupon_status_name);
+                        TextView statusView = holder.getView(R.id.item_coupon_status_name);
                         if (statusView != null) {
                             statusView.setText(AppNative.getString(R.string.coupon_expire_soon));
                             statusView.setTextColor(AppNative.getColor(R.color.color_text_757575));
@@ -248,13 +248,13 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                         }
                     }
                     if (holder != null) {
-                        ImageView iconView = (ImageView) holder.getView(R.id.item_coupon_icon);
+                        ImageView iconView = holder.getView(R.id.item_coupon_icon);
                         if (iconView != null) {
                             iconView.setBackground(ContextCompat.getDrawable(getRecyclerView().getContext(), CouponMallType.INSTANCE.getCouponUsedCardImg(model.getType())));
                         }
                     }
                     if (holder != null) {
-                        AppTextView appTextView = (AppTextView) holder.getView(R.id.item_coupon_usable_time);
+                        AppTextView appTextView = holder.getView(R.id.item_coupon_usable_time);
                         if (appTextView != null) {
                             Context context = getRecyclerView().getContext();
                             Object[] formatArgs = new Object[2];
@@ -280,7 +280,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                         }
                     }
                     if (holder != null) {
-                        TextView statusView = (TextView) holder.getView(R.id.item_coupon_status_name);
+                        TextView statusView = holder.getView(R.id.item_coupon_status_name);
                         if (statusView != null) {
                             statusView.setText(AppNative.getString(R.string.coupon_expired));
                             statusView.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
@@ -295,7 +295,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                     }
                 }
             } else if (holder != null) {
-                TextView statusView = (TextView) holder.getView(R.id.item_coupon_status_name);
+                TextView statusView = holder.getView(R.id.item_coupon_status_name);
                 if (statusView != null) {
                     // Given-away coupons keep the active artwork and only change the label.
                     statusView.setText(AppNative.getString(R.string.coupon_gived));
@@ -317,13 +317,13 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                 }
             }
             if (holder != null) {
-                ImageView iconView = (ImageView) holder.getView(R.id.item_coupon_icon);
+                ImageView iconView = holder.getView(R.id.item_coupon_icon);
                 if (iconView != null) {
                     iconView.setBackground(ContextCompat.getDrawable(getRecyclerView().getContext(), CouponMallType.INSTANCE.getCouponUsedCardImg(model.getType())));
                 }
             }
             if (holder != null) {
-                AppTextView appTextView = (AppTextView) holder.getView(R.id.item_coupon_usable_time);
+                AppTextView appTextView = holder.getView(R.id.item_coupon_usable_time);
                 if (appTextView != null) {
                     // Used coupons keep the validity name text but grey it out.
                     appTextView.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
@@ -331,7 +331,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponListResponse.
                 }
             }
             if (holder != null) {
-                TextView statusView = (TextView) holder.getView(R.id.item_coupon_status_name);
+                TextView statusView = holder.getView(R.id.item_coupon_status_name);
                 if (statusView != null) {
                     statusView.setText(AppNative.getString(R.string.coupon_used));
                     statusView.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));

@@ -56,7 +56,7 @@ extends BaseRecyclerAdapter<CouponListResponse.CouponModel> {
          // The gradient background is set only when the theme has at least one colour; otherwise
          // it is cleared, so a recycled view shows no earlier colour.
          if (themeColor != null && !themeColor.isEmpty() && holder != null) {
-            AsyncImageView bg = (AsyncImageView) holder.findView(R.id.item_ticket_list_bottom_mask);
+            AsyncImageView bg = holder.findView(R.id.item_ticket_list_bottom_mask);
             if (bg != null) {
                DrawableFactory drawableFactory = DrawableFactory.INSTANCE;
                CouponThemeListResponse.ThemeImg themeImage = model.getTheme_image();
@@ -64,7 +64,7 @@ extends BaseRecyclerAdapter<CouponListResponse.CouponModel> {
                bg.setBackground(DrawableFactory.createRadiusGradient$default(drawableFactory, themeImage != null ? themeImage.getTheme_color() : null, 1, new float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F}, null, 8, null));
             }
          } else if (holder != null) {
-            AsyncImageView bg = (AsyncImageView) holder.findView(R.id.item_ticket_list_bottom_mask);
+            AsyncImageView bg = holder.findView(R.id.item_ticket_list_bottom_mask);
             if (bg != null) {
                bg.setBackground(null);
             }
@@ -98,7 +98,7 @@ extends BaseRecyclerAdapter<CouponListResponse.CouponModel> {
             holder.setImageUrl(R.id.item_ticket_list_img, coverUrl);
          }
          if (holder != null) {
-            AutoResizeTextView tvTitle = (AutoResizeTextView)holder.findView(R.id.item_ticket_list_title);
+            AutoResizeTextView tvTitle = holder.findView(R.id.item_ticket_list_title);
             if (tvTitle != null) {
                tvTitle.setText(TextFormatter.INSTANCE.replaceSymbolTokens(model.getTitle(), false, true));
             }

@@ -39,26 +39,26 @@ public final class CouponChangeItemBinder
         // with a trailing ellipsis.
         if (LanguageHelper.isCompactLayout()) {
             if (holder != null) {
-                TextView textView = (TextView) holder.getView(R.id.name);
+                TextView textView = holder.getView(R.id.name);
                 if (textView != null) {
                     textView.setMaxLines(1);
                 }
             }
             if (holder != null) {
-                TextView textView2 = (TextView) holder.getView(R.id.name);
+                TextView textView2 = holder.getView(R.id.name);
                 if (textView2 != null) {
                     textView2.setEllipsize(TextUtils.TruncateAt.END);
                 }
             }
         } else {
             if (holder != null) {
-                TextView textView3 = (TextView) holder.getView(R.id.name);
+                TextView textView3 = holder.getView(R.id.name);
                 if (textView3 != null) {
                     textView3.setMaxLines(2);
                 }
             }
             if (holder != null) {
-                TextView textView4 = (TextView) holder.getView(R.id.name);
+                TextView textView4 = holder.getView(R.id.name);
                 if (textView4 != null) {
                     textView4.setEllipsize(TextUtils.TruncateAt.END);
                 }
@@ -67,13 +67,13 @@ public final class CouponChangeItemBinder
         // mask 6: both flags take their default values
         String productName = TextFormatter.INSTANCE.replaceSymbolTokens(item.getSku_name(), false, true);
         if (holder != null) {
-            TextView textView5 = (TextView) holder.getView(R.id.name);
+            TextView textView5 = holder.getView(R.id.name);
             if (textView5 != null) {
                 textView5.setText(productName);
             }
         }
         if (holder != null) {
-            TextView textView6 = (TextView) holder.getView(com.torbetix.app.R.id.ticket_order_detail_type);
+            TextView textView6 = holder.getView(com.torbetix.app.R.id.ticket_order_detail_type);
             if (textView6 != null) {
                 String ticketAmount = AppNative.getString(com.torbetix.app.R.string.ticket_ticket_amount, item.getPrice());
                 String ticketDetails = AppNative.getString(com.torbetix.app.R.string.order_detail_ticket_info, ticketAmount, item.getQuantity());
@@ -85,7 +85,7 @@ public final class CouponChangeItemBinder
         if (holder == null) {
             return;
         }
-        TextView textView7 = (TextView) holder.getView(com.torbetix.app.R.id.service_fee);
+        TextView textView7 = holder.getView(com.torbetix.app.R.id.service_fee);
         if (textView7 == null) {
             return;
         }

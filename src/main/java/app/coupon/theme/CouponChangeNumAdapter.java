@@ -30,7 +30,7 @@ public final class CouponChangeNumAdapter extends BaseRecyclerAdapter < CouponCh
 
       if (data != null) {
          if (viewHolder != null) {
-            TextView service = (TextView)viewHolder.getView(R.id.name);
+            TextView service = viewHolder.getView(R.id.name);
             if (service != null) {
                Object[] labelArgs = new Object[2];
                // A null title shows as an empty string and a null count as "0", so the format
@@ -42,7 +42,7 @@ public final class CouponChangeNumAdapter extends BaseRecyclerAdapter < CouponCh
          }
 
          if (viewHolder != null) {
-            TextView information = (TextView)viewHolder.getView(R.id.ticket_info);
+            TextView information = viewHolder.getView(R.id.ticket_info);
             if (information != null) {
                Object[] argsBody = new Object[2];
                // The price is first formatted as an amount, then filled into the same two-slot
@@ -59,7 +59,7 @@ public final class CouponChangeNumAdapter extends BaseRecyclerAdapter < CouponCh
          }
 
          if (viewHolder != null) {
-            TextView servicePrice = (TextView)viewHolder.getView(com.torbetix.app.R.id.service_fee);
+            TextView servicePrice = viewHolder.getView(com.torbetix.app.R.id.service_fee);
          }
       }
 

@@ -41,7 +41,7 @@ public final class CouponPictureAdapter extends BaseRecyclerAdapter < CouponThem
       ImageView checkMark        = null;
 
       if (viewHolder != null) {
-         AsyncImageView banner = (AsyncImageView)viewHolder.getView(R.id.item_voucher_banner_img);
+         AsyncImageView banner = viewHolder.getView(R.id.item_voucher_banner_img);
          if (banner != null) {
             // Any null along the cover_image chain loads a null url instead of throwing.
             banner.loadUrlWithCallback(couponBannerData != null && (themeImg = couponBannerData.getCover_image()) != null && (coverImg = themeImg.getCover_image()) != null ? coverImg.getUrl() : null, null);
@@ -60,7 +60,7 @@ public final class CouponPictureAdapter extends BaseRecyclerAdapter < CouponThem
       }
 
       if (viewHolder != null) {
-         AppTextView coverTitle = (AppTextView)viewHolder.getView(R.id.cover_title);
+         AppTextView coverTitle = viewHolder.getView(R.id.cover_title);
          if (coverTitle != null) {
             coverTitle.setText(couponBannerData != null ? couponBannerData.getTitle() : null);
          }

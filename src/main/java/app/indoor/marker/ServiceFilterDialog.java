@@ -87,7 +87,7 @@ public final class ServiceFilterDialog extends Dialog {
             }
             IndoorMapServiceResponse.Item item = (IndoorMapServiceResponse.Item) next;
             View inflate = View.inflate(getContext(), R.layout.item_indoormap_service_filter, null);
-            AppCompatTextView appCompatTextView = (AppCompatTextView) inflate.findViewById(R.id.filter_label);
+            AppCompatTextView appCompatTextView = inflate.findViewById(R.id.filter_label);
             Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "filter_label");
             appCompatTextView.setMaxLines(LanguageHelper.isCompactLanguage() ? 2 : 3);
             // A selectedPosition outside the built range leaves both labels unchanged and no row
@@ -99,19 +99,19 @@ public final class ServiceFilterDialog extends Dialog {
             // The synthetic first entry has empty icon URLs, so it uses bundled drawables instead
             // of a network load.
             if (index == 0) {
-                ImageView imageView = (ImageView) inflate.findViewById(R.id.filter_icon);
+                ImageView imageView = inflate.findViewById(R.id.filter_icon);
                 if (index == selectedPosition) {
                     imageView.setImageResource(R.drawable.service_all_b);
                 } else {
                     imageView.setImageResource(R.drawable.service_all_g);
                 }
             } else {
-                ImageView imageView2 = (ImageView) inflate.findViewById(R.id.filter_icon);
+                ImageView imageView2 = inflate.findViewById(R.id.filter_icon);
                 Intrinsics.checkExpressionValueIsNotNull(imageView2, "filter_icon");
                 loadIcon(imageView2, index == selectedPosition ? item.getSelect_icon() : item.getIcon());
             }
             ((AppCompatTextView) inflate.findViewById(R.id.filter_label)).setTextColor(ContextCompat.getColor(inflate.getContext(), index == selectedPosition ? R.color.color_text_0368D9 : R.color.color_text_333333));
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) inflate.findViewById(R.id.filter_label);
+            AppCompatTextView appCompatTextView2 = inflate.findViewById(R.id.filter_label);
             Intrinsics.checkExpressionValueIsNotNull(appCompatTextView2, "filter_label");
             appCompatTextView2.setText(item.getTitle());
             IndoorTextTools.INSTANCE.setAvenirNextLTPro_Regular((AppCompatTextView) inflate.findViewById(R.id.filter_label));

@@ -75,14 +75,14 @@ public final class LiveListAdapter extends BaseRecyclerAdapter<LiveListResponse.
     public void onBindItem(BaseViewHolder2 holder, LiveListResponse.LiveListDataList item, int position, int scrollState) {
         if (item != null) {
             if (holder != null) {
-                AsyncImageView coverView = (AsyncImageView) holder.findView(R.id.item_live_list_img);
+                AsyncImageView coverView = holder.findView(R.id.item_live_list_img);
                 if (coverView != null) {
                     (coverView).loadUrl(item.getCover_image(), 0);
                 }
             }
 
             if (holder != null) {
-                AutoResizeTextView titleView = (AutoResizeTextView) holder.findView(R.id.item_live_title);
+                AutoResizeTextView titleView = holder.findView(R.id.item_live_title);
                 if (titleView != null) {
                     titleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), true, true));
                     Typeface typeface;

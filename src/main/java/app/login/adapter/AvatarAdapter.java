@@ -31,7 +31,7 @@ public final class AvatarAdapter extends BaseRecyclerAdapter<AvatarListResponse.
    public void onBindItem(BaseViewHolder2 vh, AvatarListResponse.AvatarModel item, int position, int scrollState) {
       if (item != null) {
          if (vh != null) {
-            AsyncImageView headView = (AsyncImageView) vh.getView(R.id.choose_head_image);
+            AsyncImageView headView = vh.getView(R.id.choose_head_image);
             if (headView != null) {
                AvatarListResponse.Avatar avatar = item.getAvatar();
                // mask 2: the options argument takes its default value
@@ -42,7 +42,7 @@ public final class AvatarAdapter extends BaseRecyclerAdapter<AvatarListResponse.
          if (vh != null) {
             // The background is filled with the avatar's theme colour, and a null avatar passes
             // null to parseHexColor.
-            AppCompatImageView bgView = (AppCompatImageView) vh.getView(R.id.choose_head_image_bg);
+            AppCompatImageView bgView = vh.getView(R.id.choose_head_image_bg);
             if (bgView != null) {
                AvatarListResponse.Avatar avatar = item.getAvatar();
                bgView.setImageDrawable(new ColorDrawable(DrawableFactory.INSTANCE.parseHexColor(

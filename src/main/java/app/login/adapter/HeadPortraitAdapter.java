@@ -44,7 +44,7 @@ public final class HeadPortraitAdapter extends BaseRecyclerAdapter<HeadListRespo
         if (vh == null) {
             return;
         }
-        AsyncImageView headView = (AsyncImageView) vh.getView(R.id.choose_head_image);
+        AsyncImageView headView = vh.getView(R.id.choose_head_image);
         if (headView != null && item != null) {
             headView.setUrl(item.getImageUrl());
         }

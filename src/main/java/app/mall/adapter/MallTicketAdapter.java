@@ -47,7 +47,7 @@ public final class MallTicketAdapter extends BaseRecyclerAdapter<MallResponse.Re
             return;
         }
         if (holder != null) {
-            AsyncImageView asyncImageView = (AsyncImageView) holder.findViewById(R.id.item_mall_tickets_img);
+            AsyncImageView asyncImageView = holder.findViewById(R.id.item_mall_tickets_img);
             if (asyncImageView != null) {
                 asyncImageView.loadUrlWithCallback(item.getBack_img(), null);
                 // The click action captures this item and position, so every rebind replaces the
@@ -56,7 +56,7 @@ public final class MallTicketAdapter extends BaseRecyclerAdapter<MallResponse.Re
             }
         }
         if (holder != null) {
-            TextView textView = (TextView) holder.findViewById(R.id.item_mall_tickets_title);
+            TextView textView = holder.findViewById(R.id.item_mall_tickets_title);
             if (textView != null) {
                 textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
                 Typeface boldTypeface;
@@ -74,7 +74,7 @@ public final class MallTicketAdapter extends BaseRecyclerAdapter<MallResponse.Re
             }
         }
         if (holder != null) {
-            TextView textView2 = (TextView) holder.findViewById(R.id.item_mall_tickets_money);
+            TextView textView2 = holder.findViewById(R.id.item_mall_tickets_money);
             if (textView2 != null) {
                 CharSequence price = item.getPrice();
                 // Visible (0) only when the price is non-null and non-empty, otherwise GONE (8);

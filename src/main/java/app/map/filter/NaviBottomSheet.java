@@ -96,7 +96,7 @@ public final class NaviBottomSheet extends BottomSheetDialog {
             if (window != null) {
                 // design_bottom_sheet is the container inside BottomSheetDialog; clearing its
                 // background lets the layout's own shape show.
-                FrameLayout bottomSheet = (FrameLayout) window.findViewById(R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = window.findViewById(R.id.design_bottom_sheet);
                 if (!(bottomSheet == null)) {
                     bottomSheet.setBackgroundResource(R.color.transparent);
                 }

@@ -161,7 +161,7 @@ public final class ServiceFilterDialog extends Dialog {
                 textView.setText(list.get(index - 1).getTitle());
                 TextView textView2 = (AppCompatTextView) itemView.findViewById(R.id.filter_label);
                 textView2.setMaxLines(LanguageHelper.isCompactLanguage() ? 2 : 3);
-                ImageView imageView = (ImageView) itemView.findViewById(R.id.filter_icon);
+                ImageView imageView = itemView.findViewById(R.id.filter_icon);
                 // The selected entry gets its select icon and the rest get the normal icon, so a
                 // new selection shows only after the items are bound again.
                 loadIcon(imageView, (index == selectedIndex ? data.getSelect_icon() : data.getIcon()));

@@ -52,7 +52,7 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
     public void onBindItem(BaseViewHolder2 holder, Combination item, int position, int scrollState) {
         if (item != null) {
             if (holder != null) {
-                TextView typeNameView = (TextView) holder.getView(R.id.text_express_title);
+                TextView typeNameView = holder.getView(R.id.text_express_title);
                 if (typeNameView != null) {
                     TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                     ViewGroup group = this.getRecyclerView();
@@ -66,7 +66,7 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
             }
 
             if (holder != null) {
-                AsyncImageView imageView = (AsyncImageView) holder.getView(R.id.item_express_iv);
+                AsyncImageView imageView = holder.getView(R.id.item_express_iv);
                 if (imageView != null) {
                     // The trailing 2 is a default mask for the omitted second argument, which the
                     // call passes as null.
@@ -75,14 +75,14 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
             }
 
             if (holder != null) {
-                TextView typeNameView = (TextView) holder.getView(R.id.text_express_title);
+                TextView typeNameView = holder.getView(R.id.text_express_title);
                 if (typeNameView != null) {
                     typeNameView.setText(item.getType_name());
                 }
             }
 
             if (holder != null) {
-                TextView titleView = (TextView) holder.getView(R.id.item_express_title_tv);
+                TextView titleView = holder.getView(R.id.item_express_title_tv);
                 if (titleView != null) {
                     titleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
                 }
@@ -95,14 +95,14 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
             subTitle = StringsKt.replace(subTitle, "]", "", false);
             subTitle = StringsKt.replace(subTitle, ",", " ", false);
             if (holder != null) {
-                TextView infoView = (TextView) holder.getView(R.id.item_express_ticket_info);
+                TextView infoView = holder.getView(R.id.item_express_ticket_info);
                 if (infoView != null) {
                     infoView.setText(subTitle);
                 }
             }
 
             if (holder != null) {
-                TextView configureView = (TextView) holder.getView(R.id.item_text_to_configure);
+                TextView configureView = holder.getView(R.id.item_text_to_configure);
                 if (configureView != null) {
                     // This field is hidden on every bind.
                     configureView.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
             }
 
             if (holder != null) {
-                TextView priceView = (TextView) holder.getView(R.id.item_express_price);
+                TextView priceView = holder.getView(R.id.item_express_price);
                 if (priceView != null) {
                     TextFormatter textFormatter = TextFormatter.INSTANCE;
                     ViewGroup group = this.getRecyclerView();
@@ -144,7 +144,7 @@ public final class ExpressProductAdapter extends BaseRecyclerAdapter<Combination
             }
 
             if (holder != null) {
-                TextView commitView = (TextView) holder.getView(R.id.item_quick_ticket_commit);
+                TextView commitView = holder.getView(R.id.item_quick_ticket_commit);
                 if (commitView != null) {
                     // A new listener is set on each bind, so the click always uses the item bound
                     // last to this row.

@@ -23,7 +23,7 @@ public final class GuestInfoAdapter extends BaseRecyclerAdapter<OrderDetailRespo
             // Logs only the row position, before any view is touched.
             Timber.INSTANCE.a("data --->> position " + position);
             if(holder != null) {
-                AppTextView nameView = (AppTextView)holder.getView(R.id.item_verification_name);
+                AppTextView nameView = holder.getView(R.id.item_verification_name);
                 if (nameView != null) {
                     // An empty or null name shows the placeholder string; the id card below is set
                     // as given, with no fallback.
@@ -32,7 +32,7 @@ public final class GuestInfoAdapter extends BaseRecyclerAdapter<OrderDetailRespo
             }
 
             if(holder != null) {
-                AppTextView idCardView = (AppTextView)holder.getView(R.id.item_verification_id_card);
+                AppTextView idCardView = holder.getView(R.id.item_verification_id_card);
                 if (idCardView != null) {
                     idCardView.setText(info.getId_card());
                 }

@@ -17,7 +17,7 @@ public final class HotelRoomAdapter extends BaseRecyclerAdapter<String> {
         // Null entries and a null holder leave the row showing whatever a recycled view last held.
         if(content != null) {
             if (holder != null) {
-                TextView contentView = (TextView) holder.getView(R.id.order_hotel_room_content);
+                TextView contentView = holder.getView(R.id.order_hotel_room_content);
                 if (contentView != null) {
                     contentView.setText(content);
                 }
