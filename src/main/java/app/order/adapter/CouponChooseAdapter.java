@@ -92,9 +92,9 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
             // the cardholder line.
             if (is_member == null || is_member.intValue() != 1) {
                 if (holder != null) {
-                    TextView textView = (TextView) holder.getView(2131297623);
+                    TextView textView = (TextView) holder.getView(R.id.coupon_member_tips);
                     if (textView != null) {
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                         Unit unit = Unit.INSTANCE;
                     }
                 }
@@ -107,23 +107,23 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                 // nothing after it.
                 if (cardholder == null || cardholder.length() == 0) {
                     if (holder != null) {
-                        TextView textView = (TextView) holder.getView(2131297623);
+                        TextView textView = (TextView) holder.getView(R.id.coupon_member_tips);
                         if (textView != null) {
-                            textView.setVisibility(8);
+                            textView.setVisibility(View.GONE);
                             Unit unit = Unit.INSTANCE;
                         }
                     }
                 } else if (holder != null) {
-                    TextView textView = (TextView) holder.getView(2131297623);
+                    TextView textView = (TextView) holder.getView(R.id.coupon_member_tips);
                     if (textView != null) {
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         textView.setText(AppNative.getString(R.string.coupon_govId) + model.getCardholder());
                         Unit unit = Unit.INSTANCE;
                     }
                 }
             }
             if (holder != null) {
-                TextView textView = (TextView) holder.getView(2131298058);
+                TextView textView = (TextView) holder.getView(R.id.item_coupon_label);
                 if (textView != null) {
                     // Every branch sets both text and compound drawables, so a recycled row never
                     // keeps a member icon it no longer needs.
@@ -138,7 +138,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                 }
             }
             if (holder != null) {
-                TextView textView = (TextView) holder.getView(2131298062);
+                TextView textView = (TextView) holder.getView(R.id.item_coupon_title);
                 if (textView != null) {
                     textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(model.getTitle(), false, true));
                     // Compact locales get 2 title lines and the others 3; the block height below
@@ -148,14 +148,14 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                 }
             }
             if (holder != null) {
-                TextView textView = (TextView) holder.getView(2131298057);
+                TextView textView = (TextView) holder.getView(R.id.item_coupon_desc);
                 if (textView != null) {
                     textView.setText(model.getSub_title());
                     Unit unit = Unit.INSTANCE;
                 }
             }
             if (holder != null) {
-                View view = holder.getView(2131298054);
+                View view = holder.getView(R.id.item_coupon_bottom_bg);
                 if (view != null) {
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                     layoutParams.height = DensityUtils.a(LocaleUtils.isCompactLocale() ? 50 : 60);
@@ -167,7 +167,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
             // Status 0 always draws the coupon as unusable, whatever the selection is.
             if (status != null && status.intValue() == 0) {
                 if (holder != null) {
-                    View view = holder.getView(2131298063);
+                    View view = holder.getView(R.id.item_coupon_top_bg);
                     if (view != null) {
                         ViewGroup recyclerView = getRecyclerView();
                         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -175,7 +175,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                     }
                 }
                 if (holder != null) {
-                    ImageView imageView = (ImageView) holder.getView(2131298055);
+                    ImageView imageView = (ImageView) holder.getView(R.id.item_coupon_card);
                     if (imageView != null) {
                         ViewGroup recyclerView = getRecyclerView();
                         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -183,7 +183,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                     }
                 }
                 if (holder != null) {
-                    TextView textView = (TextView) holder.getView(2131298056);
+                    TextView textView = (TextView) holder.getView(R.id.item_coupon_date);
                     if (textView != null) {
                         ViewGroup recyclerView = getRecyclerView();
                         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -201,14 +201,14 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                         // this label differently.
                         textView.setBackgroundResource(0);
                         textView.setPadding(0, 0, 0, 0);
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         Unit unit = Unit.INSTANCE;
                     }
                 }
                 if (holder != null) {
                     AsyncImageView chooseView = (AsyncImageView) holder.getView(R.id.item_choose);
                     if (chooseView != null) {
-                        chooseView.setVisibility(8);
+                        chooseView.setVisibility(View.GONE);
                         Unit unit = Unit.INSTANCE;
                     }
                 }
@@ -218,7 +218,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                 // mark.
                 if (selected == null || selected.isEmpty()) {
                     if (holder != null) {
-                        View view = holder.getView(2131298063);
+                        View view = holder.getView(R.id.item_coupon_top_bg);
                         if (view != null) {
                             ViewGroup recyclerView = getRecyclerView();
                             Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -226,7 +226,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                         }
                     }
                     if (holder != null) {
-                        ImageView imageView = (ImageView) holder.getView(2131298055);
+                        ImageView imageView = (ImageView) holder.getView(R.id.item_coupon_card);
                         if (imageView != null) {
                             ViewGroup recyclerView = getRecyclerView();
                             Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -234,7 +234,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                         }
                     }
                     if (holder != null) {
-                        TextView textView = (TextView) holder.getView(2131298056);
+                        TextView textView = (TextView) holder.getView(R.id.item_coupon_date);
                         if (textView != null) {
                             ViewGroup recyclerView = getRecyclerView();
                             Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -246,14 +246,14 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                     if (holder != null) {
                         TextView textView = (TextView) holder.getView(R.id.item_coupon_status_name);
                         if (textView != null) {
-                            textView.setVisibility(8);
+                            textView.setVisibility(View.GONE);
                             Unit unit = Unit.INSTANCE;
                         }
                     }
                     if (holder != null) {
                         AsyncImageView chooseView = (AsyncImageView) holder.getView(R.id.item_choose);
                         if (chooseView != null) {
-                            chooseView.setVisibility(0);
+                            chooseView.setVisibility(View.VISIBLE);
                             chooseView.setImageResource(R.drawable.ic_payment_unchoose);
                             Unit unit = Unit.INSTANCE;
                         }
@@ -263,7 +263,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                     // chosen even though it also shares its own mutex type.
                     if (containsUniqueCode(model.getUnique_code())) {
                         if (holder != null) {
-                            View view = holder.getView(2131298063);
+                            View view = holder.getView(R.id.item_coupon_top_bg);
                             if (view != null) {
                                 ViewGroup recyclerView = getRecyclerView();
                                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -271,7 +271,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             }
                         }
                         if (holder != null) {
-                            ImageView imageView = (ImageView) holder.getView(2131298055);
+                            ImageView imageView = (ImageView) holder.getView(R.id.item_coupon_card);
                             if (imageView != null) {
                                 ViewGroup recyclerView = getRecyclerView();
                                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -279,7 +279,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             }
                         }
                         if (holder != null) {
-                            TextView textView = (TextView) holder.getView(2131298056);
+                            TextView textView = (TextView) holder.getView(R.id.item_coupon_date);
                             if (textView != null) {
                                 ViewGroup recyclerView = getRecyclerView();
                                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -291,21 +291,21 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                         if (holder != null) {
                             TextView textView = (TextView) holder.getView(R.id.item_coupon_status_name);
                             if (textView != null) {
-                                textView.setVisibility(8);
+                                textView.setVisibility(View.GONE);
                                 Unit unit = Unit.INSTANCE;
                             }
                         }
                         if (holder != null) {
                             AsyncImageView chooseView = (AsyncImageView) holder.getView(R.id.item_choose);
                             if (chooseView != null) {
-                                chooseView.setVisibility(0);
+                                chooseView.setVisibility(View.VISIBLE);
                                 chooseView.setImageResource(R.drawable.ic_payment_choose);
                                 Unit unit = Unit.INSTANCE;
                             }
                         }
                     } else if (containsMutexType(model.getMutex_type())) {
                         if (holder != null) {
-                            View view = holder.getView(2131298063);
+                            View view = holder.getView(R.id.item_coupon_top_bg);
                             if (view != null) {
                                 ViewGroup recyclerView = getRecyclerView();
                                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -313,7 +313,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             }
                         }
                         if (holder != null) {
-                            ImageView imageView = (ImageView) holder.getView(2131298055);
+                            ImageView imageView = (ImageView) holder.getView(R.id.item_coupon_card);
                             if (imageView != null) {
                                 ViewGroup recyclerView = getRecyclerView();
                                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -321,7 +321,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             }
                         }
                         if (holder != null) {
-                            TextView textView = (TextView) holder.getView(2131298056);
+                            TextView textView = (TextView) holder.getView(R.id.item_coupon_date);
                             if (textView != null) {
                                 ViewGroup recyclerView = getRecyclerView();
                                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -337,14 +337,14 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                                 textView.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
                                 textView.setBackgroundResource(0);
                                 textView.setPadding(0, 0, 0, 0);
-                                textView.setVisibility(0);
+                                textView.setVisibility(View.VISIBLE);
                                 Unit unit = Unit.INSTANCE;
                             }
                         }
                         if (holder != null) {
                             AsyncImageView chooseView = (AsyncImageView) holder.getView(R.id.item_choose);
                             if (chooseView != null) {
-                                chooseView.setVisibility(8);
+                                chooseView.setVisibility(View.GONE);
                                 Unit unit = Unit.INSTANCE;
                             }
                         }
@@ -352,7 +352,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                         // Neither selected nor in conflict: it looks like an available coupon and
                         // can still be chosen.
                         if (holder != null) {
-                            View view = holder.getView(2131298063);
+                            View view = holder.getView(R.id.item_coupon_top_bg);
                             if (view != null) {
                                 ViewGroup recyclerView = getRecyclerView();
                                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -360,7 +360,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             }
                         }
                         if (holder != null) {
-                            ImageView imageView = (ImageView) holder.getView(2131298055);
+                            ImageView imageView = (ImageView) holder.getView(R.id.item_coupon_card);
                             if (imageView != null) {
                                 ViewGroup recyclerView = getRecyclerView();
                                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -368,7 +368,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             }
                         }
                         if (holder != null) {
-                            TextView textView = (TextView) holder.getView(2131298056);
+                            TextView textView = (TextView) holder.getView(R.id.item_coupon_date);
                             if (textView != null) {
                                 ViewGroup recyclerView = getRecyclerView();
                                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -380,14 +380,14 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                         if (holder != null) {
                             TextView textView = (TextView) holder.getView(R.id.item_coupon_status_name);
                             if (textView != null) {
-                                textView.setVisibility(8);
+                                textView.setVisibility(View.GONE);
                                 Unit unit = Unit.INSTANCE;
                             }
                         }
                         if (holder != null) {
                             AsyncImageView chooseView = (AsyncImageView) holder.getView(R.id.item_choose);
                             if (chooseView != null) {
-                                chooseView.setVisibility(0);
+                                chooseView.setVisibility(View.VISIBLE);
                                 chooseView.setImageResource(R.drawable.ic_payment_unchoose);
                                 Unit unit = Unit.INSTANCE;
                             }

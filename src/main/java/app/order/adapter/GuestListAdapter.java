@@ -69,47 +69,47 @@ public final class GuestListAdapter extends BaseRecyclerAdapter<GuestListRespons
     public void onBindItem(BaseViewHolder2 holder, GuestListResponse.GuestListData guestListData, int position, int viewType) {
         if (guestListData != null) {
             String type = this.ticketType;
-            int goneVisibility = 8;
+            int goneVisibility = View.GONE;
             // Visibility of the express icon for the adapter's ticket type
             Integer expressVisibility;
             if (type != null) {
                 switch (type) {
                     case "Silver":
-                        expressVisibility = 8;
+                        expressVisibility = View.GONE;
                         break;
                     case "Unlimited Re-Entry":
-                        expressVisibility = 0;
+                        expressVisibility = View.VISIBLE;
                         break;
                     case "UEP_SIN_JW":
-                        expressVisibility = 0;
+                        expressVisibility = View.VISIBLE;
                         break;
                     case "UEP_SIN_OT":
-                        expressVisibility = 0;
+                        expressVisibility = View.VISIBLE;
                         break;
                     case "Gold":
-                        expressVisibility = 8;
+                        expressVisibility = View.GONE;
                         break;
                     case "1-Day":
-                        expressVisibility = 8;
+                        expressVisibility = View.GONE;
                         break;
                     case "2-Day":
-                        expressVisibility = 8;
+                        expressVisibility = View.GONE;
                         break;
                     case "Seasonal":
-                        expressVisibility = 8;
+                        expressVisibility = View.GONE;
                         break;
                     case "1.5-Day":
-                        expressVisibility = 8;
+                        expressVisibility = View.GONE;
                         break;
                     case "Limited Re-Entry":
-                        expressVisibility = 0;
+                        expressVisibility = View.VISIBLE;
                         break;
                     default:
-                        expressVisibility = 8;
+                        expressVisibility = View.GONE;
                         break;
                 }
             } else {
-                expressVisibility = 8;
+                expressVisibility = View.GONE;
             }
             String guestTicketType = guestListData.getTicketType();
             int expressIcon;
@@ -133,18 +133,18 @@ public final class GuestListAdapter extends BaseRecyclerAdapter<GuestListRespons
                 expressIcon = ExpressIconRes.getSingleIcon$default(ExpressIconRes.instance, false, 1, null);
             }
             if (holder != null) {
-                AppCompatImageView appCompatImageView = (AppCompatImageView) holder.getView(2131298153);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) holder.getView(R.id.item_guest_list_check);
                 if (appCompatImageView != null) {
                     // A guest whose express image is marked visible always shows the icon, even
                     // when its type would hide it.
-                    appCompatImageView.setVisibility(guestListData.isVisibleExpressImage() ? 0 : expressVisibility.intValue());
+                    appCompatImageView.setVisibility(guestListData.isVisibleExpressImage() ? View.VISIBLE : expressVisibility.intValue());
                     appCompatImageView.setImageResource(expressIcon);
                 }
             }
             if (holder != null) {
-                holder.setText3(2131298155, guestListData.getName());
+                holder.setText3(R.id.item_guest_list_name, guestListData.getName());
                 if (holder != null) {
-                    holder.setText3(2131298154, guestListData.getSMIdCard());
+                    holder.setText3(R.id.item_guest_list_id_card, guestListData.getSMIdCard());
                     if (holder != null) {
                         // The edit button is hidden when the list is not editable, but its click
                         // listener is still attached.
@@ -188,7 +188,7 @@ public final class GuestListAdapter extends BaseRecyclerAdapter<GuestListRespons
             if (holder != null) {
                 CheckedTextView checkedTextView = (CheckedTextView) holder.getView((int) R.id.item_guest_vertical_select);
                 if (checkedTextView != null) {
-                    checkedTextView.setVisibility(this.showSelect ? 0 : goneVisibility);
+                    checkedTextView.setVisibility(this.showSelect ? View.VISIBLE : goneVisibility);
                     // The check mark mirrors the express-image flag, so selecting a guest and
                     // showing its icon are one state.
                     checkedTextView.setChecked(guestListData.isVisibleExpressImage());

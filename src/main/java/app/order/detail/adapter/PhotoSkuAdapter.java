@@ -1,5 +1,6 @@
 package app.order.detail.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -69,20 +70,19 @@ public final class PhotoSkuAdapter extends BaseRecyclerAdapter<OrderDetailRespon
             // the text stays dark.
             Integer skuState = data.getStatus();
             if (skuState != null && skuState == 1) {
-              // Visibility 0 is View.VISIBLE; every branch sets it explicitly because recycled
-              // rows keep the previous row's state.
-              skuStatus.setVisibility(0);
+              // Every branch sets the visibility explicitly because recycled rows keep the
+              // previous row's state.
+              skuStatus.setVisibility(View.VISIBLE);
               skuStatus.setText(AppNative.getString(R.string.mine_order_processing));
               skuStatus.setBackground(ContextCompat.getDrawable(skuStatus.getContext(), R.drawable.bg_photo_blue_radius_12));
               skuStatus.setTextColor(AppNative.getColor(R.color.color_text_0368D9_0468D9));
             } else if (skuState != null && skuState == 2) {
-              skuStatus.setVisibility(0);
+              skuStatus.setVisibility(View.VISIBLE);
               skuStatus.setText(AppNative.getString(R.string.coupon_used));
               skuStatus.setBackground(ContextCompat.getDrawable(skuStatus.getContext(), R.drawable.bg_photo_blue_radius_12));
               skuStatus.setTextColor(AppNative.getColor(R.color.color_text_0368D9_0468D9));
             } else {
-              // Visibility 8 is View.GONE.
-              skuStatus.setVisibility(8);
+              skuStatus.setVisibility(View.GONE);
             }
           }
         }
@@ -115,27 +115,27 @@ public final class PhotoSkuAdapter extends BaseRecyclerAdapter<OrderDetailRespon
             // it.
             Integer skuState = data.getStatus();
             if (skuState != null && skuState == 3) {
-              skuStatus.setVisibility(0);
+              skuStatus.setVisibility(View.VISIBLE);
               skuStatus.setText(AppNative.getString(R.string.coupon_expired));
               skuStatus.setBackground(ContextCompat.getDrawable(skuStatus.getContext(), R.drawable.bg_photo_gray_radius_12));
               skuStatus.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
             } else if (skuState != null && skuState == 4) {
-              skuStatus.setVisibility(0);
+              skuStatus.setVisibility(View.VISIBLE);
               skuStatus.setText(AppNative.getString(R.string.order_detail_refunded));
               skuStatus.setBackground(ContextCompat.getDrawable(skuStatus.getContext(), R.drawable.bg_photo_gray_radius_12));
               skuStatus.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
             } else if (skuState != null && skuState == 5) {
-              skuStatus.setVisibility(0);
+              skuStatus.setVisibility(View.VISIBLE);
               skuStatus.setText(AppNative.getString(R.string.order_detail_refund_processing));
               skuStatus.setBackground(ContextCompat.getDrawable(skuStatus.getContext(), R.drawable.bg_photo_gray_radius_12));
               skuStatus.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
             } else if (skuState != null && skuState == 6) {
-              skuStatus.setVisibility(0);
+              skuStatus.setVisibility(View.VISIBLE);
               skuStatus.setText(AppNative.getString(R.string.order_detail_refund_fail));
               skuStatus.setBackground(ContextCompat.getDrawable(skuStatus.getContext(), R.drawable.bg_photo_gray_radius_12));
               skuStatus.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
             } else {
-              skuStatus.setVisibility(8);
+              skuStatus.setVisibility(View.GONE);
             }
           }
         }
