@@ -2,6 +2,7 @@ package app.theme.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -110,7 +111,7 @@ public final class RecommendMustPlayAdapter extends BaseRecyclerAdapter<ThemeDet
                 CharSequence custom_label = item.getCustom_label();
                 // 8 is View.GONE and 0 is View.VISIBLE: a null or empty label hides the view, so
                 // it takes no space.
-                textView3.setVisibility(custom_label == null || custom_label.length() == 0 ? 8 : 0);
+                textView3.setVisibility(custom_label == null || custom_label.length() == 0 ? View.GONE : View.VISIBLE);
             }
         }
     }

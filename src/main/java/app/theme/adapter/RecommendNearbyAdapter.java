@@ -2,6 +2,7 @@ package app.theme.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -77,10 +78,10 @@ public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetai
             if (textView != null) {
                 // A null is_can_book counts as not bookable and hides the tag.
                 if (Intrinsics.areEqual(item.is_can_book(), (Object) true)) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(textView.getContext().getString(R.string.search_tag_restaurant));
                 } else {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
                 Context context = textView.getContext();
                 textView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.a(context));
@@ -109,7 +110,7 @@ public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetai
                     }
                 }
                 textView3.setText(str);
-                textView3.setVisibility(str.length() == 0 ? 8 : 0);
+                textView3.setVisibility(str.length() == 0 ? View.GONE : View.VISIBLE);
                 Context context3 = textView3.getContext();
                 textView3.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(context3));
             }

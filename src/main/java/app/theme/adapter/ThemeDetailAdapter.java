@@ -1,5 +1,6 @@
 package app.theme.adapter;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -69,7 +70,7 @@ public final class ThemeDetailAdapter extends BaseRecyclerAdapter<ThemeModel> {
                 if (holder != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) holder.findViewById(R.id.view_detail_introduction_content_con);
                     if (constraintLayout != null) {
-                        constraintLayout.setVisibility(0);
+                        constraintLayout.setVisibility(View.VISIBLE);
                         // Theme type 7 gets the lighter 5% background, every other type the 10%
                         // one.
                         constraintLayout.setBackgroundResource(item.getThemeType() == 7 ? R.drawable.bg_white_alpha_05_radius_12 : R.drawable.bg_white_alpha_10_radius_12);
@@ -78,7 +79,7 @@ public final class ThemeDetailAdapter extends BaseRecyclerAdapter<ThemeModel> {
                 if (holder != null) {
                     TextViewExpandableAnimation textViewExpandableAnimation = (TextViewExpandableAnimation) holder.findViewById(R.id.view_detail_introduction_content);
                     if (textViewExpandableAnimation != null) {
-                        textViewExpandableAnimation.setVisibility(0);
+                        textViewExpandableAnimation.setVisibility(View.VISIBLE);
                         // The introduction always starts expanded on each bind; shadows are shown
                         // only for theme type 2.
                         textViewExpandableAnimation.applyExpandedState(true);
@@ -95,7 +96,7 @@ public final class ThemeDetailAdapter extends BaseRecyclerAdapter<ThemeModel> {
                 if (holder != null) {
                     ThemeMustPlayView themeMustPlayView = (ThemeMustPlayView) holder.findViewById(R.id.item_theme_must_play);
                     if (themeMustPlayView != null) {
-                        themeMustPlayView.setVisibility(0);
+                        themeMustPlayView.setVisibility(View.VISIBLE);
                         ThemeDetailResponse.ThemeDetailRecommend theme_recommend = item.getTheme_recommend();
                         // A missing recommend block gives the listener a null list, which its
                         // click handler treats as no items.
@@ -114,7 +115,7 @@ public final class ThemeDetailAdapter extends BaseRecyclerAdapter<ThemeModel> {
                 if (holder != null) {
                     ThemeRecommendRaidersView themeRecommendRaidersView = (ThemeRecommendRaidersView) holder.findViewById(R.id.item_theme_recommend_raiders);
                     if (themeRecommendRaidersView != null) {
-                        themeRecommendRaidersView.setVisibility(0);
+                        themeRecommendRaidersView.setVisibility(View.VISIBLE);
                         ThemeDetailResponse.ThemeDetailRecommend strategy_recommend = item.getStrategy_recommend();
                         ArrayList<ThemeDetailResponse.ThemeDetailRecommendItem> list2 = strategy_recommend != null ? strategy_recommend.getList() : null;
                         if (list2 != null) {
@@ -132,7 +133,7 @@ public final class ThemeDetailAdapter extends BaseRecyclerAdapter<ThemeModel> {
                 if (holder != null) {
                     ThemeRecommendNearbyView themeRecommendNearbyView = (ThemeRecommendNearbyView) holder.findViewById(R.id.item_theme_recommend_nearby);
                     if (themeRecommendNearbyView != null) {
-                        themeRecommendNearbyView.setVisibility(0);
+                        themeRecommendNearbyView.setVisibility(View.VISIBLE);
                         ThemeDetailResponse.ThemeDetailRecommend nearby_recommend = item.getNearby_recommend();
                         ArrayList<ThemeDetailResponse.ThemeDetailRecommendItem> list3 = nearby_recommend != null ? nearby_recommend.getList() : null;
                         if (list3 != null) {
@@ -149,7 +150,7 @@ public final class ThemeDetailAdapter extends BaseRecyclerAdapter<ThemeModel> {
                 if (holder != null) {
                     AsyncImageView asyncImageView = (AsyncImageView) holder.findViewById(R.id.item_theme_bottom_img);
                     if (asyncImageView != null) {
-                        asyncImageView.setVisibility(0);
+                        asyncImageView.setVisibility(View.VISIBLE);
                         // The bottom image comes from the theme type via getBackgroundRes.
                         asyncImageView.setImageResource(getBackgroundRes(item.getThemeType()));
                         return;
@@ -164,37 +165,37 @@ public final class ThemeDetailAdapter extends BaseRecyclerAdapter<ThemeModel> {
     }
 
     /**
-     * Sets each section to GONE (8), skipping any view this layout does not contain.
+     * Sets each section to GONE, skipping any view this layout does not contain.
      */
     public final void hideAllViews(BaseViewHolder2 holder) {
         if (holder != null) {
             ViewGroup group = (ConstraintLayout) holder.findViewById(R.id.view_detail_introduction_content_con);
             if (group != null) {
-                group.setVisibility(8);
+                group.setVisibility(View.GONE);
             }
         }
         if (holder != null) {
             ViewGroup group = (ThemeMustPlayView) holder.findViewById(R.id.item_theme_must_play);
             if (group != null) {
-                group.setVisibility(8);
+                group.setVisibility(View.GONE);
             }
         }
         if (holder != null) {
             ViewGroup group = (ThemeRecommendRaidersView) holder.findViewById(R.id.item_theme_recommend_raiders);
             if (group != null) {
-                group.setVisibility(8);
+                group.setVisibility(View.GONE);
             }
         }
         if (holder != null) {
             ViewGroup group = (ThemeRecommendNearbyView) holder.findViewById(R.id.item_theme_recommend_nearby);
             if (group != null) {
-                group.setVisibility(8);
+                group.setVisibility(View.GONE);
             }
         }
         if (holder != null) {
             ImageView view = (AsyncImageView) holder.findViewById(R.id.item_theme_bottom_img);
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }

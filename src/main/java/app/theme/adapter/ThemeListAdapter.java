@@ -1,6 +1,7 @@
 package app.theme.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -72,9 +73,9 @@ public final class ThemeListAdapter extends BaseRecyclerAdapter<ThemeListRespons
                 TextView textView = (TextView) holder.getView(R.id.item_theme_list_title);
                 if (textView != null) {
                     textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), true, true));
-                    // Size 0 is TypedValue.COMPLEX_UNIT_PX, so the dp helpers must return pixels;
-                    // English titles get 20dp and others 16dp.
-                    textView.setTextSize(0, LanguageHelper.isEnglish() ? DensityUtils.a(20.0f) : DensityUtils.a(16.0f));
+                    // The size is in pixels, so the dp helpers must return pixels; English titles
+                    // get 20dp and others 16dp.
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, LanguageHelper.isEnglish() ? DensityUtils.a(20.0f) : DensityUtils.a(16.0f));
                 }
             }
             if (holder != null) {
