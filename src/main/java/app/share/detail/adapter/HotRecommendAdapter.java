@@ -2,6 +2,7 @@ package app.share.detail.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -77,9 +78,8 @@ public final class HotRecommendAdapter extends BaseRecyclerAdapter<HotProducts> 
                     // The Kotlin default mask 6 makes the callee use defaults for both boolean
                     // parameters, so the false values passed here are ignored.
                     titleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
-                    // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. English text gets 16dp and other
-                    // languages get 14dp.
-                    titleView.setTextSize(1, LanguageHelper.isEnglish() ? 16.0F : 14.0F);
+                    // English text gets 16dp and other languages get 14dp.
+                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, LanguageHelper.isEnglish() ? 16.0F : 14.0F);
                 }
             }
         }
