@@ -1,5 +1,6 @@
 package app.packet.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,7 +56,7 @@ public final class PackageIncludesAdapter extends BaseRecyclerAdapter<PacketDeta
                     // comes from the briefing field; 8 is GONE and 0 is VISIBLE.
                     CharSequence type2 = product_briefing3 != null ? product_briefing3.getType() : null;
                     // The subtitle is hidden whenever the briefing has no type.
-                    textView.setVisibility(type2 == null || type2.length() == 0 ? 8 : 0);
+                    textView.setVisibility(type2 == null || type2.length() == 0 ? View.GONE : View.VISIBLE);
                 }
             }
             if (baseViewHolder2 != null) {

@@ -85,9 +85,9 @@ public final class PacketListAdapter extends BaseRecyclerAdapter<PacketListRespo
                     CharSequence amount = packetListData.getAmount();
                     // Empty or null amount hides the price (8 is GONE) instead of formatting it.
                     if (amount == null || amount.length() == 0) {
-                        appTextView.setVisibility(8);
+                        appTextView.setVisibility(View.GONE);
                     } else {
-                        appTextView.setVisibility(0);
+                        appTextView.setVisibility(View.VISIBLE);
                         TextFormatter textFormatter = TextFormatter.INSTANCE;
                         ViewGroup group = getRecyclerView();
                         Context context2 = group.getContext();
