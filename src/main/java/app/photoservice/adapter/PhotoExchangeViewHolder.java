@@ -196,7 +196,7 @@ public final class PhotoExchangeViewHolder extends BaseRecyclerAdapter<PhotoServ
                 final boolean notExpired = DateHelper.instance.a().getTime() <= end;
                 // 8 is View.GONE and 0 is View.VISIBLE. A null quantity counts as 0, which hides
                 // the box.
-                item_exchange_dialog_check.setVisibility(!selectable || !notExpired || ((bean.getQuantity() != null ? bean.getQuantity() : 0) <= 0) ? 8 : 0);
+                item_exchange_dialog_check.setVisibility(!selectable || !notExpired || ((bean.getQuantity() != null ? bean.getQuantity() : 0) <= 0) ? View.GONE : View.VISIBLE);
             } else {
                 checkBox = null;
             }
@@ -215,7 +215,7 @@ public final class PhotoExchangeViewHolder extends BaseRecyclerAdapter<PhotoServ
             final QMUIConstraintLayout item_photo_exchange;
             // A tap is only wired while the checkbox is visible, so hidden rows cannot become
             // selected.
-            if ((item_photo_exchange = (QMUIConstraintLayout) holder.findView(R.id.item_photo_exchange)) != null && checkBox != null && checkBox.getVisibility() == 0) {
+            if ((item_photo_exchange = (QMUIConstraintLayout) holder.findView(R.id.item_photo_exchange)) != null && checkBox != null && checkBox.getVisibility() == View.VISIBLE) {
                 setupCheckClick(item_photo_exchange, checkBox, bean);
             } else if (item_photo_exchange != null) {
                 item_photo_exchange.setOnClickListener(null);
