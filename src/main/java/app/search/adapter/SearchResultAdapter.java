@@ -226,7 +226,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                             TextView moreMsgLeftView = (TextView) holder.getView(R.id.more_msg_left);
                             // Visibility 0 is View.VISIBLE, so the container follows the left text
                             // chosen above.
-                            if (moreMsgLeftView != null && moreMsgLeftView.getVisibility() == 0) {
+                            if (moreMsgLeftView != null && moreMsgLeftView.getVisibility() == View.VISIBLE) {
                                 linearLayout.setVisibility(View.VISIBLE);
                             } else {
                                 linearLayout.setVisibility(View.GONE);
