@@ -43,7 +43,7 @@ public interface ApiService2 {
             if ((defaultMask & 1) != 0) {
                 TORBETIXApplication companion = TORBETIXApplication.Companion.getInstance();
                 versionName = AppNative.getVersionName(companion);
-                Intrinsics.checkNotNullExpressionValue((Object) versionName, "CodeUtil.getVersionName(\u2026pplication.getInstance())");
+                Intrinsics.checkNotNullExpressionValue(versionName, "CodeUtil.getVersionName(\u2026pplication.getInstance())");
             } else {
                 versionName = appversion;
             }

@@ -32,10 +32,10 @@ public final class CookieJarImpl implements okhttp3.CookieJar {
             String key = (String) en.getKey();
             String value = (String) en.getValue();
             String s = url.toString();
-            Intrinsics.checkNotNullExpressionValue((Object) s, "url.toString()");
+            Intrinsics.checkNotNullExpressionValue(s, "url.toString()");
             // Only the first entry, in map order, whose key matches the URL and whose value is
             // non-empty is used; later entries are not consulted.
-            if (StringsKt.contains((CharSequence)s, (CharSequence) key, false) && value.length() > 0) {
+            if (StringsKt.contains(s, key, false) && value.length() > 0) {
                 Iterator cooklis = StringsKt.split(value, new String[]{";"}, false, 0).iterator();
                 while (cooklis.hasNext()) {
                     okhttp3.Cookie cookie = okhttp3.Cookie.parse(url, (String) cooklis.next());

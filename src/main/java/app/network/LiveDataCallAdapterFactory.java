@@ -36,7 +36,7 @@ public final class LiveDataCallAdapterFactory extends retrofit2.CallAdapter.Fact
 
         if (observableType instanceof ParameterizedType) {
             Type bodyType = getParameterUpperBound(0, (ParameterizedType) observableType);
-            Intrinsics.checkNotNullExpressionValue((Object) bodyType, "bodyType");
+            Intrinsics.checkNotNullExpressionValue(bodyType, "bodyType");
             return new LiveDataCallAdapter(bodyType);
         } else {
             throw new IllegalArgumentException("resource must be parameterized");

@@ -46,7 +46,7 @@ public final class UrlWhiteList {
         }
         try {
             WhiteListResponse whiteListResponse = (WhiteListResponse) new Gson().fromJson(TORBETIXApplication.Companion.getAppWhiteListString(), WhiteListResponse.class);
-            Intrinsics.checkNotNullExpressionValue((Object) whiteListResponse, "Gson().fromJson(appWhite\u2026ListResponse::class.java)");
+            Intrinsics.checkNotNullExpressionValue(whiteListResponse, "Gson().fromJson(appWhite\u2026ListResponse::class.java)");
             ArrayList<String> data = whiteListResponse.getData();
             Timber.INSTANCE.a("白名单:" + TORBETIXApplication.Companion.getAppWhiteListString());
             if (data != null) {
@@ -82,7 +82,7 @@ public final class UrlWhiteList {
         ArrayList arrayList = new ArrayList();
         if (loadingDialog != null) {
             FragmentManager supportFragmentManager = appCompatActivity.getSupportFragmentManager();
-            Intrinsics.checkNotNullExpressionValue((Object) supportFragmentManager, "activity.supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
             loadingDialog.showSafelyNoTag(supportFragmentManager);
         }
         // Observing with the activity as lifecycle owner ties delivery to that activity's
@@ -108,7 +108,7 @@ public final class UrlWhiteList {
         }
         try {
             WhiteListResponse whiteListResponse = (WhiteListResponse) new Gson().fromJson(TORBETIXApplication.Companion.getAppWhiteListString(), WhiteListResponse.class);
-            Intrinsics.checkNotNullExpressionValue((Object) whiteListResponse, "Gson().fromJson(appWhite\u2026ListResponse::class.java)");
+            Intrinsics.checkNotNullExpressionValue(whiteListResponse, "Gson().fromJson(appWhite\u2026ListResponse::class.java)");
             ArrayList<String> data = whiteListResponse.getData();
             if (data == null || data.isEmpty()) {
                 return loadWhiteList(appCompatActivity, z, loadingDialog, new OnEmptyListCallback(function0));
@@ -149,8 +149,8 @@ public final class UrlWhiteList {
             return false;
         }
         for (String domain : list) {
-            Intrinsics.checkNotNullExpressionValue((Object) host, "inputDomain");
-            if (StringsKt.endsWith(host, '.' + domain, false) || Intrinsics.areEqual((Object) host, (Object) domain)) {
+            Intrinsics.checkNotNullExpressionValue(host, "inputDomain");
+            if (StringsKt.endsWith(host, '.' + domain, false) || Intrinsics.areEqual(host, domain)) {
                 return true;
             }
         }

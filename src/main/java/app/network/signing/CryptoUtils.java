@@ -32,21 +32,21 @@ public final class CryptoUtils {
         byte[] bytes2 = str.getBytes(forName2);
         Intrinsics.checkNotNullExpressionValue(bytes2, "(this as java.lang.String).getBytes(charset)");
         byte[] doFinal = instance.doFinal(bytes2);
-        Intrinsics.checkNotNullExpressionValue((Object) doFinal, "mac.doFinal(text)");
+        Intrinsics.checkNotNullExpressionValue(doFinal, "mac.doFinal(text)");
         return doFinal;
     }
 
     public final String md5(String str) {
         Intrinsics.checkNotNullParameter(str, "str");
         String md5String = HashUtil.getMD5String(str);
-        Intrinsics.checkNotNullExpressionValue((Object) md5String, "MD5Utils.getMD5String(str)");
+        Intrinsics.checkNotNullExpressionValue(md5String, "MD5Utils.getMD5String(str)");
         return md5String;
     }
 
     public final String base64Encode(byte[] bArr) {
         Intrinsics.checkNotNullParameter(bArr, "key");
         String encode = Base64Codec.encode(bArr);
-        Intrinsics.checkNotNullExpressionValue((Object) encode, "Base64.encode(key)");
+        Intrinsics.checkNotNullExpressionValue(encode, "Base64.encode(key)");
         return encode;
     }
 
@@ -58,13 +58,13 @@ public final class CryptoUtils {
         try {
             String str2;
             Intrinsics.checkNotNullParameter(str, "s");
-            if (Intrinsics.areEqual((Object) str, (Object) "null")) {
+            if (Intrinsics.areEqual(str, "null")) {
                 str2 = "";
             } else {
                 str2 = str;
             }
             String decode = URLDecoder.decode(str2, "utf-8");
-            Intrinsics.checkNotNullExpressionValue((Object) decode, "URLDecoder.decode(ss, \"utf-8\")");
+            Intrinsics.checkNotNullExpressionValue(decode, "URLDecoder.decode(ss, \"utf-8\")");
             return decode;
         } catch (Throwable thrown) {
             // Rethrows the original exception unchanged, even though the method does not declare
