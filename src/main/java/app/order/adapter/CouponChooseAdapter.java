@@ -50,7 +50,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
         ArrayList<UsercouponTicketResponse.UsercouponTicketModel> selected = this.coupons;
         if (selected != null) {
             for (UsercouponTicketResponse.UsercouponTicketModel coupon : selected) {
-                if (Intrinsics.areEqual((Object) coupon.getUnique_code(), (Object) unique_code)) {
+                if (Intrinsics.areEqual(coupon.getUnique_code(), unique_code)) {
                     return true;
                 }
             }
@@ -66,7 +66,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
         ArrayList<UsercouponTicketResponse.UsercouponTicketModel> selected = this.coupons;
         if (selected != null) {
             for (UsercouponTicketResponse.UsercouponTicketModel coupon : selected) {
-                if (Intrinsics.areEqual((Object) coupon.getMutex_type(), (Object) mutexType)) {
+                if (Intrinsics.areEqual(coupon.getMutex_type(), mutexType)) {
                     return true;
                 }
             }
@@ -127,7 +127,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                 if (textView != null) {
                     // Every branch sets both text and compound drawables, so a recycled row never
                     // keeps a member icon it no longer needs.
-                    if (Intrinsics.areEqual((Object) model.getType(), (Object) "member")) {
+                    if (Intrinsics.areEqual(model.getType(), "member")) {
                         textView.setText(model.getMember_title());
                         TextViewExtKt.addIcon$default(textView, R.drawable.ic_member_list, null, 0, 6, null);
                     } else {

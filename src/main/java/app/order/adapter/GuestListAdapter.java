@@ -148,16 +148,16 @@ public final class GuestListAdapter extends BaseRecyclerAdapter<GuestListRespons
                     if (holder != null) {
                         // The edit button is hidden when the list is not editable, but its click
                         // listener is still attached.
-                        holder.setGone((int) R.id.item_guest_vertical_edit, !this.editable);
+                        holder.setGone(R.id.item_guest_vertical_edit, !this.editable);
                         if (holder != null) {
-                            holder.setOnClickListener((int) R.id.item_guest_vertical_edit, new View.OnClickListener() {
+                            holder.setOnClickListener(R.id.item_guest_vertical_edit, new View.OnClickListener() {
 
                                 @Override // android.view.View.OnClickListener
                                 public final void onClick(View v) {
                                     h_2.a(this, v);
                                     // The "packet" ticket type sends a tracking event; all other
                                     // types set the CDP mode to editing a guest instead.
-                                    if (Intrinsics.areEqual((Object) GuestListAdapter.getTicketType(GuestListAdapter.this), (Object) "packet")) {
+                                    if (Intrinsics.areEqual(GuestListAdapter.getTicketType(GuestListAdapter.this), "packet")) {
                                         PackageOrderTracker.INSTANCE.track("click_package_order_submit_edit_visitors");
                                     } else {
                                         CDPMode cdpMode = CDPMode.INSTANCE;
@@ -169,7 +169,7 @@ public final class GuestListAdapter extends BaseRecyclerAdapter<GuestListRespons
                                 }
                             });
                             if (holder != null) {
-                                holder.setOnClickListener((int) R.id.item_guest_vertical_remove, new View.OnClickListener() {
+                                holder.setOnClickListener(R.id.item_guest_vertical_remove, new View.OnClickListener() {
 
                                     @Override // android.view.View.OnClickListener
                                     public final void onClick(View v) {
@@ -186,7 +186,7 @@ public final class GuestListAdapter extends BaseRecyclerAdapter<GuestListRespons
                 }
             }
             if (holder != null) {
-                CheckedTextView checkedTextView = (CheckedTextView) holder.getView((int) R.id.item_guest_vertical_select);
+                CheckedTextView checkedTextView = (CheckedTextView) holder.getView(R.id.item_guest_vertical_select);
                 if (checkedTextView != null) {
                     checkedTextView.setVisibility(this.showSelect ? View.VISIBLE : goneVisibility);
                     // The check mark mirrors the express-image flag, so selecting a guest and
