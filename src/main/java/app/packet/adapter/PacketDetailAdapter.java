@@ -66,7 +66,7 @@ public final class PacketDetailAdapter extends BaseRecyclerAdapter<PacketDetailR
                 }
             }
             if (baseViewHolder2 != null) {
-                baseViewHolder2.setText3(R.id.item_packet_two_title, (CharSequence) productInfoData.getTitle());
+                baseViewHolder2.setText3(R.id.item_packet_two_title, productInfoData.getTitle());
                 if (baseViewHolder2 != null) {
                     baseViewHolder2.setText2(R.id.item_packet_two_price_sub, LanguageHelper.getPriceSubText());
                 }

@@ -64,14 +64,14 @@ public final class PacketProductAdapter extends BaseRecyclerAdapter<PacketDetail
         if (productInfoItem != null && baseViewHolder2 != null) {
             baseViewHolder2.setImageUrl(R.id.item_packet_one_src, productInfoItem.getProduct_image());
             if (baseViewHolder2 != null) {
-                baseViewHolder2.setText3(R.id.item_packet_one_title, (CharSequence) productInfoItem.getProduct_title());
+                baseViewHolder2.setText3(R.id.item_packet_one_title, productInfoItem.getProduct_title());
                 if (baseViewHolder2 != null) {
-                    baseViewHolder2.setText3(R.id.item_package_one_subtitle, (CharSequence) getSubtitle(productInfoItem));
+                    baseViewHolder2.setText3(R.id.item_package_one_subtitle, getSubtitle(productInfoItem));
                     if (baseViewHolder2 != null) {
                         ViewGroup group = getRecyclerView();
                         // Uses the host RecyclerView's context, which must be attached when
                         // binding.
-                        baseViewHolder2.setText3(R.id.item_package_one_num, (CharSequence) group.getContext().getString(R.string.order_center_number, productInfoItem.getProduct_num()));
+                        baseViewHolder2.setText3(R.id.item_package_one_num, group.getContext().getString(R.string.order_center_number, productInfoItem.getProduct_num()));
                     }
                 }
             }

@@ -9,14 +9,14 @@ public final class PackageTypes {
      * Exact, case-sensitive match. A null type is false.
      */
     public final boolean isHotel(String type) {
-        return Intrinsics.areEqual((Object) type, (Object) "hotel");
+        return Intrinsics.areEqual(type, "hotel");
     }
 
     /**
      * Both the plain and the express ticket types count as tickets, so callers treat them alike.
      */
     public final boolean isTicket(String type) {
-        return Intrinsics.areEqual((Object) type, (Object) "ticket") || Intrinsics.areEqual((Object) type, (Object) "express_ticket");
+        return Intrinsics.areEqual(type, "ticket") || Intrinsics.areEqual(type, "express_ticket");
     }
 
     /**

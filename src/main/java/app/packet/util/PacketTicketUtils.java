@@ -21,9 +21,9 @@ public final class PacketTicketUtils {
     public static final boolean hasOneDayTicket(ArrayList<PacketDetailResponse.ProductInfoItem> productInfoList) {
         if (productInfoList != null) {
             for (PacketDetailResponse.ProductInfoItem item : productInfoList) {
-                if (Intrinsics.areEqual((Object) item.getType(), (Object) "ticket")) {
+                if (Intrinsics.areEqual(item.getType(), "ticket")) {
                     PacketDetailResponse.ProductSrcData product_briefing = item.getProduct_briefing();
-                    if (Intrinsics.areEqual((Object) product_briefing != null ? product_briefing.getTicket_day() : null, (Object) "1-Day")) {
+                    if (Intrinsics.areEqual(product_briefing != null ? product_briefing.getTicket_day() : null, "1-Day")) {
                         return true;
                     }
                 }
@@ -39,9 +39,9 @@ public final class PacketTicketUtils {
     public static final boolean hasLimitedReEntry(ArrayList<PacketDetailResponse.ProductInfoItem> productInfoList) {
         if (productInfoList != null) {
             for (PacketDetailResponse.ProductInfoItem item : productInfoList) {
-                if (Intrinsics.areEqual((Object) item.getType(), (Object) "express_ticket")) {
+                if (Intrinsics.areEqual(item.getType(), "express_ticket")) {
                     PacketDetailResponse.ProductSrcData product_briefing = item.getProduct_briefing();
-                    if (Intrinsics.areEqual((Object) product_briefing != null ? product_briefing.getTicket_day() : null, (Object) "Limited Re-Entry")) {
+                    if (Intrinsics.areEqual(product_briefing != null ? product_briefing.getTicket_day() : null, "Limited Re-Entry")) {
                         return true;
                     }
                 }
