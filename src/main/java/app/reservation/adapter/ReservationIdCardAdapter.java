@@ -37,7 +37,7 @@ public final class ReservationIdCardAdapter extends BaseRecyclerAdapter<Reservat
                 atv_ticket_type.setText(item.getDay_type_name());
                 // Selected unless the reservation type is exactly "1". Both type labels are then
                 // hidden anyway.
-                atv_ticket_type.setSelected(!Intrinsics.areEqual((Object) "1", (Object) item.getReservation_type()));
+                atv_ticket_type.setSelected(!Intrinsics.areEqual("1", item.getReservation_type()));
                 atv_ticket_type.setVisibility(View.GONE);
             }
         }
@@ -46,7 +46,7 @@ public final class ReservationIdCardAdapter extends BaseRecyclerAdapter<Reservat
             AppTextView atv_ticket_type = (AppTextView) baseViewHolder.findView(R.id.atv_ticket_type_already);
             if(atv_ticket_type != null){
                 atv_ticket_type.setText(item.getDay_type_name());
-                atv_ticket_type.setSelected(!Intrinsics.areEqual((Object) "1", (Object) item.getReservation_type()));
+                atv_ticket_type.setSelected(!Intrinsics.areEqual("1", item.getReservation_type()));
                 atv_ticket_type.setVisibility(View.GONE);
             }
         }

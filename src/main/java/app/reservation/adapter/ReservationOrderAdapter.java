@@ -90,7 +90,7 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
             RecyclerView rv_order_list = (RecyclerView) baseViewHolder.findView(R.id.rv_order_list);
             if(rv_order_list != null){
                 RecyclerView parentView = getRecyclerView();
-                Intrinsics.checkNotNullExpressionValue((Object)parentView,"recyclerView");
+                Intrinsics.checkNotNullExpressionValue(parentView,"recyclerView");
                 // A new inner adapter is made on every bind. The parkAdapter field always refers
                 // to the one created last.
                 parkAdapter = new ParkTimeAdapter(parentView);

@@ -23,7 +23,7 @@ public final class DateFormatter {
      * give "2024/05/01-2024/05/03". A null side is appended as "null".
      */
     public final String joinDatePair(String start, String end) {
-        boolean same = Intrinsics.areEqual((Object) start, (Object) end);
+        boolean same = Intrinsics.areEqual(start, end);
         if (same) {
             if (start != null) {
                 return StringsKt.replace(start, "-", "/", false);
@@ -45,7 +45,7 @@ public final class DateFormatter {
         if (date != null) {
             Date parse = DateHelper.instance.b(date, "yyyy-MM-dd");
             Calendar calendar = CalendarUtils.toCalendar(parse);
-            Intrinsics.checkNotNullExpressionValue((Object) calendar, "mDate");
+            Intrinsics.checkNotNullExpressionValue(calendar, "mDate");
             if (calendar.isAvailable()) {
                 return LanguageHelper.isChinese() ? DateHelper.instance.a(DateHelper.instance.b(date, "yyyy-MM-dd"), "MM\u6708dd\u65e5") : DateFormatKt.getMonthAbbr(calendar.getMonth()) + ' ' + calendar.getDay();
             }
@@ -66,7 +66,7 @@ public final class DateFormatter {
         Intrinsics.checkNotNullParameter(date, "date");
         Date parse = DateHelper.instance.b(date, "yyyy-MM-dd");
         Calendar calendar = CalendarUtils.toCalendar(parse);
-        Intrinsics.checkNotNullExpressionValue((Object) calendar, "mDate");
+        Intrinsics.checkNotNullExpressionValue(calendar, "mDate");
         if (calendar.isAvailable()) {
             return LanguageHelper.isChinese() ? DateHelper.instance.a(DateHelper.instance.b(date, "yyyy-MM-dd"), "yyyy\u5e74MM\u6708dd\u65e5") : DateFormatKt.getMonthAbbr(calendar.getMonth()) + ' ' + calendar.getDay() + ", " + calendar.getYear();
         }

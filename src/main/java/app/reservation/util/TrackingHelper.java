@@ -19,7 +19,7 @@ public final class TrackingHelper {
         Intrinsics.checkNotNullParameter(keyStr, "keyStr");
         Analytics analytics = Analytics.INSTANCE;
         UserSession session = UserSession.getInstance();
-        Intrinsics.checkNotNullExpressionValue((Object) session, "LoginManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(session, "LoginManager.getInstance()");
         User user = session.getUser();
         // With no logged-in user the ciam_uuid value is null rather than the event being skipped.
         analytics.onEvent(keyStr, MapsKt.mapOf(TuplesKt.to("ciam_uuid", user != null ? user.getCiam_id() : null)));
