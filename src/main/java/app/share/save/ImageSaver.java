@@ -149,10 +149,10 @@ public final class ImageSaver {
                             if (shareCallback != null) {
                                 ShareData shareData = new ShareData();
                                 String value = toSaveFile.getAbsolutePath();
-                                Intrinsics.checkExpressionValueIsNotNull((Object) value, "it.absolutePath");
+                                Intrinsics.checkExpressionValueIsNotNull(value, "it.absolutePath");
                                 shareData.setPath(value);
                                 value = toSaveFile.getName();
-                                Intrinsics.checkExpressionValueIsNotNull((Object) value, "it.name");
+                                Intrinsics.checkExpressionValueIsNotNull(value, "it.name");
                                 shareData.setName(value);
                                 shareData.setBitmap(bitmap);
                                 shareCallback.onShared(shareData);
@@ -232,13 +232,13 @@ public final class ImageSaver {
             File[] pathList = ContextCompat.getExternalFilesDirs(context, path);
             // Index 0 is the primary external storage volume.
             File firstDir = pathList[0];
-            Intrinsics.checkExpressionValueIsNotNull((Object) firstDir, "ContextCompat.getExterna\u2026PICTURES\n            )[0]");
+            Intrinsics.checkExpressionValueIsNotNull(firstDir, "ContextCompat.getExterna\u2026PICTURES\n            )[0]");
             dir = firstDir.getAbsolutePath();
-            Intrinsics.checkExpressionValueIsNotNull((Object) dir, "ContextCompat.getExterna\u2026        )[0].absolutePath");
+            Intrinsics.checkExpressionValueIsNotNull(dir, "ContextCompat.getExterna\u2026        )[0].absolutePath");
         } else {
             FileStorage storage = FileStorage.instance;
             dir = storage.getModuleDir(storage.getDownloadDirPath(), "sharedata").getAbsolutePath();
-            Intrinsics.checkExpressionValueIsNotNull((Object) dir, "FileUtils.getFileByModul\u2026\"sharedata\").absolutePath");
+            Intrinsics.checkExpressionValueIsNotNull(dir, "FileUtils.getFileByModul\u2026\"sharedata\").absolutePath");
         }
         return dir;
     }
