@@ -74,7 +74,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
     public void onBindItem(final BaseViewHolder2 holder, final TripSelectItemData item, int position, int viewType) {
         if (item != null && holder != null) {
             holder.setText(R.id.item_trip_share_title, TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
-            holder.setText3(R.id.item_trip_share_des, (CharSequence) this.getTripDescription(item, position));
+            holder.setText3(R.id.item_trip_share_des, this.getTripDescription(item, position));
             Integer supportExpress = item.is_support_express();
             boolean expressSupported;
             if ((supportExpress == null || supportExpress != 1)) {
