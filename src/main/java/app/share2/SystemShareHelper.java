@@ -37,7 +37,7 @@ public final class SystemShareHelper {
             Uri imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(imagePath));
             // Any path containing "png" anywhere is sent as image/png; all others are sent as
             // image/jpeg.
-            String type = StringsKt.contains((CharSequence)imagePath, (CharSequence)"png", false) ? "image/png" : "image/jpeg";
+            String type = StringsKt.contains(imagePath, "png", false) ? "image/png" : "image/jpeg";
             shareIntent.setType(type);
             shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
             // A chooser is always shown, even when only one app can receive the image.
