@@ -110,9 +110,9 @@ public final class PhotoServiceListAdapter extends BaseRecyclerAdapter<PhotoServ
             SimpleDateFormat formC = new SimpleDateFormat("yyyy年MM月dd日");
             // Only the first separator test that matches decides the pattern; a string holding
             // both "/" and "-" is parsed as yyyy/MM/dd.
-            if (StringsKt.contains((CharSequence) OriginDate, (CharSequence) "/", false)) {
+            if (StringsKt.contains(OriginDate, "/", false)) {
                 formC = new SimpleDateFormat("yyyy/MM/dd");
-            } else if (StringsKt.contains((CharSequence) OriginDate, (CharSequence) "-", false)) {
+            } else if (StringsKt.contains(OriginDate, "-", false)) {
                 formC = new SimpleDateFormat("yyyy-MM-dd");
             } else {
                 return OriginDate;
