@@ -53,7 +53,7 @@ public final class PackageIncludesAdapter extends BaseRecyclerAdapter<PacketDeta
                     textView.setText(str);
                     PacketDetailResponse.ProductSrcData product_briefing3 = productInfoItem.getProduct_briefing();
                     // Visibility always follows the briefing's type, even for hotels whose text
-                    // comes from the briefing field; 8 is GONE and 0 is VISIBLE.
+                    // comes from the briefing field.
                     CharSequence type2 = product_briefing3 != null ? product_briefing3.getType() : null;
                     // The subtitle is hidden whenever the briefing has no type.
                     textView.setVisibility(type2 == null || type2.length() == 0 ? View.GONE : View.VISIBLE);

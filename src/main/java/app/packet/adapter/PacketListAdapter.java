@@ -83,7 +83,7 @@ public final class PacketListAdapter extends BaseRecyclerAdapter<PacketListRespo
                 AppTextView appTextView = (AppTextView) baseViewHolder2.getView(R.id.item_packet_one_subtitle);
                 if (appTextView != null) {
                     CharSequence amount = packetListData.getAmount();
-                    // Empty or null amount hides the price (8 is GONE) instead of formatting it.
+                    // Empty or null amount hides the price instead of formatting it.
                     if (amount == null || amount.length() == 0) {
                         appTextView.setVisibility(View.GONE);
                     } else {
