@@ -21,7 +21,7 @@ public final class BuyClickListener implements View.OnClickListener {
     /**
      * The holder is not kept; only the item and adapter are needed to forward the click.
      */
-    public BuyClickListener(PacketDetailResponse.ProductInfoData productInfoData, PacketDetailAdapter packetDetailAdapter, BaseViewHolder2 baseViewHolder2) {
+    public BuyClickListener(PacketDetailResponse.ProductInfoData productInfoData, PacketDetailAdapter packetDetailAdapter, BaseViewHolder2 holder) {
         this.$item = productInfoData;
         this.this$0 = packetDetailAdapter;
     }

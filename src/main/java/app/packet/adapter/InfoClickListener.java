@@ -21,7 +21,7 @@ public final class InfoClickListener implements View.OnClickListener {
     /**
      * The holder is not kept; only the item and adapter are needed to forward the click.
      */
-    public InfoClickListener(PacketDetailResponse.ProductInfoData productInfoData, PacketDetailAdapter packetDetailAdapter, BaseViewHolder2 baseViewHolder2) {
+    public InfoClickListener(PacketDetailResponse.ProductInfoData productInfoData, PacketDetailAdapter packetDetailAdapter, BaseViewHolder2 holder) {
         this.$item = productInfoData;
         this.this$0 = packetDetailAdapter;
     }

@@ -19,48 +19,48 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PackageIncludesAdapter extends BaseRecyclerAdapter<PacketDetailResponse.ProductInfoItem> {
 
     @Override
-    public int getItemLayoutId(int i2) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_package_includes;
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, PacketDetailResponse.ProductInfoItem productInfoItem, int i2, int i3) {
-        String str;
+    public void onBindItem(BaseViewHolder2 holder, PacketDetailResponse.ProductInfoItem productInfoItem, int position, int i3) {
+        String subtitle;
         if (productInfoItem != null) {
-            if (baseViewHolder2 != null) {
-                AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder2.getView(R.id.item_packet_one_src);
+            if (holder != null) {
+                AsyncImageView asyncImageView = (AsyncImageView) holder.getView(R.id.item_packet_one_src);
                 if (asyncImageView != null) {
                     asyncImageView.loadUrl(productInfoItem.getProduct_image(), 0);
                 }
             }
-            if (baseViewHolder2 != null) {
-                AppTextView appTextView = (AppTextView) baseViewHolder2.getView(R.id.item_packet_one_title);
+            if (holder != null) {
+                AppTextView appTextView = (AppTextView) holder.getView(R.id.item_packet_one_title);
                 if (appTextView != null) {
                     appTextView.setText(productInfoItem.getProduct_title());
                 }
             }
-            if (baseViewHolder2 != null) {
-                TextView textView = (TextView) baseViewHolder2.getView(R.id.item_package_one_subtitle);
+            if (holder != null) {
+                TextView textView = (TextView) holder.getView(R.id.item_package_one_subtitle);
                 if (textView != null) {
                     // areEqual tolerates a null type, which takes the non-hotel branch.
                     if (Intrinsics.areEqual(productInfoItem.getType(), "hotel")) {
                         PacketDetailResponse.ProductSrcData product_briefing = productInfoItem.getProduct_briefing();
-                        str = (product_briefing == null || (str = product_briefing.getBriefing()) == null) ? "" : str;
+                        subtitle = (product_briefing == null || (subtitle = product_briefing.getBriefing()) == null) ? "" : subtitle;
                     } else {
                         PacketDetailResponse.ProductSrcData product_briefing2 = productInfoItem.getProduct_briefing();
-                        str = (product_briefing2 == null || (str = product_briefing2.getType()) == null) ? "" : str;
+                        subtitle = (product_briefing2 == null || (subtitle = product_briefing2.getType()) == null) ? "" : subtitle;
                     }
-                    textView.setText(str);
+                    textView.setText(subtitle);
                     PacketDetailResponse.ProductSrcData product_briefing3 = productInfoItem.getProduct_briefing();
                     // Visibility always follows the briefing's type, even for hotels whose text
                     // comes from the briefing field.
-                    CharSequence type2 = product_briefing3 != null ? product_briefing3.getType() : null;
+                    CharSequence briefingType = product_briefing3 != null ? product_briefing3.getType() : null;
                     // The subtitle is hidden whenever the briefing has no type.
-                    textView.setVisibility(type2 == null || type2.length() == 0 ? View.GONE : View.VISIBLE);
+                    textView.setVisibility(briefingType == null || briefingType.length() == 0 ? View.GONE : View.VISIBLE);
                 }
             }
-            if (baseViewHolder2 != null) {
-                TextView textView2 = (TextView) baseViewHolder2.getView(R.id.item_package_one_num);
+            if (holder != null) {
+                TextView textView2 = (TextView) holder.getView(R.id.item_package_one_num);
                 if (textView2 != null) {
                     textView2.setText(AppNative.getString(R.string.order_center_number, new Object[]{productInfoItem.getProduct_num()}));
                 }

@@ -46,11 +46,11 @@ public final class PacketCardClickAction extends Lambda<Unit> implements Functio
      * The holder argument is accepted but not stored; $data and $item are both given the same
      * card.
      */
-    public PacketCardClickAction(PacketListResponse.PacketListData packetListData, PacketListAdapter packetListAdapter, BaseViewHolder2 baseViewHolder2, int i2, PacketListResponse.PacketListData packetListData2) {
+    public PacketCardClickAction(PacketListResponse.PacketListData data, PacketListAdapter packetListAdapter, BaseViewHolder2 holder, int position, PacketListResponse.PacketListData item) {
         super(0);
-        this.$data = packetListData;
+        this.$data = data;
         this.this$0 = packetListAdapter;
-        this.$position = i2;
-        this.$item = packetListData2;
+        this.$position = position;
+        this.$item = item;
     }
 }

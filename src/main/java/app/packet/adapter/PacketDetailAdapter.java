@@ -35,23 +35,23 @@ public final class PacketDetailAdapter extends BaseRecyclerAdapter<PacketDetailR
     }
 
     @Override // app.alarm.adapter.BaseRecyclerAdapter
-    public int getItemLayoutId(int i2) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_packet_two;
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, PacketDetailResponse.ProductInfoData productInfoData, int position, int p) {
+    public void onBindItem(BaseViewHolder2 holder, PacketDetailResponse.ProductInfoData productInfoData, int position, int p) {
         if (productInfoData != null) {
-            if (baseViewHolder2 != null) {
-                TextView textView = (TextView) baseViewHolder2.getView(R.id.item_packet_two_price);
+            if (holder != null) {
+                TextView textView = (TextView) holder.getView(R.id.item_packet_two_price);
                 if (textView != null) {
                     TextFormatter textFormatter = TextFormatter.INSTANCE;
                     Context context = textView.getContext();
                     textView.setText(textFormatter.formatPacketPrice(context, productInfoData.getAmount(), R.color.color_text_333333, R.color.color_text_757575, 14, 12, 14));
                 }
             }
-            if (baseViewHolder2 != null) {
-                RecyclerView recyclerView = (RecyclerView) baseViewHolder2.getView(R.id.item_packet_two_recycler);
+            if (holder != null) {
+                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.item_packet_two_recycler);
                 if (recyclerView != null) {
                     Context context2 = recyclerView.getContext();
                     // A fresh layout manager and adapter are created on every bind, so nested
@@ -65,21 +65,21 @@ public final class PacketDetailAdapter extends BaseRecyclerAdapter<PacketDetailR
                     recyclerView.setAdapter(packetContentAdapter);
                 }
             }
-            if (baseViewHolder2 != null) {
-                baseViewHolder2.setText3(R.id.item_packet_two_title, productInfoData.getTitle());
-                if (baseViewHolder2 != null) {
-                    baseViewHolder2.setText2(R.id.item_packet_two_price_sub, LanguageHelper.getPriceSubText());
+            if (holder != null) {
+                holder.setText3(R.id.item_packet_two_title, productInfoData.getTitle());
+                if (holder != null) {
+                    holder.setText2(R.id.item_packet_two_price_sub, LanguageHelper.getPriceSubText());
                 }
             }
-            if (baseViewHolder2 != null) {
-                baseViewHolder2.setOnClickListener(R.id.item_packet_two_intro, new InfoClickListener(productInfoData, this, baseViewHolder2));
+            if (holder != null) {
+                holder.setOnClickListener(R.id.item_packet_two_intro, new InfoClickListener(productInfoData, this, holder));
             }
-            if (baseViewHolder2 != null) {
-                baseViewHolder2.setOnClickListener(R.id.item_packet_two_sure, new BuyClickListener(productInfoData, this, baseViewHolder2));
+            if (holder != null) {
+                holder.setOnClickListener(R.id.item_packet_two_sure, new BuyClickListener(productInfoData, this, holder));
             }
-            if (baseViewHolder2 != null) {
+            if (holder != null) {
                 // Applied last, so every rebound row reflects the current buyEnabled.
-                baseViewHolder2.findView(R.id.item_packet_two_sure).setEnabled(this.buyEnabled);
+                holder.findView(R.id.item_packet_two_sure).setEnabled(this.buyEnabled);
             }
         }
     }
@@ -87,8 +87,8 @@ public final class PacketDetailAdapter extends BaseRecyclerAdapter<PacketDetailR
     /**
      * Refreshes all rows, as the flag affects every buy button.
      */
-    public final void setBuyEnabled(boolean z) {
-        this.buyEnabled = z;
+    public final void setBuyEnabled(boolean enabled) {
+        this.buyEnabled = enabled;
         notifyDataSetChanged();
     }
 

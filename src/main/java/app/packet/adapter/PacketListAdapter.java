@@ -36,51 +36,51 @@ public final class PacketListAdapter extends BaseRecyclerAdapter<PacketListRespo
     }
 
     @Override // app.alarm.adapter.BaseRecyclerAdapter
-    public int getItemLayoutId(int i2) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_ticket_list_packet;
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, PacketListResponse.PacketListData packetListData, int i2, int i3) {
+    public void onBindItem(BaseViewHolder2 holder, PacketListResponse.PacketListData packetListData, int position, int i3) {
         TicketListResponse.CoverImg cover_image;
-        String str;
+        String coverUrl;
         ArrayList<Integer> theme_color;
         if (packetListData != null) {
             ArrayList<TicketListResponse.TicketImg> cover_image2 = packetListData.getCover_image();
             // Only the first cover image is used; a null or empty list leaves the URL null.
             TicketListResponse.TicketImg ticketImg = cover_image2 != null ? (TicketListResponse.TicketImg) CollectionsKt.firstOrNull(cover_image2) : null;
-            if (ticketImg == null || (cover_image = ticketImg.getCover_image()) == null || (str = cover_image.getUrl()) == null) {
-                str = null;
+            if (ticketImg == null || (cover_image = ticketImg.getCover_image()) == null || (coverUrl = cover_image.getUrl()) == null) {
+                coverUrl = null;
             }
-            if (baseViewHolder2 != null) {
-                baseViewHolder2.setImageUrl(R.id.item_ticket_list_packet_cover, str);
+            if (holder != null) {
+                holder.setImageUrl(R.id.item_ticket_list_packet_cover, coverUrl);
             }
             ArrayList<TicketListResponse.TicketImg> cover_image3 = packetListData.getCover_image();
             TicketListResponse.TicketImg ticketImg2 = cover_image3 != null ? (TicketListResponse.TicketImg) CollectionsKt.firstOrNull(cover_image3) : null;
             // Without a theme colour the background is cleared, so a recycled view does not keep
             // an earlier card's gradient.
             if (!(ticketImg2 == null || (theme_color = ticketImg2.getTheme_color()) == null)) {
-                if (baseViewHolder2 != null) {
-                    ImageView imageView = (AsyncImageView) baseViewHolder2.getView(R.id.item_ticket_list_packet_bg);
+                if (holder != null) {
+                    ImageView imageView = (AsyncImageView) holder.getView(R.id.item_ticket_list_packet_bg);
                     if (imageView != null) {
                         // All eight corner radii are zero, so the gradient has square corners.
                         imageView.setBackground(DrawableFactory.createRadiusGradient$default(DrawableFactory.INSTANCE, theme_color, 1, new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f}, null, 8, null));
                     }
                 }
-            } else if (baseViewHolder2 != null) {
-                ImageView bgView = (AsyncImageView) baseViewHolder2.getView(R.id.item_ticket_list_packet_bg);
+            } else if (holder != null) {
+                ImageView bgView = (AsyncImageView) holder.getView(R.id.item_ticket_list_packet_bg);
                 if (bgView != null) {
                     bgView.setBackground(null);
                 }
             }
-            if (baseViewHolder2 != null) {
-                baseViewHolder2.setText2(R.id.item_packet_one_title_theme, packetListData.getTitle());
-                if (baseViewHolder2 != null) {
-                    baseViewHolder2.setText2(R.id.item_packet_one_describe, packetListData.getSubtitle());
+            if (holder != null) {
+                holder.setText2(R.id.item_packet_one_title_theme, packetListData.getTitle());
+                if (holder != null) {
+                    holder.setText2(R.id.item_packet_one_describe, packetListData.getSubtitle());
                 }
             }
-            if (baseViewHolder2 != null) {
-                AppTextView appTextView = (AppTextView) baseViewHolder2.getView(R.id.item_packet_one_subtitle);
+            if (holder != null) {
+                AppTextView appTextView = (AppTextView) holder.getView(R.id.item_packet_one_subtitle);
                 if (appTextView != null) {
                     CharSequence amount = packetListData.getAmount();
                     // Empty or null amount hides the price instead of formatting it.
@@ -95,12 +95,12 @@ public final class PacketListAdapter extends BaseRecyclerAdapter<PacketListRespo
                     }
                 }
             }
-            if (baseViewHolder2 != null) {
-                View itemView = baseViewHolder2.itemView;
+            if (holder != null) {
+                View itemView = holder.itemView;
                 if (itemView != null) {
                     // Rebinding replaces the click action so it always carries this row's data and
                     // position.
-                    ViewUtilsKt.onClick(itemView, 1000L, new PacketCardClickAction(packetListData, this, baseViewHolder2, i2, packetListData));
+                    ViewUtilsKt.onClick(itemView, 1000L, new PacketCardClickAction(packetListData, this, holder, position, packetListData));
                 }
             }
         }

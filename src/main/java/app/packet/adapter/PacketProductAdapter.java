@@ -16,62 +16,62 @@ public final class PacketProductAdapter extends BaseRecyclerAdapter<PacketDetail
     public final String getSubtitle(PacketDetailResponse.ProductInfoItem item) {
         String it;
         String value = item.getType();
-        String str = " ";
+        String blank = " ";
         if (value == null) {
-            return str;
+            return blank;
         }
         switch (value.hashCode()) {
             case -1464689989:
                 if (!value.equals("express_ticket")) {
-                    return str;
+                    return blank;
                 }
                 PacketDetailResponse.ProductSrcData product_briefing = item.getProduct_briefing();
                 if (product_briefing != null && (it = product_briefing.getType()) != null) {
                     return it;
                 }
-                return str;
+                return blank;
             case -873960692:
                 if (!value.equals("ticket")) {
-                    return str;
+                    return blank;
                 }
                 PacketDetailResponse.ProductSrcData product_briefing2 = item.getProduct_briefing();
                 if (product_briefing2 != null && (it = product_briefing2.getType()) != null) {
                     return it;
                 }
-                return str;
+                return blank;
             case 99467700:
                 if (!value.equals("hotel")) {
-                    return str;
+                    return blank;
                 }
                 PacketDetailResponse.ProductSrcData product_briefing3 = item.getProduct_briefing();
                 if (product_briefing3 != null && (it = product_briefing3.getBriefing()) != null) {
                     return it;
                 }
-                return str;
+                return blank;
             default:
-                return str;
+                return blank;
         }
     }
 
     @Override // app.alarm.adapter.BaseRecyclerAdapter
-    public int getItemLayoutId(int i2) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_packet_one;
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, PacketDetailResponse.ProductInfoItem productInfoItem, int position, int p) {
+    public void onBindItem(BaseViewHolder2 holder, PacketDetailResponse.ProductInfoItem productInfoItem, int position, int p) {
         // Null item or holder leaves the row's previous contents in place.
-        if (productInfoItem != null && baseViewHolder2 != null) {
-            baseViewHolder2.setImageUrl(R.id.item_packet_one_src, productInfoItem.getProduct_image());
-            if (baseViewHolder2 != null) {
-                baseViewHolder2.setText3(R.id.item_packet_one_title, productInfoItem.getProduct_title());
-                if (baseViewHolder2 != null) {
-                    baseViewHolder2.setText3(R.id.item_package_one_subtitle, getSubtitle(productInfoItem));
-                    if (baseViewHolder2 != null) {
+        if (productInfoItem != null && holder != null) {
+            holder.setImageUrl(R.id.item_packet_one_src, productInfoItem.getProduct_image());
+            if (holder != null) {
+                holder.setText3(R.id.item_packet_one_title, productInfoItem.getProduct_title());
+                if (holder != null) {
+                    holder.setText3(R.id.item_package_one_subtitle, getSubtitle(productInfoItem));
+                    if (holder != null) {
                         ViewGroup group = getRecyclerView();
                         // Uses the host RecyclerView's context, which must be attached when
                         // binding.
-                        baseViewHolder2.setText3(R.id.item_package_one_num, group.getContext().getString(R.string.order_center_number, productInfoItem.getProduct_num()));
+                        holder.setText3(R.id.item_package_one_num, group.getContext().getString(R.string.order_center_number, productInfoItem.getProduct_num()));
                     }
                 }
             }

@@ -55,12 +55,12 @@ public final class PacketTicketUtils {
      * prints as 2020-02-28 gives 2020-02-29.
      */
     public static final String nextDay(Calendar mSelectedDate) {
-        String str;
+        String dateText;
         // A null calendar, or a null string from it, becomes "" before parsing.
-        if (mSelectedDate == null || (str = mSelectedDate.toString("-")) == null) {
-            str = "";
+        if (mSelectedDate == null || (dateText = mSelectedDate.toString("-")) == null) {
+            dateText = "";
         }
-        Date date = DateHelper.instance.b(str, "yyyy-MM-dd");
+        Date date = DateHelper.instance.b(dateText, "yyyy-MM-dd");
         DateHelper dateHelper = DateHelper.instance;
         return dateHelper.a(dateHelper.a(1, date), "yyyy-MM-dd");
     }
