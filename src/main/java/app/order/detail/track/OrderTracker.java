@@ -60,21 +60,21 @@ public final class OrderTracker {
     }
 
     public final void trackRefundClick() {
-        Integer num;
+        Integer orderType;
         OrderDetailResponse.OrderDetailData orderDetailData = currentOrder;
         if (orderDetailData != null) {
-            num = orderDetailData.getOrder_type();
+            orderType = orderDetailData.getOrder_type();
         } else {
-            num = null;
+            orderType = null;
         }
         // Order types 2 and 3 share one season/annual card event. Type 11 is multiple tickets. Any
         // other type, and a null order, send nothing.
-        if (num == null || num.intValue() != 1) {
-            if (num == null || num.intValue() != 2) {
-                if (num == null || num.intValue() != 3) {
-                    if (num == null || num.intValue() != 4) {
-                        if (num == null || num.intValue() != 5) {
-                            if (num != null && num.intValue() == 11) {
+        if (orderType == null || orderType.intValue() != 1) {
+            if (orderType == null || orderType.intValue() != 2) {
+                if (orderType == null || orderType.intValue() != 3) {
+                    if (orderType == null || orderType.intValue() != 4) {
+                        if (orderType == null || orderType.intValue() != 5) {
+                            if (orderType != null && orderType.intValue() == 11) {
                                 trackOrderDetailEvent("click_multiple_tickets_order_details_refund");
                                 return;
                             }
@@ -96,19 +96,19 @@ public final class OrderTracker {
     }
 
     public final void trackChangeClick() {
-        Integer num;
+        Integer orderType;
         OrderDetailResponse.OrderDetailData orderDetailData = currentOrder;
         if (orderDetailData != null) {
-            num = orderDetailData.getOrder_type();
+            orderType = orderDetailData.getOrder_type();
         } else {
-            num = null;
+            orderType = null;
         }
         // Only types 1, 5, 11 and 4 produce an event here. Types 2 and 3, any unknown type and a
         // null order send nothing. Type 11 uses "change" rather than "change_upgrade".
-        if (num == null || num.intValue() != 1) {
-            if (num == null || num.intValue() != 5) {
-                if (num == null || num.intValue() != 11) {
-                    if (num != null && num.intValue() == 4) {
+        if (orderType == null || orderType.intValue() != 1) {
+            if (orderType == null || orderType.intValue() != 5) {
+                if (orderType == null || orderType.intValue() != 11) {
+                    if (orderType != null && orderType.intValue() == 4) {
                         trackOrderDetailEvent("click_viptickets_order_details_change_upgrade");
                         return;
                     }
@@ -124,21 +124,21 @@ public final class OrderTracker {
     }
 
     public final void trackCancelClick() {
-        Integer num;
+        Integer orderType;
         OrderDetailResponse.OrderDetailData orderDetailData = currentOrder;
         if (orderDetailData != null) {
-            num = orderDetailData.getOrder_type();
+            orderType = orderDetailData.getOrder_type();
         } else {
-            num = null;
+            orderType = null;
         }
         // The default covers types 2 and 3, which leave this value unchanged. An unknown type or a
         // null order becomes "", and that empty id is still passed to trackOrderDetailEvent.
         String eventId = "click_seasoncard_or_annualcard_order_details_cancel";
-        if (num == null || num.intValue() != 1) {
-            if ((num == null || num.intValue() != 2) && (num == null || num.intValue() != 3)) {
-                if (num == null || num.intValue() != 4) {
-                    if (num == null || num.intValue() != 5) {
-                        if (num == null || num.intValue() != 11) {
+        if (orderType == null || orderType.intValue() != 1) {
+            if ((orderType == null || orderType.intValue() != 2) && (orderType == null || orderType.intValue() != 3)) {
+                if (orderType == null || orderType.intValue() != 4) {
+                    if (orderType == null || orderType.intValue() != 5) {
+                        if (orderType == null || orderType.intValue() != 11) {
                             eventId = "";
                         } else {
                             eventId = "click_multiple_tickets_order_details_cancel";
@@ -193,18 +193,18 @@ public final class OrderTracker {
 
     public final void trackInvoiceClick() {
         String eventId;
-        Integer num;
+        Integer invoiceStatus;
         OrderDetailResponse.OrderDetailData orderDetailData = currentOrder;
         if (orderDetailData != null) {
-            num = orderDetailData.getInvoice_status();
+            invoiceStatus = orderDetailData.getInvoice_status();
         } else {
-            num = null;
+            invoiceStatus = null;
         }
         // Invoice status 0 or 3 sends a "draw_a_invoice" event, and status 1 or 2 sends a
         // "see_a_invoice" event. Any other status, or a null one, sends nothing. An unknown order
         // type still sends "".
-        if ((num == null || num.intValue() != 0) && (num == null || num.intValue() != 3)) {
-            if ((num != null && num.intValue() == 1) || (num != null && num.intValue() == 2)) {
+        if ((invoiceStatus == null || invoiceStatus.intValue() != 0) && (invoiceStatus == null || invoiceStatus.intValue() != 3)) {
+            if ((invoiceStatus != null && invoiceStatus.intValue() == 1) || (invoiceStatus != null && invoiceStatus.intValue() == 2)) {
                 OrderDetailResponse.OrderDetailData orderDetailData2 = currentOrder;
                 Integer order_type = orderDetailData2 != null ? orderDetailData2.getOrder_type() : null;
                 if (order_type == null || order_type.intValue() != 1) {
@@ -287,36 +287,36 @@ public final class OrderTracker {
      * After that, every order goes through the order-type branch below.
      */
     public final void trackAiCustomer() {
-        String str;
-        Integer num;
-        Integer num2;
+        String status;
+        Integer orderType;
+        Integer refundOrderType;
         OrderDetailResponse.OrderDetailData orderDetailData = currentOrder;
         if (orderDetailData != null) {
-            str = orderDetailData.getStatus();
+            status = orderDetailData.getStatus();
         } else {
-            str = null;
+            status = null;
         }
-        if (str != null) {
+        if (status != null) {
             // String switch by hashCode and equals. Only the REFUNDED branch does anything. The
             // other status branches compare the string and discard the result.
-            switch (str.hashCode()) {
+            switch (status.hashCode()) {
                 case -1031784143:
-                    str.equals("CANCELLED");
+                    status.equals("CANCELLED");
                     break;
                 case 74702359:
-                    if (str.equals("REFUNDED")) {
+                    if (status.equals("REFUNDED")) {
                         OrderDetailResponse.OrderDetailData orderDetailData2 = currentOrder;
                         if (orderDetailData2 != null) {
-                            num2 = orderDetailData2.getOrder_type();
+                            refundOrderType = orderDetailData2.getOrder_type();
                         } else {
-                            num2 = null;
+                            refundOrderType = null;
                         }
-                        if (num2 == null || num2.intValue() != 1) {
-                            if (num2 == null || num2.intValue() != 2) {
+                        if (refundOrderType == null || refundOrderType.intValue() != 1) {
+                            if (refundOrderType == null || refundOrderType.intValue() != 2) {
                                 // Type 3 sends no refund-form event, although type 2 does.
-                                if (num2 == null || num2.intValue() != 3) {
-                                    if (num2 == null || num2.intValue() != 4) {
-                                        if (num2 == null || num2.intValue() != 5) {
+                                if (refundOrderType == null || refundOrderType.intValue() != 3) {
+                                    if (refundOrderType == null || refundOrderType.intValue() != 4) {
+                                        if (refundOrderType == null || refundOrderType.intValue() != 5) {
                                             break;
                                         }
                                         trackOrderEvent("click_expresspasses_refund_form_ai_customer");
@@ -335,27 +335,27 @@ public final class OrderTracker {
                     }
                     break;
                 case 1746537160:
-                    str.equals("CREATED");
+                    status.equals("CREATED");
                     break;
                 case 1982485311:
-                    str.equals("CONFIRMED");
+                    status.equals("CONFIRMED");
                     break;
             }
         }
         OrderDetailResponse.OrderDetailData orderDetailData3 = currentOrder;
         if (orderDetailData3 != null) {
-            num = orderDetailData3.getOrder_type();
+            orderType = orderDetailData3.getOrder_type();
         } else {
-            num = null;
+            orderType = null;
         }
         // Runs whatever the status is, so a REFUNDED order also gets this second order-detail
         // event.
-        if (num == null || num.intValue() != 1) {
-            if (num == null || num.intValue() != 2) {
-                if (num == null || num.intValue() != 3) {
-                    if (num == null || num.intValue() != 4) {
-                        if (num == null || num.intValue() != 5) {
-                            if (num != null && num.intValue() == 11) {
+        if (orderType == null || orderType.intValue() != 1) {
+            if (orderType == null || orderType.intValue() != 2) {
+                if (orderType == null || orderType.intValue() != 3) {
+                    if (orderType == null || orderType.intValue() != 4) {
+                        if (orderType == null || orderType.intValue() != 5) {
+                            if (orderType != null && orderType.intValue() == 11) {
                                 trackOrderDetailEvent("click_multiple_tickets_order_details_ai_customer");
                                 return;
                             }

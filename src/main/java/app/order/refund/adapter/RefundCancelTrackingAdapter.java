@@ -49,18 +49,18 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
         this.orderTypeCode = "";
     }
 
-    public final void setExpanded(boolean z) {
-        this.expanded = z;
+    public final void setExpanded(boolean isExpanded) {
+        this.expanded = isExpanded;
     }
 
     /**
      * Type code and tracking info are stored before the list is replaced, so any rows bound from
      * the new data see the matching order context. A null code skips both code-based branches.
      */
-    public final void updateOrderInfo(ArrayList<RefundCancelData> arrayList, String str, OrderDetailResponse.ToCDP toCDP) {
-        this.orderTypeCode = str;
+    public final void updateOrderInfo(ArrayList<RefundCancelData> refundList, String typeCode, OrderDetailResponse.ToCDP toCDP) {
+        this.orderTypeCode = typeCode;
         this.toCdpInfo = toCDP;
-        setData(arrayList);
+        setData(refundList);
     }
 
     @Override // app.alarm.recycler.BaseRecyclerAdapter
@@ -125,13 +125,13 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
                     pairArr3[3] = TuplesKt.to("order_status", toCDP4 != null ? toCDP4.getStatus_name() : null);
                     analytics3.onEvent("click_change_upgrade_order_details_refund_form", "", MapsKt.mapOf(pairArr3), false, false);
                 }
-                String str = RefundCancelTrackingAdapter.this.orderTypeCode;
-                if (str != null) {
+                String typeCode = RefundCancelTrackingAdapter.this.orderTypeCode;
+                if (typeCode != null) {
                     // The switch on hashCode only narrows the candidates. Each case still checks
                     // equals, so another string with the same hash sends no second event.
-                    switch (str.hashCode()) {
+                    switch (typeCode.hashCode()) {
                         case 49:
-                            if (str.equals("1")) {
+                            if (typeCode.equals("1")) {
                                 Analytics analytics4 = Analytics.INSTANCE;
                                 Integer type = data.getType();
                                 // This test is the reverse of the one above. Only type 0 counts as
@@ -150,7 +150,7 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
                             }
                             break;
                         case 50:
-                            if (str.equals("2")) {
+                            if (typeCode.equals("2")) {
                                 Analytics analytics5 = Analytics.INSTANCE;
                                 Pair[] pairArr5 = new Pair[4];
                                 pairArr5[0] = TuplesKt.to("order_id", data.getOriginal_order_id());
@@ -165,7 +165,7 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
                             }
                             break;
                         case 51:
-                            if (str.equals("3")) {
+                            if (typeCode.equals("3")) {
                                 Analytics analytics6 = Analytics.INSTANCE;
                                 Pair[] pairArr6 = new Pair[4];
                                 pairArr6[0] = TuplesKt.to("order_id", data.getOriginal_order_id());
@@ -179,7 +179,7 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
                             }
                             break;
                         case 52:
-                            if (str.equals("4")) {
+                            if (typeCode.equals("4")) {
                                 Analytics analytics7 = Analytics.INSTANCE;
                                 Integer type2 = data.getType();
                                 String string2 = (type2 != null && type2.intValue() == 0) ? "click_viptickets_order_details_refund_form" : "click_viptickets_order_details_change_upgrade_form";
@@ -195,7 +195,7 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
                             }
                             break;
                         case 53:
-                            if (str.equals("5")) {
+                            if (typeCode.equals("5")) {
                                 Analytics analytics8 = Analytics.INSTANCE;
                                 Integer type3 = data.getType();
                                 String string3 = (type3 != null && type3.intValue() == 0) ? "click_expresspasses_order_details_refund_form" : "click_expresspasses_order_details_change_upgrade_form";
@@ -213,7 +213,7 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
                         case 1568:
                             // The code is compared as a string, so "11" is a code of its own, not
                             // 1 followed by 1. Codes outside this list send no second event.
-                            if (str.equals("11")) {
+                            if (typeCode.equals("11")) {
                                 Analytics analytics9 = Analytics.INSTANCE;
                                 Integer type4 = data.getType();
                                 String string4 = (type4 != null && type4.intValue() == 0) ? "click_multiple_tickets_order_details_refund_form" : "click_multiple_tickets_order_details_change_upgrade_form";
@@ -232,13 +232,13 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
                 }
                 // Picks the detail screen. Code 12 and "package" each return early; every other
                 // code, including null, falls through to the default screen.
-                String str2 = RefundCancelTrackingAdapter.this.orderTypeCode;
-                if (str2 != null) {
-                    int hashCode = str2.hashCode();
+                String detailTypeCode = RefundCancelTrackingAdapter.this.orderTypeCode;
+                if (detailTypeCode != null) {
+                    int hashCode = detailTypeCode.hashCode();
                     if (hashCode != -807062458) {
                         // The hash check is only a fast filter. The equals test decides whether
                         // the photo pass screen opens.
-                        if (hashCode == 1569 && str2.equals("12")) {
+                        if (hashCode == 1569 && detailTypeCode.equals("12")) {
                             PhotoPassRefundCancelDetailActivity.Companion launcher = PhotoPassRefundCancelDetailActivity.Companion;
                             RecyclerView recyclerView = RefundCancelTrackingAdapter.this.getRecyclerView();
                             Context context2 = recyclerView.getContext();
@@ -247,7 +247,7 @@ public final class RefundCancelTrackingAdapter extends BaseRecyclerAdapter<Refun
                             launcher.start(context2, data.getId(), null);
                             return;
                         }
-                    } else if (str2.equals("package")) {
+                    } else if (detailTypeCode.equals("package")) {
                         analytics = Analytics.INSTANCE;
                         pairArr = new Pair[4];
                         pairArr[0] = TuplesKt.to("order_id", data.getOriginal_order_id());

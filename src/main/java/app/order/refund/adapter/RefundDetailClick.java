@@ -65,7 +65,7 @@ public final class RefundDetailClick extends Lambda<Unit> implements Function0<U
     /**
      * The holder argument is accepted but not stored.
      */
-    public RefundDetailClick(RefundCancelData data, RefundCancelClickAdapter refundCancelClickAdapter, BaseViewHolder2 baseViewHolder2) {
+    public RefundDetailClick(RefundCancelData data, RefundCancelClickAdapter refundCancelClickAdapter, BaseViewHolder2 holder) {
         super(0);
         this.data = data;
         this.adapter = refundCancelClickAdapter;
