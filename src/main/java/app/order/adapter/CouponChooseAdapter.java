@@ -21,7 +21,6 @@ import com.torbetix.app.couponmall.model.CouponMallType;
 import com.torbetix.app.order.edit.model.UsercouponTicketResponse;
 import com.torbetix.app.widget.AsyncImageView;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -95,7 +94,6 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                     TextView textView = (TextView) holder.getView(R.id.coupon_member_tips);
                     if (textView != null) {
                         textView.setVisibility(View.GONE);
-                        Unit unit = Unit.INSTANCE;
                     }
                 }
             } else {
@@ -110,7 +108,6 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                         TextView textView = (TextView) holder.getView(R.id.coupon_member_tips);
                         if (textView != null) {
                             textView.setVisibility(View.GONE);
-                            Unit unit = Unit.INSTANCE;
                         }
                     }
                 } else if (holder != null) {
@@ -118,7 +115,6 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                     if (textView != null) {
                         textView.setVisibility(View.VISIBLE);
                         textView.setText(AppNative.getString(R.string.coupon_govId) + model.getCardholder());
-                        Unit unit = Unit.INSTANCE;
                     }
                 }
             }
@@ -134,7 +130,6 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                         textView.setText(model.getType_name());
                         textView.setCompoundDrawables(null, null, null, null);
                     }
-                    Unit unit = Unit.INSTANCE;
                 }
             }
             if (holder != null) {
@@ -144,14 +139,12 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                     // Compact locales get 2 title lines and the others 3; the block height below
                     // changes the same way, 50 against 60 dp.
                     textView.setMaxLines(LocaleUtils.isCompactLocale() ? 2 : 3);
-                    Unit unit = Unit.INSTANCE;
                 }
             }
             if (holder != null) {
                 TextView textView = (TextView) holder.getView(R.id.item_coupon_desc);
                 if (textView != null) {
                     textView.setText(model.getSub_title());
-                    Unit unit = Unit.INSTANCE;
                 }
             }
             if (holder != null) {
@@ -160,7 +153,6 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                     layoutParams.height = DensityUtils.a(LocaleUtils.isCompactLocale() ? 50 : 60);
                     view.setLayoutParams(layoutParams);
-                    Unit unit = Unit.INSTANCE;
                 }
             }
             Integer status = model.getStatus();
@@ -189,7 +181,6 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                         textView.setText(recyclerView.getContext().getString(R.string.coupon_validity_date3, model.getValidity_name()));
                         textView.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
-                        Unit unit = Unit.INSTANCE;
                     }
                 }
                 if (holder != null) {
@@ -202,14 +193,12 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                         textView.setBackgroundResource(0);
                         textView.setPadding(0, 0, 0, 0);
                         textView.setVisibility(View.VISIBLE);
-                        Unit unit = Unit.INSTANCE;
                     }
                 }
                 if (holder != null) {
                     AsyncImageView chooseView = (AsyncImageView) holder.getView(R.id.item_choose);
                     if (chooseView != null) {
                         chooseView.setVisibility(View.GONE);
-                        Unit unit = Unit.INSTANCE;
                     }
                 }
             } else {
@@ -240,14 +229,12 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                             textView.setText(recyclerView.getContext().getString(R.string.coupon_validity_date3, model.getValidity_name()));
                             textView.setTextColor(AppNative.getColor(R.color.color_text_333333));
-                            Unit unit = Unit.INSTANCE;
                         }
                     }
                     if (holder != null) {
                         TextView textView = (TextView) holder.getView(R.id.item_coupon_status_name);
                         if (textView != null) {
                             textView.setVisibility(View.GONE);
-                            Unit unit = Unit.INSTANCE;
                         }
                     }
                     if (holder != null) {
@@ -255,7 +242,6 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                         if (chooseView != null) {
                             chooseView.setVisibility(View.VISIBLE);
                             chooseView.setImageResource(R.drawable.ic_payment_unchoose);
-                            Unit unit = Unit.INSTANCE;
                         }
                     }
                 } else {
@@ -285,14 +271,12 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                                 textView.setText(recyclerView.getContext().getString(R.string.coupon_validity_date3, model.getValidity_name()));
                                 textView.setTextColor(AppNative.getColor(R.color.color_text_333333));
-                                Unit unit = Unit.INSTANCE;
                             }
                         }
                         if (holder != null) {
                             TextView textView = (TextView) holder.getView(R.id.item_coupon_status_name);
                             if (textView != null) {
                                 textView.setVisibility(View.GONE);
-                                Unit unit = Unit.INSTANCE;
                             }
                         }
                         if (holder != null) {
@@ -300,7 +284,6 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             if (chooseView != null) {
                                 chooseView.setVisibility(View.VISIBLE);
                                 chooseView.setImageResource(R.drawable.ic_payment_choose);
-                                Unit unit = Unit.INSTANCE;
                             }
                         }
                     } else if (containsMutexType(model.getMutex_type())) {
@@ -327,7 +310,6 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                                 textView.setText(recyclerView.getContext().getString(R.string.coupon_validity_date3, model.getValidity_name()));
                                 textView.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
-                                Unit unit = Unit.INSTANCE;
                             }
                         }
                         if (holder != null) {
@@ -338,14 +320,12 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                                 textView.setBackgroundResource(0);
                                 textView.setPadding(0, 0, 0, 0);
                                 textView.setVisibility(View.VISIBLE);
-                                Unit unit = Unit.INSTANCE;
                             }
                         }
                         if (holder != null) {
                             AsyncImageView chooseView = (AsyncImageView) holder.getView(R.id.item_choose);
                             if (chooseView != null) {
                                 chooseView.setVisibility(View.GONE);
-                                Unit unit = Unit.INSTANCE;
                             }
                         }
                     } else {
@@ -374,14 +354,12 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                                 textView.setText(recyclerView.getContext().getString(R.string.coupon_validity_date3, model.getValidity_name()));
                                 textView.setTextColor(AppNative.getColor(R.color.color_text_333333));
-                                Unit unit = Unit.INSTANCE;
                             }
                         }
                         if (holder != null) {
                             TextView textView = (TextView) holder.getView(R.id.item_coupon_status_name);
                             if (textView != null) {
                                 textView.setVisibility(View.GONE);
-                                Unit unit = Unit.INSTANCE;
                             }
                         }
                         if (holder != null) {
@@ -389,7 +367,6 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             if (chooseView != null) {
                                 chooseView.setVisibility(View.VISIBLE);
                                 chooseView.setImageResource(R.drawable.ic_payment_unchoose);
-                                Unit unit = Unit.INSTANCE;
                             }
                         }
                     }
