@@ -103,14 +103,14 @@ public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetai
             TextView textView3 = (TextView) holder.getView(R.id.item_theme_recommend_nearby_subtitle);
             if (textView3 != null) {
                 // Labels joined with trailing spaces.
-                String str = "";
+                String labels = "";
                 if (item.getLabel() != null) {
-                    for (String str2 : item.getLabel()) {
-                        str = str + TextFormatter.INSTANCE.replaceSymbolTokens(str2, false, true) + " ";
+                    for (String label : item.getLabel()) {
+                        labels = labels + TextFormatter.INSTANCE.replaceSymbolTokens(label, false, true) + " ";
                     }
                 }
-                textView3.setText(str);
-                textView3.setVisibility(str.length() == 0 ? View.GONE : View.VISIBLE);
+                textView3.setText(labels);
+                textView3.setVisibility(labels.length() == 0 ? View.GONE : View.VISIBLE);
                 Context context3 = textView3.getContext();
                 textView3.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(context3));
             }

@@ -42,8 +42,8 @@ public final class ThemeDetailAdapter extends BaseRecyclerAdapter<ThemeModel> {
         return adapter.themeId;
     }
 
-    public final void setSourceTag(String str) {
-        this.sourceTag = str;
+    public final void setSourceTag(String tag) {
+        this.sourceTag = tag;
     }
 
     public final String getSourceTag() {
@@ -57,7 +57,7 @@ public final class ThemeDetailAdapter extends BaseRecyclerAdapter<ThemeModel> {
 
     @Override
     public void onBindItem(BaseViewHolder2 holder, ThemeModel item, int position, int viewType) {
-        ArrayList arrayList = null;
+        ArrayList sectionItems = null;
         // Rows are recycled, so every section is hidden first; otherwise a section from an earlier
         // binding could remain visible beside the new one.
         hideAllViews(holder);
@@ -102,9 +102,9 @@ public final class ThemeDetailAdapter extends BaseRecyclerAdapter<ThemeModel> {
                         // click handler treats as no items.
                         ArrayList<ThemeDetailResponse.ThemeDetailRecommendItem> list = theme_recommend != null ? theme_recommend.getList() : null;
                         if (list != null) {
-                            arrayList = list;
+                            sectionItems = list;
                         }
-                        themeMustPlayView.setItemClick(new ThemeMustPlayClickListener(arrayList, this, holder, item));
+                        themeMustPlayView.setItemClick(new ThemeMustPlayClickListener(sectionItems, this, holder, item));
                         themeMustPlayView.bind(item.getTheme_recommend(), item.getThemeType());
                         return;
                     }
@@ -119,9 +119,9 @@ public final class ThemeDetailAdapter extends BaseRecyclerAdapter<ThemeModel> {
                         ThemeDetailResponse.ThemeDetailRecommend strategy_recommend = item.getStrategy_recommend();
                         ArrayList<ThemeDetailResponse.ThemeDetailRecommendItem> list2 = strategy_recommend != null ? strategy_recommend.getList() : null;
                         if (list2 != null) {
-                            arrayList = list2;
+                            sectionItems = list2;
                         }
-                        themeRecommendRaidersView.setClickPositionListener(new ThemeStrategyClickListener(arrayList, this, holder, item));
+                        themeRecommendRaidersView.setClickPositionListener(new ThemeStrategyClickListener(sectionItems, this, holder, item));
                         // Only the strategy section receives the source tag for its own use.
                         themeRecommendRaidersView.bind(item.getStrategy_recommend(), item.getId(), item.getThemeType(), this.sourceTag);
                         return;
@@ -137,9 +137,9 @@ public final class ThemeDetailAdapter extends BaseRecyclerAdapter<ThemeModel> {
                         ThemeDetailResponse.ThemeDetailRecommend nearby_recommend = item.getNearby_recommend();
                         ArrayList<ThemeDetailResponse.ThemeDetailRecommendItem> list3 = nearby_recommend != null ? nearby_recommend.getList() : null;
                         if (list3 != null) {
-                            arrayList = list3;
+                            sectionItems = list3;
                         }
-                        themeRecommendNearbyView.setClickPositionListener(new ThemeNearbyClickListener(arrayList, this, holder, item));
+                        themeRecommendNearbyView.setClickPositionListener(new ThemeNearbyClickListener(sectionItems, this, holder, item));
                         themeRecommendNearbyView.bind(item.getNearby_recommend(), item.getId(), item.getThemeType());
                         return;
                     }

@@ -23,15 +23,15 @@ public final class ThemeNearbyClickListener extends Lambda implements Function1 
 
     public final ThemeDetailAdapter adapter;
 
-    public ThemeNearbyClickListener(ArrayList arrayList, ThemeDetailAdapter adapter, BaseViewHolder2 baseViewHolder2, ThemeModel item) {
+    public ThemeNearbyClickListener(ArrayList items, ThemeDetailAdapter adapter, BaseViewHolder2 holder, ThemeModel item) {
         super(1);
-        this.itemList = arrayList;
+        this.itemList = items;
         this.adapter = adapter;
     }
 
     @Override
-    public Object invoke(Object num) {
-        onItemClick(((Number) num).intValue());
+    public Object invoke(Object index) {
+        onItemClick(((Number) index).intValue());
         return Unit.INSTANCE;
     }
 
@@ -39,9 +39,9 @@ public final class ThemeNearbyClickListener extends Lambda implements Function1 
         // A null or empty list ignores the click; a non-empty list still throws if index is out of
         // range.
         if (this.itemList != null && this.itemList.size() > 0) {
-            Object obj = this.itemList.get(index);
-            Intrinsics.checkNotNullExpressionValue(obj, "themeItemList[it]");
-            ThemeDetailResponse.ThemeDetailRecommendItem themeDetailRecommendItem = (ThemeDetailResponse.ThemeDetailRecommendItem) obj;
+            Object entry = this.itemList.get(index);
+            Intrinsics.checkNotNullExpressionValue(entry, "themeItemList[it]");
+            ThemeDetailResponse.ThemeDetailRecommendItem themeDetailRecommendItem = (ThemeDetailResponse.ThemeDetailRecommendItem) entry;
             // The index is logged zero-based, matching the other theme section listeners.
             Analytics.INSTANCE.onEvent("click_stroy_detail_nearby", MapsKt.mapOf(TuplesKt.to("ID", ThemeDetailAdapter.access$getThemeId$p(this.adapter)), TuplesKt.to("title", this.adapter.getSourceTag()), TuplesKt.to("index", Integer.valueOf(index)), TuplesKt.to("material_type", themeDetailRecommendItem.getMaterial_type()), TuplesKt.to("material_id", themeDetailRecommendItem.getMaterial_id()), TuplesKt.to("material_title", themeDetailRecommendItem.getTitle())));
         }

@@ -15,20 +15,20 @@ import kotlin.collections.MapsKt;
 public final class ThemeStateChangeListener implements TextViewExpandableAnimation.OnStateChangeListener {
     public final ThemeDetailAdapter adapter;
 
-    public ThemeStateChangeListener(ThemeModel themeModel, ThemeDetailAdapter adapter, BaseViewHolder2 baseViewHolder2, ThemeModel item) {
+    public ThemeStateChangeListener(ThemeModel themeModel, ThemeDetailAdapter adapter, BaseViewHolder2 holder, ThemeModel item) {
         this.adapter = adapter;
     }
 
     @Override
     public void onStateChanged(boolean isExpended) {
-        String str;
+        String eventName;
         Analytics analytics = Analytics.INSTANCE;
         // The event name follows the flag passed in: true logs "retract", false logs "spread".
         if (isExpended) {
-            str = "click_stroy_detail_retract";
+            eventName = "click_stroy_detail_retract";
         } else {
-            str = "click_stroy_detail_spread";
+            eventName = "click_stroy_detail_spread";
         }
-        analytics.onEvent(str, MapsKt.mapOf(TuplesKt.to("ID", ThemeDetailAdapter.access$getThemeId$p(this.adapter)), TuplesKt.to("title", this.adapter.getSourceTag())));
+        analytics.onEvent(eventName, MapsKt.mapOf(TuplesKt.to("ID", ThemeDetailAdapter.access$getThemeId$p(this.adapter)), TuplesKt.to("title", this.adapter.getSourceTag())));
     }
 }

@@ -23,15 +23,15 @@ public final class ThemeStrategyClickListener extends Lambda implements Function
 
     public final ThemeDetailAdapter adapter;
 
-    public ThemeStrategyClickListener(ArrayList arrayList, ThemeDetailAdapter adapter, BaseViewHolder2 baseViewHolder2, ThemeModel item) {
+    public ThemeStrategyClickListener(ArrayList items, ThemeDetailAdapter adapter, BaseViewHolder2 holder, ThemeModel item) {
         super(1);
-        this.itemList = arrayList;
+        this.itemList = items;
         this.adapter = adapter;
     }
 
     @Override
-    public Object invoke(Object num) {
-        onItemClick(((Number) num).intValue());
+    public Object invoke(Object index) {
+        onItemClick(((Number) index).intValue());
         return Unit.INSTANCE;
     }
 
@@ -39,9 +39,9 @@ public final class ThemeStrategyClickListener extends Lambda implements Function
         // A null or empty list ignores the click; a non-empty list still throws if index is out of
         // range.
         if (this.itemList != null && this.itemList.size() > 0) {
-            Object obj = this.itemList.get(index);
-            Intrinsics.checkNotNullExpressionValue(obj, "themeItemList[it]");
-            ThemeDetailResponse.ThemeDetailRecommendItem themeDetailRecommendItem = (ThemeDetailResponse.ThemeDetailRecommendItem) obj;
+            Object entry = this.itemList.get(index);
+            Intrinsics.checkNotNullExpressionValue(entry, "themeItemList[it]");
+            ThemeDetailResponse.ThemeDetailRecommendItem themeDetailRecommendItem = (ThemeDetailResponse.ThemeDetailRecommendItem) entry;
             // Articles log an extra event first, tagged with source "story_list", before the
             // common click event.
             if (Intrinsics.areEqual(themeDetailRecommendItem.getMaterial_type(), "article")) {
