@@ -41,19 +41,19 @@ public  final class ParkTimeAdapter extends BaseRecyclerAdapter<ParkTimeResp> {
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder, ParkTimeResp item, int position, int itemViewType) {
+    public void onBindItem(BaseViewHolder2 holder, ParkTimeResp item, int position, int itemViewType) {
         // The same flag sets both the text colour and whether the circle markers are shown.
         int color = showCircle ? R.color.color_text_333333 : R.color.color_text_c2c2c2;
-        if(baseViewHolder != null){
-            AppTextView atv_park_date = (AppTextView) baseViewHolder.findView(R.id.atv_park_date);
+        if(holder != null){
+            AppTextView atv_park_date = (AppTextView) holder.findView(R.id.atv_park_date);
             if(atv_park_date != null){
                 atv_park_date.setText(item != null ? item.getOrder_time_slot() : null);
                 atv_park_date.setTextColor(CodeUtil.getColor(color));
             }
         }
 
-        if(baseViewHolder != null){
-            View view_b_line = baseViewHolder.findView(R.id.view_b_line);
+        if(holder != null){
+            View view_b_line = holder.findView(R.id.view_b_line);
             if(view_b_line != null){
                 // Hides the divider on the last visible row. For example, with visibleCount 3 the
                 // row at position 2 has no line.
@@ -61,8 +61,8 @@ public  final class ParkTimeAdapter extends BaseRecyclerAdapter<ParkTimeResp> {
             }
         }
 
-        if(baseViewHolder != null){
-            LinearLayout ll_admission_name = (LinearLayout) baseViewHolder.findView(R.id.ll_admission_name);
+        if(holder != null){
+            LinearLayout ll_admission_name = (LinearLayout) holder.findView(R.id.ll_admission_name);
             if(ll_admission_name != null){
                 // Clears the child rows first, so a recycled row never keeps names from an earlier
                 // slot.
@@ -82,18 +82,18 @@ public  final class ParkTimeAdapter extends BaseRecyclerAdapter<ParkTimeResp> {
                     indexedName.getIndex();
                     String name = (String)indexedName.getValue();
 
-                    View inflate = LayoutInflater.from(ll_admission_name.getContext())
+                    View parkView = LayoutInflater.from(ll_admission_name.getContext())
                         .inflate(R.layout.item_reservation_order_dialog_list_new_item_park, (ViewGroup)null, false);
-                    if( inflate != null){
-                        AppTextView atv_park_name = (AppTextView) inflate.findViewById(R.id.atv_park_name);
+                    if( parkView != null){
+                        AppTextView atv_park_name = (AppTextView) parkView.findViewById(R.id.atv_park_name);
                         if(atv_park_name != null){
                             atv_park_name.setText(name);
                             atv_park_name.setTextColor(CodeUtil.getColor(color));
                         }
                     }
 
-                    if(inflate != null){
-                        View view_circle = (View) inflate.findViewById(R.id.view_circle);
+                    if(parkView != null){
+                        View view_circle = (View) parkView.findViewById(R.id.view_circle);
                         if(view_circle != null){
                             view_circle.setVisibility(showCircle ? View.VISIBLE : View.GONE);
                         }
@@ -101,7 +101,7 @@ public  final class ParkTimeAdapter extends BaseRecyclerAdapter<ParkTimeResp> {
 
                     // Children are inflated without a parent, so the layout params come from this
                     // LinearLayout.
-                    ll_admission_name.addView(inflate);
+                    ll_admission_name.addView(parkView);
 
                 }
 

@@ -42,21 +42,21 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder, ReservationOrderResp item, int position, int itemViewType) {
+    public void onBindItem(BaseViewHolder2 holder, ReservationOrderResp item, int position, int itemViewType) {
         if(item == null) return;
         // Reserved orders get the dark colour and the blue backgrounds; unreserved ones are grey.
         int color = item.isAlreadyReservation() ? R.color.color_text_333333 : R.color.color_text_c2c2c2;
         int bgTab = item.isAlreadyReservation() ? R.drawable.bg_e5effb_radius_tl_tr_12 : R.drawable.bg_c2c2c2_radius_tl_tr_12;
         int bgAll = item.isAlreadyReservation() ? R.drawable.bg_e5effb_radius_bl_br_12 : R.drawable.bg_c2c2c2_radius_bl_br_12;
 
-        if(baseViewHolder != null){
-            ConstraintLayout cl_order_name = (ConstraintLayout) baseViewHolder.findView(R.id.cl_order_name);
+        if(holder != null){
+            ConstraintLayout cl_order_name = (ConstraintLayout) holder.findView(R.id.cl_order_name);
             if(cl_order_name != null){
                 cl_order_name.setBackgroundResource(bgTab);
             }
         }
-        if(baseViewHolder != null){
-            AppTextView atv_order_id = (AppTextView) baseViewHolder.findView(R.id.atv_order_id);
+        if(holder != null){
+            AppTextView atv_order_id = (AppTextView) holder.findView(R.id.atv_order_id);
             if(atv_order_id != null){
                 atv_order_id.setText(CodeUtil.getStringFromRes(R.string.reservation_order_id) + " "+item.getOrder_id());
                 atv_order_id.setTextColor(CodeUtil.getColor(color));
@@ -64,8 +64,8 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
         }
 
 
-        if(baseViewHolder != null){
-            LinearLayout ll_expand_retract = (LinearLayout) baseViewHolder.findView(R.id.ll_expand_retract);
+        if(holder != null){
+            LinearLayout ll_expand_retract = (LinearLayout) holder.findView(R.id.ll_expand_retract);
             if(ll_expand_retract != null){
                 ll_expand_retract.setBackgroundResource(bgAll);
                 if(item.getPark_time() != null){
@@ -86,8 +86,8 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
                 }
             }
         }
-        if(baseViewHolder != null){
-            RecyclerView rv_order_list = (RecyclerView) baseViewHolder.findView(R.id.rv_order_list);
+        if(holder != null){
+            RecyclerView rv_order_list = (RecyclerView) holder.findView(R.id.rv_order_list);
             if(rv_order_list != null){
                 RecyclerView parentView = getRecyclerView();
                 Intrinsics.checkNotNullExpressionValue(parentView,"recyclerView");
@@ -115,8 +115,8 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
             }
         }
 
-        if(baseViewHolder != null){
-            CheckBox select_image = (CheckBox) baseViewHolder.findView(R.id.selectedImage);
+        if(holder != null){
+            CheckBox select_image = (CheckBox) holder.findView(R.id.selectedImage);
             if(select_image != null){
                 select_image.setVisibility(item.isAlreadyReservation() ? View.VISIBLE : View.GONE);
                 select_image.setChecked(item.isChecked());
@@ -152,8 +152,8 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
                 }
             }
         }
-        if(baseViewHolder != null){
-            AppTextView atv_expand_retract = (AppTextView) baseViewHolder.findView(R.id.atv_expand_retract);
+        if(holder != null){
+            AppTextView atv_expand_retract = (AppTextView) holder.findView(R.id.atv_expand_retract);
             if(atv_expand_retract != null){
                 atv_expand_retract.setText(CodeUtil.getStringFromRes(item.isOpen() ? R.string.reservation_order_from : R.string.reservation_order_more));
             }

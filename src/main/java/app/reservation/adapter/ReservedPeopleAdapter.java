@@ -34,33 +34,33 @@ public final class ReservedPeopleAdapter extends BaseRecyclerAdapter<Guest> {
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder, Guest guest, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, Guest guest, int position, int viewType) {
         if (guest != null) {
-            if (baseViewHolder != null) {
+            if (holder != null) {
                 // This id is taken from the com.taobao.weex R class, unlike the other ids, which
                 // come from com.torbetix.app.R.
-                AppTextView nameView = (AppTextView) baseViewHolder.findView(R.id.name);
+                AppTextView nameView = (AppTextView) holder.findView(R.id.name);
                 if (nameView != null) {
                     CharSequence name = guest.getName();
                     nameView.setText(name == null || name.length() == 0 ? AppNative.getString(com.torbetix.app.R.string.order_verification_detail_none) : guest.getName());
                 }
             }
-            if (baseViewHolder != null) {
+            if (holder != null) {
                 // Id card and ticket name are passed on as they are, with no empty-string
                 // fallback, unlike TouristInfoAdapter.
-                TextView textView = (AppTextView) baseViewHolder.findView(com.torbetix.app.R.id.idCard);
+                TextView textView = (AppTextView) holder.findView(com.torbetix.app.R.id.idCard);
                 if (textView != null) {
                     textView.setText(guest.getId_card());
                 }
             }
-            if (baseViewHolder != null) {
-                TextView textView2 = (AppTextView) baseViewHolder.findView(com.torbetix.app.R.id.ticketType);
+            if (holder != null) {
+                TextView textView2 = (AppTextView) holder.findView(com.torbetix.app.R.id.ticketType);
                 if (textView2 != null) {
                     textView2.setText(guest.getTicket_name());
                 }
             }
-            if (baseViewHolder != null) {
-                AppTextView dateView = (AppTextView) baseViewHolder.findView(com.torbetix.app.R.id.date);
+            if (holder != null) {
+                AppTextView dateView = (AppTextView) holder.findView(com.torbetix.app.R.id.date);
                 if (dateView != null) {
                     // Only one or two time slots are shown; with none, a null list or three or
                     // more, the date view is left empty.

@@ -32,18 +32,18 @@ public final class TouristInfoAdapter extends BaseRecyclerAdapter<Guest> {
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder, Guest guest, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, Guest guest, int position, int viewType) {
         if (guest != null) {
-            if (baseViewHolder != null) {
-                AppTextView nameView = (AppTextView) baseViewHolder.findView(R.id.item_tourists_name);
+            if (holder != null) {
+                AppTextView nameView = (AppTextView) holder.findView(R.id.item_tourists_name);
                 if (nameView != null) {
                     CharSequence name = guest.getName();
                     // An empty or missing name shows the "none" string instead of a blank field.
                     nameView.setText(name == null || name.length() == 0 ? AppNative.getString(R.string.order_verification_detail_none) : guest.getName());
                 }
             }
-            if (baseViewHolder != null) {
-                AppTextView idView = (AppTextView) baseViewHolder.findView(R.id.item_tourists_id_num);
+            if (holder != null) {
+                AppTextView idView = (AppTextView) holder.findView(R.id.item_tourists_id_num);
                 if (idView != null) {
                     // A null id card or ticket name is shown as an empty string, so a recycled row
                     // never keeps the previous guest's text.
@@ -54,8 +54,8 @@ public final class TouristInfoAdapter extends BaseRecyclerAdapter<Guest> {
                     idView.setText(id_card);
                 }
             }
-            if (baseViewHolder != null) {
-                AppTextView dayView = (AppTextView) baseViewHolder.findView(R.id.item_tourists_day);
+            if (holder != null) {
+                AppTextView dayView = (AppTextView) holder.findView(R.id.item_tourists_day);
                 if (dayView != null) {
                     String ticket_name = guest.getTicket_name();
                     if (ticket_name == null) {
@@ -64,8 +64,8 @@ public final class TouristInfoAdapter extends BaseRecyclerAdapter<Guest> {
                     dayView.setText(ticket_name);
                 }
             }
-            if (baseViewHolder != null) {
-                View lineView = baseViewHolder.findView(R.id.tourists_btm_line);
+            if (holder != null) {
+                View lineView = holder.findView(R.id.tourists_btm_line);
                 if (lineView != null) {
                     // The bottom divider is shown on every item except the last one
                     ViewKt.setVisible(lineView, position != getItemCount() - 1);

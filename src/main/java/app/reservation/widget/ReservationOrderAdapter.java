@@ -33,7 +33,7 @@ public final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservati
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, ReservationOrderResp reservationOrderResp, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, ReservationOrderResp reservationOrderResp, int position, int viewType) {
         // This is the default text color. Items with isShow() true switch to color_text_333333.
         int color = R.color.color_text_c2c2c2;
         // A null item leaves the row's views as they were last bound.
@@ -41,21 +41,21 @@ public final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservati
             if (reservationOrderResp.isShow()){
                 color = R.color.color_text_333333;
             }
-            if (baseViewHolder2 != null){
-                TicketLabelTextView ticketLabelTextView = baseViewHolder2.findView(R.id.ticket_label_tv);
+            if (holder != null){
+                TicketLabelTextView ticketLabelTextView = holder.findView(R.id.ticket_label_tv);
                 if (ticketLabelTextView != null){
                     ticketLabelTextView.setLabel(reservationOrderResp.getReservation_type(),reservationOrderResp.isShow(),reservationOrderResp.getReservation_show_type_name());
                 }
             }
-            if (baseViewHolder2 != null){
-                AppTextView appTextView = baseViewHolder2.findView(R.id.tv_order_no);
+            if (holder != null){
+                AppTextView appTextView = holder.findView(R.id.tv_order_no);
                 if (appTextView != null){
                     appTextView.setText(CodeUtil.getText(R.string.reservation_order_id) + " " + reservationOrderResp.getOrder_id());
                     appTextView.setTextColor(CodeUtil.getColor(color));
                 }
             }
-            if (baseViewHolder2 != null){
-                AppTextView appTextView = baseViewHolder2.findView(R.id.tv_reservation_time);
+            if (holder != null){
+                AppTextView appTextView = holder.findView(R.id.tv_reservation_time);
                 if (appTextView != null) {
                     // A null or empty time slot hides the line instead of showing blank text.
                     if (reservationOrderResp.getOrder_time_slot() == null || TextUtils.isEmpty(reservationOrderResp.getOrder_time_slot())){
@@ -67,15 +67,15 @@ public final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservati
                     }
                 }
             }
-            if (baseViewHolder2 != null){
-                AppTextView appTextView = baseViewHolder2.findView(R.id.tv_name);
+            if (holder != null){
+                AppTextView appTextView = holder.findView(R.id.tv_name);
                 if (appTextView != null){
                     appTextView.setText(reservationOrderResp.getTicket_name() + " x "+reservationOrderResp.getQuantity());
                     appTextView.setTextColor(CodeUtil.getColor(color));
                 }
             }
-            if (baseViewHolder2 != null){
-                AppTextView appTextView = baseViewHolder2.findView(R.id.bookingPeople);
+            if (holder != null){
+                AppTextView appTextView = holder.findView(R.id.bookingPeople);
                 if (appTextView != null){
                     // A null used count is treated as 0, and the line shows only for counts above
                     // 0.
@@ -94,8 +94,8 @@ public final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservati
                     appTextView.setTextColor(CodeUtil.getColor(reservationOrderResp.isShow() ? R.color.color_text_0368D9 :color));
                 }
             }
-            if (baseViewHolder2 != null){
-                CheckBox checkBox = baseViewHolder2.findView(R.id.selectedImage);
+            if (holder != null){
+                CheckBox checkBox = holder.findView(R.id.selectedImage);
                 if (checkBox != null){
                     // Only shown items get a checkbox. The checked state is set either way, so a
                     // recycled row does not keep the previous item's tick.
