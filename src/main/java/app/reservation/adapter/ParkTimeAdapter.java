@@ -93,7 +93,7 @@ public  final class ParkTimeAdapter extends BaseRecyclerAdapter<ParkTimeResp> {
                     }
 
                     if(parkView != null){
-                        View view_circle = (View) parkView.findViewById(R.id.view_circle);
+                        View view_circle = parkView.findViewById(R.id.view_circle);
                         if(view_circle != null){
                             view_circle.setVisibility(showCircle ? View.VISIBLE : View.GONE);
                         }

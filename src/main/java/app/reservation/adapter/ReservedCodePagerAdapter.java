@@ -52,7 +52,7 @@ public final class ReservedCodePagerAdapter extends PagerAdapter {
         Intrinsics.checkNotNullParameter(container, "container");
         // Adds the view to the container each time the page is instantiated; destroyItem removes
         // the same instance, so a view is never attached twice.
-        container.addView((View) this.pagerViews.get(position));
+        container.addView(this.pagerViews.get(position));
         final Object item = this.pagerViews.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "mPagerViewList[position]");
         return (ReservedCodeView) item;
@@ -68,6 +68,6 @@ public final class ReservedCodePagerAdapter extends PagerAdapter {
         Intrinsics.checkNotNullParameter(object, "object");
         // Looks the view up by position, so pagerViews must not change between instantiate and
         // destroy without notifyDataSetChanged.
-        container.removeView((View) this.pagerViews.get(position));
+        container.removeView(this.pagerViews.get(position));
     }
 }
