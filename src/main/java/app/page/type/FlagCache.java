@@ -13,18 +13,18 @@ public final class FlagCache {
     public static final FlagCache INSTANCE = new FlagCache();
     public static Map<String, Boolean> flags = new LinkedHashMap();
 
-    public final void setFlag(String str, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "tag");
+    public final void setFlag(String tag, boolean flag) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
         // Setting a tag again replaces its previous value.
-        flags.put(str, Boolean.valueOf(z));
+        flags.put(tag, Boolean.valueOf(flag));
     }
 
     // A tag that was never set counts as true.
-    public final boolean isFlag(String str) {
-        Intrinsics.checkNotNullParameter(str, "tag");
-        Boolean bool = flags.get(str);
-        if (bool != null) {
-            return bool.booleanValue();
+    public final boolean isFlag(String tag) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Boolean stored = flags.get(tag);
+        if (stored != null) {
+            return stored.booleanValue();
         }
         return true;
     }
