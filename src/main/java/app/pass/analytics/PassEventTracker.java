@@ -16,52 +16,52 @@ public final class PassEventTracker {
     public static String passId;
     public static String passTitle;
 
-    public final void setPassInfo(String str, String str2) {
-        passId = str;
-        passTitle = str2;
+    public final void setPassInfo(String id, String title) {
+        passId = id;
+        passTitle = title;
     }
 
     /**
      * The boolean overload and the Integer overload give different labels for the not-own case;
      * only Integer 0 counts as own, and null does not.
      */
-    public final String orderSourceLabel(boolean z) {
-        return z ? "本账号订单" : "第三方订单";
+    public final String orderSourceLabel(boolean isOwn) {
+        return isOwn ? "本账号订单" : "第三方订单";
     }
 
-    public final String orderSourceLabel(Integer num) {
-        return (num != null && num.intValue() == 0) ? "本账号订单" : "非本账号订单/第三方订单";
+    public final String orderSourceLabel(Integer source) {
+        return (source != null && source.intValue() == 0) ? "本账号订单" : "非本账号订单/第三方订单";
     }
 
-    public final void trackPassSelected(String str, String str2, String str3) {
-        Intrinsics.checkNotNullParameter(str, "eventId");
-        Analytics.INSTANCE.onEvent(str, MapsKt.mapOf(TuplesKt.to("pass_id", str2), TuplesKt.to("pass_title", str3)));
+    public final void trackPassSelected(String eventId, String id, String title) {
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Analytics.INSTANCE.onEvent(eventId, MapsKt.mapOf(TuplesKt.to("pass_id", id), TuplesKt.to("pass_title", title)));
         // Stored after sending, so this event carries the new pair directly, while the next change
         // event reports it as the old pass.
-        setPassInfo(str2, str3);
+        setPassInfo(id, title);
     }
 
-    public final void trackPassChange(String str, String str2, String str3) {
-        Intrinsics.checkNotNullParameter(str, "eventId");
+    public final void trackPassChange(String eventId, String newPassId, String newPassTitle) {
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
         // passId/passTitle may be null if trackPassSelected or setPassInfo has not been called
         // yet.
-        Analytics.INSTANCE.onEvent(str, MapsKt.mapOf(TuplesKt.to("pass_id", passId), TuplesKt.to("pass_title", passTitle), TuplesKt.to("new_pass_id", str2), TuplesKt.to("new_pass_title", str3)));
+        Analytics.INSTANCE.onEvent(eventId, MapsKt.mapOf(TuplesKt.to("pass_id", passId), TuplesKt.to("pass_title", passTitle), TuplesKt.to("new_pass_id", newPassId), TuplesKt.to("new_pass_title", newPassTitle)));
     }
 
-    public final void trackPassConversion(String str, String str2, String str3, String str4, String str5) {
-        Intrinsics.checkNotNullParameter(str, "eventId");
-        Analytics.INSTANCE.onEvent(str, MapsKt.mapOf(TuplesKt.to("pass_id", passId), TuplesKt.to("pass_title", passTitle), TuplesKt.to("new_pass_id", str2), TuplesKt.to("new_pass_title", str3), TuplesKt.to("eco_discount", str4), TuplesKt.to("total_money", str5)));
+    public final void trackPassConversion(String eventId, String newPassId, String newPassTitle, String ecoDiscount, String totalMoney) {
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Analytics.INSTANCE.onEvent(eventId, MapsKt.mapOf(TuplesKt.to("pass_id", passId), TuplesKt.to("pass_title", passTitle), TuplesKt.to("new_pass_id", newPassId), TuplesKt.to("new_pass_title", newPassTitle), TuplesKt.to("eco_discount", ecoDiscount), TuplesKt.to("total_money", totalMoney)));
     }
 
-    public final void trackPassDiscount(String str, String str2, String str3, String str4, String str5, String str6) {
-        Intrinsics.checkNotNullParameter(str, "eventId");
-        Analytics.INSTANCE.onEvent(str, MapsKt.mapOf(TuplesKt.to("pass_id", passId), TuplesKt.to("pass_title", passTitle), TuplesKt.to("new_pass_id", str2), TuplesKt.to("new_pass_title", str3), TuplesKt.to("eco_discount", str4), TuplesKt.to("total_money", str5), TuplesKt.to("discount", str6)));
+    public final void trackPassDiscount(String eventId, String newPassId, String newPassTitle, String ecoDiscount, String totalMoney, String discount) {
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Analytics.INSTANCE.onEvent(eventId, MapsKt.mapOf(TuplesKt.to("pass_id", passId), TuplesKt.to("pass_title", passTitle), TuplesKt.to("new_pass_id", newPassId), TuplesKt.to("new_pass_title", newPassTitle), TuplesKt.to("eco_discount", ecoDiscount), TuplesKt.to("total_money", totalMoney), TuplesKt.to("discount", discount)));
     }
 
-    public final void trackCoverEvent(String str, String str2, String str3) {
-        Intrinsics.checkNotNullParameter(str, "eventId");
+    public final void trackCoverEvent(String eventId, String url, String coverUrl) {
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
         // Empty or null values are sent as placeholders rather than left blank: "无" for url, "-"
         // for cover_url.
-        Analytics.INSTANCE.onEvent(str, MapsKt.mapOf(TuplesKt.to("url", !(str2 == null || str2.length() == 0) ? str2 : "无"), TuplesKt.to("cover_url", str3 != null && str3.length() != 0 ? str3 : "-")));
+        Analytics.INSTANCE.onEvent(eventId, MapsKt.mapOf(TuplesKt.to("url", !(url == null || url.length() == 0) ? url : "无"), TuplesKt.to("cover_url", coverUrl != null && coverUrl.length() != 0 ? coverUrl : "-")));
     }
 }
