@@ -36,13 +36,13 @@ public final class UrlWhiteList {
      * Only http and https URLs can pass. If no whitelist is cached, nothing is allowed. If the
      * cache cannot be parsed, the built-in default hosts are used instead.
      */
-    public final boolean isUrlAllowed(String str) {
-        Intrinsics.checkNotNullParameter(str, "inputUrl");
+    public final boolean isUrlAllowed(String inputUrl) {
+        Intrinsics.checkNotNullParameter(inputUrl, "inputUrl");
         CharSequence appWhiteListString = TORBETIXApplication.Companion.getAppWhiteListString();
         // An empty cache means the list was reset or never loaded. Checking against an empty list
         // always returns false.
         if (appWhiteListString == null || appWhiteListString.length() == 0) {
-            return INSTANCE.isHostInList(str, new ArrayList());
+            return INSTANCE.isHostInList(inputUrl, new ArrayList());
         }
         try {
             WhiteListResponse whiteListResponse = (WhiteListResponse) new Gson().fromJson(TORBETIXApplication.Companion.getAppWhiteListString(), WhiteListResponse.class);
@@ -50,36 +50,36 @@ public final class UrlWhiteList {
             ArrayList<String> data = whiteListResponse.getData();
             Timber.INSTANCE.a("白名单:" + TORBETIXApplication.Companion.getAppWhiteListString());
             if (data != null) {
-                return INSTANCE.isHostInList(str, data);
+                return INSTANCE.isHostInList(inputUrl, data);
             }
-            return INSTANCE.isHostInList(str, new ArrayList());
+            return INSTANCE.isHostInList(inputUrl, new ArrayList());
         } catch (Exception unused) {
-            return isHostInList(str, getDefaultWhiteList());
+            return isHostInList(inputUrl, getDefaultWhiteList());
         }
     }
 
     /**
-     * Default-argument bridge. Bit 2 of i2 resets z to false and bit 4 resets loadingDialog to
-     * null; the other bits are ignored.
+     * Default-argument bridge. Bit 2 of mask resets saveToCache to false and bit 4 resets
+     * loadingDialog to null; the other bits are ignored.
      */
-    public static List loadWhiteList$default(UrlWhiteList urlWhiteList, AppCompatActivity appCompatActivity, boolean z, LoadingDialog loadingDialog, Function0 function0, int i2, Object obj) {
-        if ((i2 & 2) != 0) {
-            z = false;
+    public static List loadWhiteList$default(UrlWhiteList urlWhiteList, AppCompatActivity appCompatActivity, boolean saveToCache, LoadingDialog loadingDialog, Function0 callback, int mask, Object obj) {
+        if ((mask & 2) != 0) {
+            saveToCache = false;
         }
-        if ((i2 & 4) != 0) {
+        if ((mask & 4) != 0) {
             loadingDialog = null;
         }
-        return urlWhiteList.loadWhiteList(appCompatActivity, z, loadingDialog, function0);
+        return urlWhiteList.loadWhiteList(appCompatActivity, saveToCache, loadingDialog, callback);
     }
 
     /**
      * The returned list is empty at return and is filled only when the observer receives a
      * successful response. Use the callback, not the return value, to know when it is ready.
      */
-    public final List<String> loadWhiteList(AppCompatActivity appCompatActivity, boolean z, LoadingDialog loadingDialog, Function0<Unit> function0) {
+    public final List<String> loadWhiteList(AppCompatActivity appCompatActivity, boolean saveToCache, LoadingDialog loadingDialog, Function0<Unit> callback) {
         Intrinsics.checkNotNullParameter(appCompatActivity, "activity");
-        Intrinsics.checkNotNullParameter(function0, "callback");
-        ArrayList arrayList = new ArrayList();
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        ArrayList whiteList = new ArrayList();
         if (loadingDialog != null) {
             FragmentManager supportFragmentManager = appCompatActivity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
@@ -87,8 +87,8 @@ public final class UrlWhiteList {
         }
         // Observing with the activity as lifecycle owner ties delivery to that activity's
         // lifecycle.
-        ApiClient.INSTANCE.getApi().getWhiteList().observe(appCompatActivity, new WhiteListObserver(arrayList, z, loadingDialog, function0));
-        return arrayList;
+        ApiClient.INSTANCE.getApi().getWhiteList().observe(appCompatActivity, new WhiteListObserver(whiteList, saveToCache, loadingDialog, callback));
+        return whiteList;
     }
 
     public final List<String> getDefaultWhiteList() {
@@ -99,24 +99,24 @@ public final class UrlWhiteList {
      * A cached non-empty list is returned, and the callback runs at once on this thread. Otherwise
      * the list is fetched from the network and the callback runs later.
      */
-    public final List<String> fetchWhiteList(AppCompatActivity appCompatActivity, boolean z, LoadingDialog loadingDialog, Function0<Unit> function0) {
+    public final List<String> fetchWhiteList(AppCompatActivity appCompatActivity, boolean saveToCache, LoadingDialog loadingDialog, Function0<Unit> callback) {
         Intrinsics.checkNotNullParameter(appCompatActivity, "activity");
-        Intrinsics.checkNotNullParameter(function0, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         CharSequence appWhiteListString = TORBETIXApplication.Companion.getAppWhiteListString();
         if (appWhiteListString == null || appWhiteListString.length() == 0) {
-            return loadWhiteList(appCompatActivity, z, loadingDialog, new OnNoCacheCallback(function0));
+            return loadWhiteList(appCompatActivity, saveToCache, loadingDialog, new OnNoCacheCallback(callback));
         }
         try {
             WhiteListResponse whiteListResponse = (WhiteListResponse) new Gson().fromJson(TORBETIXApplication.Companion.getAppWhiteListString(), WhiteListResponse.class);
             Intrinsics.checkNotNullExpressionValue(whiteListResponse, "Gson().fromJson(appWhite\u2026ListResponse::class.java)");
             ArrayList<String> data = whiteListResponse.getData();
             if (data == null || data.isEmpty()) {
-                return loadWhiteList(appCompatActivity, z, loadingDialog, new OnEmptyListCallback(function0));
+                return loadWhiteList(appCompatActivity, saveToCache, loadingDialog, new OnEmptyListCallback(callback));
             }
-            function0.invoke();
+            callback.invoke();
             return whiteListResponse.getData();
         } catch (Exception unused) {
-            return loadWhiteList(appCompatActivity, z, loadingDialog, new OnErrorCallback(function0));
+            return loadWhiteList(appCompatActivity, saveToCache, loadingDialog, new OnErrorCallback(callback));
         }
     }
 
@@ -131,13 +131,13 @@ public final class UrlWhiteList {
      * A host matches on exact equality or as a subdomain. For the entry "example.org",
      * "cdn.example.org" matches but "badexample.org" does not, because of the leading dot.
      */
-    public final boolean isHostInList(String str, List<String> list) {
+    public final boolean isHostInList(String url, List<String> list) {
         URI uri;
-        if (!StringsKt.startsWith(str, "http://", false) && !StringsKt.startsWith(str, "https://", false)) {
+        if (!StringsKt.startsWith(url, "http://", false) && !StringsKt.startsWith(url, "https://", false)) {
             return false;
         }
         try {
-            uri = new URI(str);
+            uri = new URI(url);
         } catch (URISyntaxException unused) {
             uri = null;
         }

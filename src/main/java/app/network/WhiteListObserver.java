@@ -30,11 +30,11 @@ public final class WhiteListObserver<T> implements Observer<ApiResponse<WhiteLis
     public final boolean $saveToCache;
     public final List<String> $list;
 
-    public WhiteListObserver(List<String> list, boolean z, LoadingDialog loadingDialog, Function0<Unit> function0) {
+    public WhiteListObserver(List<String> list, boolean saveToCache, LoadingDialog loadingDialog, Function0<Unit> callback) {
         this.$list = list;
-        this.$saveToCache = z;
+        this.$saveToCache = saveToCache;
         this.$loadingDialog = loadingDialog;
-        this.$callback = function0;
+        this.$callback = callback;
     }
 
     @Override

@@ -17,19 +17,19 @@ public final class CryptoUtils {
     /**
      * Returns the raw 20-byte HMAC-SHA1 digest. Both the text and the key are encoded as UTF-8.
      */
-    public final byte[] hmacSha1(String str, String str2) throws Exception {
-        Intrinsics.checkNotNullParameter(str, "encryptText");
-        Intrinsics.checkNotNullParameter(str2, "encryptKey");
+    public final byte[] hmacSha1(String text, String key) throws Exception {
+        Intrinsics.checkNotNullParameter(text, "encryptText");
+        Intrinsics.checkNotNullParameter(key, "encryptKey");
         Charset forName = Charset.forName("UTF-8");
         Intrinsics.checkNotNullExpressionValue(forName, "Charset.forName(charsetName)");
-        byte[] bytes = str2.getBytes(forName);
+        byte[] bytes = key.getBytes(forName);
         Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
         SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "HmacSHA1");
         Mac instance = Mac.getInstance("HmacSHA1");
         instance.init(secretKeySpec);
         Charset forName2 = Charset.forName("UTF-8");
         Intrinsics.checkNotNullExpressionValue(forName2, "Charset.forName(charsetName)");
-        byte[] bytes2 = str.getBytes(forName2);
+        byte[] bytes2 = text.getBytes(forName2);
         Intrinsics.checkNotNullExpressionValue(bytes2, "(this as java.lang.String).getBytes(charset)");
         byte[] doFinal = instance.doFinal(bytes2);
         Intrinsics.checkNotNullExpressionValue(doFinal, "mac.doFinal(text)");
@@ -43,9 +43,9 @@ public final class CryptoUtils {
         return md5String;
     }
 
-    public final String base64Encode(byte[] bArr) {
-        Intrinsics.checkNotNullParameter(bArr, "key");
-        String encode = Base64Codec.encode(bArr);
+    public final String base64Encode(byte[] key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        String encode = Base64Codec.encode(key);
         Intrinsics.checkNotNullExpressionValue(encode, "Base64.encode(key)");
         return encode;
     }
@@ -54,16 +54,16 @@ public final class CryptoUtils {
      * The literal string "null" decodes to "". As with any form decoding, "+" becomes a space and
      * a malformed "%" escape throws.
      */
-    public final String urlDecode(String str) {
+    public final String urlDecode(String encoded) {
         try {
-            String str2;
-            Intrinsics.checkNotNullParameter(str, "s");
-            if (Intrinsics.areEqual(str, "null")) {
-                str2 = "";
+            String toDecode;
+            Intrinsics.checkNotNullParameter(encoded, "s");
+            if (Intrinsics.areEqual(encoded, "null")) {
+                toDecode = "";
             } else {
-                str2 = str;
+                toDecode = encoded;
             }
-            String decode = URLDecoder.decode(str2, "utf-8");
+            String decode = URLDecoder.decode(toDecode, "utf-8");
             Intrinsics.checkNotNullExpressionValue(decode, "URLDecoder.decode(ss, \"utf-8\")");
             return decode;
         } catch (Throwable thrown) {
