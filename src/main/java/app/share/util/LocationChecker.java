@@ -103,8 +103,7 @@ public final class LocationChecker {
                 // The toast appears only when the failure happens while location is still usable;
                 // the callback receives false either way.
                 if (GpsPermissionHelper.canUseLocation()) {
-                    String str = path;
-                    if (str != null) ToastUtils.INSTANCE.show(str);
+                    if (path != null) ToastUtils.INSTANCE.show(path);
                 }
                 callback.invoke(false);
                 return;
