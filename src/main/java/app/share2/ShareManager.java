@@ -233,21 +233,21 @@ public final class ShareManager {
             ShareDialog.ShareType shareType,
             ShareInfo shareInfo,
             int backgroundColor,
-            Function0<Unit> function0,
-            Function0<Unit> function02,
-            int i2,
+            Function0<Unit> startShare,
+            Function0<Unit> endShare,
+            int mask,
             Object obj
     ) {
         // Bit 16 marks shareInfo as omitted, so it becomes null.
-        if ((i2 & 16) != 0) {
+        if ((mask & 16) != 0) {
             shareInfo = null;
         }
         // Bit 32 marks backgroundColor as omitted; for example a mask of 48 resets both shareInfo
         // and the color.
-        if ((i2 & 32) != 0) {
+        if ((mask & 32) != 0) {
             backgroundColor = Color.parseColor("#f9f9f9");
         }
-        shareManager.shareFromView(activity, view, loadingView, shareType, shareInfo, backgroundColor, function0, function02);
+        shareManager.shareFromView(activity, view, loadingView, shareType, shareInfo, backgroundColor, startShare, endShare);
     }
 
     /**
