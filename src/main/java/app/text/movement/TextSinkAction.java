@@ -25,7 +25,7 @@ public final class TextSinkAction extends Lambda implements Function1 {
     /**
      * Takes the text and drops it.
      */
-    public final void a(String str) {
+    public final void a(String text) {
     }
 
     @Override
