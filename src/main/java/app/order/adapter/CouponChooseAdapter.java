@@ -91,7 +91,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
             // the cardholder line.
             if (is_member == null || is_member.intValue() != 1) {
                 if (holder != null) {
-                    TextView textView = (TextView) holder.getView(R.id.coupon_member_tips);
+                    TextView textView = holder.getView(R.id.coupon_member_tips);
                     if (textView != null) {
                         textView.setVisibility(View.GONE);
                     }
@@ -105,13 +105,13 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                 // nothing after it.
                 if (cardholder == null || cardholder.length() == 0) {
                     if (holder != null) {
-                        TextView textView = (TextView) holder.getView(R.id.coupon_member_tips);
+                        TextView textView = holder.getView(R.id.coupon_member_tips);
                         if (textView != null) {
                             textView.setVisibility(View.GONE);
                         }
                     }
                 } else if (holder != null) {
-                    TextView textView = (TextView) holder.getView(R.id.coupon_member_tips);
+                    TextView textView = holder.getView(R.id.coupon_member_tips);
                     if (textView != null) {
                         textView.setVisibility(View.VISIBLE);
                         textView.setText(AppNative.getString(R.string.coupon_govId) + model.getCardholder());
@@ -119,7 +119,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                 }
             }
             if (holder != null) {
-                TextView textView = (TextView) holder.getView(R.id.item_coupon_label);
+                TextView textView = holder.getView(R.id.item_coupon_label);
                 if (textView != null) {
                     // Every branch sets both text and compound drawables, so a recycled row never
                     // keeps a member icon it no longer needs.
@@ -133,7 +133,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                 }
             }
             if (holder != null) {
-                TextView textView = (TextView) holder.getView(R.id.item_coupon_title);
+                TextView textView = holder.getView(R.id.item_coupon_title);
                 if (textView != null) {
                     textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(model.getTitle(), false, true));
                     // Compact locales get 2 title lines and the others 3; the block height below
@@ -142,7 +142,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                 }
             }
             if (holder != null) {
-                TextView textView = (TextView) holder.getView(R.id.item_coupon_desc);
+                TextView textView = holder.getView(R.id.item_coupon_desc);
                 if (textView != null) {
                     textView.setText(model.getSub_title());
                 }
@@ -167,7 +167,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                     }
                 }
                 if (holder != null) {
-                    ImageView imageView = (ImageView) holder.getView(R.id.item_coupon_card);
+                    ImageView imageView = holder.getView(R.id.item_coupon_card);
                     if (imageView != null) {
                         ViewGroup recyclerView = getRecyclerView();
                         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -175,7 +175,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                     }
                 }
                 if (holder != null) {
-                    TextView textView = (TextView) holder.getView(R.id.item_coupon_date);
+                    TextView textView = holder.getView(R.id.item_coupon_date);
                     if (textView != null) {
                         ViewGroup recyclerView = getRecyclerView();
                         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -184,7 +184,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                     }
                 }
                 if (holder != null) {
-                    TextView textView = (TextView) holder.getView(R.id.item_coupon_status_name);
+                    TextView textView = holder.getView(R.id.item_coupon_status_name);
                     if (textView != null) {
                         textView.setText(AppNative.getString(R.string.coupon_choose_no));
                         textView.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
@@ -196,7 +196,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                     }
                 }
                 if (holder != null) {
-                    AsyncImageView chooseView = (AsyncImageView) holder.getView(R.id.item_choose);
+                    AsyncImageView chooseView = holder.getView(R.id.item_choose);
                     if (chooseView != null) {
                         chooseView.setVisibility(View.GONE);
                     }
@@ -215,7 +215,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                         }
                     }
                     if (holder != null) {
-                        ImageView imageView = (ImageView) holder.getView(R.id.item_coupon_card);
+                        ImageView imageView = holder.getView(R.id.item_coupon_card);
                         if (imageView != null) {
                             ViewGroup recyclerView = getRecyclerView();
                             Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -223,7 +223,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                         }
                     }
                     if (holder != null) {
-                        TextView textView = (TextView) holder.getView(R.id.item_coupon_date);
+                        TextView textView = holder.getView(R.id.item_coupon_date);
                         if (textView != null) {
                             ViewGroup recyclerView = getRecyclerView();
                             Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -232,13 +232,13 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                         }
                     }
                     if (holder != null) {
-                        TextView textView = (TextView) holder.getView(R.id.item_coupon_status_name);
+                        TextView textView = holder.getView(R.id.item_coupon_status_name);
                         if (textView != null) {
                             textView.setVisibility(View.GONE);
                         }
                     }
                     if (holder != null) {
-                        AsyncImageView chooseView = (AsyncImageView) holder.getView(R.id.item_choose);
+                        AsyncImageView chooseView = holder.getView(R.id.item_choose);
                         if (chooseView != null) {
                             chooseView.setVisibility(View.VISIBLE);
                             chooseView.setImageResource(R.drawable.ic_payment_unchoose);
@@ -257,7 +257,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             }
                         }
                         if (holder != null) {
-                            ImageView imageView = (ImageView) holder.getView(R.id.item_coupon_card);
+                            ImageView imageView = holder.getView(R.id.item_coupon_card);
                             if (imageView != null) {
                                 ViewGroup recyclerView = getRecyclerView();
                                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -265,7 +265,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             }
                         }
                         if (holder != null) {
-                            TextView textView = (TextView) holder.getView(R.id.item_coupon_date);
+                            TextView textView = holder.getView(R.id.item_coupon_date);
                             if (textView != null) {
                                 ViewGroup recyclerView = getRecyclerView();
                                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -274,13 +274,13 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             }
                         }
                         if (holder != null) {
-                            TextView textView = (TextView) holder.getView(R.id.item_coupon_status_name);
+                            TextView textView = holder.getView(R.id.item_coupon_status_name);
                             if (textView != null) {
                                 textView.setVisibility(View.GONE);
                             }
                         }
                         if (holder != null) {
-                            AsyncImageView chooseView = (AsyncImageView) holder.getView(R.id.item_choose);
+                            AsyncImageView chooseView = holder.getView(R.id.item_choose);
                             if (chooseView != null) {
                                 chooseView.setVisibility(View.VISIBLE);
                                 chooseView.setImageResource(R.drawable.ic_payment_choose);
@@ -296,7 +296,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             }
                         }
                         if (holder != null) {
-                            ImageView imageView = (ImageView) holder.getView(R.id.item_coupon_card);
+                            ImageView imageView = holder.getView(R.id.item_coupon_card);
                             if (imageView != null) {
                                 ViewGroup recyclerView = getRecyclerView();
                                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -304,7 +304,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             }
                         }
                         if (holder != null) {
-                            TextView textView = (TextView) holder.getView(R.id.item_coupon_date);
+                            TextView textView = holder.getView(R.id.item_coupon_date);
                             if (textView != null) {
                                 ViewGroup recyclerView = getRecyclerView();
                                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -313,7 +313,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             }
                         }
                         if (holder != null) {
-                            TextView textView = (TextView) holder.getView(R.id.item_coupon_status_name);
+                            TextView textView = holder.getView(R.id.item_coupon_status_name);
                             if (textView != null) {
                                 textView.setText(AppNative.getString(R.string.coupon_choose_no));
                                 textView.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
@@ -323,7 +323,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             }
                         }
                         if (holder != null) {
-                            AsyncImageView chooseView = (AsyncImageView) holder.getView(R.id.item_choose);
+                            AsyncImageView chooseView = holder.getView(R.id.item_choose);
                             if (chooseView != null) {
                                 chooseView.setVisibility(View.GONE);
                             }
@@ -340,7 +340,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             }
                         }
                         if (holder != null) {
-                            ImageView imageView = (ImageView) holder.getView(R.id.item_coupon_card);
+                            ImageView imageView = holder.getView(R.id.item_coupon_card);
                             if (imageView != null) {
                                 ViewGroup recyclerView = getRecyclerView();
                                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -348,7 +348,7 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             }
                         }
                         if (holder != null) {
-                            TextView textView = (TextView) holder.getView(R.id.item_coupon_date);
+                            TextView textView = holder.getView(R.id.item_coupon_date);
                             if (textView != null) {
                                 ViewGroup recyclerView = getRecyclerView();
                                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -357,13 +357,13 @@ public final class CouponChooseAdapter extends BaseRecyclerAdapter<UsercouponTic
                             }
                         }
                         if (holder != null) {
-                            TextView textView = (TextView) holder.getView(R.id.item_coupon_status_name);
+                            TextView textView = holder.getView(R.id.item_coupon_status_name);
                             if (textView != null) {
                                 textView.setVisibility(View.GONE);
                             }
                         }
                         if (holder != null) {
-                            AsyncImageView chooseView = (AsyncImageView) holder.getView(R.id.item_choose);
+                            AsyncImageView chooseView = holder.getView(R.id.item_choose);
                             if (chooseView != null) {
                                 chooseView.setVisibility(View.VISIBLE);
                                 chooseView.setImageResource(R.drawable.ic_payment_unchoose);

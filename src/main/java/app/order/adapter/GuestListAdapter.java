@@ -133,7 +133,7 @@ public final class GuestListAdapter extends BaseRecyclerAdapter<GuestListRespons
                 expressIcon = ExpressIconRes.getSingleIcon$default(ExpressIconRes.instance, false, 1, null);
             }
             if (holder != null) {
-                AppCompatImageView appCompatImageView = (AppCompatImageView) holder.getView(R.id.item_guest_list_check);
+                AppCompatImageView appCompatImageView = holder.getView(R.id.item_guest_list_check);
                 if (appCompatImageView != null) {
                     // A guest whose express image is marked visible always shows the icon, even
                     // when its type would hide it.
@@ -186,7 +186,7 @@ public final class GuestListAdapter extends BaseRecyclerAdapter<GuestListRespons
                 }
             }
             if (holder != null) {
-                CheckedTextView checkedTextView = (CheckedTextView) holder.getView(R.id.item_guest_vertical_select);
+                CheckedTextView checkedTextView = holder.getView(R.id.item_guest_vertical_select);
                 if (checkedTextView != null) {
                     checkedTextView.setVisibility(this.showSelect ? View.VISIBLE : goneVisibility);
                     // The check mark mirrors the express-image flag, so selecting a guest and

@@ -53,25 +53,25 @@ public final class GuestInfoAdapter extends BaseRecyclerAdapter<OrderDetailRespo
               || (dataState != null && dataState == 9)) {
 
         if (holder != null) {
-          TextView guestName = (TextView) holder.getView(R.id.guestName);
+          TextView guestName = holder.getView(R.id.guestName);
           if (guestName != null) {
             guestName.setTextColor(AppNative.getColor(R.color.color_text_333333));
           }
         }
         if (holder != null) {
-          TextView guestId = (TextView) holder.getView(R.id.guestId);
+          TextView guestId = holder.getView(R.id.guestId);
           if (guestId != null) {
             guestId.setTextColor(AppNative.getColor(R.color.color_text_333333));
           }
         }
         if (holder != null) {
-          TextView ticketNmae = (TextView) holder.getView(R.id.ticket_name);
+          TextView ticketNmae = holder.getView(R.id.ticket_name);
           if (ticketNmae != null) {
             ticketNmae.setTextColor(AppNative.getColor(R.color.color_text_333333));
           }
         }
         if (holder != null) {
-          ImageView expressPassType = (ImageView) holder.getView(R.id.express_pass_type);
+          ImageView expressPassType = holder.getView(R.id.express_pass_type);
           if (expressPassType != null) {
             String dayType = data.getDay_type();
             if (dayType != null) {
@@ -107,7 +107,7 @@ public final class GuestInfoAdapter extends BaseRecyclerAdapter<OrderDetailRespo
         }
         // Status 0 is dark but has no label, so it falls to the hidden case below.
         if (holder != null) {
-          TextView ticketBeUse = (TextView) holder.getView(R.id.ticket_be_use);
+          TextView ticketBeUse = holder.getView(R.id.ticket_be_use);
           if (ticketBeUse != null) {
             if (useEnabled) {
               Integer dataStatus = data.getStatus();
@@ -136,32 +136,32 @@ public final class GuestInfoAdapter extends BaseRecyclerAdapter<OrderDetailRespo
         }
       } else {
         if (holder != null) {
-          TextView guestName = (TextView) holder.getView(R.id.guestName);
+          TextView guestName = holder.getView(R.id.guestName);
           if (guestName != null) {
             guestName.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
           }
         }
         if (holder != null) {
-          TextView guestId = (TextView) holder.getView(R.id.guestId);
+          TextView guestId = holder.getView(R.id.guestId);
           if (guestId != null) {
             guestId.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
           }
         }
         if (holder != null) {
-          TextView ticketNmae = (TextView) holder.getView(R.id.ticket_name);
+          TextView ticketNmae = holder.getView(R.id.ticket_name);
           if (ticketNmae != null) {
             ticketNmae.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
           }
         }
         if (holder != null) {
           // Greyed rows never show the usage label, whatever useEnabled says.
-          TextView ticketBeUse = (TextView) holder.getView(R.id.ticket_be_use);
+          TextView ticketBeUse = holder.getView(R.id.ticket_be_use);
           if (ticketBeUse != null) {
             ticketBeUse.setVisibility(View.GONE);
           }
         }
         if (holder != null) {
-          ImageView expressPassType = (ImageView) holder.getView(R.id.express_pass_type);
+          ImageView expressPassType = holder.getView(R.id.express_pass_type);
           if (expressPassType != null) {
             String dayType = data.getDay_type();
             if (dayType != null) {
@@ -195,13 +195,13 @@ public final class GuestInfoAdapter extends BaseRecyclerAdapter<OrderDetailRespo
         }
       }
       if (holder != null) {
-        TextView guestName = (TextView) holder.getView(R.id.guestName);
+        TextView guestName = holder.getView(R.id.guestName);
         if (guestName != null) {
           guestName.setText(data.getName());
         }
       }
       if (holder != null) {
-        TextView guestId = (TextView) holder.getView(R.id.guestId);
+        TextView guestId = holder.getView(R.id.guestId);
         if (guestId != null) {
           //来宾id信息
           String idCard = data.getId_card();
@@ -209,7 +209,7 @@ public final class GuestInfoAdapter extends BaseRecyclerAdapter<OrderDetailRespo
         }
       }
       if (holder != null) {
-        TextView ticketNmae = (TextView) holder.getView(R.id.ticket_name);
+        TextView ticketNmae = holder.getView(R.id.ticket_name);
         if (ticketNmae != null) {
           String dayType = data.getDay_type();
           // VIP day types hide the ticket name entirely, though its text is still set below.
@@ -256,14 +256,14 @@ public final class GuestInfoAdapter extends BaseRecyclerAdapter<OrderDetailRespo
       // hide it, 2 to 5 pick a stamp image.
       if ((dataState2 != null && dataState2 == 1)) {
         if (holder != null) {
-          ImageView ticketState = (ImageView) holder.getView(R.id.ticket_state);
+          ImageView ticketState = holder.getView(R.id.ticket_state);
           if (ticketState != null) {
             ticketState.setVisibility(View.GONE);
           }
         }
       } else if (dataState2 != null && dataState2 == 2) {
         if (holder != null) {
-          ImageView ticketState = (ImageView) holder.getView(R.id.ticket_state);
+          ImageView ticketState = holder.getView(R.id.ticket_state);
           if (ticketState != null) {
             ticketState.setVisibility(View.VISIBLE);
             // Each stamp has a Chinese and a non-Chinese drawable chosen by the current language.
@@ -276,7 +276,7 @@ public final class GuestInfoAdapter extends BaseRecyclerAdapter<OrderDetailRespo
         }
       } else if (dataState2 != null && dataState2 == 3) {
         if (holder != null) {
-          ImageView ticketState = (ImageView) holder.getView(R.id.ticket_state);
+          ImageView ticketState = holder.getView(R.id.ticket_state);
           if (ticketState != null) {
             ticketState.setVisibility(View.VISIBLE);
             if (LanguageHelper.isChinese()) {
@@ -288,7 +288,7 @@ public final class GuestInfoAdapter extends BaseRecyclerAdapter<OrderDetailRespo
         }
       } else if (dataState2 != null && dataState2 == 4) {
         if (holder != null) {
-          ImageView ticketState = (ImageView) holder.getView(R.id.ticket_state);
+          ImageView ticketState = holder.getView(R.id.ticket_state);
           if (ticketState != null) {
             ticketState.setVisibility(View.VISIBLE);
             if (LanguageHelper.isChinese()) {
@@ -300,7 +300,7 @@ public final class GuestInfoAdapter extends BaseRecyclerAdapter<OrderDetailRespo
         }
       } else if (dataState2 != null && dataState2 == 5) {
         if (holder != null) {
-          ImageView ticketState = (ImageView) holder.getView(R.id.ticket_state);
+          ImageView ticketState = holder.getView(R.id.ticket_state);
           if (ticketState != null) {
             ticketState.setVisibility(View.VISIBLE);
             if (LanguageHelper.isChinese()) {
@@ -312,7 +312,7 @@ public final class GuestInfoAdapter extends BaseRecyclerAdapter<OrderDetailRespo
         }
       } else {
         if (holder != null) {
-          ImageView ticketState = (ImageView) holder.getView(R.id.ticket_state);
+          ImageView ticketState = holder.getView(R.id.ticket_state);
           if (ticketState != null) {
             ticketState.setVisibility(View.GONE);
           }

@@ -49,13 +49,13 @@ public final class TicketGuestListAdapter extends BaseRecyclerAdapter<OrderDetai
         }
       }
       if (holder != null) {
-        AsyncImageView icon = (AsyncImageView) holder.getView(R.id.icon);
+        AsyncImageView icon = holder.getView(R.id.icon);
         if (icon != null) {
           icon.loadUrlWithCallback(data.getMap_image(), null);
         }
       }
       if (holder != null) {
-        RecyclerView rv = (RecyclerView) holder.getView(com.torbetix.app.R.id.rv_guest);
+        RecyclerView rv = holder.getView(com.torbetix.app.R.id.rv_guest);
         if (rv != null) {
           // A new layout manager and GuestInfoAdapter are created on every bind; nothing is reused
           // across binds.

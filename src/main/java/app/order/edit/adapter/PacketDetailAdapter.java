@@ -31,7 +31,7 @@ public final class PacketDetailAdapter extends BaseRecyclerAdapter<PacketDetailR
         if (data != null && viewHolder != null) {
             viewHolder.setText2(R.id.package_type_name, data.getType_name());
             viewHolder.setText2(R.id.package_content, PacketTextFormatter.INSTANCE.getProductSubtitle(data));
-            AppTextView view = (AppTextView) viewHolder.getView(R.id.package_trans_date);
+            AppTextView view = viewHolder.getView(R.id.package_trans_date);
             if (view != null) {
                 TextViewExtKt.setTextWithGone(view, PacketTextFormatter.INSTANCE.getValidityText(dates, data));
             }

@@ -52,7 +52,7 @@ public final class TicketGuestAdapter extends BaseRecyclerAdapter<Ticket> {
             return;
         }
         if (viewHolder != null) {
-            TextView bigButton = (TextView) viewHolder.getView(R.id.item_quick_guest_btn_big);
+            TextView bigButton = viewHolder.getView(R.id.item_quick_guest_btn_big);
             if (bigButton != null) {
                 TypefaceHelper.INSTANCE.a(bigButton, 4);
             }
@@ -66,12 +66,12 @@ public final class TicketGuestAdapter extends BaseRecyclerAdapter<Ticket> {
                     getOnSelectGuest().invoke(position, parseQuantity(data), data.getGuestList(), data);
                 }
             });
-            SelectGuestNumView guestNumView = (SelectGuestNumView) viewHolder.getView(R.id.item_guest_select_tv);
+            SelectGuestNumView guestNumView = viewHolder.getView(R.id.item_guest_select_tv);
             if (guestNumView != null) {
                 ArrayList<GuestListResponse.GuestListData> guestList = data.getGuestList();
                 guestNumView.updateSelectedText(guestList != null ? guestList.size() : 0);
             }
-            RecyclerView recyclerGuest = (RecyclerView) viewHolder.getView(R.id.item_quick_guest_recycler);
+            RecyclerView recyclerGuest = viewHolder.getView(R.id.item_quick_guest_recycler);
             if (recyclerGuest != null) {
                 recyclerGuest.setLayoutManager(new LinearLayoutManager(recyclerGuest.getContext()));
                 recyclerGuest.setAdapter(createGuestAdapter(recyclerGuest, data, payButtonListener));

@@ -77,11 +77,11 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
         // visible first. Types without a branch (9, or anything unknown) leave their text as the
         // recycled row had it, until the later type 9 block runs.
         if (holder != null) {
-            TextView travelDateView = (TextView) holder.getView(R.id.travel_date);
+            TextView travelDateView = holder.getView(R.id.travel_date);
             if (travelDateView != null) {
                 travelDateView.setVisibility(View.VISIBLE);
             }
-            TextView orderCountView = (TextView) holder.getView(R.id.order_count);
+            TextView orderCountView = holder.getView(R.id.order_count);
             if (orderCountView != null) {
                 orderCountView.setVisibility(View.VISIBLE);
             }
@@ -92,7 +92,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                 holder.setImageResource2(R.id.order_type_icon, R.drawable.ic_order_center_ticket);
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.travel_date);
+                TextView view = holder.getView(R.id.travel_date);
                 if (view != null) {
                     TravelDate travel_date = item.getTravel_date();
                     view.setText(AppNative.format(R.string.order_center_play_date,
@@ -100,7 +100,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                 }
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.order_count);
+                TextView view = holder.getView(R.id.order_count);
                 if (view != null) {
                     view.setText(AppNative.format(R.string.order_center_number, new Object[]{item.getOrder_count()}));
                 }
@@ -110,7 +110,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                 holder.setImageResource2(R.id.order_type_icon, R.drawable.ic_order_center_pass);
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.travel_date);
+                TextView view = holder.getView(R.id.travel_date);
                 if (view != null) {
                     // For types 2, 3 and 11 the count is shown in the travel_date slot and
                     // order_count is blanked, so no date appears for these types.
@@ -118,7 +118,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                 }
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.order_count);
+                TextView view = holder.getView(R.id.order_count);
                 if (view != null) {
                     view.setText("");
                 }
@@ -128,13 +128,13 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                 holder.setImageResource2(R.id.order_type_icon, R.drawable.ic_order_center_year);
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.travel_date);
+                TextView view = holder.getView(R.id.travel_date);
                 if (view != null) {
                     view.setText(AppNative.format(R.string.order_center_number, new Object[]{item.getOrder_count()}));
                 }
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.order_count);
+                TextView view = holder.getView(R.id.order_count);
                 if (view != null) {
                     view.setText("");
                 }
@@ -144,7 +144,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                 holder.setImageResource2(R.id.order_type_icon, R.drawable.ic_order_center_vip);
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.travel_date);
+                TextView view = holder.getView(R.id.travel_date);
                 if (view != null) {
                     TravelDate travel_date = item.getTravel_date();
                     view.setText(AppNative.format(R.string.order_center_play_date,
@@ -152,7 +152,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                 }
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.order_count);
+                TextView view = holder.getView(R.id.order_count);
                 if (view != null) {
                     view.setText(AppNative.format(R.string.order_center_number, new Object[]{item.getOrder_count()}));
                 }
@@ -165,7 +165,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                 }
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.travel_date);
+                TextView view = holder.getView(R.id.travel_date);
                 if (view != null) {
                     TravelDate travel_date = item.getTravel_date();
                     view.setText(AppNative.format(R.string.order_center_play_date,
@@ -173,7 +173,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                 }
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.order_count);
+                TextView view = holder.getView(R.id.order_count);
                 if (view != null) {
                     view.setText(AppNative.format(R.string.order_center_number, new Object[]{item.getOrder_count()}));
                 }
@@ -198,7 +198,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                 }
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.travel_date);
+                TextView view = holder.getView(R.id.travel_date);
                 if (view != null) {
                     // Chinese text uses a tight hyphen, other languages a spaced one. For example,
                     // start "2024-05-01" and end "2024-05-03" give "2024-05-01 - 2024-05-03" in
@@ -212,7 +212,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                 }
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.order_count);
+                TextView view = holder.getView(R.id.order_count);
                 if (view != null) {
                     view.setText(AppNative.format(R.string.order_center_number, new Object[]{item.getOrder_count()}));
                 }
@@ -222,7 +222,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                 holder.setImageResource2(R.id.order_type_icon, R.drawable.ic_order_center_hotel);
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.travel_date);
+                TextView view = holder.getView(R.id.travel_date);
                 if (view != null) {
                     String separator = LanguageHelper.isChinese() ? "-" : " - ";
                     StringBuilder builder = new StringBuilder()
@@ -235,7 +235,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                 }
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.order_count);
+                TextView view = holder.getView(R.id.order_count);
                 if (view != null) {
                     view.setText(AppNative.format(R.string.order_center_number, new Object[]{item.getOrder_count()}));
                 }
@@ -248,27 +248,27 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
             // in the other branch is required because recycled rows may still be INVISIBLE.
             if (TextUtils.isEmpty(item.getSub_type_name())) {
                 if (holder != null) {
-                    TextView view = (TextView) holder.getView(R.id.travel_date);
+                    TextView view = holder.getView(R.id.travel_date);
                     if (view != null) {
                         view.setVisibility(View.INVISIBLE);
                     }
                 }
             } else {
                 if (holder != null) {
-                    TextView view = (TextView) holder.getView(R.id.travel_date);
+                    TextView view = holder.getView(R.id.travel_date);
                     if (view != null) {
                         view.setText(item.getSub_type_name());
                     }
                 }
                 if (holder != null) {
-                    TextView view = (TextView) holder.getView(R.id.travel_date);
+                    TextView view = holder.getView(R.id.travel_date);
                     if (view != null) {
                         view.setVisibility(View.VISIBLE);
                     }
                 }
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.order_count);
+                TextView view = holder.getView(R.id.order_count);
                 if (view != null) {
                     // order_count is set INVISIBLE here. Every bind makes it VISIBLE again
                     // before the type branches run.
@@ -284,13 +284,13 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                 holder.setImageResource2(R.id.order_type_icon, R.drawable.ic_order_center_ticket);
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.travel_date);
+                TextView view = holder.getView(R.id.travel_date);
                 if (view != null) {
                     view.setText(AppNative.format(R.string.order_center_number, new Object[]{item.getOrder_count()}));
                 }
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.order_count);
+                TextView view = holder.getView(R.id.order_count);
                 if (view != null) {
                     view.setText("");
                 }
@@ -303,13 +303,13 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                 }
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.order_count);
+                TextView view = holder.getView(R.id.order_count);
                 if (view != null) {
                     view.setText(AppNative.format(R.string.order_center_number, new Object[]{item.getOrder_count()}));
                 }
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.travel_date);
+                TextView view = holder.getView(R.id.travel_date);
                 if (view != null) {
                     // The photo date string receives start and end as two separate format
                     // arguments, not as one joined string.
@@ -329,13 +329,13 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                 }
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.travel_date);
+                TextView view = holder.getView(R.id.travel_date);
                 if (view != null) {
                     view.setText(AppNative.format(R.string.order_center_number_of_dinners, new Object[]{item.getOrder_count()}));
                 }
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.order_count);
+                TextView view = holder.getView(R.id.order_count);
                 if (view != null) {
                     view.setText("");
                 }
@@ -345,7 +345,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
         // These fields are common to every order type. For type 9 rows, order_type text and status
         // are overwritten further down.
         if (holder != null) {
-            TextView view = (TextView) holder.getView(R.id.order_type);
+            TextView view = holder.getView(R.id.order_type);
             if (view != null) {
                 view.setText(item.getOrder_type_name());
             }
@@ -355,7 +355,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
             productName.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getProduct_name(), false, true));
         }
         if (holder != null) {
-            TextView view = (TextView) holder.getView(R.id.order_amount);
+            TextView view = holder.getView(R.id.order_amount);
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
                 TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
@@ -366,7 +366,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
         }
 
         if (holder != null) {
-            TextView view = (TextView) holder.getView(R.id.order_status);
+            TextView view = holder.getView(R.id.order_status);
             if (view != null) {
                 view.setText(item.getStatus_name());
                 String status = item.getStatus();
@@ -399,7 +399,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
             // timestamps and the other for order_type.
             this.bindPayLayout(item, holder, item);
         } else if (holder != null) {
-            LinearLayout layout = (LinearLayout) holder.getView(R.id.pay_layout);
+            LinearLayout layout = holder.getView(R.id.pay_layout);
             if (layout != null) {
                 layout.setVisibility(View.GONE);
             }
@@ -408,13 +408,13 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
         // Only the value 1 shows the reservation views. Every other value hides both of them.
         if (item.getReservation_show() == 1) {
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.reservation_text);
+                TextView view = holder.getView(R.id.reservation_text);
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
                 }
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.reservation_view_progress);
+                TextView view = holder.getView(R.id.reservation_view_progress);
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
                     // Orders already reserved open the reservation flow. Otherwise the button
@@ -431,13 +431,13 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
             }
         } else {
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.reservation_text);
+                TextView view = holder.getView(R.id.reservation_text);
                 if (view != null) {
                     view.setVisibility(View.GONE);
                 }
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.reservation_view_progress);
+                TextView view = holder.getView(R.id.reservation_view_progress);
                 if (view != null) {
                     view.setVisibility(View.GONE);
                 }
@@ -453,13 +453,13 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
 
             // Dining orders never show reservation views, whatever reservation_show said above.
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.reservation_text);
+                TextView view = holder.getView(R.id.reservation_text);
                 if (view != null) {
                     view.setVisibility(View.GONE);
                 }
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.reservation_view_progress);
+                TextView view = holder.getView(R.id.reservation_view_progress);
                 if (view != null) {
                     view.setVisibility(View.GONE);
                 }
@@ -480,7 +480,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                 }
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.order_count);
+                TextView view = holder.getView(R.id.order_count);
                 if (view != null) {
                     view.setText("");
                 }
@@ -491,13 +491,13 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
         // Type 9 rows never show the pay area, even if it was made visible above. Status text and
         // colour are replaced with a fixed verification title.
         if (holder != null) {
-            LinearLayout layout = (LinearLayout) holder.getView(R.id.pay_layout);
+            LinearLayout layout = holder.getView(R.id.pay_layout);
             if (layout != null) {
                 layout.setVisibility(View.GONE);
             }
         }
         if (holder != null) {
-            TextView view = (TextView) holder.getView(R.id.order_status);
+            TextView view = holder.getView(R.id.order_status);
             if (view != null) {
                 view.setText(AppNative.getText(R.string.order_verification_detail_title));
                 ViewGroup recyclerView = getRecyclerView();
@@ -505,7 +505,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
             }
         }
         if (holder != null) {
-            TextView view = (TextView) holder.getView(R.id.order_type);
+            TextView view = holder.getView(R.id.order_type);
             if (view != null) {
                 view.setText(item.getSub_order_type_name());
             }
@@ -515,7 +515,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
         switch (item.getSub_order_type()) {
             case 91:
                 if (holder != null) {
-                    TextView view = (TextView) holder.getView(R.id.order_amount);
+                    TextView view = holder.getView(R.id.order_amount);
                     if (view != null) {
                         // For sub type 91 the amount is made INVISIBLE. Only the ugp block below
                         // turns it back to VISIBLE.
@@ -523,7 +523,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                     }
                 }
                 if (holder != null) {
-                    TextView view = (TextView) holder.getView(R.id.travel_date);
+                    TextView view = holder.getView(R.id.travel_date);
                     if (view != null) {
                         TravelDate travel_date = item.getTravel_date();
                         view.setText(AppNative.format(R.string.order_center_play_date,
@@ -531,7 +531,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                     }
                 }
                 if (holder != null) {
-                    TextView view = (TextView) holder.getView(R.id.order_count);
+                    TextView view = holder.getView(R.id.order_count);
                     if (view != null) {
                         view.setText(AppNative.format(R.string.order_center_number, new Object[]{item.getOrder_count()}));
                     }
@@ -551,13 +551,13 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                     }
                 }
                 if (holder != null) {
-                    TextView view = (TextView) holder.getView(R.id.order_amount);
+                    TextView view = holder.getView(R.id.order_amount);
                     if (view != null) {
                         view.setText("");
                     }
                 }
                 if (holder != null) {
-                    TextView view = (TextView) holder.getView(R.id.travel_date);
+                    TextView view = holder.getView(R.id.travel_date);
                     if (view != null) {
                         Object[] args = new Object[2];
                         TravelDate travel_date = item.getTravel_date();
@@ -568,7 +568,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                     }
                 }
                 if (holder != null) {
-                    TextView view = (TextView) holder.getView(R.id.order_count);
+                    TextView view = holder.getView(R.id.order_count);
                     if (view != null) {
                         view.setText(AppNative.format(R.string.order_center_number, new Object[]{item.getOrder_count()}));
                     }
@@ -582,19 +582,19 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                     }
                 }
                 if (holder != null) {
-                    TextView view = (TextView) holder.getView(R.id.order_amount);
+                    TextView view = holder.getView(R.id.order_amount);
                     if (view != null) {
                         view.setText("");
                     }
                 }
                 if (holder != null) {
-                    TextView view = (TextView) holder.getView(R.id.order_count);
+                    TextView view = holder.getView(R.id.order_count);
                     if (view != null) {
                         view.setText("");
                     }
                 }
                 if (holder != null) {
-                    TextView view = (TextView) holder.getView(R.id.travel_date);
+                    TextView view = holder.getView(R.id.travel_date);
                     if (view != null) {
                         Object[] args = new Object[2];
                         TravelDate travel_date = item.getTravel_date();
@@ -615,7 +615,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
         // up space while showing nothing.
         if ("94".equals(ugp) || "95".equals(ugp) || "96".equals(ugp)) {
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.order_amount);
+                TextView view = holder.getView(R.id.order_amount);
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
                 }
@@ -635,19 +635,19 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                 }
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.order_amount);
+                TextView view = holder.getView(R.id.order_amount);
                 if (view != null) {
                     view.setText("");
                 }
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.travel_date);
+                TextView view = holder.getView(R.id.travel_date);
                 if (view != null) {
                     view.setText(AppNative.format(R.string.order_center_number, new Object[]{item.getOrder_count()}));
                 }
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.order_count);
+                TextView view = holder.getView(R.id.order_count);
                 if (view != null) {
                     view.setText("");
                 }
@@ -671,13 +671,13 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
         // timestamp being null throws when it is unboxed.
         if (!pay_expire_time.equals("00:00") && item.getPay_expire_time_stamp().longValue() - item.getNow_expire_time_stamp().longValue() > 0L) {
             if (holder != null) {
-                LinearLayout layout = (LinearLayout) holder.getView(R.id.pay_layout);
+                LinearLayout layout = holder.getView(R.id.pay_layout);
                 if (layout != null) {
                     layout.setVisibility(View.VISIBLE);
                 }
             }
             if (holder != null) {
-                CountdownView countdownView = (CountdownView) holder.getView(R.id.countdown);
+                CountdownView countdownView = holder.getView(R.id.countdown);
                 if (countdownView != null) {
                     countdownView.start(item.getOrderPayEndTime() - System.currentTimeMillis());
                     // On expiry the callback receives the item id, the order id and order_type.
@@ -701,20 +701,20 @@ public final class OrderListAdapter extends BaseRecyclerAdapter<OrderListRespons
                 }
             }
             if (holder != null) {
-                TextView payButton = (TextView) holder.getView(R.id.pay_btn);
+                TextView payButton = holder.getView(R.id.pay_btn);
                 if (payButton != null) {
                     payButton.setOnClickListener(new PayClickListener(payButton, item, orderItem));
                 }
             }
         } else {
             if (holder != null) {
-                LinearLayout layout = (LinearLayout) holder.getView(R.id.pay_layout);
+                LinearLayout layout = holder.getView(R.id.pay_layout);
                 if (layout != null) {
                     layout.setVisibility(View.GONE);
                 }
             }
             if (holder != null) {
-                TextView view = (TextView) holder.getView(R.id.order_status);
+                TextView view = holder.getView(R.id.order_status);
                 if (view != null) {
                     // The cancelled label is forced here even when the server status differs,
                     // because payment time has run out.

@@ -33,7 +33,7 @@ public final class OrderTypeAdapter extends BaseRecyclerAdapter<OrderMenuRespons
     public void onBindItem(BaseViewHolder2 holder, OrderMenuResponse.OrderTypeModel data, int position, int type) {
         if (data != null) {
             if (holder != null) {
-                AppTextView content = (AppTextView) holder.getView(R.id.order_type_content);
+                AppTextView content = holder.getView(R.id.order_type_content);
                 if (content != null) {
                     content.setText(data.getContent());
                 }
@@ -42,7 +42,7 @@ public final class OrderTypeAdapter extends BaseRecyclerAdapter<OrderMenuRespons
             if (holder != null) {
                 // An empty or null description hides the description view entirely rather than
                 // showing a blank line.
-                AppTextView contentDesc = (AppTextView) holder.getView(R.id.order_type_content_desc);
+                AppTextView contentDesc = holder.getView(R.id.order_type_content_desc);
                 if (contentDesc != null) {
                     contentDesc.setVisibility(TextUtils.isEmpty(data.getContentDesc()) ? View.GONE :
                             View.VISIBLE);
