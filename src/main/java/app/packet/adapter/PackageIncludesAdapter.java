@@ -28,19 +28,19 @@ public final class PackageIncludesAdapter extends BaseRecyclerAdapter<PacketDeta
         String subtitle;
         if (productInfoItem != null) {
             if (holder != null) {
-                AsyncImageView asyncImageView = (AsyncImageView) holder.getView(R.id.item_packet_one_src);
+                AsyncImageView asyncImageView = holder.getView(R.id.item_packet_one_src);
                 if (asyncImageView != null) {
                     asyncImageView.loadUrl(productInfoItem.getProduct_image(), 0);
                 }
             }
             if (holder != null) {
-                AppTextView appTextView = (AppTextView) holder.getView(R.id.item_packet_one_title);
+                AppTextView appTextView = holder.getView(R.id.item_packet_one_title);
                 if (appTextView != null) {
                     appTextView.setText(productInfoItem.getProduct_title());
                 }
             }
             if (holder != null) {
-                TextView textView = (TextView) holder.getView(R.id.item_package_one_subtitle);
+                TextView textView = holder.getView(R.id.item_package_one_subtitle);
                 if (textView != null) {
                     // areEqual tolerates a null type, which takes the non-hotel branch.
                     if (Intrinsics.areEqual(productInfoItem.getType(), "hotel")) {
@@ -60,7 +60,7 @@ public final class PackageIncludesAdapter extends BaseRecyclerAdapter<PacketDeta
                 }
             }
             if (holder != null) {
-                TextView textView2 = (TextView) holder.getView(R.id.item_package_one_num);
+                TextView textView2 = holder.getView(R.id.item_package_one_num);
                 if (textView2 != null) {
                     textView2.setText(AppNative.getString(R.string.order_center_number, new Object[]{productInfoItem.getProduct_num()}));
                 }

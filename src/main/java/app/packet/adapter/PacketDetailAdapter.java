@@ -43,7 +43,7 @@ public final class PacketDetailAdapter extends BaseRecyclerAdapter<PacketDetailR
     public void onBindItem(BaseViewHolder2 holder, PacketDetailResponse.ProductInfoData productInfoData, int position, int p) {
         if (productInfoData != null) {
             if (holder != null) {
-                TextView textView = (TextView) holder.getView(R.id.item_packet_two_price);
+                TextView textView = holder.getView(R.id.item_packet_two_price);
                 if (textView != null) {
                     TextFormatter textFormatter = TextFormatter.INSTANCE;
                     Context context = textView.getContext();
@@ -51,7 +51,7 @@ public final class PacketDetailAdapter extends BaseRecyclerAdapter<PacketDetailR
                 }
             }
             if (holder != null) {
-                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.item_packet_two_recycler);
+                RecyclerView recyclerView = holder.getView(R.id.item_packet_two_recycler);
                 if (recyclerView != null) {
                     Context context2 = recyclerView.getContext();
                     // A fresh layout manager and adapter are created on every bind, so nested

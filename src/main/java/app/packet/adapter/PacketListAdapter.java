@@ -80,7 +80,7 @@ public final class PacketListAdapter extends BaseRecyclerAdapter<PacketListRespo
                 }
             }
             if (holder != null) {
-                AppTextView appTextView = (AppTextView) holder.getView(R.id.item_packet_one_subtitle);
+                AppTextView appTextView = holder.getView(R.id.item_packet_one_subtitle);
                 if (appTextView != null) {
                     CharSequence amount = packetListData.getAmount();
                     // Empty or null amount hides the price instead of formatting it.
