@@ -80,7 +80,7 @@ public final class PhotoConvertedCodeAdapter extends BaseRecyclerAdapter<PhotoSe
                 List<PhotoServiceListItemPhoto> photos = bean.getPhoto();
                 if (holder != null) {
                     // 照片日期
-                    TextView descDateView = (TextView) holder.findView(R.id.item_photo_converted_desc_date);
+                    TextView descDateView = holder.findView(R.id.item_photo_converted_desc_date);
                     if (descDateView != null) {
                         TypefaceHelper helper = TypefaceHelper.INSTANCE;
                         ViewGroup parent = getRecyclerView();
@@ -98,7 +98,7 @@ public final class PhotoConvertedCodeAdapter extends BaseRecyclerAdapter<PhotoSe
 
                 if (holder != null) {
                     // 图片数量
-                    TextView countView = (TextView) holder.findView(R.id.item_photo_converted_count);
+                    TextView countView = holder.findView(R.id.item_photo_converted_count);
                     if (countView != null) {
                         TypefaceHelper helper2 = TypefaceHelper.INSTANCE;
                         ViewGroup parent2 = getRecyclerView();
@@ -126,7 +126,7 @@ public final class PhotoConvertedCodeAdapter extends BaseRecyclerAdapter<PhotoSe
 
                 if (holder != null) {
                     // 编码
-                    TextView codeView = (TextView) holder.findView(R.id.item_photo_converted_date);
+                    TextView codeView = holder.findView(R.id.item_photo_converted_date);
                     if (codeView != null) {
                         ViewGroup parent4 = getRecyclerView();
                         Context context3 = parent4.getContext();
@@ -150,7 +150,7 @@ public final class PhotoConvertedCodeAdapter extends BaseRecyclerAdapter<PhotoSe
 
                 if (holder != null) {
                     // 点击
-                    FrameLayout frame = (FrameLayout) holder.findView(R.id.item_photo_converted_con);
+                    FrameLayout frame = holder.findView(R.id.item_photo_converted_con);
                     if (frame != null) {
                         ViewUtilsKt.onClick2(frame, 1000L, new Function0<Unit>() {
                             @Override
@@ -181,7 +181,7 @@ public final class PhotoConvertedCodeAdapter extends BaseRecyclerAdapter<PhotoSe
                         PhotoServiceListItemPhoto first = photos.get(0);
                         if (first == null) {
                             if (holder != null) {
-                                AsyncImageView img = (AsyncImageView) holder.findView(R.id.item_photo_converted_img);
+                                AsyncImageView img = holder.findView(R.id.item_photo_converted_img);
                                 if (img != null) {
                                     img.loadUrlWithCallback(
                                             "",
@@ -191,7 +191,7 @@ public final class PhotoConvertedCodeAdapter extends BaseRecyclerAdapter<PhotoSe
                             }
                         } else {
                             if (holder != null) {
-                                AsyncImageView img2 = (AsyncImageView) holder.findView(R.id.item_photo_converted_img);
+                                AsyncImageView img2 = holder.findView(R.id.item_photo_converted_img);
                                 if (img2 != null) {
                                     String thumb = first.getThumbnail();
                                     img2.loadUrlWithCallback(
@@ -204,7 +204,7 @@ public final class PhotoConvertedCodeAdapter extends BaseRecyclerAdapter<PhotoSe
                     }
                 } else {
                     if (holder != null) {
-                        AsyncImageView img3 = (AsyncImageView) holder.findView(R.id.item_photo_converted_img);
+                        AsyncImageView img3 = holder.findView(R.id.item_photo_converted_img);
                         if (img3 != null) {
                             img3.loadUrlWithCallback(
                                     "",
