@@ -35,7 +35,7 @@ public  final class GuestSelectAdapter extends BaseRecyclerAdapter<Guest> {
       // A null item leaves the recycled row showing its previous content.
       if(item == null) return;
       if(holder != null){
-         AppTextView name = (AppTextView) holder.findView(com.taobao.weex.R.id.name);
+         AppTextView name = holder.findView(com.taobao.weex.R.id.name);
          if(name != null){
             boolean flag = TextUtils.isEmpty(item.getName());
             // An empty or null name shows the "none" placeholder instead of a blank.
@@ -55,7 +55,7 @@ public  final class GuestSelectAdapter extends BaseRecyclerAdapter<Guest> {
          }
       }
       if(holder != null){
-         CheckBox selectedImage = (CheckBox) holder.findView(R.id.selectedImage);
+         CheckBox selectedImage = holder.findView(R.id.selectedImage);
          if(selectedImage != null){
             // A null checked state is treated as unchecked.
             selectedImage.setChecked(item.isChecked() != null ? item.isChecked() : false);
@@ -70,7 +70,7 @@ public  final class GuestSelectAdapter extends BaseRecyclerAdapter<Guest> {
       }
 
       if(holder != null){
-         AppTextView name = (AppTextView) holder.findView(com.taobao.weex.R.id.name);
+         AppTextView name = holder.findView(com.taobao.weex.R.id.name);
          if(name != null){
             name.setTextColor(color);
          }

@@ -45,7 +45,7 @@ public  final class ParkTimeAdapter extends BaseRecyclerAdapter<ParkTimeResp> {
         // The same flag sets both the text colour and whether the circle markers are shown.
         int color = showCircle ? R.color.color_text_333333 : R.color.color_text_c2c2c2;
         if(holder != null){
-            AppTextView atv_park_date = (AppTextView) holder.findView(R.id.atv_park_date);
+            AppTextView atv_park_date = holder.findView(R.id.atv_park_date);
             if(atv_park_date != null){
                 atv_park_date.setText(item != null ? item.getOrder_time_slot() : null);
                 atv_park_date.setTextColor(CodeUtil.getColor(color));
@@ -62,7 +62,7 @@ public  final class ParkTimeAdapter extends BaseRecyclerAdapter<ParkTimeResp> {
         }
 
         if(holder != null){
-            LinearLayout ll_admission_name = (LinearLayout) holder.findView(R.id.ll_admission_name);
+            LinearLayout ll_admission_name = holder.findView(R.id.ll_admission_name);
             if(ll_admission_name != null){
                 // Clears the child rows first, so a recycled row never keeps names from an earlier
                 // slot.
@@ -85,7 +85,7 @@ public  final class ParkTimeAdapter extends BaseRecyclerAdapter<ParkTimeResp> {
                     View parkView = LayoutInflater.from(ll_admission_name.getContext())
                         .inflate(R.layout.item_reservation_order_dialog_list_new_item_park, (ViewGroup)null, false);
                     if( parkView != null){
-                        AppTextView atv_park_name = (AppTextView) parkView.findViewById(R.id.atv_park_name);
+                        AppTextView atv_park_name = parkView.findViewById(R.id.atv_park_name);
                         if(atv_park_name != null){
                             atv_park_name.setText(name);
                             atv_park_name.setTextColor(CodeUtil.getColor(color));

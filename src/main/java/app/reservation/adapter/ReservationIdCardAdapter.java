@@ -32,7 +32,7 @@ public final class ReservationIdCardAdapter extends BaseRecyclerAdapter<Reservat
     public void onBindItem(BaseViewHolder2 holder, ReservationOrderResp item, int position, int itemViewType) {
         if(item == null) return;
         if(holder != null){
-            AppTextView atv_ticket_type = (AppTextView) holder.findView(R.id.atv_ticket_type);
+            AppTextView atv_ticket_type = holder.findView(R.id.atv_ticket_type);
             if(atv_ticket_type != null){
                 atv_ticket_type.setText(item.getDay_type_name());
                 // Selected unless the reservation type is exactly "1". Both type labels are then
@@ -43,7 +43,7 @@ public final class ReservationIdCardAdapter extends BaseRecyclerAdapter<Reservat
         }
 
         if(holder != null){
-            AppTextView atv_ticket_type = (AppTextView) holder.findView(R.id.atv_ticket_type_already);
+            AppTextView atv_ticket_type = holder.findView(R.id.atv_ticket_type_already);
             if(atv_ticket_type != null){
                 atv_ticket_type.setText(item.getDay_type_name());
                 atv_ticket_type.setSelected(!Intrinsics.areEqual("1", item.getReservation_type()));
@@ -60,7 +60,7 @@ public final class ReservationIdCardAdapter extends BaseRecyclerAdapter<Reservat
             }
         }
         if(holder != null){
-            CheckBox cb_ticket = (CheckBox) holder.findView(R.id.cb_ticket);
+            CheckBox cb_ticket = holder.findView(R.id.cb_ticket);
             if(cb_ticket != null){
                 cb_ticket.setVisibility(item.isAlreadyReservation() ? View.GONE : View.VISIBLE);
                 cb_ticket.setChecked(item.isChecked());
@@ -73,14 +73,14 @@ public final class ReservationIdCardAdapter extends BaseRecyclerAdapter<Reservat
         int color = item.isAlreadyReservation() ? R.color.color_text_c2c2c2 : R.color.color_text_333333;
 
         if(holder != null){
-            AppTextView atv_order_num = (AppTextView) holder.findView(R.id.atv_order_num);
+            AppTextView atv_order_num = holder.findView(R.id.atv_order_num);
             if(atv_order_num != null){
                 atv_order_num.setTextColor(CodeUtil.getColor(color));
                 atv_order_num.setText(atv_order_num.getContext().getString(R.string.park_control_status_order_num,item.getOrder_id()));
             }
         }
         if(holder != null){
-            AppTextView atv_admission_time = (AppTextView) holder.findView(R.id.atv_admission_time);
+            AppTextView atv_admission_time = holder.findView(R.id.atv_admission_time);
             if(atv_admission_time != null){
                 atv_admission_time.setTextColor(CodeUtil.getColor(color));
                 // If start equals end, a single date is shown; otherwise "start-end". The dash
@@ -93,14 +93,14 @@ public final class ReservationIdCardAdapter extends BaseRecyclerAdapter<Reservat
         }
 
         if(holder != null){
-            AppTextView atv_good_name = (AppTextView) holder.findView(R.id.atv_good_name);
+            AppTextView atv_good_name = holder.findView(R.id.atv_good_name);
             if(atv_good_name != null){
                 atv_good_name.setTextColor(CodeUtil.getColor(color));
                 atv_good_name.setText(atv_good_name.getContext().getString(R.string.park_control_status_good_name,item.getProduct_name()));
             }
         }
         if(holder != null){
-            AppTextView atv_ticket_num = (AppTextView) holder.findView(R.id.atv_ticket_num);
+            AppTextView atv_ticket_num = holder.findView(R.id.atv_ticket_num);
             if(atv_ticket_num != null){
                 atv_ticket_num.setTextColor(CodeUtil.getColor(color));
                 atv_ticket_num.setText(atv_ticket_num.getContext().getString(R.string.park_control_status_ticket_no,item.getTicket_no()));

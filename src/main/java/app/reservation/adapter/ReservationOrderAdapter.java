@@ -50,13 +50,13 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
         int bgAll = item.isAlreadyReservation() ? R.drawable.bg_e5effb_radius_bl_br_12 : R.drawable.bg_c2c2c2_radius_bl_br_12;
 
         if(holder != null){
-            ConstraintLayout cl_order_name = (ConstraintLayout) holder.findView(R.id.cl_order_name);
+            ConstraintLayout cl_order_name = holder.findView(R.id.cl_order_name);
             if(cl_order_name != null){
                 cl_order_name.setBackgroundResource(bgTab);
             }
         }
         if(holder != null){
-            AppTextView atv_order_id = (AppTextView) holder.findView(R.id.atv_order_id);
+            AppTextView atv_order_id = holder.findView(R.id.atv_order_id);
             if(atv_order_id != null){
                 atv_order_id.setText(CodeUtil.getStringFromRes(R.string.reservation_order_id) + " "+item.getOrder_id());
                 atv_order_id.setTextColor(CodeUtil.getColor(color));
@@ -65,7 +65,7 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
 
 
         if(holder != null){
-            LinearLayout ll_expand_retract = (LinearLayout) holder.findView(R.id.ll_expand_retract);
+            LinearLayout ll_expand_retract = holder.findView(R.id.ll_expand_retract);
             if(ll_expand_retract != null){
                 ll_expand_retract.setBackgroundResource(bgAll);
                 if(item.getPark_time() != null){
@@ -87,7 +87,7 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
             }
         }
         if(holder != null){
-            RecyclerView rv_order_list = (RecyclerView) holder.findView(R.id.rv_order_list);
+            RecyclerView rv_order_list = holder.findView(R.id.rv_order_list);
             if(rv_order_list != null){
                 RecyclerView parentView = getRecyclerView();
                 Intrinsics.checkNotNullExpressionValue(parentView,"recyclerView");
@@ -116,7 +116,7 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
         }
 
         if(holder != null){
-            CheckBox select_image = (CheckBox) holder.findView(R.id.selectedImage);
+            CheckBox select_image = holder.findView(R.id.selectedImage);
             if(select_image != null){
                 select_image.setVisibility(item.isAlreadyReservation() ? View.VISIBLE : View.GONE);
                 select_image.setChecked(item.isChecked());
@@ -153,7 +153,7 @@ public  final class ReservationOrderAdapter extends BaseRecyclerAdapter<Reservat
             }
         }
         if(holder != null){
-            AppTextView atv_expand_retract = (AppTextView) holder.findView(R.id.atv_expand_retract);
+            AppTextView atv_expand_retract = holder.findView(R.id.atv_expand_retract);
             if(atv_expand_retract != null){
                 atv_expand_retract.setText(CodeUtil.getStringFromRes(item.isOpen() ? R.string.reservation_order_from : R.string.reservation_order_more));
             }

@@ -39,7 +39,7 @@ public final class ReservedPeopleAdapter extends BaseRecyclerAdapter<Guest> {
             if (holder != null) {
                 // This id is taken from the com.taobao.weex R class, unlike the other ids, which
                 // come from com.torbetix.app.R.
-                AppTextView nameView = (AppTextView) holder.findView(R.id.name);
+                AppTextView nameView = holder.findView(R.id.name);
                 if (nameView != null) {
                     CharSequence name = guest.getName();
                     nameView.setText(name == null || name.length() == 0 ? AppNative.getString(com.torbetix.app.R.string.order_verification_detail_none) : guest.getName());
@@ -60,7 +60,7 @@ public final class ReservedPeopleAdapter extends BaseRecyclerAdapter<Guest> {
                 }
             }
             if (holder != null) {
-                AppTextView dateView = (AppTextView) holder.findView(com.torbetix.app.R.id.date);
+                AppTextView dateView = holder.findView(com.torbetix.app.R.id.date);
                 if (dateView != null) {
                     // Only one or two time slots are shown; with none, a null list or three or
                     // more, the date view is left empty.

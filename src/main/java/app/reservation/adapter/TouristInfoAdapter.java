@@ -35,7 +35,7 @@ public final class TouristInfoAdapter extends BaseRecyclerAdapter<Guest> {
     public void onBindItem(BaseViewHolder2 holder, Guest guest, int position, int viewType) {
         if (guest != null) {
             if (holder != null) {
-                AppTextView nameView = (AppTextView) holder.findView(R.id.item_tourists_name);
+                AppTextView nameView = holder.findView(R.id.item_tourists_name);
                 if (nameView != null) {
                     CharSequence name = guest.getName();
                     // An empty or missing name shows the "none" string instead of a blank field.
@@ -43,7 +43,7 @@ public final class TouristInfoAdapter extends BaseRecyclerAdapter<Guest> {
                 }
             }
             if (holder != null) {
-                AppTextView idView = (AppTextView) holder.findView(R.id.item_tourists_id_num);
+                AppTextView idView = holder.findView(R.id.item_tourists_id_num);
                 if (idView != null) {
                     // A null id card or ticket name is shown as an empty string, so a recycled row
                     // never keeps the previous guest's text.
@@ -55,7 +55,7 @@ public final class TouristInfoAdapter extends BaseRecyclerAdapter<Guest> {
                 }
             }
             if (holder != null) {
-                AppTextView dayView = (AppTextView) holder.findView(R.id.item_tourists_day);
+                AppTextView dayView = holder.findView(R.id.item_tourists_day);
                 if (dayView != null) {
                     String ticket_name = guest.getTicket_name();
                     if (ticket_name == null) {
