@@ -29,14 +29,14 @@ public final class HotSearchAdapter extends BaseRecyclerAdapter<HotSearchRespons
         // Null data leaves the recycled row showing its previous content.
         if (null == data) return;
         if (holder != null) {
-            AsyncImageView itemSearchHotImg = (AsyncImageView) holder.getView(R.id.item_search_hot_img);
+            AsyncImageView itemSearchHotImg = holder.getView(R.id.item_search_hot_img);
             if (itemSearchHotImg != null) {
                 // mask 2: the options argument keeps its default value
                 (itemSearchHotImg).loadUrl(data.getImage(), 0);
             }
         }
         if (holder != null) {
-            AutofitTextView itemSearchHotMsg = (AutofitTextView) holder.getView(R.id.item_search_hot_msg);
+            AutofitTextView itemSearchHotMsg = holder.getView(R.id.item_search_hot_msg);
             if (itemSearchHotMsg != null) {
                 HotSearchResponse.HotSearchItem it = data;
                 itemSearchHotMsg.setText(it.getKeyword());
@@ -46,14 +46,14 @@ public final class HotSearchAdapter extends BaseRecyclerAdapter<HotSearchRespons
             }
         }
         if (holder != null) {
-            TextView itemSearchHotTag = (TextView) holder.getView(R.id.item_search_hot_tag);
+            TextView itemSearchHotTag = holder.getView(R.id.item_search_hot_tag);
             if (itemSearchHotTag != null) {
                 // The rank is 1-based, so position 0 shows "1".
                 itemSearchHotTag.setText(String.valueOf(position + 1));
             }
         }
         if (holder != null) {
-            TextView itemSearchHotTag = (TextView) holder.getView(R.id.item_search_hot_tag);
+            TextView itemSearchHotTag = holder.getView(R.id.item_search_hot_tag);
             if (itemSearchHotTag != null) {
                 // The first three ranks get red, orange and yellow badges, and every later row
                 // gets gray.

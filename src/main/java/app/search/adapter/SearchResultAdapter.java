@@ -93,7 +93,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
         if (item != null) {
 
             if (holder != null) {
-                TextView itemView = (TextView) holder.getView(R.id.item_search_result_msg);
+                TextView itemView = holder.getView(R.id.item_search_result_msg);
 
                 if (itemView != null) {
                     itemView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
@@ -101,7 +101,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
             }
 
             if (holder != null) {
-                AsyncImageView itemView = (AsyncImageView) holder.getView(R.id.item_search_result_img);
+                AsyncImageView itemView = holder.getView(R.id.item_search_result_img);
 
                 if (itemView != null) {
                     (itemView).loadUrl(item.getImage(), 0);
@@ -115,21 +115,21 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
             switch (tabTypeValue != null ? tabTypeValue : "") {
                 case "article": {
                     if (holder != null) {
-                        LinearLayout itemView = (LinearLayout) holder.getView(R.id.more_msg);
+                        LinearLayout itemView = holder.getView(R.id.more_msg);
                         if (itemView != null) {
                             itemView.setVisibility(View.GONE);
                         }
                     }
 
                     if (holder != null) {
-                        LinearLayout itemView = (LinearLayout) holder.getView(R.id.activity_rating_layout);
+                        LinearLayout itemView = holder.getView(R.id.activity_rating_layout);
                         if (itemView != null) {
                             itemView.setVisibility(View.GONE);
                         }
                     }
 
                     if (holder != null) {
-                        TextView itemView = (TextView) holder.getView(R.id.item_search_tag);
+                        TextView itemView = holder.getView(R.id.item_search_tag);
                         if (itemView != null) {
                             itemView.setVisibility(View.GONE);
                         }
@@ -141,14 +141,14 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                     if (articleSubTitle != null) {
 
                         if (holder != null) {
-                            LinearLayout itemView = (LinearLayout) holder.getView(R.id.more_msg);
+                            LinearLayout itemView = holder.getView(R.id.more_msg);
                             if (itemView != null) {
                                 itemView.setVisibility(View.VISIBLE);
                             }
                         }
 
                         if (holder != null) {
-                            TextView itemView = (TextView) holder.getView(R.id.more_msg_left);
+                            TextView itemView = holder.getView(R.id.more_msg_left);
                             if (itemView != null) {
                                 itemView.setText(articleSubTitle);
                             }
@@ -162,21 +162,21 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                 }
                 case "shop": {
                     if (holder != null) {
-                        LinearLayout itemView = (LinearLayout) holder.getView(R.id.activity_rating_layout);
+                        LinearLayout itemView = holder.getView(R.id.activity_rating_layout);
                         if (itemView != null) {
                             itemView.setVisibility(View.GONE);
                         }
                     }
 
                     if (holder != null) {
-                        TextView itemView = (TextView) holder.getView(R.id.item_search_tag);
+                        TextView itemView = holder.getView(R.id.item_search_tag);
                         if (itemView != null) {
                             itemView.setVisibility(View.GONE);
                         }
                     }
 
                     if (holder != null) {
-                        TextView itemView = (TextView) holder.getView(R.id.more_msg_right);
+                        TextView itemView = holder.getView(R.id.more_msg_right);
                         if (itemView != null) {
                             itemView.setVisibility(View.GONE);
                         }
@@ -185,7 +185,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                     CommonSearchResponse.ServiceTime storeServiceTime = item.getService_time();
 
                     if (holder != null) {
-                        TextView itemView = (TextView) holder.getView(R.id.more_msg_left);
+                        TextView itemView = holder.getView(R.id.more_msg_left);
                         if (itemView != null) {
 
                             String statusValue;
@@ -221,9 +221,9 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                     }
 
                     if (holder != null) {
-                        LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.more_msg);
+                        LinearLayout linearLayout = holder.getView(R.id.more_msg);
                         if (linearLayout != null) {
-                            TextView moreMsgLeftView = (TextView) holder.getView(R.id.more_msg_left);
+                            TextView moreMsgLeftView = holder.getView(R.id.more_msg_left);
                             // Visibility 0 is View.VISIBLE, so the container follows the left text
                             // chosen above.
                             if (moreMsgLeftView != null && moreMsgLeftView.getVisibility() == View.VISIBLE) {
@@ -243,21 +243,21 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                             if (distance != null) {
 
                                 if (holder != null) {
-                                    LinearLayout itemView = (LinearLayout) holder.getView(R.id.more_msg);
+                                    LinearLayout itemView = holder.getView(R.id.more_msg);
                                     if (itemView != null) {
                                         itemView.setVisibility(View.VISIBLE);
                                     }
                                 }
 
                                 if (holder != null) {
-                                    TextView itemView = (TextView) holder.getView(R.id.more_msg_left);
+                                    TextView itemView = holder.getView(R.id.more_msg_left);
                                     if (itemView != null) {
                                         itemView.setVisibility(View.VISIBLE);
                                     }
                                 }
 
                                 if (holder != null) {
-                                    TextView itemView = (TextView) holder.getView(R.id.more_msg_right);
+                                    TextView itemView = holder.getView(R.id.more_msg_right);
                                     if (itemView != null) {
                                         itemView.setText(TextFormatter.INSTANCE.formatDistance(itemView.getContext(), distance));
 
@@ -275,21 +275,21 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                 }
                 case "perform": {
                     if (holder != null) {
-                        LinearLayout itemView = (LinearLayout) holder.getView(R.id.activity_rating_layout);
+                        LinearLayout itemView = holder.getView(R.id.activity_rating_layout);
                         if (itemView != null) {
                             itemView.setVisibility(View.GONE);
                         }
                     }
 
                     if (holder != null) {
-                        TextView itemView = (TextView) holder.getView(R.id.item_search_tag);
+                        TextView itemView = holder.getView(R.id.item_search_tag);
                         if (itemView != null) {
                             itemView.setVisibility(View.GONE);
                         }
                     }
 
                     if (holder != null) {
-                        TextView itemView = (TextView) holder.getView(R.id.more_msg_left);
+                        TextView itemView = holder.getView(R.id.more_msg_left);
                         if (itemView != null) {
 
                             String title = "";
@@ -317,9 +317,9 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                     }
 
                     if (holder != null) {
-                        LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.more_msg);
+                        LinearLayout linearLayout = holder.getView(R.id.more_msg);
                         if (linearLayout != null) {
-                            TextView moreMsgLeftView = (TextView) holder.getView(R.id.more_msg_left);
+                            TextView moreMsgLeftView = holder.getView(R.id.more_msg_left);
                             // The container is shown only when the left text is non-empty, which
                             // checks the text rather than the visibility as the shop branch does.
                             boolean moreMessageLeftViewVisibility = (moreMsgLeftView != null && !TextUtils.isEmpty(moreMsgLeftView.getText()));
@@ -332,21 +332,21 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                 }
                 case "scenic": {
                     if (holder != null) {
-                        LinearLayout itemView = (LinearLayout) holder.getView(R.id.more_msg);
+                        LinearLayout itemView = holder.getView(R.id.more_msg);
                         if (itemView != null) {
                             itemView.setVisibility(View.GONE);
                         }
                     }
 
                     if (holder != null) {
-                        LinearLayout itemView = (LinearLayout) holder.getView(R.id.activity_rating_layout);
+                        LinearLayout itemView = holder.getView(R.id.activity_rating_layout);
                         if (itemView != null) {
                             itemView.setVisibility(View.GONE);
                         }
                     }
 
                     if (holder != null) {
-                        TextView itemView = (TextView) holder.getView(R.id.item_search_tag);
+                        TextView itemView = holder.getView(R.id.item_search_tag);
                         if (itemView != null) {
                             itemView.setVisibility(View.GONE);
                         }
@@ -358,7 +358,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                     if (next_time_str != null && next_time_str.length() != 0) {
 
                         if (holder != null) {
-                            TextView itemView = (TextView) holder.getView(R.id.more_msg_left);
+                            TextView itemView = holder.getView(R.id.more_msg_left);
                             if (itemView != null) {
                                 itemView.setVisibility(View.VISIBLE);
 
@@ -370,7 +370,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                         }
 
                         if (holder != null) {
-                            LinearLayout linLayout = (LinearLayout) holder.getView(R.id.more_msg);
+                            LinearLayout linLayout = holder.getView(R.id.more_msg);
                             if (linLayout != null) {
                                 linLayout.setVisibility(View.VISIBLE);
                             }
@@ -384,14 +384,14 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                         if (thrilling == null || thrilling != 0) {
 
                             if (holder != null) {
-                                LinearLayout itemView = (LinearLayout) holder.getView(R.id.activity_rating_layout);
+                                LinearLayout itemView = holder.getView(R.id.activity_rating_layout);
                                 if (itemView != null) {
                                     itemView.setVisibility(View.VISIBLE);
                                 }
                             }
 
                             if (holder != null) {
-                                BaseRatingBar itemView = (BaseRatingBar) holder.getView(R.id.item_activity_rating);
+                                BaseRatingBar itemView = holder.getView(R.id.item_activity_rating);
                                 if (itemView != null) {
                                     itemView.setVisibility(View.VISIBLE);
 
@@ -402,14 +402,14 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                             break;
                         } else {
                             if (holder != null) {
-                                LinearLayout itemView = (LinearLayout) holder.getView(R.id.activity_rating_layout);
+                                LinearLayout itemView = holder.getView(R.id.activity_rating_layout);
                                 if (itemView != null) {
                                     itemView.setVisibility(View.GONE);
                                 }
                             }
 
                             if (holder != null) {
-                                BaseRatingBar itemView = (BaseRatingBar) holder.getView(R.id.item_activity_rating);
+                                BaseRatingBar itemView = holder.getView(R.id.item_activity_rating);
                                 if (itemView != null) {
                                     itemView.setVisibility(View.GONE);
                                 }
@@ -421,19 +421,19 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                 }
                 case "restaurant": {
                     if (holder != null) {
-                        LinearLayout itemView = (LinearLayout) holder.getView(R.id.more_msg);
+                        LinearLayout itemView = holder.getView(R.id.more_msg);
                         if (itemView != null) {
                             itemView.setVisibility(View.GONE);
                         }
                     }
                     if (holder != null) {
-                        LinearLayout itemView = (LinearLayout) holder.getView(R.id.activity_rating_layout);
+                        LinearLayout itemView = holder.getView(R.id.activity_rating_layout);
                         if (itemView != null) {
                             itemView.setVisibility(View.GONE);
                         }
                     }
                     if (holder != null) {
-                        TextView itemView = (TextView) holder.getView(R.id.item_search_tag);
+                        TextView itemView = holder.getView(R.id.item_search_tag);
                         if (itemView != null) {
                             itemView.setVisibility(View.GONE);
                         }
@@ -443,8 +443,8 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                     // show the container, with cuisine on the left and price on the right.
                     String cuisineValue = item.getCuisine();
                     if (holder != null) {
-                        TextView leftView = (TextView) holder.getView(R.id.more_msg_left);
-                        TextView rightView = (TextView) holder.getView(R.id.more_msg_right);
+                        TextView leftView = holder.getView(R.id.more_msg_left);
+                        TextView rightView = holder.getView(R.id.more_msg_right);
                         if (leftView != null) {
                             leftView.setVisibility(View.GONE);
                         }
@@ -455,13 +455,13 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                     if (cuisineValue != null) {
 
                         if (holder != null) {
-                            LinearLayout itemView = (LinearLayout) holder.getView(R.id.more_msg);
+                            LinearLayout itemView = holder.getView(R.id.more_msg);
                             if (itemView != null) {
                                 itemView.setVisibility(View.VISIBLE);
                             }
                         }
                         if (holder != null) {
-                            TextView itemView = (TextView) holder.getView(R.id.more_msg_left);
+                            TextView itemView = holder.getView(R.id.more_msg_left);
                             if (itemView != null) {
                                 itemView.setText(cuisineValue);
                                 itemView.setVisibility(View.VISIBLE);
@@ -474,14 +474,14 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                     if (price != null) {
 
                         if (holder != null) {
-                            LinearLayout itemView = (LinearLayout) holder.getView(R.id.more_msg);
+                            LinearLayout itemView = holder.getView(R.id.more_msg);
                             if (itemView != null) {
                                 itemView.setVisibility(View.VISIBLE);
                             }
                         }
 
                         if (holder != null) {
-                            TextView itemView = (TextView) holder.getView(R.id.more_msg_right);
+                            TextView itemView = holder.getView(R.id.more_msg_right);
                             if (itemView != null) {
                                 itemView.setText(AppNative.getString(R.string.search_price, price));
                                 // A non-null but empty price leaves the container visible while
@@ -495,19 +495,19 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                 }
                 case "commodity": {
                     if (holder != null) {
-                        LinearLayout itemView = (LinearLayout) holder.getView(R.id.more_msg);
+                        LinearLayout itemView = holder.getView(R.id.more_msg);
                         if (itemView != null) {
                             itemView.setVisibility(View.GONE);
                         }
                     }
                     if (holder != null) {
-                        LinearLayout itemView = (LinearLayout) holder.getView(R.id.activity_rating_layout);
+                        LinearLayout itemView = holder.getView(R.id.activity_rating_layout);
                         if (itemView != null) {
                             itemView.setVisibility(View.GONE);
                         }
                     }
                     if (holder != null) {
-                        TextView itemView = (TextView) holder.getView(R.id.item_search_tag);
+                        TextView itemView = holder.getView(R.id.item_search_tag);
                         if (itemView != null) {
                             itemView.setVisibility(View.GONE);
                         }
@@ -524,7 +524,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                         if (messageLeftValue.length() == 0) {
 
                             if (holder != null) {
-                                LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.more_msg);
+                                LinearLayout linearLayout = holder.getView(R.id.more_msg);
                                 if (linearLayout != null) {
                                     linearLayout.setVisibility(View.GONE);
                                 }
@@ -533,14 +533,14 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                         }
 
                         if (holder != null) {
-                            LinearLayout itemView = (LinearLayout) holder.getView(R.id.more_msg);
+                            LinearLayout itemView = holder.getView(R.id.more_msg);
                             if (itemView != null) {
                                 itemView.setVisibility(View.VISIBLE);
                             }
                         }
 
                         if (holder != null) {
-                            TextView itemView = (TextView) holder.getView(R.id.more_msg_left);
+                            TextView itemView = holder.getView(R.id.more_msg_left);
                             if (itemView != null) {
                                 itemView.setText(AppNative.getString(R.string.search_money, messageLeftValue));
                                 itemView.setVisibility(messageLeftValue.length() != 0 ? View.VISIBLE : View.GONE);
@@ -558,7 +558,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                         if (moneyValue.length() == 0) {
 
                             if (holder != null) {
-                                LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.more_msg);
+                                LinearLayout linearLayout = holder.getView(R.id.more_msg);
                                 if (linearLayout != null) {
                                     linearLayout.setVisibility(View.GONE);
                                 }
@@ -567,14 +567,14 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                         }
 
                         if (holder != null) {
-                            LinearLayout itemView = (LinearLayout) holder.getView(R.id.more_msg);
+                            LinearLayout itemView = holder.getView(R.id.more_msg);
                             if (itemView != null) {
                                 itemView.setVisibility(View.VISIBLE);
                             }
                         }
 
                         if (holder != null) {
-                            TextView itemView = (TextView) holder.getView(R.id.more_msg_left);
+                            TextView itemView = holder.getView(R.id.more_msg_left);
                             if (itemView != null) {
                                 itemView.setText(AppNative.getString(R.string.search_money, moneyValue));
                                 itemView.setVisibility(moneyValue.length() != 0 ? View.VISIBLE : View.GONE);
@@ -585,7 +585,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
 
                     // Neither money nor price was usable, so the row stays hidden.
                     if (holder != null) {
-                        LinearLayout itemView = (LinearLayout) holder.getView(R.id.more_msg);
+                        LinearLayout itemView = holder.getView(R.id.more_msg);
                         if (itemView != null) {
                             itemView.setVisibility(View.GONE);
                         }
@@ -595,14 +595,14 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                 }
                 case "all": {
                     if (holder != null) {
-                        LinearLayout itemView = (LinearLayout) holder.getView(R.id.more_msg);
+                        LinearLayout itemView = holder.getView(R.id.more_msg);
                         if (itemView != null) {
                             itemView.setVisibility(View.GONE);
                         }
                     }
 
                     if (holder != null) {
-                        LinearLayout itemView = (LinearLayout) holder.getView(R.id.activity_rating_layout);
+                        LinearLayout itemView = holder.getView(R.id.activity_rating_layout);
                         if (itemView != null) {
                             itemView.setVisibility(View.GONE);
                         }
@@ -611,7 +611,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                     // The tag is made visible first; the null, unknown and non-bookable restaurant
                     // cases below hide it again.
                     if (holder != null) {
-                        TextView itemView = (TextView) holder.getView(R.id.item_search_tag);
+                        TextView itemView = holder.getView(R.id.item_search_tag);
                         if (itemView != null) {
                             itemView.setVisibility(View.VISIBLE);
                         }
@@ -629,7 +629,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                             {
 
                                 if (holder != null) {
-                                    TextView itemView = (TextView) holder.getView(R.id.item_search_tag);
+                                    TextView itemView = holder.getView(R.id.item_search_tag);
                                     if (itemView != null) {
                                         itemView.setBackgroundResource(R.drawable.bg_e5effb_radius_10);
                                         itemView.setTextColor(AppNative.getColor(R.color.color_0368D9));
@@ -643,7 +643,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                             {
 
                                 if (holder != null) {
-                                    TextView itemView = (TextView) holder.getView(R.id.item_search_tag);
+                                    TextView itemView = holder.getView(R.id.item_search_tag);
                                     if (itemView != null) {
                                         itemView.setBackgroundResource(R.drawable.bg_fef6eb_radius_10);
                                         itemView.setTextColor(AppNative.getColor(R.color.color_f08400));
@@ -657,7 +657,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                             case "package": {
 
                                 if (holder != null) {
-                                    TextView itemView = (TextView) holder.getView(R.id.item_search_tag);
+                                    TextView itemView = holder.getView(R.id.item_search_tag);
                                     if (itemView != null) {
                                         itemView.setBackgroundResource(R.drawable.bg_fff2f0_radius_10);
                                         itemView.setTextColor(AppNative.getColor(R.color.color_ff533c));
@@ -669,7 +669,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                             case "hotel": {
 
                                 if (holder != null) {
-                                    TextView itemView = (TextView) holder.getView(R.id.item_search_tag);
+                                    TextView itemView = holder.getView(R.id.item_search_tag);
                                     if (itemView != null) {
                                         itemView.setBackgroundResource(R.drawable.bg_ebf8f5_radius_10);
                                         itemView.setTextColor(AppNative.getColor(R.color.color_03a678));
@@ -687,7 +687,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                                 if (Intrinsics.areEqual(is_can_book, true)) {
 
                                     if (holder != null) {
-                                        TextView itemView = (TextView) holder.getView(R.id.item_search_tag);
+                                        TextView itemView = holder.getView(R.id.item_search_tag);
                                         if (itemView != null) {
                                             itemView.setBackgroundResource(R.drawable.bg_fef6eb_radius_10);
                                             itemView.setTextColor(AppNative.getColor(R.color.color_f08400));
@@ -699,7 +699,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                                 } else {
 
                                     if (holder != null) {
-                                        TextView itemView = (TextView) holder.getView(R.id.item_search_tag);
+                                        TextView itemView = holder.getView(R.id.item_search_tag);
                                         if (itemView != null) {
                                             itemView.setVisibility(View.GONE);
                                         }
@@ -711,7 +711,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                             case "vip": {
 
                                 if (holder != null) {
-                                    TextView itemView = (TextView) holder.getView(R.id.item_search_tag);
+                                    TextView itemView = holder.getView(R.id.item_search_tag);
                                     if (itemView != null) {
                                         itemView.setBackgroundResource(R.drawable.bg_f6eedd_radius_10);
                                         itemView.setTextColor(AppNative.getColor(R.color.color_bf9a47));
@@ -723,7 +723,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                             default: {
 
                                 if (holder != null) {
-                                    TextView itemView = (TextView) holder.getView(R.id.item_search_tag);
+                                    TextView itemView = holder.getView(R.id.item_search_tag);
                                     if (itemView != null) {
                                         itemView.setVisibility(View.GONE);
                                     }
@@ -735,7 +735,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                     } else {
 
                         if (holder != null) {
-                            TextView itemView = (TextView) holder.getView(R.id.item_search_tag);
+                            TextView itemView = holder.getView(R.id.item_search_tag);
                             if (itemView != null) {
                                 itemView.setVisibility(View.GONE);
                             }
@@ -747,21 +747,21 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                 default: {
 
                     if (holder != null) {
-                        LinearLayout itemView = (LinearLayout) holder.getView(R.id.more_msg);
+                        LinearLayout itemView = holder.getView(R.id.more_msg);
                         if (itemView != null) {
                             itemView.setVisibility(View.GONE);
                         }
                     }
 
                     if (holder != null) {
-                        LinearLayout itemView = (LinearLayout) holder.getView(R.id.activity_rating_layout);
+                        LinearLayout itemView = holder.getView(R.id.activity_rating_layout);
                         if (itemView != null) {
                             itemView.setVisibility(View.GONE);
                         }
                     }
 
                     if (holder != null) {
-                        TextView itemView = (TextView) holder.getView(R.id.item_search_tag);
+                        TextView itemView = holder.getView(R.id.item_search_tag);
                         if (itemView != null) {
                             itemView.setVisibility(View.GONE);
                         }
