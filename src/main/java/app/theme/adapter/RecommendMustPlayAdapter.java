@@ -56,14 +56,14 @@ public final class RecommendMustPlayAdapter extends BaseRecyclerAdapter<ThemeDet
             return;
         }
         if (holder != null) {
-            AsyncImageView asyncImageView = (AsyncImageView) holder.getView(R.id.item_theme_must_play_img);
+            AsyncImageView asyncImageView = holder.getView(R.id.item_theme_must_play_img);
             if (asyncImageView != null) {
                 (asyncImageView).loadUrl(item.getCover_image(), 0);
                 // With one item the image keeps its size from the layout file and no constraints
                 // are applied.
                 if (getItemCount() > 1) {
                     // Fixed square size for 3+ items, half the screen width for two.
-                    ConstraintLayout constraintLayout = (ConstraintLayout) holder.getView(R.id.item_theme_must_play_layout);
+                    ConstraintLayout constraintLayout = holder.getView(R.id.item_theme_must_play_layout);
                     ConstraintSet constraintSet = new ConstraintSet();
                     if (constraintLayout != null) {
                         constraintSet.clone(constraintLayout);
@@ -78,7 +78,7 @@ public final class RecommendMustPlayAdapter extends BaseRecyclerAdapter<ThemeDet
             }
         }
         if (holder != null) {
-            TextView textView = (TextView) holder.getView(R.id.item_theme_must_play_title);
+            TextView textView = holder.getView(R.id.item_theme_must_play_title);
             if (textView != null) {
                 textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
                 Context context = textView.getContext();
@@ -94,7 +94,7 @@ public final class RecommendMustPlayAdapter extends BaseRecyclerAdapter<ThemeDet
         // The subtitle is filled only for a single-item row, the same case where getItemLayout's
         // itemType 1 picks the "_one" layout.
         if (getItemCount() == 1 && holder != null) {
-            TextView textView2 = (TextView) holder.getView(R.id.item_theme_must_play_subtitle);
+            TextView textView2 = holder.getView(R.id.item_theme_must_play_subtitle);
             if (textView2 != null) {
                 textView2.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getSubtitle(), false, true));
                 Context context2 = textView2.getContext();
@@ -103,7 +103,7 @@ public final class RecommendMustPlayAdapter extends BaseRecyclerAdapter<ThemeDet
             }
         }
         if (holder != null) {
-            TextView textView3 = (TextView) holder.getView(R.id.item_theme_must_play_label);
+            TextView textView3 = holder.getView(R.id.item_theme_must_play_label);
             if (textView3 != null) {
                 textView3.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getCustom_label(), false, true));
                 Context context3 = textView3.getContext();

@@ -55,14 +55,14 @@ public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetai
             return;
         }
         if (holder != null) {
-            AsyncImageView asyncImageView = (AsyncImageView) holder.getView(R.id.item_theme_recommend_nearby_img);
+            AsyncImageView asyncImageView = holder.getView(R.id.item_theme_recommend_nearby_img);
             if (asyncImageView != null) {
                 (asyncImageView).loadUrl(item.getCover_image(), 0);
                 // One item keeps its layout-file size; two items get half the screen width minus
                 // 50dp; three or more get 140dp squares.
                 if (getItemCount() > 1) {
                     // Fixed square size for 3+ items, half the screen width for two.
-                    ConstraintLayout constraintLayout = (ConstraintLayout) holder.getView(R.id.item_theme_recommend_nearby_layout);
+                    ConstraintLayout constraintLayout = holder.getView(R.id.item_theme_recommend_nearby_layout);
                     ConstraintSet constraintSet = new ConstraintSet();
                     if (constraintLayout != null) {
                         constraintSet.clone(constraintLayout);
@@ -74,7 +74,7 @@ public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetai
             }
         }
         if (holder != null) {
-            TextView textView = (TextView) holder.getView(R.id.item_theme_recommend_nearby_label);
+            TextView textView = holder.getView(R.id.item_theme_recommend_nearby_label);
             if (textView != null) {
                 // A null is_can_book counts as not bookable and hides the tag.
                 if (Intrinsics.areEqual(item.is_can_book(), (Object) true)) {
@@ -88,7 +88,7 @@ public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetai
             }
         }
         if (holder != null) {
-            TextView textView2 = (TextView) holder.getView(R.id.item_theme_recommend_nearby_title);
+            TextView textView2 = holder.getView(R.id.item_theme_recommend_nearby_title);
             if (textView2 != null) {
                 textView2.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
                 Context context2 = textView2.getContext();
@@ -100,7 +100,7 @@ public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetai
             }
         }
         if (getItemCount() == 1 && holder != null) {
-            TextView textView3 = (TextView) holder.getView(R.id.item_theme_recommend_nearby_subtitle);
+            TextView textView3 = holder.getView(R.id.item_theme_recommend_nearby_subtitle);
             if (textView3 != null) {
                 // Labels joined with trailing spaces.
                 String labels = "";
@@ -116,7 +116,7 @@ public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetai
             }
         }
         if (holder != null) {
-            TextView textView4 = (TextView) holder.getView(R.id.item_theme_recommend_nearby_money);
+            TextView textView4 = holder.getView(R.id.item_theme_recommend_nearby_money);
             if (textView4 != null) {
                 // The price text is set before the visibility is decided, so a hidden price still
                 // holds formatted text.

@@ -52,8 +52,8 @@ public final class RecommendRaidersAdapter extends BaseRecyclerAdapter<ThemeDeta
             }
         }
         if (holder != null) {
-            AsyncImageView asyncImageView = (AsyncImageView) holder.getView(R.id.item_theme_recommend_raiders_img);
-            ConstraintLayout constraintLayout3 = (ConstraintLayout) holder.getView(R.id.item_theme_recommend_layout);
+            AsyncImageView asyncImageView = holder.getView(R.id.item_theme_recommend_raiders_img);
+            ConstraintLayout constraintLayout3 = holder.getView(R.id.item_theme_recommend_layout);
             if (asyncImageView != null) {
                 (asyncImageView).loadUrl(item.getCover_image(), 0);
                 ConstraintSet constraintSet = new ConstraintSet();
@@ -69,7 +69,7 @@ public final class RecommendRaidersAdapter extends BaseRecyclerAdapter<ThemeDeta
             }
         }
         if (holder != null) {
-            TextView textView = (TextView) holder.getView(R.id.item_theme_recommend_raiders_title);
+            TextView textView = holder.getView(R.id.item_theme_recommend_raiders_title);
             if (textView != null) {
                 textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
                 if (LanguageHelper.isEnglish()) {
@@ -88,7 +88,7 @@ public final class RecommendRaidersAdapter extends BaseRecyclerAdapter<ThemeDeta
         if (holder == null) {
             return;
         }
-        TextView textView2 = (TextView) holder.getView(R.id.item_theme_recommend_raiders_content);
+        TextView textView2 = holder.getView(R.id.item_theme_recommend_raiders_content);
         if (textView2 == null) {
             return;
         }

@@ -68,7 +68,7 @@ public final class ThemeDetailAdapter extends BaseRecyclerAdapter<ThemeModel> {
         switch (item.getType()) {
             case 1:
                 if (holder != null) {
-                    ConstraintLayout constraintLayout = (ConstraintLayout) holder.findViewById(R.id.view_detail_introduction_content_con);
+                    ConstraintLayout constraintLayout = holder.findViewById(R.id.view_detail_introduction_content_con);
                     if (constraintLayout != null) {
                         constraintLayout.setVisibility(View.VISIBLE);
                         // Theme type 7 gets the lighter 5% background, every other type the 10%
@@ -77,7 +77,7 @@ public final class ThemeDetailAdapter extends BaseRecyclerAdapter<ThemeModel> {
                     }
                 }
                 if (holder != null) {
-                    TextViewExpandableAnimation textViewExpandableAnimation = (TextViewExpandableAnimation) holder.findViewById(R.id.view_detail_introduction_content);
+                    TextViewExpandableAnimation textViewExpandableAnimation = holder.findViewById(R.id.view_detail_introduction_content);
                     if (textViewExpandableAnimation != null) {
                         textViewExpandableAnimation.setVisibility(View.VISIBLE);
                         // The introduction always starts expanded on each bind; shadows are shown
@@ -94,7 +94,7 @@ public final class ThemeDetailAdapter extends BaseRecyclerAdapter<ThemeModel> {
                 return;
             case 2:
                 if (holder != null) {
-                    ThemeMustPlayView themeMustPlayView = (ThemeMustPlayView) holder.findViewById(R.id.item_theme_must_play);
+                    ThemeMustPlayView themeMustPlayView = holder.findViewById(R.id.item_theme_must_play);
                     if (themeMustPlayView != null) {
                         themeMustPlayView.setVisibility(View.VISIBLE);
                         ThemeDetailResponse.ThemeDetailRecommend theme_recommend = item.getTheme_recommend();
@@ -113,7 +113,7 @@ public final class ThemeDetailAdapter extends BaseRecyclerAdapter<ThemeModel> {
                 return;
             case 3:
                 if (holder != null) {
-                    ThemeRecommendRaidersView themeRecommendRaidersView = (ThemeRecommendRaidersView) holder.findViewById(R.id.item_theme_recommend_raiders);
+                    ThemeRecommendRaidersView themeRecommendRaidersView = holder.findViewById(R.id.item_theme_recommend_raiders);
                     if (themeRecommendRaidersView != null) {
                         themeRecommendRaidersView.setVisibility(View.VISIBLE);
                         ThemeDetailResponse.ThemeDetailRecommend strategy_recommend = item.getStrategy_recommend();
@@ -131,7 +131,7 @@ public final class ThemeDetailAdapter extends BaseRecyclerAdapter<ThemeModel> {
                 return;
             case 4:
                 if (holder != null) {
-                    ThemeRecommendNearbyView themeRecommendNearbyView = (ThemeRecommendNearbyView) holder.findViewById(R.id.item_theme_recommend_nearby);
+                    ThemeRecommendNearbyView themeRecommendNearbyView = holder.findViewById(R.id.item_theme_recommend_nearby);
                     if (themeRecommendNearbyView != null) {
                         themeRecommendNearbyView.setVisibility(View.VISIBLE);
                         ThemeDetailResponse.ThemeDetailRecommend nearby_recommend = item.getNearby_recommend();
@@ -148,7 +148,7 @@ public final class ThemeDetailAdapter extends BaseRecyclerAdapter<ThemeModel> {
                 return;
             case 5:
                 if (holder != null) {
-                    AsyncImageView asyncImageView = (AsyncImageView) holder.findViewById(R.id.item_theme_bottom_img);
+                    AsyncImageView asyncImageView = holder.findViewById(R.id.item_theme_bottom_img);
                     if (asyncImageView != null) {
                         asyncImageView.setVisibility(View.VISIBLE);
                         // The bottom image comes from the theme type via getBackgroundRes.

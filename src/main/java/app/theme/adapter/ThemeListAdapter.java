@@ -64,13 +64,13 @@ public final class ThemeListAdapter extends BaseRecyclerAdapter<ThemeListRespons
     public void onBindItem(BaseViewHolder2 holder, ThemeListResponse.ThemeListData item, int position, int itemType) {
         if (item != null) {
             if (holder != null) {
-                AsyncImageView asyncImageView = (AsyncImageView) holder.getView(R.id.item_theme_list_img);
+                AsyncImageView asyncImageView = holder.getView(R.id.item_theme_list_img);
                 if (asyncImageView != null) {
                     (asyncImageView).loadUrl(item.getCover_image(), 0);
                 }
             }
             if (holder != null) {
-                TextView textView = (TextView) holder.getView(R.id.item_theme_list_title);
+                TextView textView = holder.getView(R.id.item_theme_list_title);
                 if (textView != null) {
                     textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), true, true));
                     // The size is in pixels, so the dp helpers must return pixels; English titles
