@@ -78,40 +78,40 @@ public final class RecommendMustPlayAdapter extends BaseRecyclerAdapter<ThemeDet
             }
         }
         if (holder != null) {
-            TextView textView = holder.getView(R.id.item_theme_must_play_title);
-            if (textView != null) {
-                textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
-                Context context = textView.getContext();
-                textView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(context));
+            TextView titleView = holder.getView(R.id.item_theme_must_play_title);
+            if (titleView != null) {
+                titleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
+                Context context = titleView.getContext();
+                titleView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(context));
                 // Single-item rows call the regular-typeface helper after the language-based
                 // typeface is set, so this call is applied last.
                 if (getItemCount() == 1) {
-                    TypefaceHelper.INSTANCE.a(textView);
+                    TypefaceHelper.INSTANCE.a(titleView);
                 }
-                TextFormatter.INSTANCE.setTextShadow(textView, this.highlightStart, "#f08400");
+                TextFormatter.INSTANCE.setTextShadow(titleView, this.highlightStart, "#f08400");
             }
         }
         // The subtitle is filled only for a single-item row, the same case where getItemLayout's
         // itemType 1 picks the "_one" layout.
         if (getItemCount() == 1 && holder != null) {
-            TextView textView2 = holder.getView(R.id.item_theme_must_play_subtitle);
-            if (textView2 != null) {
-                textView2.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getSubtitle(), false, true));
-                Context context2 = textView2.getContext();
-                textView2.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(context2));
-                TextFormatter.INSTANCE.setTextShadow(textView2, this.highlightStart, "#f08400");
+            TextView subtitleView = holder.getView(R.id.item_theme_must_play_subtitle);
+            if (subtitleView != null) {
+                subtitleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getSubtitle(), false, true));
+                Context context2 = subtitleView.getContext();
+                subtitleView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(context2));
+                TextFormatter.INSTANCE.setTextShadow(subtitleView, this.highlightStart, "#f08400");
             }
         }
         if (holder != null) {
-            TextView textView3 = holder.getView(R.id.item_theme_must_play_label);
-            if (textView3 != null) {
-                textView3.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getCustom_label(), false, true));
-                Context context3 = textView3.getContext();
-                textView3.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.a(context3));
+            TextView labelView = holder.getView(R.id.item_theme_must_play_label);
+            if (labelView != null) {
+                labelView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getCustom_label(), false, true));
+                Context context3 = labelView.getContext();
+                labelView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.a(context3));
                 CharSequence custom_label = item.getCustom_label();
                 // 8 is View.GONE and 0 is View.VISIBLE: a null or empty label hides the view, so
                 // it takes no space.
-                textView3.setVisibility(custom_label == null || custom_label.length() == 0 ? View.GONE : View.VISIBLE);
+                labelView.setVisibility(custom_label == null || custom_label.length() == 0 ? View.GONE : View.VISIBLE);
             }
         }
     }

@@ -74,34 +74,34 @@ public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetai
             }
         }
         if (holder != null) {
-            TextView textView = holder.getView(R.id.item_theme_recommend_nearby_label);
-            if (textView != null) {
+            TextView labelView = holder.getView(R.id.item_theme_recommend_nearby_label);
+            if (labelView != null) {
                 // A null is_can_book counts as not bookable and hides the tag.
                 if (Intrinsics.areEqual(item.is_can_book(), (Object) true)) {
-                    textView.setVisibility(View.VISIBLE);
-                    textView.setText(textView.getContext().getString(R.string.search_tag_restaurant));
+                    labelView.setVisibility(View.VISIBLE);
+                    labelView.setText(labelView.getContext().getString(R.string.search_tag_restaurant));
                 } else {
-                    textView.setVisibility(View.GONE);
+                    labelView.setVisibility(View.GONE);
                 }
-                Context context = textView.getContext();
-                textView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.a(context));
+                Context context = labelView.getContext();
+                labelView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.a(context));
             }
         }
         if (holder != null) {
-            TextView textView2 = holder.getView(R.id.item_theme_recommend_nearby_title);
-            if (textView2 != null) {
-                textView2.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
-                Context context2 = textView2.getContext();
-                textView2.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(context2));
+            TextView titleView = holder.getView(R.id.item_theme_recommend_nearby_title);
+            if (titleView != null) {
+                titleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
+                Context context2 = titleView.getContext();
+                titleView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(context2));
                 if (getItemCount() == 1) {
-                    TypefaceHelper.INSTANCE.a(textView2);
+                    TypefaceHelper.INSTANCE.a(titleView);
                 }
-                TextFormatter.INSTANCE.setTextShadow(textView2, this.highlightStart, "#f08400");
+                TextFormatter.INSTANCE.setTextShadow(titleView, this.highlightStart, "#f08400");
             }
         }
         if (getItemCount() == 1 && holder != null) {
-            TextView textView3 = holder.getView(R.id.item_theme_recommend_nearby_subtitle);
-            if (textView3 != null) {
+            TextView subtitleView = holder.getView(R.id.item_theme_recommend_nearby_subtitle);
+            if (subtitleView != null) {
                 // Labels joined with trailing spaces.
                 String labels = "";
                 if (item.getLabel() != null) {
@@ -109,21 +109,21 @@ public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetai
                         labels = labels + TextFormatter.INSTANCE.replaceSymbolTokens(label, false, true) + " ";
                     }
                 }
-                textView3.setText(labels);
-                textView3.setVisibility(labels.length() == 0 ? View.GONE : View.VISIBLE);
-                Context context3 = textView3.getContext();
-                textView3.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(context3));
+                subtitleView.setText(labels);
+                subtitleView.setVisibility(labels.length() == 0 ? View.GONE : View.VISIBLE);
+                Context context3 = subtitleView.getContext();
+                subtitleView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.a(context3));
             }
         }
         if (holder != null) {
-            TextView textView4 = holder.getView(R.id.item_theme_recommend_nearby_money);
-            if (textView4 != null) {
+            TextView priceView = holder.getView(R.id.item_theme_recommend_nearby_money);
+            if (priceView != null) {
                 // The price text is set before the visibility is decided, so a hidden price still
                 // holds formatted text.
-                textView4.setText(getRecyclerView().getContext().getString(R.string.catering_detail_price, item.getPrice()));
-                TextFormatter.INSTANCE.setTextShadow(textView4, this.highlightStart, "#f08400");
-                Context context4 = textView4.getContext();
-                textView4.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.d(context4));
+                priceView.setText(getRecyclerView().getContext().getString(R.string.catering_detail_price, item.getPrice()));
+                TextFormatter.INSTANCE.setTextShadow(priceView, this.highlightStart, "#f08400");
+                Context context4 = priceView.getContext();
+                priceView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.d(context4));
                 Boolean isVersionEnvRelease = AppNative.isVersionEnvRelease();
                 // The price is hidden in release builds, when empty, and for shops.
                 int visibility = 0;
@@ -135,7 +135,7 @@ public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetai
                         visibility = 8;
                     }
                 }
-                textView4.setVisibility(visibility);
+                priceView.setVisibility(visibility);
             }
         }
     }

@@ -69,17 +69,17 @@ public final class RecommendRaidersAdapter extends BaseRecyclerAdapter<ThemeDeta
             }
         }
         if (holder != null) {
-            TextView textView = holder.getView(R.id.item_theme_recommend_raiders_title);
-            if (textView != null) {
-                textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
+            TextView titleView = holder.getView(R.id.item_theme_recommend_raiders_title);
+            if (titleView != null) {
+                titleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
                 if (LanguageHelper.isEnglish()) {
                     TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
-                    Context context = textView.getContext();
-                    textView.setTypeface(typefaceHelper.c(context));
+                    Context context = titleView.getContext();
+                    titleView.setTypeface(typefaceHelper.c(context));
                 } else {
                     TypefaceHelper typefaceHelper2 = TypefaceHelper.INSTANCE;
-                    Context context2 = textView.getContext();
-                    textView.setTypeface(typefaceHelper2.b(context2));
+                    Context context2 = titleView.getContext();
+                    titleView.setTypeface(typefaceHelper2.b(context2));
                 }
             }
         }
@@ -88,13 +88,13 @@ public final class RecommendRaidersAdapter extends BaseRecyclerAdapter<ThemeDeta
         if (holder == null) {
             return;
         }
-        TextView textView2 = holder.getView(R.id.item_theme_recommend_raiders_content);
-        if (textView2 == null) {
+        TextView contentView = holder.getView(R.id.item_theme_recommend_raiders_content);
+        if (contentView == null) {
             return;
         }
-        textView2.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getSubtitle(), false, true));
-        Context context3 = textView2.getContext();
-        textView2.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.e(context3));
+        contentView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getSubtitle(), false, true));
+        Context context3 = contentView.getContext();
+        contentView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.e(context3));
     }
 
     @Override
