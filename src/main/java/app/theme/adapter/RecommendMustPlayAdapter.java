@@ -109,8 +109,7 @@ public final class RecommendMustPlayAdapter extends BaseRecyclerAdapter<ThemeDet
                 Context context3 = labelView.getContext();
                 labelView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.a(context3));
                 CharSequence custom_label = item.getCustom_label();
-                // 8 is View.GONE and 0 is View.VISIBLE: a null or empty label hides the view, so
-                // it takes no space.
+                // A null or empty label hides the view, so it takes no space.
                 labelView.setVisibility(custom_label == null || custom_label.length() == 0 ? View.GONE : View.VISIBLE);
             }
         }

@@ -126,13 +126,13 @@ public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetai
                 priceView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.d(context4));
                 Boolean isVersionEnvRelease = AppNative.isVersionEnvRelease();
                 // The price is hidden in release builds, when empty, and for shops.
-                int visibility = 0;
+                int visibility = View.VISIBLE;
                 if (isVersionEnvRelease.booleanValue()) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 } else {
                     CharSequence price = item.getPrice();
                     if ((price == null || price.length() == 0) || Intrinsics.areEqual(item.getMaterial_type(), "shop")) {
-                        visibility = 8;
+                        visibility = View.GONE;
                     }
                 }
                 priceView.setVisibility(visibility);
