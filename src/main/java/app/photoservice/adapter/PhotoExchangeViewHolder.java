@@ -194,8 +194,7 @@ public final class PhotoExchangeViewHolder extends BaseRecyclerAdapter<PhotoServ
                 // Parsing yields 00:00 of the end day in the device time zone, so the row stops
                 // being selectable once that moment passes.
                 final boolean notExpired = DateHelper.instance.a().getTime() <= end;
-                // 8 is View.GONE and 0 is View.VISIBLE. A null quantity counts as 0, which hides
-                // the box.
+                // A null quantity counts as 0, which hides the box.
                 item_exchange_dialog_check.setVisibility(!selectable || !notExpired || ((bean.getQuantity() != null ? bean.getQuantity() : 0) <= 0) ? View.GONE : View.VISIBLE);
             } else {
                 checkBox = null;
