@@ -224,8 +224,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CommonSearchR
                         LinearLayout linearLayout = holder.getView(R.id.more_msg);
                         if (linearLayout != null) {
                             TextView moreMsgLeftView = holder.getView(R.id.more_msg_left);
-                            // Visibility 0 is View.VISIBLE, so the container follows the left text
-                            // chosen above.
+                            // The container follows the left text chosen above.
                             if (moreMsgLeftView != null && moreMsgLeftView.getVisibility() == View.VISIBLE) {
                                 linearLayout.setVisibility(View.VISIBLE);
                             } else {
