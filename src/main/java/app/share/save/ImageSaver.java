@@ -87,7 +87,7 @@ public final class ImageSaver {
                         File toSaveFile = CollectionsKt.firstOrNull(composition.get());
                         if (toSaveFile != null) {
                             LogUtils.logDebug$default(null, new FileLogMessage(toSaveFile), 1, null);
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 ContentValues filecontentvalues = new ContentValues();
                                 filecontentvalues.put("_display_name", toSaveFile.getName());
                                 // The MIME type is image/jpeg even when png is true.
@@ -126,7 +126,7 @@ public final class ImageSaver {
 
                                     throwable = status instanceof Throwable ? (Throwable) status : null;
                                     // Deleting a failed entry is done only on API 30 and above.
-                                    if (throwable != null && Build.VERSION.SDK_INT >= 30) {
+                                    if (throwable != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                         resolver.delete(insertuuri, null);
                                     }
                                     if (throwable != null) {
@@ -224,9 +224,9 @@ public final class ImageSaver {
      */
     public static final String getSaveDirectory() {
         String dir = null;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             dir = FileStorage.instance.getDownloadDirPath();
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Context context = TORBETIXApplication.Companion.getContext();
             String path = Environment.DIRECTORY_PICTURES;
             File[] pathList = ContextCompat.getExternalFilesDirs(context, path);
