@@ -1,5 +1,6 @@
 package app.trip.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.torbetix.app.R;
@@ -17,12 +18,12 @@ public final class BusinessHoursView {
         // the view.
         if (businessHours == null || businessHours.size() != 2 || StringsKt.isBlank((CharSequence) businessHours.get(0)) || StringsKt.isBlank((CharSequence) businessHours.get(1))) {
             if (textView != null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
         } else if (textView != null) {
             // This branch sets the view visible again, so a recycled view that was hidden
             // shows once valid hours are set.
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(AppNative.formatString(R.string.search_store_time, new Object[]{businessHours.get(0), businessHours.get(1)}));
         }
     }

@@ -2,6 +2,7 @@ package app.trip.adapter;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -114,10 +115,10 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                     // hidden it on a recycled view.
                     if (textView != null) {
                         textView.setText(AppNative.formatString(R.string.trip_next_show, new Object[]{item.getNext_time_str()}));
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                     }
                     if (baseRatingBar != null) {
-                        baseRatingBar.setVisibility(8);
+                        baseRatingBar.setVisibility(View.GONE);
                     }
                 } else {
                     Integer thrilling = item.getThrilling();
@@ -133,17 +134,17 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                             baseRatingBar.setRating(thrilling2 != null ? thrilling2.intValue() : 5);
                         }
                         if (baseRatingBar != null) {
-                            baseRatingBar.setVisibility(0);
+                            baseRatingBar.setVisibility(View.VISIBLE);
                         }
                         if (textView != null) {
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                         }
                     } else {
                         if (baseRatingBar != null) {
-                            baseRatingBar.setVisibility(8);
+                            baseRatingBar.setVisibility(View.GONE);
                         }
                         if (textView != null) {
-                            textView.setVisibility(8);
+                            textView.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -153,7 +154,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         Integer is_support_express = item.is_support_express();
                         // The express icon shows only when is_support_express is exactly 1; null
                         // or any other value hides it.
-                        imageView.setVisibility((is_support_express != null && is_support_express.intValue() == 1) ? 0 : 8);
+                        imageView.setVisibility((is_support_express != null && is_support_express.intValue() == 1) ? View.VISIBLE : View.GONE);
                         imageView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                     }
                 }
@@ -183,21 +184,21 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         textView2.setText("");
                     }
                     if (textView2 != null) {
-                        textView2.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
                     }
                 } else {
                     if (textView2 != null) {
                         textView2.setText(item.getGems_copywriting());
                     }
                     if (textView2 != null) {
-                        textView2.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
                     }
                 }
                 if (baseViewHolder2 != null) {
                     ImageView imageView2 = (ImageView) baseViewHolder2.findView(R.id.item_trip_show_ride_express);
                     if (imageView2 != null) {
                         Integer is_support_express2 = item.is_support_express();
-                        imageView2.setVisibility((is_support_express2 != null && is_support_express2.intValue() == 1) ? 0 : 8);
+                        imageView2.setVisibility((is_support_express2 != null && is_support_express2.intValue() == 1) ? View.VISIBLE : View.GONE);
                         imageView2.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                     }
                 }

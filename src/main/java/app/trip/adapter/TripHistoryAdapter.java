@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -76,7 +77,7 @@ public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanRespon
             if (textView != null) {
                 // Visibility 0 is VISIBLE and 8 is GONE; the title is assumed non-null here, so a
                 // null title throws.
-                textView.setVisibility(item.getTitle().length() > 0 ? 0 : 8);
+                textView.setVisibility(item.getTitle().length() > 0 ? View.VISIBLE : View.GONE);
                 // bindTitle applies replaceSymbolTokens again, so the title is passed through it
                 // twice.
                 bindTitle(textView, TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
@@ -86,7 +87,7 @@ public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanRespon
             TextView textView2 = (TextView) baseViewHolder.findViewById(R.id.item_trip_history_subtitle);
             if (textView2 != null) {
                 // When there is no start date the subtitle is hidden but its old text is kept.
-                textView2.setVisibility(item.getStart_date() != null ? 0 : 8);
+                textView2.setVisibility(item.getStart_date() != null ? View.VISIBLE : View.GONE);
                 if (item.getStart_date() != null) {
                     // The start date is read as a yyyyMMdd value, e.g. 20240315, then formatted
                     // with the month-day pattern.
@@ -165,17 +166,17 @@ public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanRespon
             textView.setText(replaceSymbolTokens);
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP; starting at 18sp resets any smaller size left
             // by a recycled view.
-            textView.setTextSize(2, 18.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
             // Each check re-measures at the size just set, so steps run 18, 16, 14, 12sp; at 12sp
             // the title may still exceed two lines.
             if (countLines(textView, replaceSymbolTokens) > 2) {
-                textView.setTextSize(2, 16.0f);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             }
             if (countLines(textView, replaceSymbolTokens) > 2) {
-                textView.setTextSize(2, 14.0f);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             }
             if (countLines(textView, replaceSymbolTokens) > 2) {
-                textView.setTextSize(2, 12.0f);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
             }
         }
     }

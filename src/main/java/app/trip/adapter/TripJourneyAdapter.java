@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -100,17 +101,17 @@ extends BaseRecyclerAdapter<TripPlanResponse.TripPlanJourneyList> {
         textView.setText(formattedTitle);
         // Starts at 18 sp every time because recycled views keep the size shrunk for an earlier
         // title.
-        textView.setTextSize(2, 18.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
         if (this.measureLineCount(textView, formattedTitle) > 2) {
-            textView.setTextSize(2, 16.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         }
         // Each check measures again with the size just set; 12 sp is the floor, so a title can
         // still wrap past two lines.
         if (this.measureLineCount(textView, formattedTitle) > 2) {
-            textView.setTextSize(2, 14.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         }
         if (this.measureLineCount(textView, formattedTitle) > 2) {
-            textView.setTextSize(2, 12.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         }
     }
 
@@ -151,7 +152,7 @@ extends BaseRecyclerAdapter<TripPlanResponse.TripPlanJourneyList> {
         if (holder != null && (textView = (TextView) holder.getView(R.id.item_trip_plan_title)) != null) {
             // getTitle is assumed non-null here; a null title would throw.
             boolean hasTitle = item.getTitle().length() > 0;
-            textView.setVisibility(hasTitle ? 0 : 8);
+            textView.setVisibility(hasTitle ? View.VISIBLE : View.GONE);
             this.setTitleText(textView, TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
         }
         if (holder != null && (textView = (TextView) holder.getView(R.id.item_trip_plan_subtitle)) != null) {
@@ -159,7 +160,7 @@ extends BaseRecyclerAdapter<TripPlanResponse.TripPlanJourneyList> {
             // Plan type 1 shows the subtitle; every other type, including null, shows the start
             // date instead.
             if (type == null || type != 1) {
-                textView.setVisibility(item.getStart_date() != null ? 0 : 8);
+                textView.setVisibility(item.getStart_date() != null ? View.VISIBLE : View.GONE);
                 if (item.getStart_date() != null) {
                     DateHelper dateHelper = DateHelper.instance;
                     String startDate = String.valueOf(item.getStart_date());
@@ -174,7 +175,7 @@ extends BaseRecyclerAdapter<TripPlanResponse.TripPlanJourneyList> {
                 }
             } else {
                 boolean hasSubtitle = item.getSubtitle().length() > 0;
-                textView.setVisibility(hasSubtitle ? 0 : 8);
+                textView.setVisibility(hasSubtitle ? View.VISIBLE : View.GONE);
                 textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getSubtitle(), false, true));
             }
         }

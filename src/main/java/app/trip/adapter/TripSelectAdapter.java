@@ -118,10 +118,10 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 if (!TextUtils.isEmpty(item.getNext_time_str())) {
                     if (textView != null) {
                         textView.setText(AppNative.getFormattedString(R.string.trip_next_show, new Object[]{item.getNext_time_str()}));
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                     }
                     if (baseRatingBar != null) {
-                        baseRatingBar.setVisibility(8);
+                        baseRatingBar.setVisibility(View.GONE);
                     }
                 } else {
                     Integer thrilling = item.getThrilling();
@@ -136,17 +136,17 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                             baseRatingBar.setRating(thrilling2 != null ? thrilling2.intValue() : 5);
                         }
                         if (baseRatingBar != null) {
-                            baseRatingBar.setVisibility(0);
+                            baseRatingBar.setVisibility(View.VISIBLE);
                         }
                         if (textView != null) {
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                         }
                     } else {
                         if (textView != null) {
-                            textView.setVisibility(8);
+                            textView.setVisibility(View.GONE);
                         }
                         if (baseRatingBar != null) {
-                            baseRatingBar.setVisibility(8);
+                            baseRatingBar.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -157,7 +157,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         // The express badge shows only when the flag is exactly 1; null or any
                         // other value hides it.
                         boolean supportsExpress = supportExpress != null && supportExpress.intValue() == 1;
-                        int visibility = supportsExpress ? 0 : 8;
+                        int visibility = supportsExpress ? View.VISIBLE : View.GONE;
                         imageView.setVisibility(visibility);
                         imageView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                         unit = Unit.INSTANCE;
@@ -199,7 +199,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                     if (imageView2 != null) {
                         Integer supportExpress = item.is_support_express();
                         boolean supportsExpress = supportExpress != null && supportExpress.intValue() == 1;
-                        int visibility = supportsExpress ? 0 : 8;
+                        int visibility = supportsExpress ? View.VISIBLE : View.GONE;
                         imageView2.setVisibility(visibility);
                         imageView2.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                         unit = Unit.INSTANCE;

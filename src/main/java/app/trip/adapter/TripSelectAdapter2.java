@@ -191,8 +191,7 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
                 if (tagsView != null) {
                     tagsView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(data.getCustom_label(), false, true));
                 }
-                // The activity layout's title is looked up by a raw resource id, not an R.id name.
-                setFormattedText((TextView) holder.getView(2131298632), TextFormatter.INSTANCE.replaceSymbolTokens(data.getTitle(), false, true));
+                setFormattedText((TextView) holder.getView(R.id.item_trip_select_title), TextFormatter.INSTANCE.replaceSymbolTokens(data.getTitle(), false, true));
             }
 
         } else if (itemViewType == 3) {

@@ -2,6 +2,7 @@ package app.trip.adapter;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -107,10 +108,10 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                     if (!TextUtils.isEmpty(tripSelectItemData.getNext_time_str())) {
                         if (degreeView != null) {
                             degreeView.setText(AppNative.formatString(R.string.trip_next_show, new Object[]{tripSelectItemData.getNext_time_str()}));
-                            degreeView.setVisibility(0);
+                            degreeView.setVisibility(View.VISIBLE);
                         }
                         if (ratingBar != null) {
-                            ratingBar.setVisibility(8);
+                            ratingBar.setVisibility(View.GONE);
                         }
                     } else {
                         Integer thrilling = tripSelectItemData.getThrilling();
@@ -126,17 +127,17 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                                 ratingBar.setRating(thrilling2 != null ? thrilling2.intValue() : 5);
                             }
                             if (ratingBar != null) {
-                                ratingBar.setVisibility(0);
+                                ratingBar.setVisibility(View.VISIBLE);
                             }
                             if (degreeView != null) {
-                                degreeView.setVisibility(0);
+                                degreeView.setVisibility(View.VISIBLE);
                             }
                         } else {
                             if (degreeView != null) {
-                                degreeView.setVisibility(8);
+                                degreeView.setVisibility(View.GONE);
                             }
                             if (ratingBar != null) {
-                                ratingBar.setVisibility(8);
+                                ratingBar.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -145,9 +146,9 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                         if (imageView != null) {
                             Integer is_support_express = tripSelectItemData.is_support_express();
                             // The express icon is shown only when is_support_express is exactly 1.
-                            // Null or any other value hides it with GONE (8), so it takes up no
+                            // Null or any other value hides it with GONE, so it takes up no
                             // space.
-                            imageView.setVisibility((is_support_express != null && is_support_express.intValue() == 1) ? 0 : 8);
+                            imageView.setVisibility((is_support_express != null && is_support_express.intValue() == 1) ? View.VISIBLE : View.GONE);
                             imageView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                         }
                     }
@@ -170,21 +171,21 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                             infoView.setText("");
                         }
                         if (infoView != null) {
-                            infoView.setVisibility(0);
+                            infoView.setVisibility(View.VISIBLE);
                         }
                     } else {
                         if (infoView != null) {
                             infoView.setText(tripSelectItemData.getGems_copywriting());
                         }
                         if (infoView != null) {
-                            infoView.setVisibility(0);
+                            infoView.setVisibility(View.VISIBLE);
                         }
                     }
                     if (baseViewHolder != null) {
                         ImageView imageView2 = (ImageView) baseViewHolder.getView(R.id.item_trip_show_ride_express);
                         if (imageView2 != null) {
                             Integer is_support_express2 = tripSelectItemData.is_support_express();
-                            imageView2.setVisibility((is_support_express2 != null && is_support_express2.intValue() == 1) ? 0 : 8);
+                            imageView2.setVisibility((is_support_express2 != null && is_support_express2.intValue() == 1) ? View.VISIBLE : View.GONE);
                             imageView2.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                         }
                     }
