@@ -87,7 +87,7 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
             // The first cover's theme colors give the background, with a plain gradient as
             // fallback, so a recycled row never shows the previous item's colors.
             if (bvh != null) {
-                AsyncImageView asyncIV = (AsyncImageView) bvh.getView(2131298502);
+                AsyncImageView asyncIV = (AsyncImageView) bvh.getView(R.id.item_ticket_list_bottom_mask);
                 if (asyncIV != null) {
                     GradientDrawable bg = null;
                     ArrayList<TicketListResponse.TicketImg> srcList = packetListData.getCover_image_transverse();

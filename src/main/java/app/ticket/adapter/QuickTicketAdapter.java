@@ -50,7 +50,7 @@ public final class QuickTicketAdapter extends BaseRecyclerAdapter<QuickTicketLis
             if (bvh != null) {
                 // Resets the background to a plain gradient so a recycled row never keeps the
                 // previous item's colors.
-                AsyncImageView asyncIV = (AsyncImageView) bvh.getView(2131298502);
+                AsyncImageView asyncIV = (AsyncImageView) bvh.getView(R.id.item_ticket_list_bottom_mask);
                 if (asyncIV != null) {
                     DrawableFactory drawableFactory = DrawableFactory.INSTANCE;
                     asyncIV.setBackground(

@@ -1,5 +1,6 @@
 package app.ticket.adapter2;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,7 +56,7 @@ public final class CartDetailAdapter extends BaseRecyclerAdapter<CartCalculation
                     String service_fee = data.getService_fee();
                     // Hidden (GONE) when the fee is null or empty, but the text is still set, so
                     // the formatted string may include a null value.
-                    textView.setVisibility((service_fee == null || service_fee.length() == 0) ? 8 : 0);
+                    textView.setVisibility((service_fee == null || service_fee.length() == 0) ? View.GONE : View.VISIBLE);
                     textView.setText(AppNative.getString(com.torbetix.app.R.string.refund_choose_product_service_fee_menu, new Object[]{data.getService_fee()}));
                 }
             }

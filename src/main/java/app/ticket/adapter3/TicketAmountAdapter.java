@@ -135,8 +135,8 @@ public final class TicketAmountAdapter extends BaseRecyclerAdapter<TicketAmountR
             money.setTextColor(AppNative.getColor(!isSelected(position) ? R.color.color_text_333333 : R.color.color_text_0368D9));
         }
 
-        // 4 is View.INVISIBLE, so a limited price keeps its space in the layout; 0 is VISIBLE.
-        int limitVisible = isLimit ? 4 : 0;
+        // A limited price is made invisible, so it keeps its space in the layout.
+        int limitVisible = isLimit ? View.INVISIBLE : View.VISIBLE;
         money.setVisibility(limitVisible);
 
         String priceValue = data2 != null ? data2.getPrice() : null;
@@ -159,7 +159,7 @@ public final class TicketAmountAdapter extends BaseRecyclerAdapter<TicketAmountR
         TextView stockTip = (TextView) holder.getView(R.id.stock_tip);
         Integer num3 = data2 != null ? data2.getState() : null;
         // The stock tip shows only for state 1; 8 is View.GONE.
-        stockTip.setVisibility((num3 == null || num3.intValue() != 1) ? 8 : 0);
+        stockTip.setVisibility((num3 == null || num3.intValue() != 1) ? View.GONE : View.VISIBLE);
 
         TextView soldOut = (TextView) holder.getView(R.id.sold_out);
         Integer num4 = data2 != null ? data2.getState() : null;
@@ -179,7 +179,7 @@ public final class TicketAmountAdapter extends BaseRecyclerAdapter<TicketAmountR
             isSoldOut = true;
         }
 
-        soldOut.setVisibility(isSoldOut ? 0 : 8);
+        soldOut.setVisibility(isSoldOut ? View.VISIBLE : View.GONE);
 
         // The highlight needs both the selected position and a selectable state, so a selected
         // cell whose data went to 2 or 3 is drawn plain.

@@ -41,7 +41,7 @@ public final class PhotoPassAdapter extends BaseRecyclerAdapter<PhotoPassListDat
     public void onBindItem(BaseViewHolder2 holder, PhotoPassListData item, int position, int allCount) {
         if (item != null) {
             if (holder != null) {
-                AsyncImageView backgroundView = (AsyncImageView) holder.getView(2131298384);
+                AsyncImageView backgroundView = (AsyncImageView) holder.getView(R.id.item_photo_pass_bg);
                 if (backgroundView != null) {
                     DrawableFactory drawableFactory = DrawableFactory.INSTANCE;
                     Integer[] colors = new Integer[]{33, 20, 13};
@@ -54,25 +54,25 @@ public final class PhotoPassAdapter extends BaseRecyclerAdapter<PhotoPassListDat
             if (holder != null) {
                 PhotoImg coverPhoto = item.getCover_photo();
                 // A missing cover photo passes a null url to the holder.
-                holder.setImageUrl(2131298385, coverPhoto != null ? coverPhoto.getUrl() : null);
+                holder.setImageUrl(R.id.item_photo_pass_img, coverPhoto != null ? coverPhoto.getUrl() : null);
             }
 
             if (holder != null) {
-                TextView titleView = (AppTextView) holder.getView(2131298389);
+                TextView titleView = (AppTextView) holder.getView(R.id.item_photo_pass_title);
                 if (titleView != null) {
                     titleView.setText(item.getTitle());
                 }
             }
 
             if (holder != null) {
-                TextView subtitleView = (AppTextView) holder.getView(2131298388);
+                TextView subtitleView = (AppTextView) holder.getView(R.id.item_photo_pass_sub_title);
                 if (subtitleView != null) {
                     subtitleView.setText(item.getSubtitle());
                 }
             }
 
             if (holder != null) {
-                AppTextView priceView = (AppTextView) holder.getView(2131298386);
+                AppTextView priceView = (AppTextView) holder.getView(R.id.item_photo_pass_price);
                 if (priceView != null) {
                     CharSequence priceText = (CharSequence) item.getPrice();
                     // A null or empty price clears the text rather than formatting it, so a
@@ -101,7 +101,7 @@ public final class PhotoPassAdapter extends BaseRecyclerAdapter<PhotoPassListDat
             // least one entry.
             if (hasInstructions) {
                 if (bookLayout != null) {
-                    bookLayout.setVisibility(0);
+                    bookLayout.setVisibility(View.VISIBLE);
                 }
 
                 if (bookLayout != null) {
@@ -127,7 +127,7 @@ public final class PhotoPassAdapter extends BaseRecyclerAdapter<PhotoPassListDat
             } else if (bookLayout != null) {
                 // When it is hidden, the click handler from an earlier bind stays on the view, but
                 // it cannot be tapped while the view is gone.
-                bookLayout.setVisibility(8);
+                bookLayout.setVisibility(View.GONE);
             }
 
             if (holder != null) {

@@ -1,5 +1,6 @@
 package app.ticketlabel.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,14 +29,14 @@ public final class TicketLabelAdapter extends BaseRecyclerAdapter<String> {
                 if (holder != null) {
                     TextView tagView = (AppTextView) holder.getView(R.id.item_ticket_list_tag_tv);
                     if (tagView != null) {
-                        tagView.setVisibility(0);
+                        tagView.setVisibility(View.VISIBLE);
                     }
                 }
 
                 if (holder != null) {
                     TextView marginTagView = (AppTextView) holder.getView(R.id.item_ticket_list_tag_tv_margin);
                     if (marginTagView != null) {
-                        marginTagView.setVisibility(8);
+                        marginTagView.setVisibility(View.GONE);
                     }
                 }
 
@@ -54,14 +55,14 @@ public final class TicketLabelAdapter extends BaseRecyclerAdapter<String> {
                 if (holder != null) {
                     TextView tagView = (AppTextView) holder.getView(R.id.item_ticket_list_tag_tv);
                     if (tagView != null) {
-                        tagView.setVisibility(8);
+                        tagView.setVisibility(View.GONE);
                     }
                 }
 
                 if (holder != null) {
                     TextView marginTagView = (AppTextView) holder.getView(R.id.item_ticket_list_tag_tv_margin);
                     if (marginTagView != null) {
-                        marginTagView.setVisibility(0);
+                        marginTagView.setVisibility(View.VISIBLE);
                     }
                 }
 
