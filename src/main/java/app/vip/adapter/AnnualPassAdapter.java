@@ -48,13 +48,13 @@ public final class AnnualPassAdapter extends BaseRecyclerAdapter<RightRespData> 
             if (baseViewHolder2 != null) {
                 View view = baseViewHolder2.getView(R.id.view);
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
             }
         } else if (baseViewHolder2 != null) {
             View view = baseViewHolder2.getView(R.id.view);
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.vip.adapter;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -92,7 +93,7 @@ public final class InformationAdapter extends BaseRecyclerAdapter<InformationLis
                 if (baseViewHolder2 != null) {
                     TextView tvSubTitle = (TextView) baseViewHolder2.getView(R.id.tv_subTitle);
                     if (tvSubTitle != null) {
-                        tvSubTitle.setVisibility(8);
+                        tvSubTitle.setVisibility(View.GONE);
                     }
                 }
             } else {
@@ -105,7 +106,7 @@ public final class InformationAdapter extends BaseRecyclerAdapter<InformationLis
                 if (baseViewHolder2 != null) {
                     TextView tvSubTitle = (TextView) baseViewHolder2.getView(R.id.tv_subTitle);
                     if (tvSubTitle != null) {
-                        tvSubTitle.setVisibility(0);
+                        tvSubTitle.setVisibility(View.VISIBLE);
                     }
                 }
             }
