@@ -1,5 +1,6 @@
 package app.cart.detail;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,7 +61,7 @@ public final class CartDetailItemBinder
         String serveFee = item.getService_fee();
         double serveFeeValue = (serveFee == null ? null : StringsKt.toDoubleOrNull(serveFee)) == null ? 0.0 : Double.parseDouble(serveFee);
         // 8 is View.GONE and 0 is View.VISIBLE, so a fee of zero or below hides the row.
-        textView3.setVisibility(serveFeeValue <= 0.0 ? 8 : 0);
+        textView3.setVisibility(serveFeeValue <= 0.0 ? View.GONE : View.VISIBLE);
         // The label shows the unparsed fee string, even when it is displayed.
         String serveFeeStr = AppNative.getString(com.torbetix.app.R.string.refund_choose_product_service_fee_menu, item.getService_fee());
         textView3.setText(serveFeeStr);

@@ -66,7 +66,7 @@ public final class MessageAccountAdapter extends BaseRecyclerAdapter<MessageList
                // 8 is View.GONE and 0 is View.VISIBLE. The first row drops its top gap, so the
                // list starts flush, while every later row gets the gap back in case a recycled row
                // had it hidden.
-               topSpace.setVisibility(pos == 0 ? 8 : 0);
+               topSpace.setVisibility(pos == 0 ? View.GONE : View.VISIBLE);
             }
          }
 

@@ -64,7 +64,7 @@ public final class MessageDiscountAdapter extends BaseRecyclerAdapter<MessageLis
             if (topSpace != null) {
                // 8 is View.GONE and 0 is View.VISIBLE. Only position 0 hides the top gap, and all
                // other rows restore it.
-               topSpace.setVisibility(pos == 0 ? 8 : 0);
+               topSpace.setVisibility(pos == 0 ? View.GONE : View.VISIBLE);
             }
          }
 

@@ -42,7 +42,7 @@ public final class MessageOrderAdapter extends BaseRecyclerAdapter<MessageListRe
             if (topSpace != null) {
                // 8 is View.GONE and 0 is View.VISIBLE. The first row loses its top gap, and later
                // rows get it back after reuse.
-               topSpace.setVisibility(pos == 0 ? 8 : 0);
+               topSpace.setVisibility(pos == 0 ? View.GONE : View.VISIBLE);
             }
          }
 
