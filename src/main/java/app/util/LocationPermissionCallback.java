@@ -1,5 +1,6 @@
 package app.util;
 
+import android.graphics.Color;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -55,7 +56,7 @@ public final class LocationPermissionCallback extends Lambda<Unit> implements Fu
         FrameLayout loadingView = locationUtils.getLoadingView();
         ConstraintLayout loading = loadingView == null ? null : (ConstraintLayout) loadingView.findViewById(com.torbetix.app.R.id.loading);
         if (loading != null) {
-            loading.setBackgroundColor(0);
+            loading.setBackgroundColor(Color.TRANSPARENT);
         }
         // once located, hide the loading view and restore its background
         LocationUtils.requestLocation(locationUtils, false, () -> {

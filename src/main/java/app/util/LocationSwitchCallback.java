@@ -1,5 +1,6 @@
 package app.util;
 
+import android.graphics.Color;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -46,7 +47,7 @@ public final class LocationSwitchCallback extends Lambda<Unit> implements Functi
         if (loading != null) {
             // Makes the loading overlay transparent while locating; its white background is put
             // back in the completion lambda.
-            loading.setBackgroundColor(0);
+            loading.setBackgroundColor(Color.TRANSPARENT);
         }
         // once located, hide the loading view and restore its background
         LocationUtils.requestLocation(locationUtils, false, () -> {

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -43,15 +44,14 @@ public final class TextLayoutHelper {
                         androidx.core.view.ViewKt.setVisible(name3Layout, true);
                     }
                     if (name1Layout != null) {
-                        // 8388611 is Gravity.START and 8388613 is Gravity.END, so three names
-                        // spread start, center, end.
-                        name1Layout.setGravity(8388611);
+                        // Three names spread start, center, end.
+                        name1Layout.setGravity(Gravity.START);
                     }
                     if (name2Layout != null) {
-                        name2Layout.setGravity(17);
+                        name2Layout.setGravity(Gravity.CENTER);
                     }
                     if (name3Layout != null) {
-                        name3Layout.setGravity(8388613);
+                        name3Layout.setGravity(Gravity.END);
                     }
                     if (name1TextView != null) {
                         name1TextView.setText(rawList.get(0));
@@ -75,10 +75,10 @@ public final class TextLayoutHelper {
                     androidx.core.view.ViewKt.setVisible(name3Layout, false);
                 }
                 if (name1Layout != null) {
-                    name1Layout.setGravity(17);
+                    name1Layout.setGravity(Gravity.CENTER);
                 }
                 if (name2Layout != null) {
-                    name2Layout.setGravity(17);
+                    name2Layout.setGravity(Gravity.CENTER);
                 }
                 if (name1TextView != null) {
                     name1TextView.setText(rawList.get(0));
@@ -99,7 +99,7 @@ public final class TextLayoutHelper {
                 androidx.core.view.ViewKt.setVisible(name3Layout, false);
             }
             if (name1Layout != null) {
-                name1Layout.setGravity(17);
+                name1Layout.setGravity(Gravity.CENTER);
             }
             if (name1TextView != null) {
                 name1TextView.setText(rawList.get(0));
