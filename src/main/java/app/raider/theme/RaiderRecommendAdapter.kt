@@ -454,9 +454,9 @@ class RaiderRecommendAdapter(
 
     private fun bindCouponItem(model: ContentModel, holder: BaseViewHolder2?) {
         // type name, title and subtitle
-        holder?.getView<TextView>(2131298058)?.text = model.type_name
-        holder?.getView<TextView>(2131298062)?.text = TextFormatter.buildClickableContent(recyclerView.context, model.title ?: "")
-        holder?.getView<TextView>(2131298057)?.text = model.sub_title
+        holder?.getView<TextView>(R.id.item_coupon_label)?.text = model.type_name
+        holder?.getView<TextView>(R.id.item_coupon_title)?.text = TextFormatter.buildClickableContent(recyclerView.context, model.title ?: "")
+        holder?.getView<TextView>(R.id.item_coupon_desc)?.text = model.sub_title
 
         // Any stock_status other than 1, including null, is shown as sold out. The item click
         // further down also does nothing unless stock_status is 1.
