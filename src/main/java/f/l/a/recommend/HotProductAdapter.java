@@ -1,5 +1,6 @@
 package f.l.a.recommend;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +57,7 @@ public final class HotProductAdapter extends BaseRecyclerAdapter<HotProducts> {
                     }
                     // 0 is View.VISIBLE and 8 is View.GONE; the price view is hidden for every
                     // category other than "restaurant" and for an empty or null price.
-                    textView2.setVisibility(visible ? 0 : 8);
+                    textView2.setVisibility(visible ? View.VISIBLE : View.GONE);
                     // The text is set even when the view is hidden, so a recycled holder never
                     // keeps a stale price from an earlier item.
                     textView2.setText(CodeUtil.formatString(R.string.collect_price, new Object[]{hotProducts.getPrice()}));
