@@ -16,7 +16,7 @@ public final class BusinessHoursView {
     public static final void setBusinessHours(ArrayList<String> businessHours, TextView textView) {
         // Needs exactly two entries, opening then closing, with neither blank; anything else hides
         // the view.
-        if (businessHours == null || businessHours.size() != 2 || StringsKt.isBlank((CharSequence) businessHours.get(0)) || StringsKt.isBlank((CharSequence) businessHours.get(1))) {
+        if (businessHours == null || businessHours.size() != 2 || StringsKt.isBlank(businessHours.get(0)) || StringsKt.isBlank(businessHours.get(1))) {
             if (textView != null) {
                 textView.setVisibility(View.GONE);
             }

@@ -39,13 +39,13 @@ public final class TripBoxAdapter extends BaseRecyclerAdapter<TripSelectItemData
         // Title binding needs both the item and the holder; the delete button below is still wired
         // when only the item is null.
         if (!(item == null || baseViewHolder2 == null)) {
-            TextView titleView = (TextView) baseViewHolder2.findView(R.id.box_title);
+            TextView titleView = baseViewHolder2.findView(R.id.box_title);
             if (titleView != null) {
                 titleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
             }
         }
         // Without a holder there is no delete button, so no click handler is attached.
-        AppCompatImageView appCompatImageView = baseViewHolder2 != null ? (AppCompatImageView) baseViewHolder2.findView(R.id.box_delete) : null;
+        AppCompatImageView appCompatImageView = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.box_delete) : null;
         if (appCompatImageView != null) {
             ViewUtilsKt.onClick2(appCompatImageView, 1000L, new Function0<Unit>() {
                 @Override

@@ -101,13 +101,13 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
             int cardType = viewTypeOf(position);
             if (cardType == 0) {
                 if (baseViewHolder2 != null) {
-                    AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder2.findView(R.id.item_trip_scenic_img);
+                    AsyncImageView asyncImageView = baseViewHolder2.findView(R.id.item_trip_scenic_img);
                     if (asyncImageView != null) {
                         asyncImageView.loadUrlWithOptions(item.getMap_image());
                     }
                 }
-                TextView textView = baseViewHolder2 != null ? (TextView) baseViewHolder2.findView(R.id.item_trip_scenic_degree_tv) : null;
-                BaseRatingBar baseRatingBar = baseViewHolder2 != null ? (BaseRatingBar) baseViewHolder2.findView(R.id.item_trip_scenic_rating) : null;
+                TextView textView = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_trip_scenic_degree_tv) : null;
+                BaseRatingBar baseRatingBar = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_trip_scenic_rating) : null;
                 // A next-show time takes the place of the thrill rating: the text shows the time
                 // and the rating bar is hidden.
                 if (!TextUtils.isEmpty(item.getNext_time_str())) {
@@ -149,7 +149,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                     }
                 }
                 if (baseViewHolder2 != null) {
-                    ImageView imageView = (ImageView) baseViewHolder2.findView(R.id.item_trip_scenic_ride_express);
+                    ImageView imageView = baseViewHolder2.findView(R.id.item_trip_scenic_ride_express);
                     if (imageView != null) {
                         Integer is_support_express = item.is_support_express();
                         // The express icon shows only when is_support_express is exactly 1; null
@@ -158,7 +158,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         imageView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                     }
                 }
-                AutoResizeTextView autoResizeTextView = baseViewHolder2 != null ? (AutoResizeTextView) baseViewHolder2.findView(R.id.item_trip_scenic_title) : null;
+                AutoResizeTextView autoResizeTextView = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_trip_scenic_title) : null;
                 String title = item.getTitle();
                 if (autoResizeTextView != null) {
                     autoResizeTextView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title, false, true));
@@ -168,12 +168,12 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 }
             } else if (cardType == 1) {
                 if (baseViewHolder2 != null) {
-                    AsyncImageView asyncImageView2 = (AsyncImageView) baseViewHolder2.findView(R.id.item_trip_show_img);
+                    AsyncImageView asyncImageView2 = baseViewHolder2.findView(R.id.item_trip_show_img);
                     if (asyncImageView2 != null) {
                         asyncImageView2.loadUrlWithOptions(item.getMap_image());
                     }
                 }
-                TextView textView2 = baseViewHolder2 != null ? (TextView) baseViewHolder2.findView(R.id.item_trip_show_info) : null;
+                TextView textView2 = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_trip_show_info) : null;
                 // Open items show the next show time; otherwise the gems copywriting text is shown
                 // instead.
                 if (Intrinsics.areEqual((Object) item.getGems_status(), (Object) GemStatus.Open.getStatus())) {
@@ -195,14 +195,14 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                     }
                 }
                 if (baseViewHolder2 != null) {
-                    ImageView imageView2 = (ImageView) baseViewHolder2.findView(R.id.item_trip_show_ride_express);
+                    ImageView imageView2 = baseViewHolder2.findView(R.id.item_trip_show_ride_express);
                     if (imageView2 != null) {
                         Integer is_support_express2 = item.is_support_express();
                         imageView2.setVisibility((is_support_express2 != null && is_support_express2.intValue() == 1) ? View.VISIBLE : View.GONE);
                         imageView2.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                     }
                 }
-                AutoResizeTextView autoResizeTextView2 = baseViewHolder2 != null ? (AutoResizeTextView) baseViewHolder2.findView(R.id.item_trip_show_title) : null;
+                AutoResizeTextView autoResizeTextView2 = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_trip_show_title) : null;
                 String title2 = item.getTitle();
                 if (autoResizeTextView2 != null) {
                     autoResizeTextView2.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title2, false, true));
@@ -210,18 +210,18 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 }
             } else if (cardType == 2) {
                 if (baseViewHolder2 != null) {
-                    AsyncImageView asyncImageView3 = (AsyncImageView) baseViewHolder2.findView(R.id.item_trip_img);
+                    AsyncImageView asyncImageView3 = baseViewHolder2.findView(R.id.item_trip_img);
                     if (asyncImageView3 != null) {
                         asyncImageView3.loadUrlWithOptions(item.getMap_image());
                     }
                 }
                 if (baseViewHolder2 != null) {
-                    TextView textView3 = (TextView) baseViewHolder2.findView(R.id.item_trip_tags);
+                    TextView textView3 = baseViewHolder2.findView(R.id.item_trip_tags);
                     if (textView3 != null) {
                         textView3.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getCustom_label(), false, true));
                     }
                 }
-                AutoResizeTextView autoResizeTextView3 = baseViewHolder2 != null ? (AutoResizeTextView) baseViewHolder2.findView(R.id.item_trip_title) : null;
+                AutoResizeTextView autoResizeTextView3 = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_trip_title) : null;
                 String title3 = item.getTitle();
                 if (autoResizeTextView3 != null) {
                     autoResizeTextView3.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title3, false, true));
@@ -229,7 +229,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 }
             } else if (cardType == 3) {
                 if (baseViewHolder2 != null) {
-                    AsyncImageView asyncImageView4 = (AsyncImageView) baseViewHolder2.findView(R.id.item_trip_hotel_img);
+                    AsyncImageView asyncImageView4 = baseViewHolder2.findView(R.id.item_trip_hotel_img);
                     if (asyncImageView4 != null) {
                         asyncImageView4.loadUrlWithOptions(item.getMap_image());
                     }
@@ -242,7 +242,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                     if (label.size() > 0) {
                         stringBuffer.append(label.get(0));
                     }
-                    TextView textView4 = baseViewHolder2 != null ? (TextView) baseViewHolder2.findView(R.id.item_trip_hotel_tags) : null;
+                    TextView textView4 = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_trip_hotel_tags) : null;
                     // The primary language shows the star text, two spaces, then the first label,
                     // e.g. "5-star  pool"; other languages show only the star text, with no
                     // labels.
@@ -258,18 +258,18 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         textView4.setText(!TextUtils.isEmpty(item.getStar()) ? item.getStar() : "");
                     }
                 } else if (baseViewHolder2 != null) {
-                    TextView hotelTagsView = (TextView) baseViewHolder2.findView(R.id.item_trip_hotel_tags);
+                    TextView hotelTagsView = baseViewHolder2.findView(R.id.item_trip_hotel_tags);
                     if (hotelTagsView != null) {
                         hotelTagsView.setText("");
                     }
                 }
                 if (baseViewHolder2 != null) {
-                    TextView textView5 = (TextView) baseViewHolder2.findView(R.id.item_trip_hotel_additional);
+                    TextView textView5 = baseViewHolder2.findView(R.id.item_trip_hotel_additional);
                     if (textView5 != null) {
                         textView5.setText(item.getCustom_label());
                     }
                 }
-                AutoResizeTextView autoResizeTextView4 = baseViewHolder2 != null ? (AutoResizeTextView) baseViewHolder2.findView(R.id.item_trip_hotel_title) : null;
+                AutoResizeTextView autoResizeTextView4 = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_trip_hotel_title) : null;
                 String title4 = item.getTitle();
                 if (autoResizeTextView4 != null) {
                     autoResizeTextView4.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title4, false, true));
@@ -277,7 +277,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 }
             } else if (cardType == 4) {
                 if (baseViewHolder2 != null) {
-                    AsyncImageView asyncImageView5 = (AsyncImageView) baseViewHolder2.findView(R.id.item_trip_restaurant_img);
+                    AsyncImageView asyncImageView5 = baseViewHolder2.findView(R.id.item_trip_restaurant_img);
                     if (asyncImageView5 != null) {
                         asyncImageView5.loadUrlWithOptions(item.getMap_image());
                     }
@@ -287,7 +287,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 if (Intrinsics.areEqual((Object) item.getGems_status(), (Object) GemStatus.Open.getStatus())) {
                     BusinessHoursView.setBusinessHours(item.getBusiness_hours(), baseViewHolder2 != null ? (TextView) baseViewHolder2.findView(R.id.item_trip_restaurant_open_time) : null);
                 } else if (baseViewHolder2 != null) {
-                    TextView textView6 = (TextView) baseViewHolder2.findView(R.id.item_trip_restaurant_open_time);
+                    TextView textView6 = baseViewHolder2.findView(R.id.item_trip_restaurant_open_time);
                     if (textView6 != null) {
                         textView6.setText(item.getGems_copywriting());
                     }
@@ -309,13 +309,13 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         index = nextIndex;
                     }
                     if (baseViewHolder2 != null) {
-                        TextView textView7 = (TextView) baseViewHolder2.findView(R.id.item_trip_restaurant_additional);
+                        TextView textView7 = baseViewHolder2.findView(R.id.item_trip_restaurant_additional);
                         if (textView7 != null) {
                             textView7.setText(stringBuffer2.toString());
                         }
                     }
                 }
-                AutoResizeTextView autoResizeTextView5 = baseViewHolder2 != null ? (AutoResizeTextView) baseViewHolder2.findView(R.id.item_trip_restaurant_title) : null;
+                AutoResizeTextView autoResizeTextView5 = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_trip_restaurant_title) : null;
                 String title5 = item.getTitle();
                 if (autoResizeTextView5 != null) {
                     // Same title binding as the other cards, done through the shared helper.

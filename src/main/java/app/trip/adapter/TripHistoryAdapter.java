@@ -59,21 +59,21 @@ public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanRespon
         // The background image is requested even when empty; a cover image is loaded over it only
         // when the background is empty.
         if (baseViewHolder != null) {
-            AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder.findViewById(R.id.item_trip_history_img);
+            AsyncImageView asyncImageView = baseViewHolder.findViewById(R.id.item_trip_history_img);
             if (asyncImageView != null) {
                 asyncImageView.loadUrlWithOptions(item.getBackground_image());
             }
         }
         if (TextUtils.isEmpty(item.getBackground_image())) {
             if (!TextUtils.isEmpty(item.getCover_image()) && baseViewHolder != null) {
-                AsyncImageView asyncImageView2 = (AsyncImageView) baseViewHolder.findViewById(R.id.item_trip_history_img);
+                AsyncImageView asyncImageView2 = baseViewHolder.findViewById(R.id.item_trip_history_img);
                 if (asyncImageView2 != null) {
                     asyncImageView2.loadUrlWithOptions(item.getCover_image());
                 }
             }
         }
         if (baseViewHolder != null) {
-            TextView textView = (TextView) baseViewHolder.findViewById(R.id.item_trip_history_title);
+            TextView textView = baseViewHolder.findViewById(R.id.item_trip_history_title);
             if (textView != null) {
                 // Visibility 0 is VISIBLE and 8 is GONE; the title is assumed non-null here, so a
                 // null title throws.
@@ -84,7 +84,7 @@ public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanRespon
             }
         }
         if (baseViewHolder != null) {
-            TextView textView2 = (TextView) baseViewHolder.findViewById(R.id.item_trip_history_subtitle);
+            TextView textView2 = baseViewHolder.findViewById(R.id.item_trip_history_subtitle);
             if (textView2 != null) {
                 // When there is no start date the subtitle is hidden but its old text is kept.
                 textView2.setVisibility(item.getStart_date() != null ? View.VISIBLE : View.GONE);
@@ -117,7 +117,7 @@ public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanRespon
                     // Gradient runs from transparent (0) to the card color so the shadow blends
                     // into the bottom background.
                     gradientDrawable.setColors(new int[]{0, AppNative.getColor(R.color.black)});
-                    ImageView imageView2 = (ImageView) baseViewHolder.findViewById(R.id.item_trip_history_shadow);
+                    ImageView imageView2 = baseViewHolder.findViewById(R.id.item_trip_history_shadow);
                     if (imageView2 != null) {
                         imageView2.setBackground(gradientDrawable);
                     }
@@ -129,7 +129,7 @@ public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanRespon
                     gradientDrawable2.setShape(GradientDrawable.RECTANGLE);
                     gradientDrawable2.setGradientType(GradientDrawable.LINEAR_GRADIENT);
                     gradientDrawable2.setColors(new int[]{0, Color.argb(255, item.getBackground_color()[0], item.getBackground_color()[1], item.getBackground_color()[2])});
-                    ImageView imageView3 = (ImageView) baseViewHolder.findViewById(R.id.item_trip_history_shadow);
+                    ImageView imageView3 = baseViewHolder.findViewById(R.id.item_trip_history_shadow);
                     if (imageView3 != null) {
                         imageView3.setBackground(gradientDrawable2);
                     }
@@ -137,7 +137,7 @@ public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanRespon
             }
         }
         if (baseViewHolder != null) {
-            TextView textView3 = (TextView) baseViewHolder.findViewById(R.id.trip_history_choose);
+            TextView textView3 = baseViewHolder.findViewById(R.id.trip_history_choose);
             if (textView3 != null) {
                 // The button gets its own click action; the card click is set separately on
                 // itemView below.

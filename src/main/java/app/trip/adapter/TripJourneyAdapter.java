@@ -209,7 +209,7 @@ extends BaseRecyclerAdapter<TripPlanResponse.TripPlanJourneyList> {
                 colors = item.getBackground_color();
                 gradientColors[1] = Color.argb(255, endRed, endGreen, colors[2]);
                 gradientDrawable.setColors(gradientColors);
-                ImageView shadowView = (ImageView) holder.getView(R.id.item_trip_plan_shadow);
+                ImageView shadowView = holder.getView(R.id.item_trip_plan_shadow);
                 if (shadowView != null) {
                     shadowView.setBackground(gradientDrawable);
                 }
@@ -220,7 +220,7 @@ extends BaseRecyclerAdapter<TripPlanResponse.TripPlanJourneyList> {
                 gradientDrawable.setShape(0);
                 gradientDrawable.setGradientType(0);
                 gradientDrawable.setColors(new int[]{0, CodeUtil.getColor(R.color.black)});
-                ImageView shadowView = (ImageView) holder.getView(R.id.item_trip_plan_shadow);
+                ImageView shadowView = holder.getView(R.id.item_trip_plan_shadow);
                 if (shadowView != null) {
                     shadowView.setBackground(gradientDrawable);
                 }

@@ -106,14 +106,14 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
             Unit unit = null;
             if (itemType2 == 0) {
                 if (baseViewHolder != null) {
-                    AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder.findViewById(R.id.item_trip_scenic_img);
+                    AsyncImageView asyncImageView = baseViewHolder.findViewById(R.id.item_trip_scenic_img);
                     if (asyncImageView != null) {
                         asyncImageView.loadUrlWithOptions(item.getMap_image());
                         unit = Unit.INSTANCE;
                     }
                 }
-                TextView textView = baseViewHolder != null ? (TextView) baseViewHolder.findViewById(R.id.item_trip_scenic_degree_tv) : null;
-                BaseRatingBar baseRatingBar = baseViewHolder != null ? (BaseRatingBar) baseViewHolder.findViewById(R.id.item_trip_scenic_rating) : null;
+                TextView textView = baseViewHolder != null ? baseViewHolder.findViewById(R.id.item_trip_scenic_degree_tv) : null;
+                BaseRatingBar baseRatingBar = baseViewHolder != null ? baseViewHolder.findViewById(R.id.item_trip_scenic_rating) : null;
                 // A next-show time takes the rating's place; the degree text is reused to show it.
                 if (!TextUtils.isEmpty(item.getNext_time_str())) {
                     if (textView != null) {
@@ -151,7 +151,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                     }
                 }
                 if (baseViewHolder != null) {
-                    ImageView imageView = (ImageView) baseViewHolder.findViewById(R.id.item_trip_scenic_ride_express);
+                    ImageView imageView = baseViewHolder.findViewById(R.id.item_trip_scenic_ride_express);
                     if (imageView != null) {
                         Integer supportExpress = item.is_support_express();
                         // The express badge shows only when the flag is exactly 1; null or any
@@ -163,19 +163,19 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         unit = Unit.INSTANCE;
                     }
                 }
-                AutoResizeTextView autoResizeTextView = baseViewHolder != null ? (AutoResizeTextView) baseViewHolder.findViewById(R.id.item_trip_scenic_title) : null;
+                AutoResizeTextView autoResizeTextView = baseViewHolder != null ? baseViewHolder.findViewById(R.id.item_trip_scenic_title) : null;
                 String title = item.getTitle();
                 bindAutoTitle(autoResizeTextView, title);
                 unit = Unit.INSTANCE;
             } else if (itemType2 == 1) {
                 if (baseViewHolder != null) {
-                    AsyncImageView asyncImageView2 = (AsyncImageView) baseViewHolder.findViewById(R.id.item_trip_show_img);
+                    AsyncImageView asyncImageView2 = baseViewHolder.findViewById(R.id.item_trip_show_img);
                     if (asyncImageView2 != null) {
                         asyncImageView2.loadUrlWithOptions(item.getMap_image());
                         unit = Unit.INSTANCE;
                     }
                 }
-                TextView textView2 = baseViewHolder != null ? (TextView) baseViewHolder.findViewById(R.id.item_trip_show_info) : null;
+                TextView textView2 = baseViewHolder != null ? baseViewHolder.findViewById(R.id.item_trip_show_info) : null;
                 // Only open items show the next-show time; if that time is empty the view is
                 // hidden.
                 if (Intrinsics.areEqual(item.getGems_status(), GemStatus.Open.getStatus())) {
@@ -195,7 +195,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                     }
                 }
                 if (baseViewHolder != null) {
-                    ImageView imageView2 = (ImageView) baseViewHolder.findViewById(R.id.item_trip_show_ride_express);
+                    ImageView imageView2 = baseViewHolder.findViewById(R.id.item_trip_show_ride_express);
                     if (imageView2 != null) {
                         Integer supportExpress = item.is_support_express();
                         boolean supportsExpress = supportExpress != null && supportExpress.intValue() == 1;
@@ -205,7 +205,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         unit = Unit.INSTANCE;
                     }
                 }
-                AutoResizeTextView autoResizeTextView2 = baseViewHolder != null ? (AutoResizeTextView) baseViewHolder.findViewById(R.id.item_trip_show_title) : null;
+                AutoResizeTextView autoResizeTextView2 = baseViewHolder != null ? baseViewHolder.findViewById(R.id.item_trip_show_title) : null;
                 String title2 = item.getTitle();
                 if (autoResizeTextView2 != null) {
                     bindAutoTitle(autoResizeTextView2, title2);
@@ -213,26 +213,26 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 }
             } else if (itemType2 == 2) {
                 if (baseViewHolder != null) {
-                    AsyncImageView asyncImageView3 = (AsyncImageView) baseViewHolder.findViewById(R.id.item_trip_img);
+                    AsyncImageView asyncImageView3 = baseViewHolder.findViewById(R.id.item_trip_img);
                     if (asyncImageView3 != null) {
                         asyncImageView3.loadUrlWithOptions(item.getMap_image());
                         unit = Unit.INSTANCE;
                     }
                 }
                 if (baseViewHolder != null) {
-                    TextView textView3 = (TextView) baseViewHolder.findViewById(R.id.item_trip_tags);
+                    TextView textView3 = baseViewHolder.findViewById(R.id.item_trip_tags);
                     if (textView3 != null) {
                         textView3.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getCustom_label(), false, true));
                     }
                 }
-                AutoResizeTextView autoResizeTextView3 = baseViewHolder != null ? (AutoResizeTextView) baseViewHolder.findViewById(R.id.item_trip_title) : null;
+                AutoResizeTextView autoResizeTextView3 = baseViewHolder != null ? baseViewHolder.findViewById(R.id.item_trip_title) : null;
                 if (autoResizeTextView3 != null) {
                     bindAutoTitle(autoResizeTextView3, TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
                     unit = Unit.INSTANCE;
                 }
             } else if (itemType2 == 3) {
                 if (baseViewHolder != null) {
-                    AsyncImageView asyncImageView4 = (AsyncImageView) baseViewHolder.findViewById(R.id.item_trip_hotel_img);
+                    AsyncImageView asyncImageView4 = baseViewHolder.findViewById(R.id.item_trip_hotel_img);
                     if (asyncImageView4 != null) {
                         asyncImageView4.loadUrlWithOptions(item.getMap_image());
                         unit = Unit.INSTANCE;
@@ -246,7 +246,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                     if (label.size() > 0) {
                         stringBuffer.append(label.get(0));
                     }
-                    TextView textView4 = baseViewHolder != null ? (TextView) baseViewHolder.findViewById(R.id.item_trip_hotel_tags) : null;
+                    TextView textView4 = baseViewHolder != null ? baseViewHolder.findViewById(R.id.item_trip_hotel_tags) : null;
                     // Compact locales show the star and first label separated by two spaces; other
                     // locales show only the star, and show nothing when the star is empty.
                     if (LocaleUtils.isCompactLocale()) {
@@ -262,19 +262,19 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                     }
                     unit = Unit.INSTANCE;
                 } else if (baseViewHolder != null) {
-                    TextView textView4b = (TextView) baseViewHolder.findViewById(R.id.item_trip_hotel_tags);
+                    TextView textView4b = baseViewHolder.findViewById(R.id.item_trip_hotel_tags);
                     if (textView4b != null) {
                         textView4b.setText(item.getStar());
                     }
                 }
                 if (baseViewHolder != null) {
-                    TextView textView5 = (TextView) baseViewHolder.findViewById(R.id.item_trip_hotel_additional);
+                    TextView textView5 = baseViewHolder.findViewById(R.id.item_trip_hotel_additional);
                     if (textView5 != null) {
                         textView5.setText(item.getCustom_label());
                         unit = Unit.INSTANCE;
                     }
                 }
-                AutoResizeTextView autoResizeTextView4 = baseViewHolder != null ? (AutoResizeTextView) baseViewHolder.findViewById(R.id.item_trip_hotel_title) : null;
+                AutoResizeTextView autoResizeTextView4 = baseViewHolder != null ? baseViewHolder.findViewById(R.id.item_trip_hotel_title) : null;
                 String title4 = item.getTitle();
                 if (autoResizeTextView4 != null) {
                     bindAutoTitle(autoResizeTextView4, title4);
@@ -284,7 +284,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 // Default: no specific view configuration needed
             } else {
                 if (baseViewHolder != null) {
-                    AsyncImageView asyncImageView5 = (AsyncImageView) baseViewHolder.findViewById(R.id.item_trip_restaurant_img);
+                    AsyncImageView asyncImageView5 = baseViewHolder.findViewById(R.id.item_trip_restaurant_img);
                     if (asyncImageView5 != null) {
                         asyncImageView5.loadUrlWithOptions(item.getMap_image());
                         unit = Unit.INSTANCE;
@@ -295,7 +295,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 if (Intrinsics.areEqual(item.getGems_status(), GemStatus.Open.getStatus())) {
                     BusinessHoursView.setBusinessHours(item.getBusiness_hours(), baseViewHolder != null ? (TextView) baseViewHolder.findViewById(R.id.item_trip_restaurant_open_time) : null);
                 } else if (baseViewHolder != null) {
-                    TextView textView6 = (TextView) baseViewHolder.findViewById(R.id.item_trip_restaurant_open_time);
+                    TextView textView6 = baseViewHolder.findViewById(R.id.item_trip_restaurant_open_time);
                     if (textView6 != null) {
                         textView6.setText(item.getGems_copywriting());
                     }
@@ -322,14 +322,14 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         index = nextIndex;
                     }
                     if (baseViewHolder != null) {
-                        TextView textView7 = (TextView) baseViewHolder.findViewById(R.id.item_trip_restaurant_additional);
+                        TextView textView7 = baseViewHolder.findViewById(R.id.item_trip_restaurant_additional);
                         if (textView7 != null) {
                             textView7.setText(stringBuffer2.toString());
                         }
                     }
                     unit = Unit.INSTANCE;
                 }
-                AutoResizeTextView autoResizeTextView5 = baseViewHolder != null ? (AutoResizeTextView) baseViewHolder.findViewById(R.id.item_trip_restaurant_title) : null;
+                AutoResizeTextView autoResizeTextView5 = baseViewHolder != null ? baseViewHolder.findViewById(R.id.item_trip_restaurant_title) : null;
                 String title5 = item.getTitle();
                 if (autoResizeTextView5 != null) {
                     bindAutoTitle(autoResizeTextView5, title5);

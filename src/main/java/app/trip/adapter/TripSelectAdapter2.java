@@ -78,14 +78,14 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
         int itemViewType = viewTypeOf(index);
         if (itemViewType == 0) {
             if (holder != null) {
-                AsyncImageView imageView = (AsyncImageView) holder.getView(R.id.item_trip_scenic_img);
+                AsyncImageView imageView = holder.getView(R.id.item_trip_scenic_img);
                 if (imageView != null) {
                     imageView.setUrl2(data.getMap_image());
                 }
             }
 
-            TextView textView = holder != null ? (TextView) holder.getView(R.id.item_trip_scenic_degree_tv) : null;
-            BaseRatingBar baseRatingBar = holder != null ? (BaseRatingBar) holder.getView(R.id.item_trip_scenic_rating) : null;
+            TextView textView = holder != null ? holder.getView(R.id.item_trip_scenic_degree_tv) : null;
+            BaseRatingBar baseRatingBar = holder != null ? holder.getView(R.id.item_trip_scenic_rating) : null;
             // A next-show time takes priority: the degree label then shows that time and the
             // rating bar is hidden, whatever the thrilling value is.
             if (!TextUtils.isEmpty(data.getNext_time_str())) {
@@ -127,7 +127,7 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
             }
 
             if (holder != null) {
-                ImageView expressView = (ImageView) holder.getView(R.id.item_trip_scenic_ride_express);
+                ImageView expressView = holder.getView(R.id.item_trip_scenic_ride_express);
                 if (expressView != null) {
                     Integer expressIcon = data.is_support_express();
                     // The express badge shows only when is_support_express is exactly 1; null, 0
@@ -143,13 +143,13 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
 
         } else if (itemViewType == 1) {
             if (holder != null) {
-                AsyncImageView imageView = (AsyncImageView) holder.getView(R.id.item_trip_show_img);
+                AsyncImageView imageView = holder.getView(R.id.item_trip_show_img);
                 if (imageView != null) {
                     imageView.setUrl2(data.getMap_image());
                 }
             }
 
-            TextView textView2 = holder != null ? (TextView) holder.getView(R.id.item_trip_show_info) : null;
+            TextView textView2 = holder != null ? holder.getView(R.id.item_trip_show_info) : null;
             // Only an open status shows the next-show time. Any other status shows the status
             // copywriting in the same view.
             if (Intrinsics.areEqual(data.getGems_status(), GemStatus.Open.getStatus())) {
@@ -171,7 +171,7 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
             }
 
             if (holder != null) {
-                ImageView expressView = (ImageView) holder.getView(R.id.item_trip_show_ride_express);
+                ImageView expressView = holder.getView(R.id.item_trip_show_ride_express);
                 if (expressView != null) {
                     Integer expressIcon2 = data.is_support_express();
                     expressView.setVisibility(expressIcon2 == null || expressIcon2 != 1 ? View.GONE : View.VISIBLE);
@@ -183,11 +183,11 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
 
         } else if (itemViewType == 2) {
             if (holder != null) {
-                AsyncImageView imageView = (AsyncImageView) holder.getView(R.id.item_trip_img);
+                AsyncImageView imageView = holder.getView(R.id.item_trip_img);
                 if (imageView != null) {
                     imageView.setUrl2(data.getMap_image());
                 }
-                TextView tagsView = (TextView) holder.getView(R.id.item_trip_tags);
+                TextView tagsView = holder.getView(R.id.item_trip_tags);
                 if (tagsView != null) {
                     tagsView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(data.getCustom_label(), false, true));
                 }
@@ -196,7 +196,7 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
 
         } else if (itemViewType == 3) {
             if (holder != null) {
-                AsyncImageView imageView = (AsyncImageView) holder.getView(R.id.item_trip_hotel_img);
+                AsyncImageView imageView = holder.getView(R.id.item_trip_hotel_img);
                 if (imageView != null) {
                     imageView.setUrl2(data.getMap_image());
                 }
@@ -211,7 +211,7 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
                 if (label.size() > 0) {
                     stringBuffer.append(label.get(0));
                 }
-                TextView textView3 = holder != null ? (TextView) holder.getView(R.id.item_trip_hotel_tags) : null;
+                TextView textView3 = holder != null ? holder.getView(R.id.item_trip_hotel_tags) : null;
                 // Outside Chinese, only the star is shown and the labels are dropped; an empty
                 // star clears the view.
                 if (LanguageHelper.isChinese()) {
@@ -228,14 +228,14 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
                     }
                 }
             } else if (holder != null) {
-                TextView hotelTagsView = (TextView) holder.getView(R.id.item_trip_hotel_tags);
+                TextView hotelTagsView = holder.getView(R.id.item_trip_hotel_tags);
                 if (hotelTagsView != null) {
                     hotelTagsView.setText("");
                 }
             }
 
             if (holder != null) {
-                TextView additionalView = (TextView) holder.getView(R.id.item_trip_hotel_additional);
+                TextView additionalView = holder.getView(R.id.item_trip_hotel_additional);
                 if (additionalView != null) {
                     additionalView.setText(data.getCustom_label());
                 }
@@ -244,7 +244,7 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
 
         } else if (itemViewType == 4) {
             if (holder != null) {
-                AsyncImageView imageView = (AsyncImageView) holder.getView(R.id.item_trip_restaurant_img);
+                AsyncImageView imageView = holder.getView(R.id.item_trip_restaurant_img);
                 if (imageView != null) {
                     imageView.setUrl2(data.getMap_image());
                 }
@@ -255,7 +255,7 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
             if (Intrinsics.areEqual(data.getGems_status(), GemStatus.Open.getStatus())) {
                 BusinessHoursView.setBusinessHours(data.getBusiness_hours(), holder != null ? (TextView) holder.getView(R.id.item_trip_restaurant_open_time) : null);
             } else if (holder != null) {
-                TextView openTimeView = (TextView) holder.getView(R.id.item_trip_restaurant_open_time);
+                TextView openTimeView = holder.getView(R.id.item_trip_restaurant_open_time);
                 if (openTimeView != null) {
                     openTimeView.setText(data.getGems_copywriting());
                 }
@@ -276,7 +276,7 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
                     i = i2;
                 }
                 if (holder != null) {
-                    TextView additionalView = (TextView) holder.getView(R.id.item_trip_restaurant_additional);
+                    TextView additionalView = holder.getView(R.id.item_trip_restaurant_additional);
                     if (additionalView != null) {
                         additionalView.setText(stringBuffer2.toString());
                     }
@@ -292,7 +292,7 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
 
         // The add/subtract toggle is bound the same way for every view type, after the
         // type-specific fields.
-        AppCompatImageView appCompatImageView = holder != null ? (AppCompatImageView) holder.getView(R.id.item_trip_add_subtract) : null;
+        AppCompatImageView appCompatImageView = holder != null ? holder.getView(R.id.item_trip_add_subtract) : null;
         if (appCompatImageView != null) {
             appCompatImageView.setImageResource(getAddIconRes(data.isAdd()));
             final AppCompatImageView toggleView = appCompatImageView;

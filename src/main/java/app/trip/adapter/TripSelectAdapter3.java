@@ -96,13 +96,13 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
             switch (viewTypeOf(position)) {
                 case 0:
                     if (baseViewHolder != null) {
-                        AsyncImageView asyncImageView = (AsyncImageView) baseViewHolder.getView(R.id.item_trip_scenic_img);
+                        AsyncImageView asyncImageView = baseViewHolder.getView(R.id.item_trip_scenic_img);
                         if (asyncImageView != null) {
                             asyncImageView.setUrl2(tripSelectItemData.getMap_image());
                         }
                     }
-                    TextView degreeView = baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_scenic_degree_tv) : null;
-                    BaseRatingBar ratingBar = baseViewHolder != null ? (BaseRatingBar) baseViewHolder.getView(R.id.item_trip_scenic_rating) : null;
+                    TextView degreeView = baseViewHolder != null ? baseViewHolder.getView(R.id.item_trip_scenic_degree_tv) : null;
+                    BaseRatingBar ratingBar = baseViewHolder != null ? baseViewHolder.getView(R.id.item_trip_scenic_rating) : null;
                     // A next-show time takes priority over the thrill rating. When it is present,
                     // the degree text is replaced and the rating bar is hidden.
                     if (!TextUtils.isEmpty(tripSelectItemData.getNext_time_str())) {
@@ -142,7 +142,7 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                         }
                     }
                     if (baseViewHolder != null) {
-                        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.item_trip_scenic_ride_express);
+                        ImageView imageView = baseViewHolder.getView(R.id.item_trip_scenic_ride_express);
                         if (imageView != null) {
                             Integer is_support_express = tripSelectItemData.is_support_express();
                             // The express icon is shown only when is_support_express is exactly 1.
@@ -156,12 +156,12 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                     break;
                 case 1:
                     if (baseViewHolder != null) {
-                        AsyncImageView asyncImageView2 = (AsyncImageView) baseViewHolder.getView(R.id.item_trip_show_img);
+                        AsyncImageView asyncImageView2 = baseViewHolder.getView(R.id.item_trip_show_img);
                         if (asyncImageView2 != null) {
                             asyncImageView2.setUrl2(tripSelectItemData.getMap_image());
                         }
                     }
-                    TextView infoView = baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_show_info) : null;
+                    TextView infoView = baseViewHolder != null ? baseViewHolder.getView(R.id.item_trip_show_info) : null;
                     // For an open item, the info text shows the next-show time when one exists.
                     // Otherwise the text is cleared.
                     if (Intrinsics.areEqual((Object) tripSelectItemData.getGems_status(), (Object) GemStatus.Open.getStatus())) {
@@ -182,7 +182,7 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                         }
                     }
                     if (baseViewHolder != null) {
-                        ImageView imageView2 = (ImageView) baseViewHolder.getView(R.id.item_trip_show_ride_express);
+                        ImageView imageView2 = baseViewHolder.getView(R.id.item_trip_show_ride_express);
                         if (imageView2 != null) {
                             Integer is_support_express2 = tripSelectItemData.is_support_express();
                             imageView2.setVisibility((is_support_express2 != null && is_support_express2.intValue() == 1) ? View.VISIBLE : View.GONE);
@@ -193,19 +193,19 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                     break;
                 case 2:
                     if (baseViewHolder != null) {
-                        AsyncImageView asyncImageView3 = (AsyncImageView) baseViewHolder.getView(R.id.item_trip_img);
+                        AsyncImageView asyncImageView3 = baseViewHolder.getView(R.id.item_trip_img);
                         if (asyncImageView3 != null) {
                             asyncImageView3.setUrl2(tripSelectItemData.getMap_image());
                         }
                     }
                     if (baseViewHolder != null) {
-                        TextView tagsView = (TextView) baseViewHolder.getView(R.id.item_trip_tags);
+                        TextView tagsView = baseViewHolder.getView(R.id.item_trip_tags);
                         if (tagsView != null) {
                             tagsView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(tripSelectItemData.getCustom_label(), false, true));
                         }
                     }
                     if (baseViewHolder != null) {
-                        TextView titleView = (TextView) baseViewHolder.getView(R.id.item_trip_title);
+                        TextView titleView = baseViewHolder.getView(R.id.item_trip_title);
                         if (titleView != null) {
                             setTitleText(titleView, TextFormatter.INSTANCE.replaceSymbolTokens(tripSelectItemData.getTitle(), false, true));
                         }
@@ -213,7 +213,7 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                     break;
                 case 3:
                     if (baseViewHolder != null) {
-                        AsyncImageView asyncImageView4 = (AsyncImageView) baseViewHolder.getView(R.id.item_trip_hotel_img);
+                        AsyncImageView asyncImageView4 = baseViewHolder.getView(R.id.item_trip_hotel_img);
                         if (asyncImageView4 != null) {
                             asyncImageView4.setUrl2(tripSelectItemData.getMap_image());
                         }
@@ -227,7 +227,7 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                         if (label.size() > 0) {
                             stringBuffer.append((String) label.get(0));
                         }
-                        TextView textView2 = baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_hotel_tags) : null;
+                        TextView textView2 = baseViewHolder != null ? baseViewHolder.getView(R.id.item_trip_hotel_tags) : null;
                         if (LanguageHelper.isPrimaryLanguage()) {
                             if (!TextUtils.isEmpty(tripSelectItemData.getStar())) {
                                 if (textView2 != null) {
@@ -240,12 +240,12 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                             textView2.setText(!TextUtils.isEmpty(tripSelectItemData.getStar()) ? tripSelectItemData.getStar() : "");
                         }
                     } else if (baseViewHolder != null) {
-                        TextView hotelTagsView = (TextView) baseViewHolder.getView(R.id.item_trip_hotel_tags);
+                        TextView hotelTagsView = baseViewHolder.getView(R.id.item_trip_hotel_tags);
                         if (hotelTagsView != null) {
                             hotelTagsView.setText("");
                         }
                     }
-                    TextView additionalView = baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_hotel_additional) : null;
+                    TextView additionalView = baseViewHolder != null ? baseViewHolder.getView(R.id.item_trip_hotel_additional) : null;
                     if (additionalView != null) {
                         additionalView.setText(tripSelectItemData.getCustom_label());
                     }
@@ -253,7 +253,7 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                     break;
                 case 4:
                     if (baseViewHolder != null) {
-                        AsyncImageView asyncImageView5 = (AsyncImageView) baseViewHolder.getView(R.id.item_trip_restaurant_img);
+                        AsyncImageView asyncImageView5 = baseViewHolder.getView(R.id.item_trip_restaurant_img);
                         if (asyncImageView5 != null) {
                             asyncImageView5.setUrl2(tripSelectItemData.getMap_image());
                         }
@@ -263,7 +263,7 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                     if (Intrinsics.areEqual((Object) tripSelectItemData.getGems_status(), (Object) GemStatus.Open.getStatus())) {
                         BusinessHoursView.setBusinessHours(tripSelectItemData.getBusiness_hours(), baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_restaurant_open_time) : null);
                     } else if (baseViewHolder != null) {
-                        TextView openTimeView = (TextView) baseViewHolder.getView(R.id.item_trip_restaurant_open_time);
+                        TextView openTimeView = baseViewHolder.getView(R.id.item_trip_restaurant_open_time);
                         if (openTimeView != null) {
                             openTimeView.setText(tripSelectItemData.getGems_copywriting());
                         }
@@ -285,7 +285,7 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                             index++;
                         }
                         if (baseViewHolder != null) {
-                            TextView restaurantAdditionalView = (TextView) baseViewHolder.getView(R.id.item_trip_restaurant_additional);
+                            TextView restaurantAdditionalView = baseViewHolder.getView(R.id.item_trip_restaurant_additional);
                             if (restaurantAdditionalView != null) {
                                 restaurantAdditionalView.setText(stringBuffer2.toString());
                             }
@@ -296,7 +296,7 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
             }
             // This runs after every view type, so each layout must contain item_trip_add_subtract.
             // The icon shows the item's current isAdd state.
-            AppCompatImageView imageView3 = baseViewHolder != null ? (AppCompatImageView) baseViewHolder.getView(R.id.item_trip_add_subtract) : null;
+            AppCompatImageView imageView3 = baseViewHolder != null ? baseViewHolder.getView(R.id.item_trip_add_subtract) : null;
             if (tripSelectItemData.isAdd()) {
                 if (imageView3 != null) {
                     imageView3.setImageResource(R.drawable.ic_trip_add);
