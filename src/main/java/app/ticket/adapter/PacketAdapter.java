@@ -79,7 +79,7 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
             }
 
             if (bvh != null) {
-                AsyncImageView asyncIV = (AsyncImageView) bvh.getView(R.id.item_async_image_view);
+                AsyncImageView asyncIV = bvh.getView(R.id.item_async_image_view);
                 if (asyncIV != null) {
                     asyncIV.loadUrl(url, 0);
                 }
@@ -87,7 +87,7 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
             // The first cover's theme colors give the background, with a plain gradient as
             // fallback, so a recycled row never shows the previous item's colors.
             if (bvh != null) {
-                AsyncImageView asyncIV = (AsyncImageView) bvh.getView(R.id.item_ticket_list_bottom_mask);
+                AsyncImageView asyncIV = bvh.getView(R.id.item_ticket_list_bottom_mask);
                 if (asyncIV != null) {
                     GradientDrawable bg = null;
                     ArrayList<TicketListResponse.TicketImg> srcList = packetListData.getCover_image_transverse();
@@ -143,14 +143,14 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
 
 
             if (bvh != null) {
-                TextView subTV = (TextView) bvh.getView(R.id.item_quick_ticket_subtitle);
+                TextView subTV = bvh.getView(R.id.item_quick_ticket_subtitle);
                 if (subTV != null) {
                     subTV.setText(TextFormatter.INSTANCE.replaceSymbolTokens(packetListData.getSubtitle(), false, true));
                 }
             }
 
             if (bvh != null) {
-                TextView salePrice = (TextView) bvh.getView(R.id.item_quick_ticket_money);
+                TextView salePrice = bvh.getView(R.id.item_quick_ticket_money);
                 if (salePrice != null) {
                     // Chinese locales use the default bold face; others load the face from
                     // TypefaceHelper.

@@ -50,7 +50,7 @@ public final class QuickTicketAdapter extends BaseRecyclerAdapter<QuickTicketLis
             if (bvh != null) {
                 // Resets the background to a plain gradient so a recycled row never keeps the
                 // previous item's colors.
-                AsyncImageView asyncIV = (AsyncImageView) bvh.getView(R.id.item_ticket_list_bottom_mask);
+                AsyncImageView asyncIV = bvh.getView(R.id.item_ticket_list_bottom_mask);
                 if (asyncIV != null) {
                     DrawableFactory drawableFactory = DrawableFactory.INSTANCE;
                     asyncIV.setBackground(
@@ -79,7 +79,7 @@ public final class QuickTicketAdapter extends BaseRecyclerAdapter<QuickTicketLis
             }
             if (bvh != null) {
 
-                TextView titleTV = (TextView) bvh.getView(R.id.item_quick_ticket_title);
+                TextView titleTV = bvh.getView(R.id.item_quick_ticket_title);
                 if (titleTV != null) {
                     if (defaultTitleSizePx == 0f) {
                         defaultTitleSizePx = titleTV.getTextSize();
@@ -107,7 +107,7 @@ public final class QuickTicketAdapter extends BaseRecyclerAdapter<QuickTicketLis
             }
             if (bvh != null) {
 
-                bvh.setText3(R.id.item_quick_ticket_info, (CharSequence) TextFormatter.INSTANCE.replaceSymbolTokens(quickTicketData.getSub_title(), false, true));
+                bvh.setText3(R.id.item_quick_ticket_info, TextFormatter.INSTANCE.replaceSymbolTokens(quickTicketData.getSub_title(), false, true));
             }
 
             if (bvh != null) {

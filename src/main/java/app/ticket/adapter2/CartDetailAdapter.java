@@ -45,13 +45,13 @@ public final class CartDetailAdapter extends BaseRecyclerAdapter<CartCalculation
                 holder.setText2(R.id.name, AppNative.getString(com.torbetix.app.R.string.order_detail_ticket_info, new Object[]{name, data.getQuantity()}));
             }
             if (holder != null) {
-                TextView textView = (TextView) holder.getView(com.torbetix.app.R.id.PriceView);
+                TextView textView = holder.getView(com.torbetix.app.R.id.PriceView);
                 if (textView != null) {
                     textView.setText(AppNative.getString(com.torbetix.app.R.string.order_detail_ticket_info, new Object[]{AppNative.getString(com.torbetix.app.R.string.ticket_ticket_amount, new Object[]{data.getPrice()}), data.getQuantity()}));
                 }
             }
             if (holder != null) {
-                TextView textView = (TextView) holder.getView(com.torbetix.app.R.id.service_fee);
+                TextView textView = holder.getView(com.torbetix.app.R.id.service_fee);
                 if (textView != null) {
                     String service_fee = data.getService_fee();
                     // Hidden (GONE) when the fee is null or empty, but the text is still set, so

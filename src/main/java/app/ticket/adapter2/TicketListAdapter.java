@@ -96,7 +96,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<StoreTicketList
                 int hashCode = type.hashCode();
                 if (hashCode != 2480138) {
                     if (hashCode == 355673936 && type.equals("Express") && holder != null) {
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) holder.getView(R.id.item_ticket_list_express_iv);
+                        AppCompatImageView appCompatImageView = holder.getView(R.id.item_ticket_list_express_iv);
                         if (appCompatImageView != null) {
                             String ticket_type = data.getTicket_type();
                             if (ticket_type != null) {
@@ -147,7 +147,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<StoreTicketList
                 }
             }
             if (holder != null) {
-                AsyncImageView asyncImageView = (AsyncImageView) holder.getView(R.id.item_ticket_list_photo_img_new);
+                AsyncImageView asyncImageView = holder.getView(R.id.item_ticket_list_photo_img_new);
                 if (asyncImageView != null) {
                     StoreTicketListResponse.TicketImg ticket_image = data.getTicket_image();
                     StoreTicketListResponse.CoverImg cover_image;
@@ -173,7 +173,7 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<StoreTicketList
                 }
             }
             if (holder != null) {
-                TextView textView = (TextView) holder.getView(R.id.item_ticket_list_price);
+                TextView textView = holder.getView(R.id.item_ticket_list_price);
                 if (textView != null) {
                     CharSequence priceText;
                     String amount = data.getAmount();
@@ -191,14 +191,14 @@ public final class TicketListAdapter extends BaseRecyclerAdapter<StoreTicketList
                 }
             }
             if (holder != null) {
-                CommonLabelListView commonLabelListView = (CommonLabelListView) holder.getView(R.id.item_ticket_list_tag);
+                CommonLabelListView commonLabelListView = holder.getView(R.id.item_ticket_list_tag);
                 if (commonLabelListView != null) {
                     // Labels are drawn with a limit value of 5.
                     commonLabelListView.setLabels(data.getTicket_label(), 5);
                 }
             }
             if (holder != null) {
-                TextView textView = (TextView) holder.getView(R.id.item_ticket_list_list_title);
+                TextView textView = holder.getView(R.id.item_ticket_list_list_title);
                 if (textView != null) {
                     textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(data.getTicket_name(), false, true));
                     // The size is set on every bind, overriding any size from the layout.

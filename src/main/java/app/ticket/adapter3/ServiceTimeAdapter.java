@@ -48,13 +48,13 @@ public final class ServiceTimeAdapter extends BaseRecyclerAdapter<VIPServiceTime
                 colorRes = R.color.color_text_c2c2c2;
             }
             if (baseViewHolder2 != null) {
-                TextView textView = (TextView) baseViewHolder2.getView(R.id.item_time_des);
+                TextView textView = baseViewHolder2.getView(R.id.item_time_des);
                 if (textView != null) {
                     ViewKt.setVisible(textView, timeDesFlag);
                 }
             }
             if (baseViewHolder2 != null) {
-                AppTextView appTextView = (AppTextView) baseViewHolder2.getView(R.id.item_time);
+                AppTextView appTextView = baseViewHolder2.getView(R.id.item_time);
                 if (appTextView != null) {
                     appTextView.setText(serviceTimeData.getService_time());
                     // A checked item always takes the highlight colour, whatever its status.

@@ -107,7 +107,7 @@ public final class TicketAmountAdapter extends BaseRecyclerAdapter<TicketAmountR
 
         int state = 0;
 
-        TextView date = (TextView) holder.getView(R.id.date_tip);
+        TextView date = holder.getView(R.id.date_tip);
         if (date != null) {
             Integer num = data2 != null ? data2.getState() : null;
             // States 0 and 1 are the selectable ones and get normal or highlight colour; any other
@@ -119,7 +119,7 @@ public final class TicketAmountAdapter extends BaseRecyclerAdapter<TicketAmountR
             }
         }
 
-        TextView money = (TextView) holder.getView(R.id.money);
+        TextView money = holder.getView(R.id.money);
         Integer num2 = data2 != null ? data2.getState() : null;
         boolean isLimit = false;
 
@@ -156,12 +156,12 @@ public final class TicketAmountAdapter extends BaseRecyclerAdapter<TicketAmountR
 
         money.setText(hyyb);
 
-        TextView stockTip = (TextView) holder.getView(R.id.stock_tip);
+        TextView stockTip = holder.getView(R.id.stock_tip);
         Integer num3 = data2 != null ? data2.getState() : null;
         // The stock tip shows only for state 1; 8 is View.GONE.
         stockTip.setVisibility((num3 == null || num3.intValue() != 1) ? View.GONE : View.VISIBLE);
 
-        TextView soldOut = (TextView) holder.getView(R.id.sold_out);
+        TextView soldOut = holder.getView(R.id.sold_out);
         Integer num4 = data2 != null ? data2.getState() : null;
         boolean isSoldOut = false;
 
@@ -196,7 +196,7 @@ public final class TicketAmountAdapter extends BaseRecyclerAdapter<TicketAmountR
         holder.getView(R.id.layer_bg).setBackgroundResource(isSelectable ? R.drawable.bg_blue_radius_12_stroke_1_v2 : R.drawable.bg_gray_radius_12_stroke_1);
 
         // The three selection markers share one flag so they always show or hide together.
-        View firstEntry = (View) holder.getView(R.id.is_choose);
+        View firstEntry = holder.getView(R.id.is_choose);
         if(isSelectable){
             state = 0;
         }else{
@@ -204,7 +204,7 @@ public final class TicketAmountAdapter extends BaseRecyclerAdapter<TicketAmountR
         }
         firstEntry.setVisibility(state);
 
-        View firstEntry_1 = (View) holder.getView(R.id.first_entry);
+        View firstEntry_1 = holder.getView(R.id.first_entry);
         if(isSelectable){
             state = 0;
         }else{
@@ -212,7 +212,7 @@ public final class TicketAmountAdapter extends BaseRecyclerAdapter<TicketAmountR
         }
         firstEntry_1.setVisibility(state);
 
-        View entrybg = (View) holder.getView(R.id.first_entry_bg);
+        View entrybg = holder.getView(R.id.first_entry_bg);
         if(isSelectable){
             state = 0;
         }else{

@@ -41,7 +41,7 @@ public final class PhotoPassAdapter extends BaseRecyclerAdapter<PhotoPassListDat
     public void onBindItem(BaseViewHolder2 holder, PhotoPassListData item, int position, int allCount) {
         if (item != null) {
             if (holder != null) {
-                AsyncImageView backgroundView = (AsyncImageView) holder.getView(R.id.item_photo_pass_bg);
+                AsyncImageView backgroundView = holder.getView(R.id.item_photo_pass_bg);
                 if (backgroundView != null) {
                     DrawableFactory drawableFactory = DrawableFactory.INSTANCE;
                     Integer[] colors = new Integer[]{33, 20, 13};
@@ -72,9 +72,9 @@ public final class PhotoPassAdapter extends BaseRecyclerAdapter<PhotoPassListDat
             }
 
             if (holder != null) {
-                AppTextView priceView = (AppTextView) holder.getView(R.id.item_photo_pass_price);
+                AppTextView priceView = holder.getView(R.id.item_photo_pass_price);
                 if (priceView != null) {
-                    CharSequence priceText = (CharSequence) item.getPrice();
+                    CharSequence priceText = item.getPrice();
                     // A null or empty price clears the text rather than formatting it, so a
                     // recycled row does not show the old price.
                     if (priceText == null || priceText.length() == 0) {
@@ -93,7 +93,7 @@ public final class PhotoPassAdapter extends BaseRecyclerAdapter<PhotoPassListDat
             }
 
             // This stays null when there is no holder; every later use checks for that.
-            LinearLayout bookLayout = holder != null ? (LinearLayout) holder.getView(R.id.item_photo_list_book_ll) : null;
+            LinearLayout bookLayout = holder != null ? holder.getView(R.id.item_photo_list_book_ll) : null;
             Collection reservationInstructions = item.getReservation_instructions();
             boolean hasInstructions = reservationInstructions != null && !reservationInstructions.isEmpty();
 

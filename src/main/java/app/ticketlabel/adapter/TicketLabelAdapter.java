@@ -41,7 +41,7 @@ public final class TicketLabelAdapter extends BaseRecyclerAdapter<String> {
                 }
 
                 if (holder != null) {
-                    holder.setText3(R.id.item_ticket_list_tag_tv, (CharSequence) TextFormatter.INSTANCE.replaceSymbolTokens(item, false, true));
+                    holder.setText3(R.id.item_ticket_list_tag_tv, TextFormatter.INSTANCE.replaceSymbolTokens(item, false, true));
                 }
 
                 if (holder != null) {
@@ -67,7 +67,7 @@ public final class TicketLabelAdapter extends BaseRecyclerAdapter<String> {
                 }
 
                 if (holder != null) {
-                    holder.setText3(R.id.item_ticket_list_tag_tv_margin, (CharSequence) TextFormatter.INSTANCE.replaceSymbolTokens(item, false, true));
+                    holder.setText3(R.id.item_ticket_list_tag_tv_margin, TextFormatter.INSTANCE.replaceSymbolTokens(item, false, true));
                 }
 
                 if (holder != null) {

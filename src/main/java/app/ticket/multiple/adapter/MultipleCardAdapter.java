@@ -39,9 +39,9 @@ public final class MultipleCardAdapter extends BaseRecyclerAdapter<CardBean> {
         if (cardBean == null || baseViewHolder2 == null) {
             return;
         }
-        baseViewHolder2.setText3(R.id.card_type_name, (CharSequence) cardBean.getType_name());
+        baseViewHolder2.setText3(R.id.card_type_name, cardBean.getType_name());
         baseViewHolder2.setTextColor2(R.id.card_type_name, colorId);
-        baseViewHolder2.setText3(R.id.card_content, (CharSequence) cardBean.getContent());
+        baseViewHolder2.setText3(R.id.card_content, cardBean.getContent());
         baseViewHolder2.setTextColor2(R.id.card_content, colorId);
     }
 
