@@ -38,7 +38,7 @@ public final class SelfDrivingAdapter
   public void onBindItem(BaseViewHolder2 baseViewHolder2, RecommendTransportResponse.Content content, int position, int viewType) {
     if (content != null) {
       if (baseViewHolder2 != null) {
-        TextView itemName = (TextView) baseViewHolder2.findView(R.id.item_name);
+        TextView itemName = baseViewHolder2.findView(R.id.item_name);
         if (itemName != null) {
           itemName.setText(content.getTitle());
           
@@ -50,7 +50,7 @@ public final class SelfDrivingAdapter
       }
       
       if (baseViewHolder2 != null) {
-        ConstraintLayout itemNavigation = (ConstraintLayout) baseViewHolder2.findView(R.id.item_navigation);
+        ConstraintLayout itemNavigation = baseViewHolder2.findView(R.id.item_navigation);
         if (itemNavigation != null) {
           
           // A fresh listener per bind captures this row's content, so a recycled row never

@@ -35,7 +35,7 @@ public final class ServiceTypeAdapter
   public void onBindItem(BaseViewHolder2 baseViewHolder2, ServiceType serviceType, int position, int viewType) {
     if (serviceType != null) {
       if (baseViewHolder2 != null) {
-        AsyncImageView itemImg = (AsyncImageView) baseViewHolder2.findView(R.id.item_tourist_service_img);
+        AsyncImageView itemImg = baseViewHolder2.findView(R.id.item_tourist_service_img);
         if (itemImg != null) {
           CharSequence icon = serviceType.getIcon();
           // A local drawable is used only when the icon URL is null or empty and a non-zero
@@ -50,14 +50,14 @@ public final class ServiceTypeAdapter
       }
       
       if (baseViewHolder2 != null) {
-        TextView itemName = (TextView) baseViewHolder2.findView(R.id.item_tourist_service_name);
+        TextView itemName = baseViewHolder2.findView(R.id.item_tourist_service_name);
         if (itemName != null) {
           itemName.setText(serviceType.getTitle());
         }
       }
       
       if (baseViewHolder2 != null) {
-        TextView itemOther = (TextView) baseViewHolder2.findView(R.id.item_tourist_service_other);
+        TextView itemOther = baseViewHolder2.findView(R.id.item_tourist_service_other);
         if (itemOther != null) {
           itemOther.setText(serviceType.getSubtitle());
         }

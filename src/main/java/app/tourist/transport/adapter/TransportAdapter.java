@@ -72,21 +72,21 @@ public final class TransportAdapter
   public void onBindItem(BaseViewHolder2 baseViewHolder2, RecommendTransportResponse.RecommendTransport recommendTransport, int position, int viewType) {
     if (recommendTransport != null) {
       if (baseViewHolder2 != null) {
-        AsyncImageView itemTouristTrafficImg = (AsyncImageView) baseViewHolder2.findView(R.id.item_tourist_traffic_img);
+        AsyncImageView itemTouristTrafficImg = baseViewHolder2.findView(R.id.item_tourist_traffic_img);
         if (itemTouristTrafficImg != null) {
           (itemTouristTrafficImg).loadUrl(recommendTransport.getIcon(), 0);
         }
       }
       
       if (baseViewHolder2 != null) {
-        TextView itemTouristTrafficName = (TextView) baseViewHolder2.findView(R.id.item_tourist_traffic_name);
+        TextView itemTouristTrafficName = baseViewHolder2.findView(R.id.item_tourist_traffic_name);
         if (itemTouristTrafficName != null) {
           itemTouristTrafficName.setText(recommendTransport.getTitle());
         }
       }
       
       
-      LinearLayout layout = baseViewHolder2 != null ? (LinearLayout) baseViewHolder2.findView(R.id.item_tourist_traffic_msg) : null;
+      LinearLayout layout = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_tourist_traffic_msg) : null;
       
       if (layout != null) {
         // Rows are recycled, so detail views added by an earlier bind must be cleared before
@@ -203,9 +203,9 @@ public final class TransportAdapter
       }
       
       
-      TextView ItemText = baseViewHolder2 != null ? (TextView) baseViewHolder2.findView(R.id.item_tourist_more_text) : null;
+      TextView ItemText = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_tourist_more_text) : null;
       
-      AsyncImageView view = baseViewHolder2 != null ? (AsyncImageView) baseViewHolder2.findView(R.id.item_tourist_more_arrow) : null;
+      AsyncImageView view = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_tourist_more_arrow) : null;
       
       // Tag false means collapsed: the "more" text and down arrow are shown.
       if (!recommendTransport.getTag()) {
@@ -272,7 +272,7 @@ public final class TransportAdapter
       }
       
       if (baseViewHolder2 != null) {
-        ConstraintLayout view1 = (ConstraintLayout) baseViewHolder2.findView(R.id.item_tourist_more);
+        ConstraintLayout view1 = baseViewHolder2.findView(R.id.item_tourist_more);
         if (view1 != null) {
           // The toggle captures this bind's position and item; notifyDataSetChanged rebinds all
           // rows afterward.
