@@ -31,13 +31,13 @@ public final class AnnualPassAdapter extends BaseRecyclerAdapter<RightRespData> 
             // This logs every bound item's name at info level, once per bind.
             Log.i("年卡会员", "name: " + rightRespData.getName());
             if (baseViewHolder2 != null) {
-                ImageView avatar = (ImageView) baseViewHolder2.getView(R.id.avatar);
+                ImageView avatar = baseViewHolder2.getView(R.id.avatar);
                 if (avatar != null) {
                     Glide.with(avatar).load(rightRespData.getIconCn()).into(avatar);
                 }
             }
             if (baseViewHolder2 != null) {
-                TextView tvContentName = (TextView) baseViewHolder2.getView(R.id.tv_content_name);
+                TextView tvContentName = baseViewHolder2.getView(R.id.tv_content_name);
                 if (tvContentName != null) {
                     tvContentName.setText(rightRespData.getName());
                 }

@@ -44,13 +44,13 @@ public final class AvatarAdapter extends BaseHeadAdapter<AvatarVipListResponse.A
     public void onBindItem(BaseViewHolder2 baseViewHolder2, AvatarVipListResponse.AvatarModel avatarModel, int position, int viewType) {
         if (avatarModel != null) {
             if (baseViewHolder2 != null) {
-                AsyncImageView chooseHeadImage = (AsyncImageView) baseViewHolder2.getView(R.id.choose_head_image);
+                AsyncImageView chooseHeadImage = baseViewHolder2.getView(R.id.choose_head_image);
                 if (chooseHeadImage != null) {
                     chooseHeadImage.loadUrlWithCallback(avatarModel.getIpImageUrl(), null);
                 }
             }
             if (baseViewHolder2 != null) {
-                TextView tvIpName = (TextView) baseViewHolder2.getView(R.id.tv_ipName);
+                TextView tvIpName = baseViewHolder2.getView(R.id.tv_ipName);
                 if (tvIpName != null) {
                     tvIpName.setText(avatarModel.getIpName());
                 }

@@ -63,25 +63,25 @@ public final class InformationAdapter extends BaseRecyclerAdapter<InformationLis
         // A null item leaves the recycled row exactly as its previous binding left it.
         if (informationList != null) {
             if (baseViewHolder2 != null) {
-                ImageView aivPic = (ImageView) baseViewHolder2.getView(R.id.aiv_pic);
+                ImageView aivPic = baseViewHolder2.getView(R.id.aiv_pic);
                 if (aivPic != null) {
                     Glide.with(aivPic).load(informationList.getNewImage()).into(aivPic);
                 }
             }
             if (baseViewHolder2 != null) {
-                TextView tvTime = (TextView) baseViewHolder2.getView(R.id.tv_time);
+                TextView tvTime = baseViewHolder2.getView(R.id.tv_time);
                 if (tvTime != null) {
                     tvTime.setText(informationList.getPushDate());
                 }
             }
             if (baseViewHolder2 != null) {
-                TextView tvTitle = (TextView) baseViewHolder2.getView(R.id.tv_title);
+                TextView tvTitle = baseViewHolder2.getView(R.id.tv_title);
                 if (tvTitle != null) {
                     tvTitle.setText(informationList.getTitle());
                 }
             }
             if (baseViewHolder2 != null) {
-                TextView tvTitle = (TextView) baseViewHolder2.getView(R.id.tv_title);
+                TextView tvTitle = baseViewHolder2.getView(R.id.tv_title);
                 if (tvTitle != null) {
                     TypefaceHelper.a(tvTitle, 5, 5);
                 }
@@ -91,20 +91,20 @@ public final class InformationAdapter extends BaseRecyclerAdapter<InformationLis
             // be hidden from an earlier item.
             if (TextUtils.isEmpty(informationList.getSubTitle())) {
                 if (baseViewHolder2 != null) {
-                    TextView tvSubTitle = (TextView) baseViewHolder2.getView(R.id.tv_subTitle);
+                    TextView tvSubTitle = baseViewHolder2.getView(R.id.tv_subTitle);
                     if (tvSubTitle != null) {
                         tvSubTitle.setVisibility(View.GONE);
                     }
                 }
             } else {
                 if (baseViewHolder2 != null) {
-                    TextView tvSubTitle = (TextView) baseViewHolder2.getView(R.id.tv_subTitle);
+                    TextView tvSubTitle = baseViewHolder2.getView(R.id.tv_subTitle);
                     if (tvSubTitle != null) {
                         tvSubTitle.setText(informationList.getSubTitle());
                     }
                 }
                 if (baseViewHolder2 != null) {
-                    TextView tvSubTitle = (TextView) baseViewHolder2.getView(R.id.tv_subTitle);
+                    TextView tvSubTitle = baseViewHolder2.getView(R.id.tv_subTitle);
                     if (tvSubTitle != null) {
                         tvSubTitle.setVisibility(View.VISIBLE);
                     }

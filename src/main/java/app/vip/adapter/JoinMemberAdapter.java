@@ -27,7 +27,7 @@ public final class JoinMemberAdapter extends BaseRecyclerAdapter<RightRespData> 
     @Override
     public void onBindItem(BaseViewHolder2 baseViewHolder2, RightRespData rightRespData, int position, int viewType) {
         if (baseViewHolder2 != null) {
-            ImageView avatar = (ImageView) baseViewHolder2.getView(R.id.avatar);
+            ImageView avatar = baseViewHolder2.getView(R.id.avatar);
             if (avatar != null) {
                 // A null item still binds. Glide loads null, and the text is cleared, so a
                 // recycled row never keeps stale content.
@@ -35,13 +35,13 @@ public final class JoinMemberAdapter extends BaseRecyclerAdapter<RightRespData> 
             }
         }
         if (baseViewHolder2 != null) {
-            TextView tvContentName = (TextView) baseViewHolder2.getView(R.id.tv_content_name);
+            TextView tvContentName = baseViewHolder2.getView(R.id.tv_content_name);
             if (tvContentName != null) {
                 tvContentName.setText(rightRespData != null ? rightRespData.getName() : null);
             }
         }
         if (baseViewHolder2 != null) {
-            TextView tvContentName = (TextView) baseViewHolder2.getView(R.id.tv_content_name);
+            TextView tvContentName = baseViewHolder2.getView(R.id.tv_content_name);
             if (tvContentName != null) {
                 TypefaceHelper.a(tvContentName, 4, 3);
             }
