@@ -36,14 +36,14 @@ public final class CartDetailItemBinder
         // The name row uses the same quantity format as the price row, with the product name in
         // place of the amount.
         if (holder != null) {
-            TextView textView = (TextView) holder.getView(R.id.name);
+            TextView textView = holder.getView(R.id.name);
             if (textView != null) {
                 String ticketDetails = AppNative.getString(com.torbetix.app.R.string.order_detail_ticket_info, productName, item.getQuantity());
                 textView.setText(ticketDetails);
             }
         }
         if (holder != null) {
-            TextView textView2 = (TextView) holder.getView(com.torbetix.app.R.id.ticket_order_detail_type);
+            TextView textView2 = holder.getView(com.torbetix.app.R.id.ticket_order_detail_type);
             if (textView2 != null) {
                 String ticketAmount = AppNative.getString(com.torbetix.app.R.string.ticket_ticket_amount, item.getPrice());
                 String ticketDetails = AppNative.getString(com.torbetix.app.R.string.order_detail_ticket_info, ticketAmount, item.getQuantity());
@@ -54,7 +54,7 @@ public final class CartDetailItemBinder
         if (holder == null) {
             return;
         }
-        TextView textView3 = (TextView) holder.getView(com.torbetix.app.R.id.service_fee);
+        TextView textView3 = holder.getView(com.torbetix.app.R.id.service_fee);
         if (textView3 == null) {
             return;
         }

@@ -36,14 +36,14 @@ public final class CartDetailListBinder
         // The name row reuses the ticket info format, with the product name in the amount slot
         // next to the quantity.
         if (holder != null) {
-            TextView textView = (TextView) holder.getView(R.id.name);
+            TextView textView = holder.getView(R.id.name);
             if (textView != null) {
                 String ticketDetails = AppNative.getString(com.torbetix.app.R.string.order_detail_ticket_info, productName, item.getQuantity());
                 textView.setText(ticketDetails);
             }
         }
         if (holder != null) {
-            TextView textView2 = (TextView) holder.getView(com.torbetix.app.R.id.ticket_order_detail_type);
+            TextView textView2 = holder.getView(com.torbetix.app.R.id.ticket_order_detail_type);
             if (textView2 != null) {
                 String ticketAmount = AppNative.getString(com.torbetix.app.R.string.ticket_ticket_amount, item.getPrice());
                 String ticketDetails = AppNative.getString(com.torbetix.app.R.string.order_detail_ticket_info, ticketAmount, item.getQuantity());
@@ -53,7 +53,7 @@ public final class CartDetailListBinder
         if (holder == null) {
             return;
         }
-        TextView textView3 = (TextView) holder.getView(com.torbetix.app.R.id.service_fee);
+        TextView textView3 = holder.getView(com.torbetix.app.R.id.service_fee);
         if (textView3 == null) {
             return;
         }

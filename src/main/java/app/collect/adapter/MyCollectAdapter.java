@@ -183,7 +183,7 @@ public final class MyCollectAdapter extends BaseRecyclerAdapter<MyCollectRespons
                 holder.setText3(R.id.item_collect_type, charSequence);
             }
             if (holder != null) {
-                TextView tvPrice = (TextView) holder.getView(R.id.item_collect_price);
+                TextView tvPrice = holder.getView(R.id.item_collect_price);
                 if (tvPrice != null) {
                     // The price text is set but the view is always hidden. The text only appears
                     // if the GONE below is removed.

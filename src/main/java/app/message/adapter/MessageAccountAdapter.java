@@ -37,7 +37,7 @@ public final class MessageAccountAdapter extends BaseRecyclerAdapter<MessageList
    public void onBindItem(@Nullable BaseViewHolder2 holder, @Nullable MessageListResponse.MessageModel model, int pos, int viewType) {
       if (model != null) {
          if (holder != null) {
-            AsyncImageView icon = (AsyncImageView) holder.findView(R.id.msg_account_icon);
+            AsyncImageView icon = holder.findView(R.id.msg_account_icon);
             if (icon != null) {
                // The extra arguments leave the loader's optional parameter at its default. Only
                // the icon URL is supplied.
@@ -46,7 +46,7 @@ public final class MessageAccountAdapter extends BaseRecyclerAdapter<MessageList
          }
 
          if (holder != null) {
-            TextView title = (TextView) holder.findView(R.id.msg_account_title);
+            TextView title = holder.findView(R.id.msg_account_title);
             if (title != null) {
                // mask 6: both flags take their default values
                title.setText(TextFormatter.INSTANCE.replaceSymbolTokens(model.getTitle(), false, true));
@@ -71,14 +71,14 @@ public final class MessageAccountAdapter extends BaseRecyclerAdapter<MessageList
          }
 
          if (holder != null) {
-            TextView time = (TextView) holder.findView(R.id.msg_account_time);
+            TextView time = holder.findView(R.id.msg_account_time);
             if (time != null) {
                time.setText(model.getSend_time());
             }
          }
 
          if (holder != null) {
-            TextView content = (TextView) holder.findView(R.id.msg_account_content);
+            TextView content = holder.findView(R.id.msg_account_content);
             if (content != null) {
                content.setText(TextFormatter.INSTANCE.replaceSymbolTokens(model.getContent(), false, true));
                Typeface typeface;
@@ -112,21 +112,21 @@ public final class MessageAccountAdapter extends BaseRecyclerAdapter<MessageList
          // and throw.
          if (status == null || status != 3) {
             if (holder != null) {
-               TextView title = (TextView) holder.findView(R.id.msg_account_title);
+               TextView title = holder.findView(R.id.msg_account_title);
                if (title != null) {
                   title.setTextColor(AppNative.getColor(R.color.color_text_333333));
                }
             }
 
             if (holder != null) {
-               TextView time = (TextView) holder.findView(R.id.msg_account_time);
+               TextView time = holder.findView(R.id.msg_account_time);
                if (time != null) {
                   time.setTextColor(AppNative.getColor(R.color.color_text_757575));
                }
             }
 
             if (holder != null) {
-               TextView content = (TextView) holder.findView(R.id.msg_account_content);
+               TextView content = holder.findView(R.id.msg_account_content);
                if (content != null) {
                   content.setTextColor(AppNative.getColor(R.color.color_text_333333));
                }
@@ -135,21 +135,21 @@ public final class MessageAccountAdapter extends BaseRecyclerAdapter<MessageList
             // In this branch all three views share the same light colour, so the normal branch
             // must reset each of them on reuse.
             if (holder != null) {
-               TextView title = (TextView) holder.findView(R.id.msg_account_title);
+               TextView title = holder.findView(R.id.msg_account_title);
                if (title != null) {
                   title.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
                }
             }
 
             if (holder != null) {
-               TextView time = (TextView) holder.findView(R.id.msg_account_time);
+               TextView time = holder.findView(R.id.msg_account_time);
                if (time != null) {
                   time.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
                }
             }
 
             if (holder != null) {
-               TextView content = (TextView) holder.findView(R.id.msg_account_content);
+               TextView content = holder.findView(R.id.msg_account_content);
                if (content != null) {
                   content.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
                }

@@ -37,7 +37,7 @@ public final class MessageDiscountAdapter extends BaseRecyclerAdapter<MessageLis
    public void onBindItem(@Nullable BaseViewHolder2 holder, @Nullable MessageListResponse.MessageModel model, int pos, int viewType) {
       if (model != null) {
          if (holder != null) {
-            AsyncImageView image = (AsyncImageView) holder.findView(R.id.msg_discount_image);
+            AsyncImageView image = holder.findView(R.id.msg_discount_image);
             if (image != null) {
                // The image URL is passed with the loader's optional parameter left at its default.
                (image).loadUrl(model.getImage(), 0);
@@ -45,7 +45,7 @@ public final class MessageDiscountAdapter extends BaseRecyclerAdapter<MessageLis
          }
 
          if (holder != null) {
-            TextView title = (TextView) holder.findView(R.id.msg_discount_title);
+            TextView title = holder.findView(R.id.msg_discount_title);
             if (title != null) {
                // mask 6: both flags take their default values
                title.setText(TextFormatter.INSTANCE.replaceSymbolTokens(model.getTitle(), false, true));
@@ -69,14 +69,14 @@ public final class MessageDiscountAdapter extends BaseRecyclerAdapter<MessageLis
          }
 
          if (holder != null) {
-            TextView time = (TextView) holder.findView(R.id.msg_discount_time);
+            TextView time = holder.findView(R.id.msg_discount_time);
             if (time != null) {
                time.setText(model.getSend_time());
             }
          }
 
          if (holder != null) {
-            TextView content = (TextView) holder.findView(R.id.msg_discount_content);
+            TextView content = holder.findView(R.id.msg_discount_content);
             if (content != null) {
                content.setText(TextFormatter.INSTANCE.replaceSymbolTokens(model.getContent(), false, true));
                Typeface typeface;
@@ -108,21 +108,21 @@ public final class MessageDiscountAdapter extends BaseRecyclerAdapter<MessageLis
          // The null test is needed before the comparison, since unboxing a null Integer throws.
          if (status == null || status != 3) {
             if (holder != null) {
-               TextView title = (TextView) holder.findView(R.id.msg_discount_title);
+               TextView title = holder.findView(R.id.msg_discount_title);
                if (title != null) {
                   title.setTextColor(AppNative.getColor(R.color.color_text_333333));
                }
             }
 
             if (holder != null) {
-               TextView time = (TextView) holder.findView(R.id.msg_discount_time);
+               TextView time = holder.findView(R.id.msg_discount_time);
                if (time != null) {
                   time.setTextColor(AppNative.getColor(R.color.color_text_757575));
                }
             }
 
             if (holder != null) {
-               TextView content = (TextView) holder.findView(R.id.msg_discount_content);
+               TextView content = holder.findView(R.id.msg_discount_content);
                if (content != null) {
                   content.setTextColor(AppNative.getColor(R.color.color_text_333333));
                }
@@ -131,21 +131,21 @@ public final class MessageDiscountAdapter extends BaseRecyclerAdapter<MessageLis
             // Both branches set all three colours so that a reused row never keeps the greyed or
             // normal look from an earlier item.
             if (holder != null) {
-               TextView title = (TextView) holder.findView(R.id.msg_discount_title);
+               TextView title = holder.findView(R.id.msg_discount_title);
                if (title != null) {
                   title.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
                }
             }
 
             if (holder != null) {
-               TextView time = (TextView) holder.findView(R.id.msg_discount_time);
+               TextView time = holder.findView(R.id.msg_discount_time);
                if (time != null) {
                   time.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
                }
             }
 
             if (holder != null) {
-               TextView content = (TextView) holder.findView(R.id.msg_discount_content);
+               TextView content = holder.findView(R.id.msg_discount_content);
                if (content != null) {
                   content.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
                }

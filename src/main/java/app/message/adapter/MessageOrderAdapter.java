@@ -47,14 +47,14 @@ public final class MessageOrderAdapter extends BaseRecyclerAdapter<MessageListRe
          }
 
          if (holder != null) {
-            TextView time = (TextView) holder.findView(R.id.msg_order_time);
+            TextView time = holder.findView(R.id.msg_order_time);
             if (time != null) {
                time.setText(model.getSend_time());
             }
          }
 
          if (holder != null) {
-            TextView title = (TextView) holder.findView(R.id.msg_order_title);
+            TextView title = holder.findView(R.id.msg_order_title);
             if (title != null) {
                // mask 6: both flags take their default values
                title.setText(TextFormatter.INSTANCE.replaceSymbolTokens(model.getTitle(), false, true));
@@ -69,7 +69,7 @@ public final class MessageOrderAdapter extends BaseRecyclerAdapter<MessageListRe
          }
 
          if (holder != null) {
-            TextView content = (TextView) holder.findView(R.id.msg_order_content);
+            TextView content = holder.findView(R.id.msg_order_content);
             if (content != null) {
                content.setText(TextFormatter.INSTANCE.replaceSymbolTokens(model.getContent(), false, true));
                Typeface typeface;
@@ -100,21 +100,21 @@ public final class MessageOrderAdapter extends BaseRecyclerAdapter<MessageListRe
          // Checking for null before comparing avoids unboxing a null Integer.
          if (status == null || status != 3) {
             if (holder != null) {
-               TextView title = (TextView) holder.findView(R.id.msg_order_title);
+               TextView title = holder.findView(R.id.msg_order_title);
                if (title != null) {
                   title.setTextColor(AppNative.getColor(R.color.color_text_333333));
                }
             }
 
             if (holder != null) {
-               TextView time = (TextView) holder.findView(R.id.msg_order_time);
+               TextView time = holder.findView(R.id.msg_order_time);
                if (time != null) {
                   time.setTextColor(AppNative.getColor(R.color.color_text_757575));
                }
             }
 
             if (holder != null) {
-               TextView content = (TextView) holder.findView(R.id.msg_order_content);
+               TextView content = holder.findView(R.id.msg_order_content);
                if (content != null) {
                   content.setTextColor(AppNative.getColor(R.color.color_text_333333));
                }
@@ -123,21 +123,21 @@ public final class MessageOrderAdapter extends BaseRecyclerAdapter<MessageListRe
             // Every colour is reassigned in both branches because reused rows would otherwise keep
             // the previous item's state.
             if (holder != null) {
-               TextView title = (TextView) holder.findView(R.id.msg_order_title);
+               TextView title = holder.findView(R.id.msg_order_title);
                if (title != null) {
                   title.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
                }
             }
 
             if (holder != null) {
-               TextView time = (TextView) holder.findView(R.id.msg_order_time);
+               TextView time = holder.findView(R.id.msg_order_time);
                if (time != null) {
                   time.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
                }
             }
 
             if (holder != null) {
-               TextView content = (TextView) holder.findView(R.id.msg_order_content);
+               TextView content = holder.findView(R.id.msg_order_content);
                if (content != null) {
                   content.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
                }

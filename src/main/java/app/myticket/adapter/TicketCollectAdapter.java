@@ -43,7 +43,7 @@ public final class TicketCollectAdapter extends BaseRecyclerAdapter<MyTicketColl
                 status.setVisibility(View.VISIBLE);
                 View ticket = holder.getView(com.torbetix.app.R.id.ticket);
                 ((AsyncImageView) ticket).setAlpha(1.0F);
-                AppTextView name = (AppTextView) holder.getView(R.id.name);
+                AppTextView name = holder.getView(R.id.name);
                 // The null check covers layouts without a name view; the else branch assumes it
                 // exists.
                 if (name != null) {

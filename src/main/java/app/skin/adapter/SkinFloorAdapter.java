@@ -36,7 +36,7 @@ public final class SkinFloorAdapter extends BaseHeadAdapter<GetSkinListResponse.
             // A null response sets the title text to null.
             textView.setText(getSkinListResp != null ? getSkinListResp.getCategoryName() : null);
         }
-        RecyclerView content = viewHolder != null ? (RecyclerView) viewHolder.getView(R.id.item_dressing_center_floor_content) : null;
+        RecyclerView content = viewHolder != null ? viewHolder.getView(R.id.item_dressing_center_floor_content) : null;
         // The content list is required: a null holder or a missing view throws
         // NullPointerException here. The next line is never reached.
         if (content == null) {

@@ -29,7 +29,7 @@ public final class LanguageAdapter extends BaseRecyclerAdapter<TranslationLangua
     public void onBindItem(BaseViewHolder2 holder, TranslationLanguage translationLanguage, int position, int size) {
         // A null item or holder skips binding, leaving the recycled row's previous text and style.
         if (translationLanguage != null && holder != null) {
-            TextView tv = (TextView) holder.getView(R.id.language);
+            TextView tv = holder.getView(R.id.language);
             if (tv != null) {
                 tv.setText(translationLanguage.getLanguageName());
                 tv.setTextColor(AppNative.getColor(translationLanguage.isChoose() ? R.color.color_0368d9 : R.color.color_333333));

@@ -30,7 +30,7 @@ public final class LanguageDialogAdapter extends BaseRecyclerAdapter<Translation
         // Null item or holder leaves the recycled row unchanged, so it keeps whatever the previous
         // binding set.
         if (translationLanguage != null && holder != null) {
-            TextView tv = (TextView) holder.getView(R.id.language);
+            TextView tv = holder.getView(R.id.language);
             if (tv != null) {
                 tv.setText(translationLanguage.getLanguageName());
                 // Color and bold are both set on every bind, so a recycled row never keeps a stale
