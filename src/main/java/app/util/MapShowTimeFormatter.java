@@ -38,7 +38,7 @@ public final class MapShowTimeFormatter {
         }
         // The caption is followed by a space before the first time.
         SpannableString spannableString = new SpannableString(context.getString(R.string.map_card_subtitle_show_time) + " ");
-        spannableStringBuilder.append((CharSequence) spannableString);
+        spannableStringBuilder.append(spannableString);
         int iconRes = LanguageHelper.isChinese() ? R.drawable.icon_full_show_cn : R.drawable.icon_full_show_en;
         Drawable drawable = context.getResources().getDrawable(iconRes);
         Intrinsics.checkNotNullExpressionValue((Object) drawable, "resourceId");
@@ -62,15 +62,15 @@ public final class MapShowTimeFormatter {
                 spannableString2.setSpan(new PaddedImageSpan(drawable), StringsKt.getLastIndex(spannableString2), StringsKt.getLastIndex(spannableString2) + 1, 33);
                 // Greys out only the time text, stopping before the icon character.
                 spannableString2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_text_c2c2c2)), 0, StringsKt.getLastIndex(spannableString2), 33);
-                spannableStringBuilder.append((CharSequence) spannableString2);
+                spannableStringBuilder.append(spannableString2);
                 // q.b gives the last index of the list, so no separator follows the final entry.
                 if (index != CollectionsKt.getLastIndex((List) list)) {
-                    spannableStringBuilder.append((CharSequence) " | ");
+                    spannableStringBuilder.append(" | ");
                 }
             } else {
-                spannableStringBuilder.append((CharSequence) String.valueOf(timeInfo.getTime()));
+                spannableStringBuilder.append(String.valueOf(timeInfo.getTime()));
                 if (index != CollectionsKt.getLastIndex((List) list)) {
-                    spannableStringBuilder.append((CharSequence) " | ");
+                    spannableStringBuilder.append(" | ");
                 }
             }
             index = nextIndex;

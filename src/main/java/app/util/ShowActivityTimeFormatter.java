@@ -39,7 +39,7 @@ public final class ShowActivityTimeFormatter {
             return spannableStringBuilder;
         }
         // trip_next_show is a format string ("Next show: %1$s"): the times follow it, so its value is empty here
-        spannableStringBuilder.append((CharSequence) new SpannableString(context.getString(isTrip ? R.string.trip_next_show : R.string.show_next_open_title, "")));
+        spannableStringBuilder.append(new SpannableString(context.getString(isTrip ? R.string.trip_next_show : R.string.show_next_open_title, "")));
         int iconRes = LanguageHelper.isChinese() ? R.drawable.icon_full_show_cn : R.drawable.icon_full_show_en;
         Drawable drawable = context.getResources().getDrawable(iconRes);
         Intrinsics.checkNotNullExpressionValue((Object) drawable, "resourceId");
@@ -59,15 +59,15 @@ public final class ShowActivityTimeFormatter {
                 spannableString.setSpan(new PaddedImageSpan(drawable), StringsKt.getLastIndex(spannableString), StringsKt.getLastIndex(spannableString) + 1, 33);
                 // Greys the time text, ending just before the icon.
                 spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_text_c2c2c2)), 0, StringsKt.getLastIndex(spannableString), 33);
-                spannableStringBuilder.append((CharSequence) spannableString);
+                spannableStringBuilder.append(spannableString);
                 // q.b yields the last index, so the final entry gets no separator.
                 if (index != CollectionsKt.getLastIndex((List) list)) {
-                    spannableStringBuilder.append((CharSequence) " | ");
+                    spannableStringBuilder.append(" | ");
                 }
             } else {
-                spannableStringBuilder.append((CharSequence) String.valueOf(fullShow.getTime()));
+                spannableStringBuilder.append(String.valueOf(fullShow.getTime()));
                 if (index != CollectionsKt.getLastIndex((List) list)) {
-                    spannableStringBuilder.append((CharSequence) " | ");
+                    spannableStringBuilder.append(" | ");
                 }
             }
             index = nextIndex;
