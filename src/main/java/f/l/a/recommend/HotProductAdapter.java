@@ -45,7 +45,7 @@ public final class HotProductAdapter extends BaseRecyclerAdapter<HotProducts> {
             }
             if (baseViewHolder2 != null) {
                 boolean visible;
-                TextView textView2 = (TextView) baseViewHolder2.findView(R.id.item_detail_vertical_recommend_price);
+                TextView textView2 = baseViewHolder2.findView(R.id.item_detail_vertical_recommend_price);
                 if (textView2 != null) {
                     String str = this.category;
                     // 仅餐厅类且价格不为空时显示价格

@@ -73,7 +73,7 @@ public final class ThemeRecommendAdapter extends BaseHeadAdapter<ThemeRecommendR
         }
 
         if (holder != null) {
-            AsyncImageView imgView = (AsyncImageView) holder.findViewById(R.id.item_theme_recommend_raiders_list_img);
+            AsyncImageView imgView = holder.findViewById(R.id.item_theme_recommend_raiders_list_img);
             if (imgView != null) {
                 (imgView).loadUrlWithCallback(item.getCover_image(), null);
             }
@@ -102,7 +102,7 @@ public final class ThemeRecommendAdapter extends BaseHeadAdapter<ThemeRecommendR
         }
 
         if (holder != null) {
-            AsyncImageView view = (AsyncImageView) holder.findViewById(R.id.item_theme_recommend_raiders_list_collect);
+            AsyncImageView view = holder.findViewById(R.id.item_theme_recommend_raiders_list_collect);
             if (view != null) {
                 // Comparing against true makes a null favourited count as not favourited, so it
                 // shows like_nor.
@@ -121,7 +121,7 @@ public final class ThemeRecommendAdapter extends BaseHeadAdapter<ThemeRecommendR
         }
 
         if (holder != null) {
-            TextView summaryTv = (TextView) holder.findViewById(R.id.item_theme_recommend_raiders_list_content);
+            TextView summaryTv = holder.findViewById(R.id.item_theme_recommend_raiders_list_content);
             if (summaryTv != null) {
                 summaryTv.setText(DistanceFormatter.format$default(DistanceFormatter.INSTANCE, item.getSubtitle(), false, false, 6, null));
                 Typeface typeface;
