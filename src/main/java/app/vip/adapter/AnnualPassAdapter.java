@@ -21,8 +21,8 @@ import com.torbetix.app.R;
 public final class AnnualPassAdapter extends BaseRecyclerAdapter<RightRespData> {
     public AnnualPassAdapter(RecyclerView recyclerView, CardData cardData) {
         super(recyclerView);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) recyclerView, "recyclerView");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) cardData, "cardData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardData, "cardData");
     }
 
     @Override

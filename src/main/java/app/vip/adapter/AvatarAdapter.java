@@ -27,8 +27,8 @@ public final class AvatarAdapter extends BaseHeadAdapter<AvatarVipListResponse.A
 
     public AvatarAdapter(RecyclerView recyclerView, Context context) {
         super(recyclerView);
-        Intrinsics.checkNotNullParameter((Object) recyclerView, "recyclerView");
-        Intrinsics.checkNotNullParameter((Object) context, "context");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**

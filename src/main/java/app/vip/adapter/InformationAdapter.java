@@ -28,12 +28,12 @@ import java.util.ArrayList;
 public final class InformationAdapter extends BaseRecyclerAdapter<InformationList> {
     public InformationAdapter(RecyclerView recyclerView) {
         super(recyclerView);
-        Intrinsics.checkNotNullParameter((Object) recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     // Splits a "#RRGGBB" code into its red, green and blue components.
     public final ArrayList<Integer> parseHexColor(String str) {
-        Intrinsics.checkNotNullParameter((Object) str, "colorCode");
+        Intrinsics.checkNotNullParameter(str, "colorCode");
         // Reads characters 1..2 as red, so the "#" at index 0 is skipped. For "#1A2B3C" this gives
         // 26, 43, 60. A string shorter than seven characters throws
         // StringIndexOutOfBoundsException, and a non-hex pair throws NumberFormatException.

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class JoinMemberAdapter extends BaseRecyclerAdapter<RightRespData> {
     public JoinMemberAdapter(RecyclerView recyclerView) {
         super(recyclerView);
-        Intrinsics.checkNotNullParameter((Object) recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     @Override

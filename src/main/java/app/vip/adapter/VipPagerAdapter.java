@@ -21,8 +21,8 @@ public final class VipPagerAdapter extends FragmentStatePagerAdapter {
 
     public VipPagerAdapter(List<CardData> dataList, FragmentManager fragmentManager) {
         super(fragmentManager, 1);
-        Intrinsics.checkNotNullParameter((Object) dataList, "dataList");
-        Intrinsics.checkNotNullParameter((Object) fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         // The list is kept by reference, not copied. If it changes, the owner must notify the
         // adapter, or getCount and getItem will disagree with the pager.
         this.cardList = dataList;

@@ -28,7 +28,7 @@ public final class CardData {
 
     public CardData(int id, String cardTitle, String cardTitleUs, String cardDescription, String cardDescriptionUs, String buttonTitle, String buttonColor, String buttonTargetAppurl, String backgroundImageUrl, String titleFontColor, String buttonTitleColor, String shareImg, int topNum, String backgroundEffect, String promptContent, List<RightRespData> rightRespData) {
         // This throws if the benefit list is null. The list itself is stored by reference.
-        Intrinsics.checkNotNullParameter((Object) rightRespData, "rightRespData");
+        Intrinsics.checkNotNullParameter(rightRespData, "rightRespData");
         this.id = id;
         this.cardTitle = cardTitle;
         this.cardTitleUs = cardTitleUs;

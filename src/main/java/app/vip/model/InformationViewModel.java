@@ -43,7 +43,7 @@ public final class InformationViewModel extends ViewModel {
      * accepts null.
      */
     public final void setOrdinaryData(List<OrdinaryMembersData> list) {
-        Intrinsics.checkNotNullParameter((Object) list, "ordinaryData");
+        Intrinsics.checkNotNullParameter(list, "ordinaryData");
         this.ordinaryData.setValue(list);
     }
 

@@ -24,7 +24,7 @@ public final class OrdinaryMembersData {
     public final int topNum;
 
     public OrdinaryMembersData(int levelType, Integer groupId, String categoryTitle, String categoryTitleUs, String categoryDescription, String categoryDescriptionUs, int topNum, String showIcon, List<CardData> cardData) {
-        Intrinsics.checkNotNullParameter((Object) cardData, "cardData");
+        Intrinsics.checkNotNullParameter(cardData, "cardData");
         this.levelType = levelType;
         this.groupId = groupId;
         this.categoryTitle = categoryTitle;

@@ -15,7 +15,7 @@ public final class RightRespData {
     public final int rank;
 
     public RightRespData(int id, String articleId, String name, String iconCn, String iconCnDark, int rank) {
-        Intrinsics.checkNotNullParameter((Object) articleId, "articleId");
+        Intrinsics.checkNotNullParameter(articleId, "articleId");
         this.id = id;
         this.articleId = articleId;
         this.name = name;

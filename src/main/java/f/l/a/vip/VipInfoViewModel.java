@@ -409,13 +409,13 @@ public final class VipInfoViewModel extends ViewModel {
             if (vipInfoRequest.getAnniversaryList() == null || vipInfoRequest.getAnniversaryList().size() == 0) {
                 ArrayList<CommemorationDayBean> arrayList = new ArrayList<>();
                 String string = CodeUtil.getStringFromResource(R.string.vip_child_birthday);
-                Intrinsics.checkNotNullExpressionValue((Object) string, "CodeUtil.getStringFromRe…tring.vip_child_birthday)");
+                Intrinsics.checkNotNullExpressionValue(string, "CodeUtil.getStringFromRe…tring.vip_child_birthday)");
                 CommemorationDayBean commemorationDayBean = new CommemorationDayBean(string, "1", "", "", 0L, false, "");
                 String string2 = CodeUtil.getStringFromResource(R.string.vip_marry_day);
-                Intrinsics.checkNotNullExpressionValue((Object) string2, "CodeUtil.getStringFromRe…e(R.string.vip_marry_day)");
+                Intrinsics.checkNotNullExpressionValue(string2, "CodeUtil.getStringFromRe…e(R.string.vip_marry_day)");
                 CommemorationDayBean commemorationDayBean2 = new CommemorationDayBean(string2, "2", "", "", 0L, false, "");
                 String string3 = CodeUtil.getStringFromResource(R.string.vip_other_birthday);
-                Intrinsics.checkNotNullExpressionValue((Object) string3, "CodeUtil.getStringFromRe…tring.vip_other_birthday)");
+                Intrinsics.checkNotNullExpressionValue(string3, "CodeUtil.getStringFromRe…tring.vip_other_birthday)");
                 CommemorationDayBean commemorationDayBean3 = new CommemorationDayBean(string3, "3", "", "", 0L, true, "");
                 arrayList.add(commemorationDayBean);
                 arrayList.add(commemorationDayBean2);
@@ -432,12 +432,12 @@ public final class VipInfoViewModel extends ViewModel {
                 if (Intrinsics.areEqual((Object) commemorationDayBean4.getType(), (Object) "1")) {
                     hasChildBirthday = true;
                     String string4 = CodeUtil.getStringFromResource(R.string.vip_child_birthday);
-                    Intrinsics.checkNotNullExpressionValue((Object) string4, "CodeUtil.getStringFromRe…tring.vip_child_birthday)");
+                    Intrinsics.checkNotNullExpressionValue(string4, "CodeUtil.getStringFromRe…tring.vip_child_birthday)");
                     commemorationDayBean4.setName(string4);
                 } else if (Intrinsics.areEqual((Object) commemorationDayBean4.getType(), (Object) "2")) {
                     hasMarryDay = true;
                     String string5 = CodeUtil.getStringFromResource(R.string.vip_marry_day);
-                    Intrinsics.checkNotNullExpressionValue((Object) string5, "CodeUtil.getStringFromRe…e(R.string.vip_marry_day)");
+                    Intrinsics.checkNotNullExpressionValue(string5, "CodeUtil.getStringFromRe…e(R.string.vip_marry_day)");
                     commemorationDayBean4.setName(string5);
                 }
             }
@@ -445,19 +445,19 @@ public final class VipInfoViewModel extends ViewModel {
             // rows keep their slots.
             if (!hasChildBirthday) {
                 String string6 = CodeUtil.getStringFromResource(R.string.vip_child_birthday);
-                Intrinsics.checkNotNullExpressionValue((Object) string6, "CodeUtil.getStringFromRe…tring.vip_child_birthday)");
+                Intrinsics.checkNotNullExpressionValue(string6, "CodeUtil.getStringFromRe…tring.vip_child_birthday)");
                 vipInfoRequest.getAnniversaryList().add(0, new CommemorationDayBean(string6, "1", "", "", 0L, false, ""));
             }
             if (!hasMarryDay) {
                 String string7 = CodeUtil.getStringFromResource(R.string.vip_marry_day);
-                Intrinsics.checkNotNullExpressionValue((Object) string7, "CodeUtil.getStringFromRe…e(R.string.vip_marry_day)");
+                Intrinsics.checkNotNullExpressionValue(string7, "CodeUtil.getStringFromRe…e(R.string.vip_marry_day)");
                 vipInfoRequest.getAnniversaryList().add(1, new CommemorationDayBean(string7, "2", "", "", 0L, false, ""));
             }
             // Another open "other" row is added only while the list holds fewer than 10 entries,
             // so it never exceeds 10.
             if (vipInfoRequest.getAnniversaryList().size() < 10) {
                 String string8 = CodeUtil.getStringFromResource(R.string.vip_other_birthday);
-                Intrinsics.checkNotNullExpressionValue((Object) string8, "CodeUtil.getStringFromRe…tring.vip_other_birthday)");
+                Intrinsics.checkNotNullExpressionValue(string8, "CodeUtil.getStringFromRe…tring.vip_other_birthday)");
                 vipInfoRequest.getAnniversaryList().add(new CommemorationDayBean(string8, "3", "", "", 0L, true, ""));
             }
             setAnniversaryList(vipInfoRequest.getAnniversaryList());
@@ -471,17 +471,17 @@ public final class VipInfoViewModel extends ViewModel {
     public final String getGenderText(int gender) {
         if (gender == 0) {
             String string = CodeUtil.getStringFromResource(R.string.vip_edit_sex_no_say);
-            Intrinsics.checkNotNullExpressionValue((Object) string, "CodeUtil.getStringFromRe…ring.vip_edit_sex_no_say)");
+            Intrinsics.checkNotNullExpressionValue(string, "CodeUtil.getStringFromRe…ring.vip_edit_sex_no_say)");
             return string;
         } else if (gender == 1) {
             String string2 = CodeUtil.getStringFromResource(R.string.setting_nan);
-            Intrinsics.checkNotNullExpressionValue((Object) string2, "CodeUtil.getStringFromRe…rce(R.string.setting_nan)");
+            Intrinsics.checkNotNullExpressionValue(string2, "CodeUtil.getStringFromRe…rce(R.string.setting_nan)");
             return string2;
         } else if (gender != 2) {
             return "";
         } else {
             String string3 = CodeUtil.getStringFromResource(R.string.setting_nv);
-            Intrinsics.checkNotNullExpressionValue((Object) string3, "CodeUtil.getStringFromRe…urce(R.string.setting_nv)");
+            Intrinsics.checkNotNullExpressionValue(string3, "CodeUtil.getStringFromRe…urce(R.string.setting_nv)");
             return string3;
         }
     }
