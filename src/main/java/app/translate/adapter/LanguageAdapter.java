@@ -34,7 +34,7 @@ public final class LanguageAdapter extends BaseRecyclerAdapter<TranslationLangua
                 tv.setText(translationLanguage.getLanguageName());
                 tv.setTextColor(AppNative.getColor(translationLanguage.isChoose() ? R.color.color_0368d9 : R.color.color_333333));
                 TextPaint textPaint = tv.getPaint();
-                Intrinsics.checkNotNullExpressionValue((Object) textPaint, "paint");
+                Intrinsics.checkNotNullExpressionValue(textPaint, "paint");
                 // Fake bold is a paint flag, and it is reset here for unchosen rows because the
                 // paint outlives each bind.
                 textPaint.setFakeBoldText(translationLanguage.isChoose());

@@ -37,7 +37,7 @@ public final class LanguageDialogAdapter extends BaseRecyclerAdapter<Translation
                 // selected style.
                 tv.setTextColor(AppNative.getColor(translationLanguage.isChoose() ? R.color.color_0368d9 : R.color.color_333333));
                 TextPaint textPaint = tv.getPaint();
-                Intrinsics.checkNotNullExpressionValue((Object) textPaint, "paint");
+                Intrinsics.checkNotNullExpressionValue(textPaint, "paint");
                 textPaint.setFakeBoldText(translationLanguage.isChoose());
             }
         }

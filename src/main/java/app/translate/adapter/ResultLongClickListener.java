@@ -21,7 +21,7 @@ public final class ResultLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View it) {
         ClipboardHelper clipboardHelper = ClipboardHelper.INSTANCE;
-        Intrinsics.checkNotNullExpressionValue((Object) it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         clipboardHelper.copyText(it, this.result.getTargetText());
         // Returning true consumes the long-press, so no click fires afterwards.
         return true;
