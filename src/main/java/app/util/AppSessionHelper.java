@@ -126,7 +126,7 @@ public final class AppSessionHelper {
             if (qrCode == null) {
                 qrCode = "";
             }
-            Intrinsics.checkNotNullExpressionValue((Object) qrCode, "preferences.getString(Ga\u2026Utils.KEY_QRCODE, \"\")?:\"\"");
+            Intrinsics.checkNotNullExpressionValue(qrCode, "preferences.getString(Ga\u2026Utils.KEY_QRCODE, \"\")?:\"\"");
             return qrCode;
         } catch (Exception e) {
             return "";

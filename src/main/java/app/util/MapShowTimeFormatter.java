@@ -41,7 +41,7 @@ public final class MapShowTimeFormatter {
         spannableStringBuilder.append(spannableString);
         int iconRes = LanguageHelper.isChinese() ? R.drawable.icon_full_show_cn : R.drawable.icon_full_show_en;
         Drawable drawable = context.getResources().getDrawable(iconRes);
-        Intrinsics.checkNotNullExpressionValue((Object) drawable, "resourceId");
+        Intrinsics.checkNotNullExpressionValue(drawable, "resourceId");
         // Bounds are shifted right by 2dp so the icon sits apart from the time text; the right
         // edge adds the same 2dp to keep the full intrinsic width.
         drawable.setBounds((int) AppResources.dpToPx(2.0f), 0, drawable.getIntrinsicWidth() + ((int) AppResources.dpToPx(2.0f)), drawable.getIntrinsicHeight());

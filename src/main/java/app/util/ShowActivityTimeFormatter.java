@@ -42,7 +42,7 @@ public final class ShowActivityTimeFormatter {
         spannableStringBuilder.append(new SpannableString(context.getString(isTrip ? R.string.trip_next_show : R.string.show_next_open_title, "")));
         int iconRes = LanguageHelper.isChinese() ? R.drawable.icon_full_show_cn : R.drawable.icon_full_show_en;
         Drawable drawable = context.getResources().getDrawable(iconRes);
-        Intrinsics.checkNotNullExpressionValue((Object) drawable, "resourceId");
+        Intrinsics.checkNotNullExpressionValue(drawable, "resourceId");
         drawable.setBounds((int) AppResources.dpToPx(2.0f), 0, drawable.getIntrinsicWidth() + ((int) AppResources.dpToPx(2.0f)), drawable.getIntrinsicHeight());
         int index = 0;
         for (Object obj : list) {

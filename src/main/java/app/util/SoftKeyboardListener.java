@@ -22,7 +22,7 @@ public final class SoftKeyboardListener {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(soft, "soft");
         View decorView = activity.getWindow().getDecorView();
-        Intrinsics.checkNotNullExpressionValue((Object) decorView, "activity.window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "activity.window.decorView");
         this.decorView = decorView;
         // The listener is never removed and lives as long as the decor view's tree observer.
         this.decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
