@@ -21,7 +21,7 @@ public final class CardClickAction extends Lambda<Unit> implements Function0<Uni
     /**
      * The view holder argument is accepted but not stored.
      */
-    public CardClickAction(TripPlanResponse.TripPlanJourneyList tripPlanJourneyList, TripHistoryAdapter tripHistoryAdapter, BaseViewHolder2 baseViewHolder2) {
+    public CardClickAction(TripPlanResponse.TripPlanJourneyList tripPlanJourneyList, TripHistoryAdapter tripHistoryAdapter, BaseViewHolder2 holder) {
         super(0);
         this.item = tripPlanJourneyList;
         this.adapter = tripHistoryAdapter;

@@ -25,7 +25,7 @@ implements Function0 {
     public final TripJourneyAdapter adapter;
     public final TripPlanResponse.TripPlanJourneyList item;
 
-    public JourneyItemClickAction(TripPlanResponse.TripPlanJourneyList tripPlanJourneyList, TripJourneyAdapter tripJourneyAdapter, BaseViewHolder2 baseViewHolder2) {
+    public JourneyItemClickAction(TripPlanResponse.TripPlanJourneyList tripPlanJourneyList, TripJourneyAdapter tripJourneyAdapter, BaseViewHolder2 holder) {
         super(0);
         this.item = tripPlanJourneyList;
         this.adapter = tripJourneyAdapter;

@@ -35,17 +35,17 @@ public final class TripBoxAdapter extends BaseRecyclerAdapter<TripSelectItemData
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, final TripSelectItemData item, final int position, int extra) {
+    public void onBindItem(BaseViewHolder2 holder, final TripSelectItemData item, final int position, int extra) {
         // Title binding needs both the item and the holder; the delete button below is still wired
         // when only the item is null.
-        if (!(item == null || baseViewHolder2 == null)) {
-            TextView titleView = baseViewHolder2.findView(R.id.box_title);
+        if (!(item == null || holder == null)) {
+            TextView titleView = holder.findView(R.id.box_title);
             if (titleView != null) {
                 titleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
             }
         }
         // Without a holder there is no delete button, so no click handler is attached.
-        AppCompatImageView appCompatImageView = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.box_delete) : null;
+        AppCompatImageView appCompatImageView = holder != null ? holder.findView(R.id.box_delete) : null;
         if (appCompatImageView != null) {
             ViewUtilsKt.onClick2(appCompatImageView, 1000L, new Function0<Unit>() {
                 @Override

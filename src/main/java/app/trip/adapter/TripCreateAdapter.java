@@ -94,20 +94,20 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, final TripSelectItemData item, final int position, int extra) {
+    public void onBindItem(BaseViewHolder2 holder, final TripSelectItemData item, final int position, int extra) {
         if (item != null) {
             // The card type is read again from the data at this position, so it must agree with
             // the view type the layout was inflated for, or findView will miss the ids.
             int cardType = viewTypeOf(position);
             if (cardType == 0) {
-                if (baseViewHolder2 != null) {
-                    AsyncImageView asyncImageView = baseViewHolder2.findView(R.id.item_trip_scenic_img);
+                if (holder != null) {
+                    AsyncImageView asyncImageView = holder.findView(R.id.item_trip_scenic_img);
                     if (asyncImageView != null) {
                         asyncImageView.loadUrlWithOptions(item.getMap_image());
                     }
                 }
-                TextView textView = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_trip_scenic_degree_tv) : null;
-                BaseRatingBar baseRatingBar = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_trip_scenic_rating) : null;
+                TextView textView = holder != null ? holder.findView(R.id.item_trip_scenic_degree_tv) : null;
+                BaseRatingBar baseRatingBar = holder != null ? holder.findView(R.id.item_trip_scenic_rating) : null;
                 // A next-show time takes the place of the thrill rating: the text shows the time
                 // and the rating bar is hidden.
                 if (!TextUtils.isEmpty(item.getNext_time_str())) {
@@ -148,8 +148,8 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         }
                     }
                 }
-                if (baseViewHolder2 != null) {
-                    ImageView imageView = baseViewHolder2.findView(R.id.item_trip_scenic_ride_express);
+                if (holder != null) {
+                    ImageView imageView = holder.findView(R.id.item_trip_scenic_ride_express);
                     if (imageView != null) {
                         Integer is_support_express = item.is_support_express();
                         // The express icon shows only when is_support_express is exactly 1; null
@@ -158,7 +158,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         imageView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                     }
                 }
-                AutoResizeTextView autoResizeTextView = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_trip_scenic_title) : null;
+                AutoResizeTextView autoResizeTextView = holder != null ? holder.findView(R.id.item_trip_scenic_title) : null;
                 String title = item.getTitle();
                 if (autoResizeTextView != null) {
                     autoResizeTextView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title, false, true));
@@ -167,13 +167,13 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                     autoResizeTextView.setMaxLines(LocaleUtils.isPrimaryLanguage() ? 2 : 3);
                 }
             } else if (cardType == 1) {
-                if (baseViewHolder2 != null) {
-                    AsyncImageView asyncImageView2 = baseViewHolder2.findView(R.id.item_trip_show_img);
+                if (holder != null) {
+                    AsyncImageView asyncImageView2 = holder.findView(R.id.item_trip_show_img);
                     if (asyncImageView2 != null) {
                         asyncImageView2.loadUrlWithOptions(item.getMap_image());
                     }
                 }
-                TextView textView2 = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_trip_show_info) : null;
+                TextView textView2 = holder != null ? holder.findView(R.id.item_trip_show_info) : null;
                 // Open items show the next show time; otherwise the gems copywriting text is shown
                 // instead.
                 if (Intrinsics.areEqual((Object) item.getGems_status(), (Object) GemStatus.Open.getStatus())) {
@@ -194,42 +194,42 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         textView2.setVisibility(View.VISIBLE);
                     }
                 }
-                if (baseViewHolder2 != null) {
-                    ImageView imageView2 = baseViewHolder2.findView(R.id.item_trip_show_ride_express);
+                if (holder != null) {
+                    ImageView imageView2 = holder.findView(R.id.item_trip_show_ride_express);
                     if (imageView2 != null) {
                         Integer is_support_express2 = item.is_support_express();
                         imageView2.setVisibility((is_support_express2 != null && is_support_express2.intValue() == 1) ? View.VISIBLE : View.GONE);
                         imageView2.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                     }
                 }
-                AutoResizeTextView autoResizeTextView2 = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_trip_show_title) : null;
+                AutoResizeTextView autoResizeTextView2 = holder != null ? holder.findView(R.id.item_trip_show_title) : null;
                 String title2 = item.getTitle();
                 if (autoResizeTextView2 != null) {
                     autoResizeTextView2.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title2, false, true));
                     autoResizeTextView2.setMaxLines(LocaleUtils.isPrimaryLanguage() ? 2 : 3);
                 }
             } else if (cardType == 2) {
-                if (baseViewHolder2 != null) {
-                    AsyncImageView asyncImageView3 = baseViewHolder2.findView(R.id.item_trip_img);
+                if (holder != null) {
+                    AsyncImageView asyncImageView3 = holder.findView(R.id.item_trip_img);
                     if (asyncImageView3 != null) {
                         asyncImageView3.loadUrlWithOptions(item.getMap_image());
                     }
                 }
-                if (baseViewHolder2 != null) {
-                    TextView textView3 = baseViewHolder2.findView(R.id.item_trip_tags);
+                if (holder != null) {
+                    TextView textView3 = holder.findView(R.id.item_trip_tags);
                     if (textView3 != null) {
                         textView3.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getCustom_label(), false, true));
                     }
                 }
-                AutoResizeTextView autoResizeTextView3 = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_trip_title) : null;
+                AutoResizeTextView autoResizeTextView3 = holder != null ? holder.findView(R.id.item_trip_title) : null;
                 String title3 = item.getTitle();
                 if (autoResizeTextView3 != null) {
                     autoResizeTextView3.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title3, false, true));
                     autoResizeTextView3.setMaxLines(LocaleUtils.isPrimaryLanguage() ? 2 : 3);
                 }
             } else if (cardType == 3) {
-                if (baseViewHolder2 != null) {
-                    AsyncImageView asyncImageView4 = baseViewHolder2.findView(R.id.item_trip_hotel_img);
+                if (holder != null) {
+                    AsyncImageView asyncImageView4 = holder.findView(R.id.item_trip_hotel_img);
                     if (asyncImageView4 != null) {
                         asyncImageView4.loadUrlWithOptions(item.getMap_image());
                     }
@@ -242,7 +242,7 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                     if (label.size() > 0) {
                         stringBuffer.append(label.get(0));
                     }
-                    TextView textView4 = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_trip_hotel_tags) : null;
+                    TextView textView4 = holder != null ? holder.findView(R.id.item_trip_hotel_tags) : null;
                     // The primary language shows the star text, two spaces, then the first label,
                     // e.g. "5-star  pool"; other languages show only the star text, with no
                     // labels.
@@ -257,27 +257,27 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                     } else if (textView4 != null) {
                         textView4.setText(!TextUtils.isEmpty(item.getStar()) ? item.getStar() : "");
                     }
-                } else if (baseViewHolder2 != null) {
-                    TextView hotelTagsView = baseViewHolder2.findView(R.id.item_trip_hotel_tags);
+                } else if (holder != null) {
+                    TextView hotelTagsView = holder.findView(R.id.item_trip_hotel_tags);
                     if (hotelTagsView != null) {
                         hotelTagsView.setText("");
                     }
                 }
-                if (baseViewHolder2 != null) {
-                    TextView textView5 = baseViewHolder2.findView(R.id.item_trip_hotel_additional);
+                if (holder != null) {
+                    TextView textView5 = holder.findView(R.id.item_trip_hotel_additional);
                     if (textView5 != null) {
                         textView5.setText(item.getCustom_label());
                     }
                 }
-                AutoResizeTextView autoResizeTextView4 = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_trip_hotel_title) : null;
+                AutoResizeTextView autoResizeTextView4 = holder != null ? holder.findView(R.id.item_trip_hotel_title) : null;
                 String title4 = item.getTitle();
                 if (autoResizeTextView4 != null) {
                     autoResizeTextView4.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title4, false, true));
                     autoResizeTextView4.setMaxLines(LocaleUtils.isPrimaryLanguage() ? 2 : 3);
                 }
             } else if (cardType == 4) {
-                if (baseViewHolder2 != null) {
-                    AsyncImageView asyncImageView5 = baseViewHolder2.findView(R.id.item_trip_restaurant_img);
+                if (holder != null) {
+                    AsyncImageView asyncImageView5 = holder.findView(R.id.item_trip_restaurant_img);
                     if (asyncImageView5 != null) {
                         asyncImageView5.loadUrlWithOptions(item.getMap_image());
                     }
@@ -285,9 +285,9 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 // Open restaurants show their business hours; others show the gems copywriting in
                 // the same view.
                 if (Intrinsics.areEqual((Object) item.getGems_status(), (Object) GemStatus.Open.getStatus())) {
-                    BusinessHoursView.setBusinessHours(item.getBusiness_hours(), baseViewHolder2 != null ? (TextView) baseViewHolder2.findView(R.id.item_trip_restaurant_open_time) : null);
-                } else if (baseViewHolder2 != null) {
-                    TextView textView6 = baseViewHolder2.findView(R.id.item_trip_restaurant_open_time);
+                    BusinessHoursView.setBusinessHours(item.getBusiness_hours(), holder != null ? (TextView) holder.findView(R.id.item_trip_restaurant_open_time) : null);
+                } else if (holder != null) {
+                    TextView textView6 = holder.findView(R.id.item_trip_restaurant_open_time);
                     if (textView6 != null) {
                         textView6.setText(item.getGems_copywriting());
                     }
@@ -299,8 +299,8 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                     int index = 0;
                     for (Object labelItem : label2) {
                         int nextIndex = index + 1;
-                        String str = (String) labelItem;
-                        stringBuffer2.append(str);
+                        String labelText = (String) labelItem;
+                        stringBuffer2.append(labelText);
                         // No space is added after the last label, e.g. ["a", "b"] gives "a b" and
                         // an empty list gives "".
                         if (index != label2.size() - 1) {
@@ -308,14 +308,14 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         }
                         index = nextIndex;
                     }
-                    if (baseViewHolder2 != null) {
-                        TextView textView7 = baseViewHolder2.findView(R.id.item_trip_restaurant_additional);
+                    if (holder != null) {
+                        TextView textView7 = holder.findView(R.id.item_trip_restaurant_additional);
                         if (textView7 != null) {
                             textView7.setText(stringBuffer2.toString());
                         }
                     }
                 }
-                AutoResizeTextView autoResizeTextView5 = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_trip_restaurant_title) : null;
+                AutoResizeTextView autoResizeTextView5 = holder != null ? holder.findView(R.id.item_trip_restaurant_title) : null;
                 String title5 = item.getTitle();
                 if (autoResizeTextView5 != null) {
                     // Same title binding as the other cards, done through the shared helper.
@@ -328,9 +328,9 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
     /**
      * Null-safe title binding that formats symbol tokens and applies the per-language line limit.
      */
-    public final void bindTitle(AutoResizeTextView autoResizeTextView, String str) {
+    public final void bindTitle(AutoResizeTextView autoResizeTextView, String title) {
         if (autoResizeTextView != null) {
-            autoResizeTextView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(str, false, true));
+            autoResizeTextView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title, false, true));
             autoResizeTextView.setMaxLines(LocaleUtils.isPrimaryLanguage() ? 2 : 3);
         }
     }

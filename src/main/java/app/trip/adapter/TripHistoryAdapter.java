@@ -46,7 +46,7 @@ public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanRespon
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder, TripPlanResponse.TripPlanJourneyList item, int position, int itemType) {
+    public void onBindItem(BaseViewHolder2 holder, TripPlanResponse.TripPlanJourneyList item, int position, int itemType) {
         View view;
         // A null item leaves the recycled views exactly as the previous binding left them.
         if (item == null) {
@@ -58,22 +58,22 @@ public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanRespon
         }
         // The background image is requested even when empty; a cover image is loaded over it only
         // when the background is empty.
-        if (baseViewHolder != null) {
-            AsyncImageView asyncImageView = baseViewHolder.findViewById(R.id.item_trip_history_img);
+        if (holder != null) {
+            AsyncImageView asyncImageView = holder.findViewById(R.id.item_trip_history_img);
             if (asyncImageView != null) {
                 asyncImageView.loadUrlWithOptions(item.getBackground_image());
             }
         }
         if (TextUtils.isEmpty(item.getBackground_image())) {
-            if (!TextUtils.isEmpty(item.getCover_image()) && baseViewHolder != null) {
-                AsyncImageView asyncImageView2 = baseViewHolder.findViewById(R.id.item_trip_history_img);
+            if (!TextUtils.isEmpty(item.getCover_image()) && holder != null) {
+                AsyncImageView asyncImageView2 = holder.findViewById(R.id.item_trip_history_img);
                 if (asyncImageView2 != null) {
                     asyncImageView2.loadUrlWithOptions(item.getCover_image());
                 }
             }
         }
-        if (baseViewHolder != null) {
-            TextView textView = baseViewHolder.findViewById(R.id.item_trip_history_title);
+        if (holder != null) {
+            TextView textView = holder.findViewById(R.id.item_trip_history_title);
             if (textView != null) {
                 // Visibility 0 is VISIBLE and 8 is GONE; the title is assumed non-null here, so a
                 // null title throws.
@@ -83,8 +83,8 @@ public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanRespon
                 bindTitle(textView, TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
             }
         }
-        if (baseViewHolder != null) {
-            TextView textView2 = baseViewHolder.findViewById(R.id.item_trip_history_subtitle);
+        if (holder != null) {
+            TextView textView2 = holder.findViewById(R.id.item_trip_history_subtitle);
             if (textView2 != null) {
                 // When there is no start date the subtitle is hidden but its old text is kept.
                 textView2.setVisibility(item.getStart_date() != null ? View.VISIBLE : View.GONE);
@@ -100,8 +100,8 @@ public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanRespon
                 }
             }
         }
-        if (baseViewHolder != null) {
-            ImageView imageView = (AsyncImageView) baseViewHolder.findViewById(R.id.item_trip_history_bottombg);
+        if (holder != null) {
+            ImageView imageView = (AsyncImageView) holder.findViewById(R.id.item_trip_history_bottombg);
             if (imageView != null) {
                 // Theme color stands in for a missing background color and is written back to the
                 // item, so later binds see it as the background color.
@@ -117,7 +117,7 @@ public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanRespon
                     // Gradient runs from transparent (0) to the card color so the shadow blends
                     // into the bottom background.
                     gradientDrawable.setColors(new int[]{0, AppNative.getColor(R.color.black)});
-                    ImageView imageView2 = baseViewHolder.findViewById(R.id.item_trip_history_shadow);
+                    ImageView imageView2 = holder.findViewById(R.id.item_trip_history_shadow);
                     if (imageView2 != null) {
                         imageView2.setBackground(gradientDrawable);
                     }
@@ -129,15 +129,15 @@ public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanRespon
                     gradientDrawable2.setShape(GradientDrawable.RECTANGLE);
                     gradientDrawable2.setGradientType(GradientDrawable.LINEAR_GRADIENT);
                     gradientDrawable2.setColors(new int[]{0, Color.argb(255, item.getBackground_color()[0], item.getBackground_color()[1], item.getBackground_color()[2])});
-                    ImageView imageView3 = baseViewHolder.findViewById(R.id.item_trip_history_shadow);
+                    ImageView imageView3 = holder.findViewById(R.id.item_trip_history_shadow);
                     if (imageView3 != null) {
                         imageView3.setBackground(gradientDrawable2);
                     }
                 }
             }
         }
-        if (baseViewHolder != null) {
-            TextView textView3 = baseViewHolder.findViewById(R.id.trip_history_choose);
+        if (holder != null) {
+            TextView textView3 = holder.findViewById(R.id.trip_history_choose);
             if (textView3 != null) {
                 // The button gets its own click action; the card click is set separately on
                 // itemView below.
@@ -146,10 +146,10 @@ public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanRespon
             }
         }
         // Without a holder or item view there is nothing to attach the card click to.
-        if (baseViewHolder == null || (view = baseViewHolder.itemView) == null) {
+        if (holder == null || (view = holder.itemView) == null) {
             return;
         }
-        ViewUtilsKt.onClick(view, 1000L, new CardClickAction(item, this, baseViewHolder));
+        ViewUtilsKt.onClick(view, 1000L, new CardClickAction(item, this, holder));
     }
 
     /**
@@ -182,10 +182,10 @@ public final class TripHistoryAdapter extends BaseRecyclerAdapter<TripPlanRespon
     }
 
     // Line count of the text laid out at screen width minus 70dp
-    public final int countLines(TextView textView, String str) {
+    public final int countLines(TextView textView, String text) {
         // Width must match the title's real available width for the line count to agree with what
         // the TextView shows.
         int screenWidth = ScreenUtil.INSTANCE.getScreenWidth() - LogUtils.toPixelsInt(70);
-        return new StaticLayout(str, textView.getPaint(), screenWidth, Layout.Alignment.ALIGN_NORMAL, 0.0f, 0.0f, false).getLineCount();
+        return new StaticLayout(text, textView.getPaint(), screenWidth, Layout.Alignment.ALIGN_NORMAL, 0.0f, 0.0f, false).getLineCount();
     }
 }

@@ -24,7 +24,7 @@ implements View.OnClickListener {
     public final TripJourneyAdapter adapter;
     public final TripPlanResponse.TripPlanJourneyList item;
 
-    public TripItemClickListener(TripPlanResponse.TripPlanJourneyList tripPlanJourneyList, TripJourneyAdapter tripJourneyAdapter, BaseViewHolder2 baseViewHolder2) {
+    public TripItemClickListener(TripPlanResponse.TripPlanJourneyList tripPlanJourneyList, TripJourneyAdapter tripJourneyAdapter, BaseViewHolder2 holder) {
         this.item = tripPlanJourneyList;
         this.adapter = tripJourneyAdapter;
     }

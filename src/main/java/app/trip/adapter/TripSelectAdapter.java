@@ -98,22 +98,22 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBindItem(BaseViewHolder2 baseViewHolder, TripSelectItemData item, int position, int itemType) {
+    public void onBindItem(BaseViewHolder2 holder, TripSelectItemData item, int position, int itemType) {
         if (item != null) {
             // The type is recomputed from the position instead of using the itemType parameter;
             // both come from getItemType.
-            int itemType2 = viewTypeOf(position);
+            int viewType = viewTypeOf(position);
             Unit unit = null;
-            if (itemType2 == 0) {
-                if (baseViewHolder != null) {
-                    AsyncImageView asyncImageView = baseViewHolder.findViewById(R.id.item_trip_scenic_img);
+            if (viewType == 0) {
+                if (holder != null) {
+                    AsyncImageView asyncImageView = holder.findViewById(R.id.item_trip_scenic_img);
                     if (asyncImageView != null) {
                         asyncImageView.loadUrlWithOptions(item.getMap_image());
                         unit = Unit.INSTANCE;
                     }
                 }
-                TextView textView = baseViewHolder != null ? baseViewHolder.findViewById(R.id.item_trip_scenic_degree_tv) : null;
-                BaseRatingBar baseRatingBar = baseViewHolder != null ? baseViewHolder.findViewById(R.id.item_trip_scenic_rating) : null;
+                TextView textView = holder != null ? holder.findViewById(R.id.item_trip_scenic_degree_tv) : null;
+                BaseRatingBar baseRatingBar = holder != null ? holder.findViewById(R.id.item_trip_scenic_rating) : null;
                 // A next-show time takes the rating's place; the degree text is reused to show it.
                 if (!TextUtils.isEmpty(item.getNext_time_str())) {
                     if (textView != null) {
@@ -150,8 +150,8 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         }
                     }
                 }
-                if (baseViewHolder != null) {
-                    ImageView imageView = baseViewHolder.findViewById(R.id.item_trip_scenic_ride_express);
+                if (holder != null) {
+                    ImageView imageView = holder.findViewById(R.id.item_trip_scenic_ride_express);
                     if (imageView != null) {
                         Integer supportExpress = item.is_support_express();
                         // The express badge shows only when the flag is exactly 1; null or any
@@ -163,19 +163,19 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         unit = Unit.INSTANCE;
                     }
                 }
-                AutoResizeTextView autoResizeTextView = baseViewHolder != null ? baseViewHolder.findViewById(R.id.item_trip_scenic_title) : null;
+                AutoResizeTextView autoResizeTextView = holder != null ? holder.findViewById(R.id.item_trip_scenic_title) : null;
                 String title = item.getTitle();
                 bindAutoTitle(autoResizeTextView, title);
                 unit = Unit.INSTANCE;
-            } else if (itemType2 == 1) {
-                if (baseViewHolder != null) {
-                    AsyncImageView asyncImageView2 = baseViewHolder.findViewById(R.id.item_trip_show_img);
+            } else if (viewType == 1) {
+                if (holder != null) {
+                    AsyncImageView asyncImageView2 = holder.findViewById(R.id.item_trip_show_img);
                     if (asyncImageView2 != null) {
                         asyncImageView2.loadUrlWithOptions(item.getMap_image());
                         unit = Unit.INSTANCE;
                     }
                 }
-                TextView textView2 = baseViewHolder != null ? baseViewHolder.findViewById(R.id.item_trip_show_info) : null;
+                TextView textView2 = holder != null ? holder.findViewById(R.id.item_trip_show_info) : null;
                 // Only open items show the next-show time; if that time is empty the view is
                 // hidden.
                 if (Intrinsics.areEqual(item.getGems_status(), GemStatus.Open.getStatus())) {
@@ -194,8 +194,8 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         textView2.setVisibility(View.VISIBLE);
                     }
                 }
-                if (baseViewHolder != null) {
-                    ImageView imageView2 = baseViewHolder.findViewById(R.id.item_trip_show_ride_express);
+                if (holder != null) {
+                    ImageView imageView2 = holder.findViewById(R.id.item_trip_show_ride_express);
                     if (imageView2 != null) {
                         Integer supportExpress = item.is_support_express();
                         boolean supportsExpress = supportExpress != null && supportExpress.intValue() == 1;
@@ -205,34 +205,34 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         unit = Unit.INSTANCE;
                     }
                 }
-                AutoResizeTextView autoResizeTextView2 = baseViewHolder != null ? baseViewHolder.findViewById(R.id.item_trip_show_title) : null;
+                AutoResizeTextView autoResizeTextView2 = holder != null ? holder.findViewById(R.id.item_trip_show_title) : null;
                 String title2 = item.getTitle();
                 if (autoResizeTextView2 != null) {
                     bindAutoTitle(autoResizeTextView2, title2);
                     unit = Unit.INSTANCE;
                 }
-            } else if (itemType2 == 2) {
-                if (baseViewHolder != null) {
-                    AsyncImageView asyncImageView3 = baseViewHolder.findViewById(R.id.item_trip_img);
+            } else if (viewType == 2) {
+                if (holder != null) {
+                    AsyncImageView asyncImageView3 = holder.findViewById(R.id.item_trip_img);
                     if (asyncImageView3 != null) {
                         asyncImageView3.loadUrlWithOptions(item.getMap_image());
                         unit = Unit.INSTANCE;
                     }
                 }
-                if (baseViewHolder != null) {
-                    TextView textView3 = baseViewHolder.findViewById(R.id.item_trip_tags);
+                if (holder != null) {
+                    TextView textView3 = holder.findViewById(R.id.item_trip_tags);
                     if (textView3 != null) {
                         textView3.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getCustom_label(), false, true));
                     }
                 }
-                AutoResizeTextView autoResizeTextView3 = baseViewHolder != null ? baseViewHolder.findViewById(R.id.item_trip_title) : null;
+                AutoResizeTextView autoResizeTextView3 = holder != null ? holder.findViewById(R.id.item_trip_title) : null;
                 if (autoResizeTextView3 != null) {
                     bindAutoTitle(autoResizeTextView3, TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
                     unit = Unit.INSTANCE;
                 }
-            } else if (itemType2 == 3) {
-                if (baseViewHolder != null) {
-                    AsyncImageView asyncImageView4 = baseViewHolder.findViewById(R.id.item_trip_hotel_img);
+            } else if (viewType == 3) {
+                if (holder != null) {
+                    AsyncImageView asyncImageView4 = holder.findViewById(R.id.item_trip_hotel_img);
                     if (asyncImageView4 != null) {
                         asyncImageView4.loadUrlWithOptions(item.getMap_image());
                         unit = Unit.INSTANCE;
@@ -246,7 +246,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                     if (label.size() > 0) {
                         stringBuffer.append(label.get(0));
                     }
-                    TextView textView4 = baseViewHolder != null ? baseViewHolder.findViewById(R.id.item_trip_hotel_tags) : null;
+                    TextView textView4 = holder != null ? holder.findViewById(R.id.item_trip_hotel_tags) : null;
                     // Compact locales show the star and first label separated by two spaces; other
                     // locales show only the star, and show nothing when the star is empty.
                     if (LocaleUtils.isCompactLocale()) {
@@ -261,30 +261,30 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         textView4.setText(item.getStar());
                     }
                     unit = Unit.INSTANCE;
-                } else if (baseViewHolder != null) {
-                    TextView textView4b = baseViewHolder.findViewById(R.id.item_trip_hotel_tags);
+                } else if (holder != null) {
+                    TextView textView4b = holder.findViewById(R.id.item_trip_hotel_tags);
                     if (textView4b != null) {
                         textView4b.setText(item.getStar());
                     }
                 }
-                if (baseViewHolder != null) {
-                    TextView textView5 = baseViewHolder.findViewById(R.id.item_trip_hotel_additional);
+                if (holder != null) {
+                    TextView textView5 = holder.findViewById(R.id.item_trip_hotel_additional);
                     if (textView5 != null) {
                         textView5.setText(item.getCustom_label());
                         unit = Unit.INSTANCE;
                     }
                 }
-                AutoResizeTextView autoResizeTextView4 = baseViewHolder != null ? baseViewHolder.findViewById(R.id.item_trip_hotel_title) : null;
+                AutoResizeTextView autoResizeTextView4 = holder != null ? holder.findViewById(R.id.item_trip_hotel_title) : null;
                 String title4 = item.getTitle();
                 if (autoResizeTextView4 != null) {
                     bindAutoTitle(autoResizeTextView4, title4);
                     unit = Unit.INSTANCE;
                 }
-            } else if (itemType2 != 4) {
+            } else if (viewType != 4) {
                 // Default: no specific view configuration needed
             } else {
-                if (baseViewHolder != null) {
-                    AsyncImageView asyncImageView5 = baseViewHolder.findViewById(R.id.item_trip_restaurant_img);
+                if (holder != null) {
+                    AsyncImageView asyncImageView5 = holder.findViewById(R.id.item_trip_restaurant_img);
                     if (asyncImageView5 != null) {
                         asyncImageView5.loadUrlWithOptions(item.getMap_image());
                         unit = Unit.INSTANCE;
@@ -293,9 +293,9 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 // Open restaurants show their business hours; others show the status copy in the
                 // same view.
                 if (Intrinsics.areEqual(item.getGems_status(), GemStatus.Open.getStatus())) {
-                    BusinessHoursView.setBusinessHours(item.getBusiness_hours(), baseViewHolder != null ? (TextView) baseViewHolder.findViewById(R.id.item_trip_restaurant_open_time) : null);
-                } else if (baseViewHolder != null) {
-                    TextView textView6 = baseViewHolder.findViewById(R.id.item_trip_restaurant_open_time);
+                    BusinessHoursView.setBusinessHours(item.getBusiness_hours(), holder != null ? (TextView) holder.findViewById(R.id.item_trip_restaurant_open_time) : null);
+                } else if (holder != null) {
+                    TextView textView6 = holder.findViewById(R.id.item_trip_restaurant_open_time);
                     if (textView6 != null) {
                         textView6.setText(item.getGems_copywriting());
                     }
@@ -307,7 +307,7 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                     int index = 0;
                     // A trailing space is never added: e.g. ["a","b"] gives "a b", and an empty
                     // list gives "".
-                    for (Object obj : label2) {
+                    for (Object labelItem : label2) {
                         int nextIndex = index + 1;
                         // The index starts at 0 and only increases, so this overflow guard does
                         // not fire for lists of normal size.
@@ -315,21 +315,21 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                             CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        stringBuffer2.append((String) obj);
+                        stringBuffer2.append((String) labelItem);
                         if (index != label2.size() - 1) {
                             stringBuffer2.append(" ");
                         }
                         index = nextIndex;
                     }
-                    if (baseViewHolder != null) {
-                        TextView textView7 = baseViewHolder.findViewById(R.id.item_trip_restaurant_additional);
+                    if (holder != null) {
+                        TextView textView7 = holder.findViewById(R.id.item_trip_restaurant_additional);
                         if (textView7 != null) {
                             textView7.setText(stringBuffer2.toString());
                         }
                     }
                     unit = Unit.INSTANCE;
                 }
-                AutoResizeTextView autoResizeTextView5 = baseViewHolder != null ? baseViewHolder.findViewById(R.id.item_trip_restaurant_title) : null;
+                AutoResizeTextView autoResizeTextView5 = holder != null ? holder.findViewById(R.id.item_trip_restaurant_title) : null;
                 String title5 = item.getTitle();
                 if (autoResizeTextView5 != null) {
                     bindAutoTitle(autoResizeTextView5, title5);

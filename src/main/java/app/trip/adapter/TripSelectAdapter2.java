@@ -264,16 +264,16 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
             ArrayList<String> label2 = data.getLabel();
             if (label2 != null) {
                 StringBuffer stringBuffer2 = new StringBuffer();
-                int i = 0;
-                for (String str : label2) {
-                    int i2 = i + 1;
-                    stringBuffer2.append(str);
+                int labelIndex = 0;
+                for (String labelText : label2) {
+                    int nextLabelIndex = labelIndex + 1;
+                    stringBuffer2.append(labelText);
                     // A space goes between labels but not after the last one, so [a, b, c] becomes
                     // "a b c". An empty list gives an empty string.
-                    if (i != label2.size() - 1) {
+                    if (labelIndex != label2.size() - 1) {
                         stringBuffer2.append(" ");
                     }
-                    i = i2;
+                    labelIndex = nextLabelIndex;
                 }
                 if (holder != null) {
                     TextView additionalView = holder.getView(R.id.item_trip_restaurant_additional);
@@ -316,9 +316,9 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
      * Titles are run through replaceSymbolTokens again here, even though callers already pass
      * formatted text.
      */
-    public final void setFormattedText(TextView textView, String str) {
+    public final void setFormattedText(TextView textView, String title) {
         if (textView != null) {
-            textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(str, false, true));
+            textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title, false, true));
             // Chinese text is limited to two lines and other languages to three.
             textView.setMaxLines(LanguageHelper.isChinese() ? 2 : 3);
         }
@@ -329,46 +329,46 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
      * trailing Object is ignored.
      */
     public static void setAddState(TripSelectAdapter2 tripSelectAdapter2,
-                                   String str,
+                                   String id,
                                    boolean add,
-                                   int i,
+                                   int mask,
                                    Object obj
     ) {
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             add = true;
         }
-        tripSelectAdapter2.setAddState(str, add);
+        tripSelectAdapter2.setAddState(id, add);
     }
 
     /**
      * Only the first item whose id matches is updated and redrawn. If no id matches, nothing
      * changes.
      */
-    public final void setAddState(String str, boolean add) {
-        int i = 0;
-        for (Object obj : getItems()) {
-            int i2 = i + 1;
-            TripSelectItemData tripSelectItemData = (TripSelectItemData) obj;
-            // Ids are compared with a null-safe equals, so a null str matches an item whose id is
+    public final void setAddState(String id, boolean add) {
+        int position = 0;
+        for (Object item : getItems()) {
+            int nextPosition = position + 1;
+            TripSelectItemData tripSelectItemData = (TripSelectItemData) item;
+            // Ids are compared with a null-safe equals, so a null id matches an item whose id is
             // null.
-            if (Intrinsics.areEqual(tripSelectItemData.getId(), str)) {
+            if (Intrinsics.areEqual(tripSelectItemData.getId(), id)) {
                 tripSelectItemData.setAdd(add);
-                notifyItemChanged(i);
+                notifyItemChanged(position);
                 return;
             }
-            i = i2;
+            position = nextPosition;
         }
     }
 
-    public final int getAddIconRes(boolean z) {
+    public final int getAddIconRes(boolean add) {
         // True maps to ic_trip_add and false to ic_trip_subtract.
-        return z ? R.drawable.ic_trip_add : R.drawable.ic_trip_subtract;
+        return add ? R.drawable.ic_trip_add : R.drawable.ic_trip_subtract;
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         // Any view type outside 0–4 gets the scenic layout, which matches getViewType's fallback.
-        return i == 0 ? R.layout.item_trip_select_item_scenic : i == 1 ? R.layout.item_trip_select_item_show : i == 2 ? R.layout.item_trip_select_item_activity : i == 3 ? R.layout.item_trip_select_item_hotel :  i == 4 ? R.layout.item_trip_select_item_restaurant : R.layout.item_trip_select_item_scenic;
+        return viewType == 0 ? R.layout.item_trip_select_item_scenic : viewType == 1 ? R.layout.item_trip_select_item_show : viewType == 2 ? R.layout.item_trip_select_item_activity : viewType == 3 ? R.layout.item_trip_select_item_hotel :  viewType == 4 ? R.layout.item_trip_select_item_restaurant : R.layout.item_trip_select_item_scenic;
     }
 
 }

@@ -43,39 +43,39 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
     // Maps the item's material type to a view type; unknown types fall back to scenic (0).
     @Override
     public int viewTypeOf(int pos) {
-        String str = (getData().get(pos)).getMaterial_type();
+        String materialType = (getData().get(pos)).getMaterial_type();
         int viewType = 0;
-        if (str != null) {
+        if (materialType != null) {
             // The switch on hashCode only narrows the candidates. The equals check in each case
             // decides the match, so a string that collides on hash but differs in text still falls
             // through to 0.
-            switch (str.hashCode()) {
+            switch (materialType.hashCode()) {
                 case -1772467395:
-                    if (str.equals("restaurant")) {
+                    if (materialType.equals("restaurant")) {
                         viewType = 4;
                         break;
                     }
                     break;
                 case -1655966961:
-                    if (str.equals("activity")) {
+                    if (materialType.equals("activity")) {
                         viewType = 2;
                         break;
                     }
                     break;
                 case -908068397:
-                    if (str.equals("scenic")) {
+                    if (materialType.equals("scenic")) {
                         viewType = 0;
                         break;
                     }
                     break;
                 case -678828191:
-                    if (str.equals("perform")) {
+                    if (materialType.equals("perform")) {
                         viewType = 1;
                         break;
                     }
                     break;
                 case 99467700:
-                    if (str.equals("hotel")) {
+                    if (materialType.equals("hotel")) {
                         viewType = 3;
                         break;
                     }
@@ -87,7 +87,7 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
 
     @SuppressLint("SetTextI18n")
     @Override // app.core.base.alarm.recycler.BaseRecyclerAdapter
-    public void onBindItem(BaseViewHolder2 baseViewHolder, TripSelectItemData tripSelectItemData, int position, int extraPosition) {
+    public void onBindItem(BaseViewHolder2 holder, TripSelectItemData tripSelectItemData, int position, int extraPosition) {
         ArrayList<String> label;
         if (tripSelectItemData != null) {
             // The view type is recomputed from the item's material type. It has to agree with the
@@ -95,14 +95,14 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
             // layout.
             switch (viewTypeOf(position)) {
                 case 0:
-                    if (baseViewHolder != null) {
-                        AsyncImageView asyncImageView = baseViewHolder.getView(R.id.item_trip_scenic_img);
+                    if (holder != null) {
+                        AsyncImageView asyncImageView = holder.getView(R.id.item_trip_scenic_img);
                         if (asyncImageView != null) {
                             asyncImageView.setUrl2(tripSelectItemData.getMap_image());
                         }
                     }
-                    TextView degreeView = baseViewHolder != null ? baseViewHolder.getView(R.id.item_trip_scenic_degree_tv) : null;
-                    BaseRatingBar ratingBar = baseViewHolder != null ? baseViewHolder.getView(R.id.item_trip_scenic_rating) : null;
+                    TextView degreeView = holder != null ? holder.getView(R.id.item_trip_scenic_degree_tv) : null;
+                    BaseRatingBar ratingBar = holder != null ? holder.getView(R.id.item_trip_scenic_rating) : null;
                     // A next-show time takes priority over the thrill rating. When it is present,
                     // the degree text is replaced and the rating bar is hidden.
                     if (!TextUtils.isEmpty(tripSelectItemData.getNext_time_str())) {
@@ -141,8 +141,8 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                             }
                         }
                     }
-                    if (baseViewHolder != null) {
-                        ImageView imageView = baseViewHolder.getView(R.id.item_trip_scenic_ride_express);
+                    if (holder != null) {
+                        ImageView imageView = holder.getView(R.id.item_trip_scenic_ride_express);
                         if (imageView != null) {
                             Integer is_support_express = tripSelectItemData.is_support_express();
                             // The express icon is shown only when is_support_express is exactly 1.
@@ -152,16 +152,16 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                             imageView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                         }
                     }
-                    setTitleText(baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_scenic_title) : null, TextFormatter.INSTANCE.replaceSymbolTokens(tripSelectItemData.getTitle(), false, true));
+                    setTitleText(holder != null ? (TextView) holder.getView(R.id.item_trip_scenic_title) : null, TextFormatter.INSTANCE.replaceSymbolTokens(tripSelectItemData.getTitle(), false, true));
                     break;
                 case 1:
-                    if (baseViewHolder != null) {
-                        AsyncImageView asyncImageView2 = baseViewHolder.getView(R.id.item_trip_show_img);
+                    if (holder != null) {
+                        AsyncImageView asyncImageView2 = holder.getView(R.id.item_trip_show_img);
                         if (asyncImageView2 != null) {
                             asyncImageView2.setUrl2(tripSelectItemData.getMap_image());
                         }
                     }
-                    TextView infoView = baseViewHolder != null ? baseViewHolder.getView(R.id.item_trip_show_info) : null;
+                    TextView infoView = holder != null ? holder.getView(R.id.item_trip_show_info) : null;
                     // For an open item, the info text shows the next-show time when one exists.
                     // Otherwise the text is cleared.
                     if (Intrinsics.areEqual((Object) tripSelectItemData.getGems_status(), (Object) GemStatus.Open.getStatus())) {
@@ -181,39 +181,39 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                             infoView.setVisibility(View.VISIBLE);
                         }
                     }
-                    if (baseViewHolder != null) {
-                        ImageView imageView2 = baseViewHolder.getView(R.id.item_trip_show_ride_express);
+                    if (holder != null) {
+                        ImageView imageView2 = holder.getView(R.id.item_trip_show_ride_express);
                         if (imageView2 != null) {
                             Integer is_support_express2 = tripSelectItemData.is_support_express();
                             imageView2.setVisibility((is_support_express2 != null && is_support_express2.intValue() == 1) ? View.VISIBLE : View.GONE);
                             imageView2.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                         }
                     }
-                    setTitleText(baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_show_title) : null, TextFormatter.INSTANCE.replaceSymbolTokens(tripSelectItemData.getTitle(), false, true));
+                    setTitleText(holder != null ? (TextView) holder.getView(R.id.item_trip_show_title) : null, TextFormatter.INSTANCE.replaceSymbolTokens(tripSelectItemData.getTitle(), false, true));
                     break;
                 case 2:
-                    if (baseViewHolder != null) {
-                        AsyncImageView asyncImageView3 = baseViewHolder.getView(R.id.item_trip_img);
+                    if (holder != null) {
+                        AsyncImageView asyncImageView3 = holder.getView(R.id.item_trip_img);
                         if (asyncImageView3 != null) {
                             asyncImageView3.setUrl2(tripSelectItemData.getMap_image());
                         }
                     }
-                    if (baseViewHolder != null) {
-                        TextView tagsView = baseViewHolder.getView(R.id.item_trip_tags);
+                    if (holder != null) {
+                        TextView tagsView = holder.getView(R.id.item_trip_tags);
                         if (tagsView != null) {
                             tagsView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(tripSelectItemData.getCustom_label(), false, true));
                         }
                     }
-                    if (baseViewHolder != null) {
-                        TextView titleView = baseViewHolder.getView(R.id.item_trip_title);
+                    if (holder != null) {
+                        TextView titleView = holder.getView(R.id.item_trip_title);
                         if (titleView != null) {
                             setTitleText(titleView, TextFormatter.INSTANCE.replaceSymbolTokens(tripSelectItemData.getTitle(), false, true));
                         }
                     }
                     break;
                 case 3:
-                    if (baseViewHolder != null) {
-                        AsyncImageView asyncImageView4 = baseViewHolder.getView(R.id.item_trip_hotel_img);
+                    if (holder != null) {
+                        AsyncImageView asyncImageView4 = holder.getView(R.id.item_trip_hotel_img);
                         if (asyncImageView4 != null) {
                             asyncImageView4.setUrl2(tripSelectItemData.getMap_image());
                         }
@@ -225,9 +225,9 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                     if (!(tripSelectItemData == null || (label = tripSelectItemData.getLabel()) == null)) {
                         StringBuffer stringBuffer = new StringBuffer();
                         if (label.size() > 0) {
-                            stringBuffer.append((String) label.get(0));
+                            stringBuffer.append(label.get(0));
                         }
-                        TextView textView2 = baseViewHolder != null ? baseViewHolder.getView(R.id.item_trip_hotel_tags) : null;
+                        TextView textView2 = holder != null ? holder.getView(R.id.item_trip_hotel_tags) : null;
                         if (LanguageHelper.isPrimaryLanguage()) {
                             if (!TextUtils.isEmpty(tripSelectItemData.getStar())) {
                                 if (textView2 != null) {
@@ -239,21 +239,21 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                         } else if (textView2 != null) {
                             textView2.setText(!TextUtils.isEmpty(tripSelectItemData.getStar()) ? tripSelectItemData.getStar() : "");
                         }
-                    } else if (baseViewHolder != null) {
-                        TextView hotelTagsView = baseViewHolder.getView(R.id.item_trip_hotel_tags);
+                    } else if (holder != null) {
+                        TextView hotelTagsView = holder.getView(R.id.item_trip_hotel_tags);
                         if (hotelTagsView != null) {
                             hotelTagsView.setText("");
                         }
                     }
-                    TextView additionalView = baseViewHolder != null ? baseViewHolder.getView(R.id.item_trip_hotel_additional) : null;
+                    TextView additionalView = holder != null ? holder.getView(R.id.item_trip_hotel_additional) : null;
                     if (additionalView != null) {
                         additionalView.setText(tripSelectItemData.getCustom_label());
                     }
-                    setTitleText(baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_hotel_title) : null, TextFormatter.INSTANCE.replaceSymbolTokens(tripSelectItemData.getTitle(), false, true));
+                    setTitleText(holder != null ? (TextView) holder.getView(R.id.item_trip_hotel_title) : null, TextFormatter.INSTANCE.replaceSymbolTokens(tripSelectItemData.getTitle(), false, true));
                     break;
                 case 4:
-                    if (baseViewHolder != null) {
-                        AsyncImageView asyncImageView5 = baseViewHolder.getView(R.id.item_trip_restaurant_img);
+                    if (holder != null) {
+                        AsyncImageView asyncImageView5 = holder.getView(R.id.item_trip_restaurant_img);
                         if (asyncImageView5 != null) {
                             asyncImageView5.setUrl2(tripSelectItemData.getMap_image());
                         }
@@ -261,9 +261,9 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                     // Open restaurants show their formatted business hours. Any other status shows
                     // the gems_copywriting text in the same view.
                     if (Intrinsics.areEqual((Object) tripSelectItemData.getGems_status(), (Object) GemStatus.Open.getStatus())) {
-                        BusinessHoursView.setBusinessHours(tripSelectItemData.getBusiness_hours(), baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_restaurant_open_time) : null);
-                    } else if (baseViewHolder != null) {
-                        TextView openTimeView = baseViewHolder.getView(R.id.item_trip_restaurant_open_time);
+                        BusinessHoursView.setBusinessHours(tripSelectItemData.getBusiness_hours(), holder != null ? (TextView) holder.getView(R.id.item_trip_restaurant_open_time) : null);
+                    } else if (holder != null) {
+                        TextView openTimeView = holder.getView(R.id.item_trip_restaurant_open_time);
                         if (openTimeView != null) {
                             openTimeView.setText(tripSelectItemData.getGems_copywriting());
                         }
@@ -284,19 +284,19 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                             }
                             index++;
                         }
-                        if (baseViewHolder != null) {
-                            TextView restaurantAdditionalView = baseViewHolder.getView(R.id.item_trip_restaurant_additional);
+                        if (holder != null) {
+                            TextView restaurantAdditionalView = holder.getView(R.id.item_trip_restaurant_additional);
                             if (restaurantAdditionalView != null) {
                                 restaurantAdditionalView.setText(stringBuffer2.toString());
                             }
                         }
                     }
-                    setTitleText(baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.item_trip_restaurant_title) : null, TextFormatter.INSTANCE.replaceSymbolTokens(tripSelectItemData.getTitle(), false, true));
+                    setTitleText(holder != null ? (TextView) holder.getView(R.id.item_trip_restaurant_title) : null, TextFormatter.INSTANCE.replaceSymbolTokens(tripSelectItemData.getTitle(), false, true));
                     break;
             }
             // This runs after every view type, so each layout must contain item_trip_add_subtract.
             // The icon shows the item's current isAdd state.
-            AppCompatImageView imageView3 = baseViewHolder != null ? baseViewHolder.getView(R.id.item_trip_add_subtract) : null;
+            AppCompatImageView imageView3 = holder != null ? holder.getView(R.id.item_trip_add_subtract) : null;
             if (tripSelectItemData.isAdd()) {
                 if (imageView3 != null) {
                     imageView3.setImageResource(R.drawable.ic_trip_add);
@@ -316,9 +316,9 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
      * Null-tolerant, because every caller may pass a missing view. Titles get 2 lines in the
      * primary language and 3 in others.
      */
-    public final void setTitleText(TextView textView, String str) {
+    public final void setTitleText(TextView textView, String title) {
         if (textView != null) {
-            textView.setText(str);
+            textView.setText(title);
         }
         if (textView != null) {
             textView.setMaxLines(LanguageHelper.isPrimaryLanguage() ? 2 : 3);
