@@ -51,7 +51,7 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 bvh, PacketListResponse.PacketListData packetListData, int position,
+    public void onBindItem(BaseViewHolder2 holder, PacketListResponse.PacketListData packetListData, int position,
             int layoutPosition) {
         if (packetListData != null) {
             // A show event fires on every bind, so scrolling a row back into view logs it again.
@@ -78,16 +78,16 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
                 }
             }
 
-            if (bvh != null) {
-                AsyncImageView asyncIV = bvh.getView(R.id.item_async_image_view);
+            if (holder != null) {
+                AsyncImageView asyncIV = holder.getView(R.id.item_async_image_view);
                 if (asyncIV != null) {
                     asyncIV.loadUrl(url, 0);
                 }
             }
             // The first cover's theme colors give the background, with a plain gradient as
             // fallback, so a recycled row never shows the previous item's colors.
-            if (bvh != null) {
-                AsyncImageView asyncIV = bvh.getView(R.id.item_ticket_list_bottom_mask);
+            if (holder != null) {
+                AsyncImageView asyncIV = holder.getView(R.id.item_ticket_list_bottom_mask);
                 if (asyncIV != null) {
                     GradientDrawable bg = null;
                     ArrayList<TicketListResponse.TicketImg> srcList = packetListData.getCover_image_transverse();
@@ -123,8 +123,8 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
             }
 
             TextView titleTV = null;
-            if (bvh != null) {
-                titleTV = (TextView) bvh.getView(R.id.item_quick_ticket_title);
+            if (holder != null) {
+                titleTV = (TextView) holder.getView(R.id.item_quick_ticket_title);
             }
             if (titleTV != null) {
                 Object baseTextSize = titleTV.getTag(R.id.item_quick_ticket_title);
@@ -142,15 +142,15 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
             }
 
 
-            if (bvh != null) {
-                TextView subTV = bvh.getView(R.id.item_quick_ticket_subtitle);
+            if (holder != null) {
+                TextView subTV = holder.getView(R.id.item_quick_ticket_subtitle);
                 if (subTV != null) {
                     subTV.setText(TextFormatter.INSTANCE.replaceSymbolTokens(packetListData.getSubtitle(), false, true));
                 }
             }
 
-            if (bvh != null) {
-                TextView salePrice = bvh.getView(R.id.item_quick_ticket_money);
+            if (holder != null) {
+                TextView salePrice = holder.getView(R.id.item_quick_ticket_money);
                 if (salePrice != null) {
                     // Chinese locales use the default bold face; others load the face from
                     // TypefaceHelper.
@@ -173,8 +173,8 @@ public final class PacketAdapter extends BaseRecyclerAdapter<PacketListResponse.
             }
 
 
-            if (bvh != null) {
-                View itemView = bvh.itemView;
+            if (holder != null) {
+                View itemView = holder.itemView;
                 if (itemView != null) {
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -44,13 +44,13 @@ public final class QuickTicketAdapter extends BaseRecyclerAdapter<QuickTicketLis
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 bvh, QuickTicketListResponse.QuickTicketData quickTicketData, int position,
+    public void onBindItem(BaseViewHolder2 holder, QuickTicketListResponse.QuickTicketData quickTicketData, int position,
             int layoutId) {
         if (quickTicketData != null) {
-            if (bvh != null) {
+            if (holder != null) {
                 // Resets the background to a plain gradient so a recycled row never keeps the
                 // previous item's colors.
-                AsyncImageView asyncIV = bvh.getView(R.id.item_ticket_list_bottom_mask);
+                AsyncImageView asyncIV = holder.getView(R.id.item_ticket_list_bottom_mask);
                 if (asyncIV != null) {
                     DrawableFactory drawableFactory = DrawableFactory.INSTANCE;
                     asyncIV.setBackground(
@@ -63,7 +63,7 @@ public final class QuickTicketAdapter extends BaseRecyclerAdapter<QuickTicketLis
                 }
             }
 
-            if (bvh != null) {
+            if (holder != null) {
                 // Stays null when the image or cover image is missing, so setImageUrl receives
                 // null instead of a stale URL.
                 String url = null;
@@ -75,11 +75,11 @@ public final class QuickTicketAdapter extends BaseRecyclerAdapter<QuickTicketLis
                     }
                 }
 
-                bvh.setImageUrl(R.id.item_quick_ticket_src, url);
+                holder.setImageUrl(R.id.item_quick_ticket_src, url);
             }
-            if (bvh != null) {
+            if (holder != null) {
 
-                TextView titleTV = bvh.getView(R.id.item_quick_ticket_title);
+                TextView titleTV = holder.getView(R.id.item_quick_ticket_title);
                 if (titleTV != null) {
                     if (defaultTitleSizePx == 0f) {
                         defaultTitleSizePx = titleTV.getTextSize();
@@ -105,13 +105,13 @@ public final class QuickTicketAdapter extends BaseRecyclerAdapter<QuickTicketLis
                     });
                 }
             }
-            if (bvh != null) {
+            if (holder != null) {
 
-                bvh.setText3(R.id.item_quick_ticket_info, TextFormatter.INSTANCE.replaceSymbolTokens(quickTicketData.getSub_title(), false, true));
+                holder.setText3(R.id.item_quick_ticket_info, TextFormatter.INSTANCE.replaceSymbolTokens(quickTicketData.getSub_title(), false, true));
             }
 
-            if (bvh != null) {
-                View itemView = bvh.itemView;
+            if (holder != null) {
+                View itemView = holder.itemView;
                 if (itemView != null) {
                     ViewUtilsKt.onClick2(
                             itemView, 1000L,

@@ -22,11 +22,11 @@ public final class BindCallbackOne extends Lambda implements Function0 {
         vmppro.init(6780);
     }
 
-    public BindCallbackOne(TicketDetailAdapter ticketDetailAdapter, TicketItemInfo ticketItemInfo, BaseViewHolder2 baseViewHolder2) {
+    public BindCallbackOne(TicketDetailAdapter ticketDetailAdapter, TicketItemInfo ticketItemInfo, BaseViewHolder2 holder) {
         super(0);
         this.adapter = ticketDetailAdapter;
         this.item = ticketItemInfo;
-        this.holder = baseViewHolder2;
+        this.holder = holder;
     }
 
     /**

@@ -26,11 +26,11 @@ public final class BindCallbackThree extends Lambda implements Function0 {
         vmppro.init(3517);
     }
 
-    public BindCallbackThree(TicketDetailAdapter ticketDetailAdapter, TicketItemInfo ticketItemInfo, BaseViewHolder2 baseViewHolder2) {
+    public BindCallbackThree(TicketDetailAdapter ticketDetailAdapter, TicketItemInfo ticketItemInfo, BaseViewHolder2 holder) {
         super(0);
         this.adapter = ticketDetailAdapter;
         this.item = ticketItemInfo;
-        this.holder = baseViewHolder2;
+        this.holder = holder;
     }
 
     /**

@@ -22,10 +22,10 @@ public final class BindCallbackTwo extends Lambda implements Function0 {
         vmppro.init(6094);
     }
 
-    public BindCallbackTwo(TicketItemInfo ticketItemInfo, BaseViewHolder2 baseViewHolder2) {
+    public BindCallbackTwo(TicketItemInfo ticketItemInfo, BaseViewHolder2 holder) {
         super(0);
         this.item = ticketItemInfo;
-        this.holder = baseViewHolder2;
+        this.holder = holder;
     }
 
     /**

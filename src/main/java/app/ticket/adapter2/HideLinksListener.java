@@ -25,14 +25,14 @@ public final class HideLinksListener implements View.OnClickListener {
     /**
      * The view holder parameter is ignored; only the other three arguments are stored.
      */
-    public HideLinksListener(TextView textView, TicketDetailAdapter ticketDetailAdapter, BaseViewHolder2 baseViewHolder2, LinearLayoutManager linearLayoutManager) {
+    public HideLinksListener(TextView textView, TicketDetailAdapter ticketDetailAdapter, BaseViewHolder2 holder, LinearLayoutManager linearLayoutManager) {
         this.view = textView;
         this.adapter = ticketDetailAdapter;
         this.layoutManager = linearLayoutManager;
     }
 
     @Override
-    public final void onClick(View view2) {
+    public final void onClick(View clickedView) {
         // Folds the text again and brings its row back to the top.
         this.view.setMaxLines(3);
         View row = this.layoutManager.findContainingItemView(this.view);

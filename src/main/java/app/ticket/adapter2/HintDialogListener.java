@@ -24,8 +24,8 @@ public final class HintDialogListener implements Function1<HintDialog.ButtonType
     }
 
     @Override
-    public Unit invoke(HintDialog.ButtonType obj) {
-        a(obj);
+    public Unit invoke(HintDialog.ButtonType buttonType) {
+        a(buttonType);
         return Unit.INSTANCE;
     }
 }

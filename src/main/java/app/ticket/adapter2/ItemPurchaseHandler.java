@@ -19,12 +19,12 @@ public final class ItemPurchaseHandler extends Lambda implements Function1 {
         vmppro.init(4086);
     }
 
-    public ItemPurchaseHandler(TicketDetailAdapter ticketDetailAdapter, TicketItemInfo ticketItemInfo, int i) {
+    public ItemPurchaseHandler(TicketDetailAdapter ticketDetailAdapter, TicketItemInfo ticketItemInfo, int rowPosition) {
         super(1);
         this.adapter = ticketDetailAdapter;
         this.item = ticketItemInfo;
         // The position is captured at bind time and is not updated if the row later moves.
-        this.position = i;
+        this.position = rowPosition;
     }
 
     public final void a(int p0) {

@@ -22,11 +22,11 @@ public final class ItemQuantityHandler extends Lambda implements Function1 {
     /**
      * The boolean argument is not stored; only the adapter, the row and the position are kept.
      */
-    public ItemQuantityHandler(TicketDetailAdapter ticketDetailAdapter, TicketItemInfo ticketItemInfo, boolean z, int i) {
+    public ItemQuantityHandler(TicketDetailAdapter ticketDetailAdapter, TicketItemInfo ticketItemInfo, boolean z, int rowPosition) {
         super(1);
         this.adapter = ticketDetailAdapter;
         this.item = ticketItemInfo;
-        this.position = i;
+        this.position = rowPosition;
     }
 
     public final void a(int p0) {

@@ -42,8 +42,8 @@ public interface LimitTicketItem {
         return LimitTicketItemDefaults.getLimitTicketPurchaseQuantity(this);
     }
 
-    default void setLimitTicketPurchaseQuantity(int i) {
-        LimitTicketItemDefaults.setLimitTicketPurchaseQuantity(this, i);
+    default void setLimitTicketPurchaseQuantity(int quantity) {
+        LimitTicketItemDefaults.setLimitTicketPurchaseQuantity(this, quantity);
     }
 
     default int getAvailable() {
@@ -74,12 +74,12 @@ public interface LimitTicketItem {
         return LimitTicketItemDefaults.isFirstData(this);
     }
 
-    default void setDateSelected(boolean z) {
-        LimitTicketItemDefaults.setDateSelected(this, z);
+    default void setDateSelected(boolean selected) {
+        LimitTicketItemDefaults.setDateSelected(this, selected);
     }
 
-    default void setFirstData(boolean z) {
-        LimitTicketItemDefaults.setFirstData(this, z);
+    default void setFirstData(boolean firstData) {
+        LimitTicketItemDefaults.setFirstData(this, firstData);
     }
 
     /**
@@ -102,13 +102,13 @@ public interface LimitTicketItem {
          * The setters do nothing, so quantity, date selection and first-row flags set on a default
          * row are dropped.
          */
-        public static void setLimitTicketPurchaseQuantity(LimitTicketItem limitTicketItem, int i) {
+        public static void setLimitTicketPurchaseQuantity(LimitTicketItem limitTicketItem, int quantity) {
         }
 
-        public static void setDateSelected(LimitTicketItem limitTicketItem, boolean z) {
+        public static void setDateSelected(LimitTicketItem limitTicketItem, boolean selected) {
         }
 
-        public static void setFirstData(LimitTicketItem limitTicketItem, boolean z) {
+        public static void setFirstData(LimitTicketItem limitTicketItem, boolean firstData) {
         }
 
         /**

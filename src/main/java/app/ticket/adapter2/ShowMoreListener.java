@@ -25,16 +25,16 @@ public final class ShowMoreListener implements View.OnClickListener {
     /**
      * The holder is accepted but not retained, so onClick cannot use it.
      */
-    public ShowMoreListener(TextView textView, TicketDetailAdapter ticketDetailAdapter, BaseViewHolder2 baseViewHolder2, LinearLayoutManager linearLayoutManager) {
+    public ShowMoreListener(TextView textView, TicketDetailAdapter ticketDetailAdapter, BaseViewHolder2 holder, LinearLayoutManager linearLayoutManager) {
         this.view = textView;
         this.adapter = ticketDetailAdapter;
         this.layoutManager = linearLayoutManager;
     }
 
     @Override
-    public final void onClick(View view2) {
+    public final void onClick(View clickedView) {
         this.view.setMaxLines(Integer.MAX_VALUE);
-        view2.setVisibility(View.GONE);
+        clickedView.setVisibility(View.GONE);
     }
 
 }

@@ -30,10 +30,10 @@ public final class TicketDetailItemsKt2 {
                 // UEP_SIN_OT layout: header, filtered types, marker -3, instructions, facilities,
                 // marker 5, product text, marker 101, usage, marker 102, cancellation, extra info.
                 if (hashCode == -1133621205 && ticket_type.equals("UEP_SIN_OT")) {
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList items = new ArrayList();
                     // The header is added even when it is null, so the list always starts with
                     // this row.
-                    arrayList.add(ticketDetailData.getTicketHeader());
+                    items.add(ticketDetailData.getTicketHeader());
 
                     Iterable types_info = ticketDetailData.getTypes_info();
                     Collection typesInfoList;
@@ -50,83 +50,83 @@ public final class TicketDetailItemsKt2 {
                         // are still added, so a section header can appear with nothing under it.
                         typesInfoList = CollectionsKt.emptyList();
                     }
-                    arrayList.addAll(typesInfoList);
+                    items.addAll(typesInfoList);
                     // Instructions follow this marker as a single object, not a list.
-                    arrayList.add(new TicketItemType(-3));
-                    arrayList.add(ticketDetailData.getInstructions());
+                    items.add(new TicketItemType(-3));
+                    items.add(ticketDetailData.getInstructions());
 
                     List<FacilityInfo> facility_info = ticketDetailData.getFacility_info();
                     if (facility_info == null) {
                         facility_info = CollectionsKt.emptyList();
                     }
-                    arrayList.addAll(facility_info);
+                    items.addAll(facility_info);
 
-                    arrayList.add(new TicketItemType(5));
+                    items.add(new TicketItemType(5));
 
                     List product_instruction = ticketDetailData.getProduct_instruction();
                     if (product_instruction == null) {
                         product_instruction = CollectionsKt.emptyList();
                     }
-                    arrayList.addAll(product_instruction);
-                    arrayList.add(new TicketItemType(101));
+                    items.addAll(product_instruction);
+                    items.add(new TicketItemType(101));
                     List use_instruction_array = ticketDetailData.getUse_instruction_array();
                     if (use_instruction_array == null) {
                         use_instruction_array = CollectionsKt.emptyList();
                     }
-                    arrayList.addAll(use_instruction_array);
-                    arrayList.add(new TicketItemType(102));
+                    items.addAll(use_instruction_array);
+                    items.add(new TicketItemType(102));
                     List cancellation_rules_array = ticketDetailData.getCancellation_rules_array();
                     if (cancellation_rules_array == null) {
                         cancellation_rules_array = CollectionsKt.emptyList();
                     }
-                    arrayList.addAll(cancellation_rules_array);
+                    items.addAll(cancellation_rules_array);
 
                     List extra_information = ticketDetailData.getExtra_information();
                     if (extra_information == null) {
                         extra_information = CollectionsKt.emptyList();
                     }
-                    arrayList.addAll(extra_information);
-                    return arrayList;
+                    items.addAll(extra_information);
+                    return items;
                 }
             } else if (ticket_type.equals("UEP_SIN_JW")) {
                 // UEP_SIN_JW layout differs from UEP_SIN_OT: an extra -1 marker after the header,
                 // all types_info kept unfiltered, and no instructions, facilities or marker 5.
-                ArrayList arrayList = new ArrayList();
-                arrayList.add(ticketDetailData.getTicketHeader());
-                arrayList.add(new TicketItemType(-1));
+                ArrayList items = new ArrayList();
+                items.add(ticketDetailData.getTicketHeader());
+                items.add(new TicketItemType(-1));
 
                 List types_info = ticketDetailData.getTypes_info();
                 if (types_info == null) {
                     types_info = CollectionsKt.emptyList();
                 }
-                arrayList.addAll(types_info);
+                items.addAll(types_info);
 
-                arrayList.add(new TicketItemType(-3));
+                items.add(new TicketItemType(-3));
                 List product_instruction = ticketDetailData.getProduct_instruction();
                 if (product_instruction == null) {
                     product_instruction = CollectionsKt.emptyList();
                 }
-                arrayList.addAll(product_instruction);
-                arrayList.add(new TicketItemType(101));
+                items.addAll(product_instruction);
+                items.add(new TicketItemType(101));
 
                 List use_instruction_array = ticketDetailData.getUse_instruction_array();
                 if (use_instruction_array == null) {
                     use_instruction_array = CollectionsKt.emptyList();
                 }
-                arrayList.addAll(use_instruction_array);
-                arrayList.add(new TicketItemType(102));
+                items.addAll(use_instruction_array);
+                items.add(new TicketItemType(102));
 
                 List cancellation_rules_array = ticketDetailData.getCancellation_rules_array();
                 if (cancellation_rules_array == null) {
                     cancellation_rules_array = CollectionsKt.emptyList();
                 }
-                arrayList.addAll(cancellation_rules_array);
+                items.addAll(cancellation_rules_array);
                 List extra_information = ticketDetailData.getExtra_information();
                 if (extra_information == null) {
                     extra_information = CollectionsKt.emptyList();
                 }
-                arrayList.addAll(extra_information);
-                return arrayList;
+                items.addAll(extra_information);
+                return items;
             }
         }
         return CollectionsKt.emptyList();

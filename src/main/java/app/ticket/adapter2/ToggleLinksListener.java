@@ -25,14 +25,14 @@ public final class ToggleLinksListener implements View.OnClickListener {
     /**
      * The view holder argument is not stored, so it is not kept alive by this listener.
      */
-    public ToggleLinksListener(TextView textView, TicketDetailAdapter ticketDetailAdapter, BaseViewHolder2 baseViewHolder2, LinearLayoutManager linearLayoutManager) {
+    public ToggleLinksListener(TextView textView, TicketDetailAdapter ticketDetailAdapter, BaseViewHolder2 holder, LinearLayoutManager linearLayoutManager) {
         this.view = textView;
         this.adapter = ticketDetailAdapter;
         this.layoutManager = linearLayoutManager;
     }
 
     @Override
-    public final void onClick(View view2) {
+    public final void onClick(View clickedView) {
         this.view.setMaxLines(this.view.getMaxLines() == Integer.MAX_VALUE ? 3 : Integer.MAX_VALUE);
     }
 

@@ -21,7 +21,7 @@ public final class ServiceTimeAdapter extends BaseRecyclerAdapter<VIPServiceTime
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, VIPServiceTimeResponse.ServiceTimeData serviceTimeData, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, VIPServiceTimeResponse.ServiceTimeData serviceTimeData, int position, int viewType) {
         if (serviceTimeData != null) {
             String status = serviceTimeData.getStatus();
             // Status "2" keeps this grey colour and "3" also stays grey but shows the time
@@ -47,22 +47,22 @@ public final class ServiceTimeAdapter extends BaseRecyclerAdapter<VIPServiceTime
             } else {
                 colorRes = R.color.color_text_c2c2c2;
             }
-            if (baseViewHolder2 != null) {
-                TextView textView = baseViewHolder2.getView(R.id.item_time_des);
+            if (holder != null) {
+                TextView textView = holder.getView(R.id.item_time_des);
                 if (textView != null) {
                     ViewKt.setVisible(textView, timeDesFlag);
                 }
             }
-            if (baseViewHolder2 != null) {
-                AppTextView appTextView = baseViewHolder2.getView(R.id.item_time);
+            if (holder != null) {
+                AppTextView appTextView = holder.getView(R.id.item_time);
                 if (appTextView != null) {
                     appTextView.setText(serviceTimeData.getService_time());
                     // A checked item always takes the highlight colour, whatever its status.
                     appTextView.setTextColor(ContextCompat.getColor(appTextView.getContext(), serviceTimeData.isChecked() ? R.color.color_bf9a47 : colorRes));
                 }
             }
-            if (baseViewHolder2 != null) {
-                View timeBg = baseViewHolder2.getView(R.id.item_time_bg);
+            if (holder != null) {
+                View timeBg = holder.getView(R.id.item_time_bg);
                 if (timeBg != null) {
                     timeBg.setBackgroundResource(serviceTimeData.isChecked() ? R.drawable.bg_vip_radius_12_stroke_1 : R.drawable.bg_gray_radius_12_stroke_1);
                 }

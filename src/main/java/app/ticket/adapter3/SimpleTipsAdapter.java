@@ -24,8 +24,8 @@ public final class SimpleTipsAdapter extends BaseRecyclerAdapter<TipsItem> {
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, TipsItem tipsItem, int position, int viewType) {
-        View contentView = baseViewHolder2.getView(R.id.content_view);
+    public void onBindItem(BaseViewHolder2 holder, TipsItem tipsItem, int position, int viewType) {
+        View contentView = holder.getView(R.id.content_view);
         ((TextView) contentView).setText(TextFormatter.INSTANCE.replaceSymbolTokensLite(tipsItem.getContent(), false));
     }
 

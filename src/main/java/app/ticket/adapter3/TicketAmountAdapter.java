@@ -109,10 +109,10 @@ public final class TicketAmountAdapter extends BaseRecyclerAdapter<TicketAmountR
 
         TextView date = holder.getView(R.id.date_tip);
         if (date != null) {
-            Integer num = data2 != null ? data2.getState() : null;
+            Integer dateState = data2 != null ? data2.getState() : null;
             // States 0 and 1 are the selectable ones and get normal or highlight colour; any other
             // or missing state is greyed.
-            if ((num == null || num.intValue() != 0) && (num == null || num.intValue() != 1)) {
+            if ((dateState == null || dateState.intValue() != 0) && (dateState == null || dateState.intValue() != 1)) {
                 date.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
             } else {
                 date.setTextColor(AppNative.getColor(isSelected(position) ? R.color.color_text_0368D9 : R.color.color_text_333333));
@@ -120,13 +120,13 @@ public final class TicketAmountAdapter extends BaseRecyclerAdapter<TicketAmountR
         }
 
         TextView money = holder.getView(R.id.money);
-        Integer num2 = data2 != null ? data2.getState() : null;
+        Integer moneyState = data2 != null ? data2.getState() : null;
         boolean isLimit = false;
 
         // For states 2 and 3 the price colour is left as is, because the money view is hidden
         // below.
-        if ((num2 == null || num2.intValue() != 0) && (num2 == null || num2.intValue() != 1)) {
-            if ((num2 != null && num2.intValue() == 2) || (num2 != null && num2.intValue() == 3)) {
+        if ((moneyState == null || moneyState.intValue() != 0) && (moneyState == null || moneyState.intValue() != 1)) {
+            if ((moneyState != null && moneyState.intValue() == 2) || (moneyState != null && moneyState.intValue() == 3)) {
                 isLimit = true;
             } else {
                 money.setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
@@ -157,18 +157,18 @@ public final class TicketAmountAdapter extends BaseRecyclerAdapter<TicketAmountR
         money.setText(hyyb);
 
         TextView stockTip = holder.getView(R.id.stock_tip);
-        Integer num3 = data2 != null ? data2.getState() : null;
-        // The stock tip shows only for state 1; 8 is View.GONE.
-        stockTip.setVisibility((num3 == null || num3.intValue() != 1) ? View.GONE : View.VISIBLE);
+        Integer stockState = data2 != null ? data2.getState() : null;
+        // The stock tip shows only for state 1.
+        stockTip.setVisibility((stockState == null || stockState.intValue() != 1) ? View.GONE : View.VISIBLE);
 
         TextView soldOut = holder.getView(R.id.sold_out);
-        Integer num4 = data2 != null ? data2.getState() : null;
+        Integer soldOutState = data2 != null ? data2.getState() : null;
         boolean isSoldOut = false;
 
         // State 2 shows the sold-out text and state 3 the closed text; any other state hides the
         // label.
-        if (num4 == null || num4.intValue() != 2) {
-            if (num4 == null || num4.intValue() != 3) {
+        if (soldOutState == null || soldOutState.intValue() != 2) {
+            if (soldOutState == null || soldOutState.intValue() != 3) {
                 isSoldOut = false;
             } else {
                 soldOut.setText(AppNative.getString(R.string.ticket_close));
@@ -185,8 +185,8 @@ public final class TicketAmountAdapter extends BaseRecyclerAdapter<TicketAmountR
         // cell whose data went to 2 or 3 is drawn plain.
         boolean isSelectable = false;
         if (isSelected(position)) {
-            Integer num6 = data2 != null ? data2.getState() : null;
-            if ((num6 == null || num6.intValue() != 0) && (num6 == null || num6.intValue() != 1)) {
+            Integer selectedState = data2 != null ? data2.getState() : null;
+            if ((selectedState == null || selectedState.intValue() != 0) && (selectedState == null || selectedState.intValue() != 1)) {
                 isSelectable = false;
             } else {
                 isSelectable = true;
@@ -268,22 +268,22 @@ public final class TicketAmountAdapter extends BaseRecyclerAdapter<TicketAmountR
      * null input or no match returns null.
      */
     public final TicketAmountResponse.TicketAmountData findDataByDate(Calendar calendar) {
-        Object obj;
+        Object match;
         Iterator it = this.getItems().iterator();
         while (true) {
             if (!it.hasNext()) {
-                obj = null;
+                match = null;
                 break;
             }
-            obj = it.next();
-            TicketAmountResponse.TicketAmountData ticketAmountData = (TicketAmountResponse.TicketAmountData) obj;
+            match = it.next();
+            TicketAmountResponse.TicketAmountData ticketAmountData = (TicketAmountResponse.TicketAmountData) match;
             String date = ticketAmountData.getDate();
             String string = calendar != null ? calendar.toString("-") : null;
             if (Intrinsics.areEqual(date, string)) {
                 break;
             }
         }
-        return (TicketAmountResponse.TicketAmountData) obj;
+        return (TicketAmountResponse.TicketAmountData) match;
     }
 
     public final void updateData(Calendar calendar, List<TicketAmountResponse.TicketAmountData> list) {

@@ -32,17 +32,17 @@ public final class MultipleCardAdapter extends BaseRecyclerAdapter<CardBean> {
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, CardBean cardBean, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, CardBean cardBean, int position, int viewType) {
         // The color is picked before the null check, but nothing is bound when either the holder
         // or the bean is null.
         int colorId = this.whiteText ? R.color.color_text_ffffff : R.color.color_text_333333;
-        if (cardBean == null || baseViewHolder2 == null) {
+        if (cardBean == null || holder == null) {
             return;
         }
-        baseViewHolder2.setText3(R.id.card_type_name, cardBean.getType_name());
-        baseViewHolder2.setTextColor2(R.id.card_type_name, colorId);
-        baseViewHolder2.setText3(R.id.card_content, cardBean.getContent());
-        baseViewHolder2.setTextColor2(R.id.card_content, colorId);
+        holder.setText3(R.id.card_type_name, cardBean.getType_name());
+        holder.setTextColor2(R.id.card_type_name, colorId);
+        holder.setText3(R.id.card_content, cardBean.getContent());
+        holder.setTextColor2(R.id.card_content, colorId);
     }
 
     @Override

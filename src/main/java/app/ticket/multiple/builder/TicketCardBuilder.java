@@ -17,24 +17,24 @@ public final class TicketCardBuilder {
 
     public static final TicketCardBuilder INSTANCE = new TicketCardBuilder();
 
-    public static ArrayList buildTicketCards$default(TicketCardBuilder ticketCardBuilder, ArrayList arrayList, MultipleInDate multipleInDate, String str, String cardType, int mask, Object obj) {
+    public static ArrayList buildTicketCards$default(TicketCardBuilder ticketCardBuilder, ArrayList tickets, MultipleInDate multipleInDate, String orderId, String cardType, int mask, Object obj) {
         if ((mask & 4) != 0) {
-            str = "";
+            orderId = "";
         }
         if ((mask & 8) != 0) {
             cardType = AppNative.getString(R.string.card_type);
         }
-        return ticketCardBuilder.buildTicketCards(arrayList, multipleInDate, str, cardType);
+        return ticketCardBuilder.buildTicketCards(tickets, multipleInDate, orderId, cardType);
     }
 
-    public static ArrayList buildValidDateCards$default(TicketCardBuilder ticketCardBuilder, ArrayList arrayList, ArrayList dates, String str, String cardType, int mask, Object obj) {
+    public static ArrayList buildValidDateCards$default(TicketCardBuilder ticketCardBuilder, ArrayList tickets, ArrayList dates, String orderId, String cardType, int mask, Object obj) {
         if ((mask & 4) != 0) {
-            str = "";
+            orderId = "";
         }
         if ((mask & 8) != 0) {
             cardType = AppNative.getString(R.string.card_type);
         }
-        return ticketCardBuilder.buildValidDateCards(arrayList, dates, str, cardType);
+        return ticketCardBuilder.buildValidDateCards(tickets, dates, orderId, cardType);
     }
 
     /**
@@ -42,30 +42,30 @@ public final class TicketCardBuilder {
      * then order id only when orderId is non-empty. Null tickets or a null date holder yield an
      * empty list.
      */
-    public final ArrayList<CardBean> buildTicketCards(ArrayList<Ticket> arrayList, MultipleInDate multipleInDate, String orderId, String cardType) {
+    public final ArrayList<CardBean> buildTicketCards(ArrayList<Ticket> tickets, MultipleInDate multipleInDate, String orderId, String cardType) {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
         ArrayList<CardBean> cardBeans = new ArrayList<>();
 
-        if (arrayList != null && multipleInDate != null) {
+        if (tickets != null && multipleInDate != null) {
             StringBuffer ticketStringBuilder = new StringBuffer();
-            int i = 0;
-            for (Object obj : arrayList) {
+            int ticketIndex = 0;
+            for (Object ticketItem : tickets) {
                 // The index never goes below zero here; this guard only fails if the counter
                 // overflows past Integer.MAX_VALUE.
-                if (i < 0) {
+                if (ticketIndex < 0) {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                Ticket ticket = (Ticket) obj;
+                Ticket ticket = (Ticket) ticketItem;
                 // Each ticket becomes "name x quantity", e.g. two tickets give "Adult x 2  Child x
                 // 1", with two spaces between entries and none after the last.
                 ticketStringBuilder.append(TextFormatter.INSTANCE.replaceSymbolTokens(ticket.getName(), false, true) + " x " + ticket.getQuantity());
-                if (i == arrayList.size() - 1) {
+                if (ticketIndex == tickets.size() - 1) {
                     ticketStringBuilder.append("");
                 } else {
                     ticketStringBuilder.append("  ");
                 }
-                i++;
+                ticketIndex++;
             }
 
             // A null cardType falls back to the default label; the defaults overload does the same
@@ -96,26 +96,26 @@ public final class TicketCardBuilder {
      * Like buildTicketCards, but the second card lists the valid dates, one per line, instead of
      * the check-in dates.
      */
-    public final ArrayList<CardBean> buildValidDateCards(ArrayList<Ticket> arrayList, ArrayList<String> dates, String orderId, String cardType) {
+    public final ArrayList<CardBean> buildValidDateCards(ArrayList<Ticket> tickets, ArrayList<String> dates, String orderId, String cardType) {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
         ArrayList<CardBean> cardBeans = new ArrayList<>();
 
-        if (arrayList != null && dates != null) {
+        if (tickets != null && dates != null) {
             StringBuffer ticketStringBuffer = new StringBuffer();
-            int i = 0;
-            for (Object obj : arrayList) {
-                if (i < 0) {
+            int ticketIndex = 0;
+            for (Object ticketItem : tickets) {
+                if (ticketIndex < 0) {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                Ticket ticket = (Ticket) obj;
+                Ticket ticket = (Ticket) ticketItem;
                 ticketStringBuffer.append(TextFormatter.INSTANCE.replaceSymbolTokens(ticket.getName(), false, true) + " x " + ticket.getQuantity());
-                if (i == arrayList.size() - 1) {
+                if (ticketIndex == tickets.size() - 1) {
                     ticketStringBuffer.append("");
                 } else {
                     ticketStringBuffer.append("  ");
                 }
-                i++;
+                ticketIndex++;
             }
             CardBean cardBean1 = new CardBean(cardType == null ? AppNative.getString(R.string.card_type) : cardType, ticketStringBuffer.toString());
             cardBeans.add(cardBean1);
@@ -135,7 +135,7 @@ public final class TicketCardBuilder {
                 }
                 // This appends to the ticket buffer after its card has already been built, so it
                 // does not change any card's text.
-                if (dateIndex == arrayList.size() - 1) {
+                if (dateIndex == tickets.size() - 1) {
                     ticketStringBuffer.append("");
                 } else {
                     ticketStringBuffer.append("\n");
