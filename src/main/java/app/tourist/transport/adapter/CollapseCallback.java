@@ -24,10 +24,10 @@ public final class CollapseCallback
   /**
    * The adapter and index are accepted but not stored; only the layout and holder are used.
    */
-  public CollapseCallback(LinearLayout layout, TransportAdapter adapter, BaseViewHolder2 baseViewHolder2, final int index) {
+  public CollapseCallback(LinearLayout layout, TransportAdapter adapter, BaseViewHolder2 holder, final int index) {
     super(1);
     this.layout = layout;
-    this.holder = baseViewHolder2;
+    this.holder = holder;
   }
   
   
@@ -50,9 +50,9 @@ public final class CollapseCallback
     }
     BaseViewHolder2 baseViewHolder2 = this.holder;
     if (baseViewHolder2 != null) {
-      View findView = baseViewHolder2.findView(com.torbetix.app.widget.calendarview2.R.id.line);
-      if (findView != null) {
-        findView.setVisibility(View.VISIBLE);
+      View lineView = baseViewHolder2.findView(com.torbetix.app.widget.calendarview2.R.id.line);
+      if (lineView != null) {
+        lineView.setVisibility(View.VISIBLE);
       }
     }
   }

@@ -35,10 +35,10 @@ public final class SelfDrivingAdapter
   
   
   @Override
-  public void onBindItem(BaseViewHolder2 baseViewHolder2, RecommendTransportResponse.Content content, int position, int viewType) {
+  public void onBindItem(BaseViewHolder2 holder, RecommendTransportResponse.Content content, int position, int viewType) {
     if (content != null) {
-      if (baseViewHolder2 != null) {
-        TextView itemName = baseViewHolder2.findView(R.id.item_name);
+      if (holder != null) {
+        TextView itemName = holder.findView(R.id.item_name);
         if (itemName != null) {
           itemName.setText(content.getTitle());
           
@@ -49,8 +49,8 @@ public final class SelfDrivingAdapter
         }
       }
       
-      if (baseViewHolder2 != null) {
-        ConstraintLayout itemNavigation = baseViewHolder2.findView(R.id.item_navigation);
+      if (holder != null) {
+        ConstraintLayout itemNavigation = holder.findView(R.id.item_navigation);
         if (itemNavigation != null) {
           
           // A fresh listener per bind captures this row's content, so a recycled row never

@@ -32,10 +32,10 @@ public final class ServiceTypeAdapter
   
   
   @Override
-  public void onBindItem(BaseViewHolder2 baseViewHolder2, ServiceType serviceType, int position, int viewType) {
+  public void onBindItem(BaseViewHolder2 holder, ServiceType serviceType, int position, int viewType) {
     if (serviceType != null) {
-      if (baseViewHolder2 != null) {
-        AsyncImageView itemImg = baseViewHolder2.findView(R.id.item_tourist_service_img);
+      if (holder != null) {
+        AsyncImageView itemImg = holder.findView(R.id.item_tourist_service_img);
         if (itemImg != null) {
           CharSequence icon = serviceType.getIcon();
           // A local drawable is used only when the icon URL is null or empty and a non-zero
@@ -49,15 +49,15 @@ public final class ServiceTypeAdapter
         }
       }
       
-      if (baseViewHolder2 != null) {
-        TextView itemName = baseViewHolder2.findView(R.id.item_tourist_service_name);
+      if (holder != null) {
+        TextView itemName = holder.findView(R.id.item_tourist_service_name);
         if (itemName != null) {
           itemName.setText(serviceType.getTitle());
         }
       }
       
-      if (baseViewHolder2 != null) {
-        TextView itemOther = baseViewHolder2.findView(R.id.item_tourist_service_other);
+      if (holder != null) {
+        TextView itemOther = holder.findView(R.id.item_tourist_service_other);
         if (itemOther != null) {
           itemOther.setText(serviceType.getSubtitle());
         }

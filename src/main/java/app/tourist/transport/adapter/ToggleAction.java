@@ -20,7 +20,7 @@ public final class ToggleAction
   public final int position;
   
   
-  public ToggleAction(RecommendTransportResponse.RecommendTransport recommendTransport, TransportAdapter adapter, final BaseViewHolder2 baseViewHolder2, final int index) {
+  public ToggleAction(RecommendTransportResponse.RecommendTransport recommendTransport, TransportAdapter adapter, final BaseViewHolder2 holder, final int index) {
     super(0);
     this.orginItem = recommendTransport;
     this.adapter = adapter;

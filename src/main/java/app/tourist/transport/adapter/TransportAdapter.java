@@ -69,24 +69,24 @@ public final class TransportAdapter
   
   
   @Override
-  public void onBindItem(BaseViewHolder2 baseViewHolder2, RecommendTransportResponse.RecommendTransport recommendTransport, int position, int viewType) {
+  public void onBindItem(BaseViewHolder2 holder, RecommendTransportResponse.RecommendTransport recommendTransport, int position, int viewType) {
     if (recommendTransport != null) {
-      if (baseViewHolder2 != null) {
-        AsyncImageView itemTouristTrafficImg = baseViewHolder2.findView(R.id.item_tourist_traffic_img);
+      if (holder != null) {
+        AsyncImageView itemTouristTrafficImg = holder.findView(R.id.item_tourist_traffic_img);
         if (itemTouristTrafficImg != null) {
           (itemTouristTrafficImg).loadUrl(recommendTransport.getIcon(), 0);
         }
       }
       
-      if (baseViewHolder2 != null) {
-        TextView itemTouristTrafficName = baseViewHolder2.findView(R.id.item_tourist_traffic_name);
+      if (holder != null) {
+        TextView itemTouristTrafficName = holder.findView(R.id.item_tourist_traffic_name);
         if (itemTouristTrafficName != null) {
           itemTouristTrafficName.setText(recommendTransport.getTitle());
         }
       }
       
       
-      LinearLayout layout = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_tourist_traffic_msg) : null;
+      LinearLayout layout = holder != null ? holder.findView(R.id.item_tourist_traffic_msg) : null;
       
       if (layout != null) {
         // Rows are recycled, so detail views added by an earlier bind must be cleared before
@@ -203,9 +203,9 @@ public final class TransportAdapter
       }
       
       
-      TextView ItemText = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_tourist_more_text) : null;
+      TextView ItemText = holder != null ? holder.findView(R.id.item_tourist_more_text) : null;
       
-      AsyncImageView view = baseViewHolder2 != null ? baseViewHolder2.findView(R.id.item_tourist_more_arrow) : null;
+      AsyncImageView view = holder != null ? holder.findView(R.id.item_tourist_more_arrow) : null;
       
       // Tag false means collapsed: the "more" text and down arrow are shown.
       if (!recommendTransport.getTag()) {
@@ -222,14 +222,14 @@ public final class TransportAdapter
           if (layout != null) {
             layout.setVisibility(View.GONE);
           }
-          if (baseViewHolder2 != null) {
-            View item = baseViewHolder2.findView(com.torbetix.app.widget.calendarview2.R.id.line);
+          if (holder != null) {
+            View item = holder.findView(com.torbetix.app.widget.calendarview2.R.id.line);
             if (item != null) {
               item.setVisibility(View.VISIBLE);
             }
           }
         } else {
-          animateExpand(layout, new CollapseCallback(layout, this, baseViewHolder2, position));
+          animateExpand(layout, new CollapseCallback(layout, this, holder, position));
         }
         
         
@@ -246,8 +246,8 @@ public final class TransportAdapter
         if (layout != null) {
           layout.setVisibility(View.VISIBLE);
         }
-        if (baseViewHolder2 != null) {
-          View item = baseViewHolder2.findView(com.torbetix.app.widget.calendarview2.R.id.line);
+        if (holder != null) {
+          View item = holder.findView(com.torbetix.app.widget.calendarview2.R.id.line);
           if (item != null) {
             item.setVisibility(View.GONE);
           }
@@ -271,12 +271,12 @@ public final class TransportAdapter
         }
       }
       
-      if (baseViewHolder2 != null) {
-        ConstraintLayout view1 = baseViewHolder2.findView(R.id.item_tourist_more);
-        if (view1 != null) {
+      if (holder != null) {
+        ConstraintLayout moreView = holder.findView(R.id.item_tourist_more);
+        if (moreView != null) {
           // The toggle captures this bind's position and item; notifyDataSetChanged rebinds all
           // rows afterward.
-          ViewUtilsKt.globalOnClick(view1, 1000L, new ToggleAction(recommendTransport, this, baseViewHolder2, position));
+          ViewUtilsKt.globalOnClick(moreView, 1000L, new ToggleAction(recommendTransport, this, holder, position));
         }
       }
       
