@@ -26,18 +26,18 @@ public final class AnnualPassAdapter extends BaseRecyclerAdapter<RightRespData> 
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, RightRespData rightRespData, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, RightRespData rightRespData, int position, int viewType) {
         if (rightRespData != null) {
             // This logs every bound item's name at info level, once per bind.
             Log.i("年卡会员", "name: " + rightRespData.getName());
-            if (baseViewHolder2 != null) {
-                ImageView avatar = baseViewHolder2.getView(R.id.avatar);
+            if (holder != null) {
+                ImageView avatar = holder.getView(R.id.avatar);
                 if (avatar != null) {
                     Glide.with(avatar).load(rightRespData.getIconCn()).into(avatar);
                 }
             }
-            if (baseViewHolder2 != null) {
-                TextView tvContentName = baseViewHolder2.getView(R.id.tv_content_name);
+            if (holder != null) {
+                TextView tvContentName = holder.getView(R.id.tv_content_name);
                 if (tvContentName != null) {
                     tvContentName.setText(rightRespData.getName());
                 }
@@ -45,14 +45,14 @@ public final class AnnualPassAdapter extends BaseRecyclerAdapter<RightRespData> 
         }
         // Only the first item shows the leading view.
         if (position == 0) {
-            if (baseViewHolder2 != null) {
-                View view = baseViewHolder2.getView(R.id.view);
+            if (holder != null) {
+                View view = holder.getView(R.id.view);
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
                 }
             }
-        } else if (baseViewHolder2 != null) {
-            View view = baseViewHolder2.getView(R.id.view);
+        } else if (holder != null) {
+            View view = holder.getView(R.id.view);
             if (view != null) {
                 view.setVisibility(View.GONE);
             }

@@ -41,16 +41,16 @@ public final class AvatarAdapter extends BaseHeadAdapter<AvatarVipListResponse.A
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, AvatarVipListResponse.AvatarModel avatarModel, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, AvatarVipListResponse.AvatarModel avatarModel, int position, int viewType) {
         if (avatarModel != null) {
-            if (baseViewHolder2 != null) {
-                AsyncImageView chooseHeadImage = baseViewHolder2.getView(R.id.choose_head_image);
+            if (holder != null) {
+                AsyncImageView chooseHeadImage = holder.getView(R.id.choose_head_image);
                 if (chooseHeadImage != null) {
                     chooseHeadImage.loadUrlWithCallback(avatarModel.getIpImageUrl(), null);
                 }
             }
-            if (baseViewHolder2 != null) {
-                TextView tvIpName = baseViewHolder2.getView(R.id.tv_ipName);
+            if (holder != null) {
+                TextView tvIpName = holder.getView(R.id.tv_ipName);
                 if (tvIpName != null) {
                     tvIpName.setText(avatarModel.getIpName());
                 }
@@ -58,8 +58,8 @@ public final class AvatarAdapter extends BaseHeadAdapter<AvatarVipListResponse.A
         }
         // This runs even when the item is null, so the selection mark always reflects
         // selectedIndex on recycled rows.
-        if (baseViewHolder2 != null) {
-            baseViewHolder2.setVisible(R.id.selected_image, position == this.selectedIndex);
+        if (holder != null) {
+            holder.setVisible(R.id.selected_image, position == this.selectedIndex);
         }
     }
 

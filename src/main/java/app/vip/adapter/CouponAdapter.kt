@@ -294,8 +294,8 @@ class CouponAdapter(
                                     } else {
                                         // Other paid statuses show the explanation as a toast, or
                                         // nothing if it is null.
-                                        coupon.obtainExplainContent?.let { it1 ->
-                                            ToastUtils.show(it1)
+                                        coupon.obtainExplainContent?.let { explain ->
+                                            ToastUtils.show(explain)
                                         }
                                     }
                                 }

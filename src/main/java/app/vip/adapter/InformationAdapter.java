@@ -32,56 +32,56 @@ public final class InformationAdapter extends BaseRecyclerAdapter<InformationLis
     }
 
     // Splits a "#RRGGBB" code into its red, green and blue components.
-    public final ArrayList<Integer> parseHexColor(String str) {
-        Intrinsics.checkNotNullParameter(str, "colorCode");
+    public final ArrayList<Integer> parseHexColor(String colorCode) {
+        Intrinsics.checkNotNullParameter(colorCode, "colorCode");
         // Reads characters 1..2 as red, so the "#" at index 0 is skipped. For "#1A2B3C" this gives
         // 26, 43, 60. A string shorter than seven characters throws
         // StringIndexOutOfBoundsException, and a non-hex pair throws NumberFormatException.
-        String substring = str.substring(1, 3);
-        Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+        String redHex = colorCode.substring(1, 3);
+        Intrinsics.checkNotNullExpressionValue(redHex, "(this as java.lang.Strin…ing(startIndex, endIndex)");
         kotlin.text.CharsKt.checkRadix(16);
-        int parseInt = Integer.parseInt(substring, 16);
-        String substring2 = str.substring(3, 5);
-        Intrinsics.checkNotNullExpressionValue(substring2, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+        int red = Integer.parseInt(redHex, 16);
+        String greenHex = colorCode.substring(3, 5);
+        Intrinsics.checkNotNullExpressionValue(greenHex, "(this as java.lang.Strin…ing(startIndex, endIndex)");
         kotlin.text.CharsKt.checkRadix(16);
-        int parseInt2 = Integer.parseInt(substring2, 16);
-        String substring3 = str.substring(5, 7);
-        Intrinsics.checkNotNullExpressionValue(substring3, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+        int green = Integer.parseInt(greenHex, 16);
+        String blueHex = colorCode.substring(5, 7);
+        Intrinsics.checkNotNullExpressionValue(blueHex, "(this as java.lang.Strin…ing(startIndex, endIndex)");
         kotlin.text.CharsKt.checkRadix(16);
-        int parseInt3 = Integer.parseInt(substring3, 16);
+        int blue = Integer.parseInt(blueHex, 16);
         // The list order is red, green, blue, so callers index it by position. Any characters
         // after index 6, such as an alpha pair, are ignored.
-        ArrayList<Integer> arrayList = new ArrayList<>();
-        arrayList.add(Integer.valueOf(parseInt));
-        arrayList.add(Integer.valueOf(parseInt2));
-        arrayList.add(Integer.valueOf(parseInt3));
-        return arrayList;
+        ArrayList<Integer> rgb = new ArrayList<>();
+        rgb.add(Integer.valueOf(red));
+        rgb.add(Integer.valueOf(green));
+        rgb.add(Integer.valueOf(blue));
+        return rgb;
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, InformationList informationList, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, InformationList informationList, int position, int viewType) {
         // A null item leaves the recycled row exactly as its previous binding left it.
         if (informationList != null) {
-            if (baseViewHolder2 != null) {
-                ImageView aivPic = baseViewHolder2.getView(R.id.aiv_pic);
+            if (holder != null) {
+                ImageView aivPic = holder.getView(R.id.aiv_pic);
                 if (aivPic != null) {
                     Glide.with(aivPic).load(informationList.getNewImage()).into(aivPic);
                 }
             }
-            if (baseViewHolder2 != null) {
-                TextView tvTime = baseViewHolder2.getView(R.id.tv_time);
+            if (holder != null) {
+                TextView tvTime = holder.getView(R.id.tv_time);
                 if (tvTime != null) {
                     tvTime.setText(informationList.getPushDate());
                 }
             }
-            if (baseViewHolder2 != null) {
-                TextView tvTitle = baseViewHolder2.getView(R.id.tv_title);
+            if (holder != null) {
+                TextView tvTitle = holder.getView(R.id.tv_title);
                 if (tvTitle != null) {
                     tvTitle.setText(informationList.getTitle());
                 }
             }
-            if (baseViewHolder2 != null) {
-                TextView tvTitle = baseViewHolder2.getView(R.id.tv_title);
+            if (holder != null) {
+                TextView tvTitle = holder.getView(R.id.tv_title);
                 if (tvTitle != null) {
                     TypefaceHelper.a(tvTitle, 5, 5);
                 }
@@ -90,21 +90,21 @@ public final class InformationAdapter extends BaseRecyclerAdapter<InformationLis
             // Otherwise it is filled and set back to VISIBLE (0), because a recycled row may still
             // be hidden from an earlier item.
             if (TextUtils.isEmpty(informationList.getSubTitle())) {
-                if (baseViewHolder2 != null) {
-                    TextView tvSubTitle = baseViewHolder2.getView(R.id.tv_subTitle);
+                if (holder != null) {
+                    TextView tvSubTitle = holder.getView(R.id.tv_subTitle);
                     if (tvSubTitle != null) {
                         tvSubTitle.setVisibility(View.GONE);
                     }
                 }
             } else {
-                if (baseViewHolder2 != null) {
-                    TextView tvSubTitle = baseViewHolder2.getView(R.id.tv_subTitle);
+                if (holder != null) {
+                    TextView tvSubTitle = holder.getView(R.id.tv_subTitle);
                     if (tvSubTitle != null) {
                         tvSubTitle.setText(informationList.getSubTitle());
                     }
                 }
-                if (baseViewHolder2 != null) {
-                    TextView tvSubTitle = baseViewHolder2.getView(R.id.tv_subTitle);
+                if (holder != null) {
+                    TextView tvSubTitle = holder.getView(R.id.tv_subTitle);
                     if (tvSubTitle != null) {
                         tvSubTitle.setVisibility(View.VISIBLE);
                     }
@@ -112,8 +112,8 @@ public final class InformationAdapter extends BaseRecyclerAdapter<InformationLis
             }
             // With no mask colour, the bottom strip and mask backgrounds are cleared, so a recycled
             // row does not keep an earlier item's colours.
-            if (baseViewHolder2 != null) {
-                ImageView aivBottomColor = (AsyncImageView) baseViewHolder2.getView(R.id.aiv_bottom_color);
+            if (holder != null) {
+                ImageView aivBottomColor = (AsyncImageView) holder.getView(R.id.aiv_bottom_color);
                 if (aivBottomColor != null) {
                     CharSequence maskColor = informationList.getMaskColor();
                     if (!(maskColor == null || maskColor.length() == 0)) {
@@ -123,8 +123,8 @@ public final class InformationAdapter extends BaseRecyclerAdapter<InformationLis
                     }
                 }
             }
-            if (baseViewHolder2 != null) {
-                ImageView aivMask = (AsyncImageView) baseViewHolder2.getView(R.id.aiv_mask);
+            if (holder != null) {
+                ImageView aivMask = (AsyncImageView) holder.getView(R.id.aiv_mask);
                 if (aivMask != null) {
                     CharSequence maskColor2 = informationList.getMaskColor();
                     if (!(maskColor2 == null || maskColor2.length() == 0)) {

@@ -25,23 +25,23 @@ public final class JoinMemberAdapter extends BaseRecyclerAdapter<RightRespData> 
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, RightRespData rightRespData, int position, int viewType) {
-        if (baseViewHolder2 != null) {
-            ImageView avatar = baseViewHolder2.getView(R.id.avatar);
+    public void onBindItem(BaseViewHolder2 holder, RightRespData rightRespData, int position, int viewType) {
+        if (holder != null) {
+            ImageView avatar = holder.getView(R.id.avatar);
             if (avatar != null) {
                 // A null item still binds. Glide loads null, and the text is cleared, so a
                 // recycled row never keeps stale content.
                 Glide.with(avatar).load(rightRespData != null ? rightRespData.getIconCn() : null).into(avatar);
             }
         }
-        if (baseViewHolder2 != null) {
-            TextView tvContentName = baseViewHolder2.getView(R.id.tv_content_name);
+        if (holder != null) {
+            TextView tvContentName = holder.getView(R.id.tv_content_name);
             if (tvContentName != null) {
                 tvContentName.setText(rightRespData != null ? rightRespData.getName() : null);
             }
         }
-        if (baseViewHolder2 != null) {
-            TextView tvContentName = baseViewHolder2.getView(R.id.tv_content_name);
+        if (holder != null) {
+            TextView tvContentName = holder.getView(R.id.tv_content_name);
             if (tvContentName != null) {
                 TypefaceHelper.a(tvContentName, 4, 3);
             }
