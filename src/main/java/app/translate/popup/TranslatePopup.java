@@ -50,8 +50,8 @@ public final class TranslatePopup {
         this.popupWindow.setOutsideTouchable(true);
     }
 
-    public final void setContent(String str) {
-        ((TextView) this.contentView).setText(str);
+    public final void setContent(String content) {
+        ((TextView) this.contentView).setText(content);
     }
 
     public final void setOnClickListener(View.OnClickListener onClickListener) {
