@@ -30,11 +30,11 @@ public final class ExpressIconRes {
     }
 
     /**
-     * Bit 0 of i marks the argument as omitted. In that case isSelected defaults to true, which
+     * Bit 0 of mask marks the argument as omitted. In that case isSelected defaults to true, which
      * picks the black icon.
      */
-    public static /* synthetic */ int getOneIcon$default(ExpressIconRes expressIconRes, boolean z, int i, Object object) {
-        return expressIconRes.getOneIcon((i & 1) != 0 ? true : z);
+    public static /* synthetic */ int getOneIcon$default(ExpressIconRes expressIconRes, boolean isSelected, int mask, Object object) {
+        return expressIconRes.getOneIcon((mask & 1) != 0 ? true : isSelected);
     }
 
     /**
@@ -58,10 +58,10 @@ public final class ExpressIconRes {
     }
 
     /**
-     * Bit 0 of i means isSelected was omitted, so it defaults to true.
+     * Bit 0 of mask means isSelected was omitted, so it defaults to true.
      */
-    public static /* synthetic */ int getSingleIcon$default(ExpressIconRes expressIconRes, boolean z, int i, Object object) {
-        return expressIconRes.getSingleIcon((i & 1) != 0 ? true : z);
+    public static /* synthetic */ int getSingleIcon$default(ExpressIconRes expressIconRes, boolean isSelected, int mask, Object object) {
+        return expressIconRes.getSingleIcon((mask & 1) != 0 ? true : isSelected);
     }
 
     public final int getSingleIcon(boolean isSelected) {
@@ -83,10 +83,10 @@ public final class ExpressIconRes {
     }
 
     /**
-     * Bit 0 of i means isSelected was omitted, so it defaults to true.
+     * Bit 0 of mask means isSelected was omitted, so it defaults to true.
      */
-    public static /* synthetic */ int getUnlimitedIcon$default(ExpressIconRes expressIconRes, boolean z, int i, Object object) {
-        return expressIconRes.getUnlimitedIcon((i & 1) != 0 ? true : z);
+    public static /* synthetic */ int getUnlimitedIcon$default(ExpressIconRes expressIconRes, boolean isSelected, int mask, Object object) {
+        return expressIconRes.getUnlimitedIcon((mask & 1) != 0 ? true : isSelected);
     }
 
     public final int getUnlimitedIcon(boolean isSelected) {

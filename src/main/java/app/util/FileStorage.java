@@ -50,8 +50,8 @@ public final class FileStorage {
         return directory;
     }
 
-    public static /* synthetic */ String getFilesRootPath$default(FileStorage fileStorage, Context context, int i, Object object) {
-        if ((i & 1) != 0) {
+    public static /* synthetic */ String getFilesRootPath$default(FileStorage fileStorage, Context context, int mask, Object object) {
+        if ((mask & 1) != 0) {
             context = TORBETIXApplication.Companion.getInstance().getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(context, "TORBETIXApplication.getInstance().applicationContext");
         }
@@ -86,8 +86,8 @@ public final class FileStorage {
         return context.getFilesDir().getAbsolutePath() + File.separator;
     }
 
-    public static /* synthetic */ String getCacheRootPath$default(FileStorage fileStorage, Context context, int i, Object object) {
-        if ((i & 1) != 0) {
+    public static /* synthetic */ String getCacheRootPath$default(FileStorage fileStorage, Context context, int mask, Object object) {
+        if ((mask & 1) != 0) {
             context = TORBETIXApplication.Companion.getInstance().getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(context, "TORBETIXApplication.getInstance().applicationContext");
         }

@@ -46,13 +46,13 @@ public final class MapShowTimeFormatter {
         // edge adds the same 2dp to keep the full intrinsic width.
         drawable.setBounds((int) AppResources.dpToPx(2.0f), 0, drawable.getIntrinsicWidth() + ((int) AppResources.dpToPx(2.0f)), drawable.getIntrinsicHeight());
         int index = 0;
-        for (Object obj : list) {
+        for (Object item : list) {
             int nextIndex = index + 1;
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            MapListResponse.TimeInfo timeInfo = (MapListResponse.TimeInfo) obj;
+            MapListResponse.TimeInfo timeInfo = (MapListResponse.TimeInfo) item;
             if (Intrinsics.areEqual(timeInfo.is_full_show(), true)) {
                 // A placeholder "0" is appended so the last character can be replaced by the icon
                 // span.

@@ -45,13 +45,13 @@ public final class ShowActivityTimeFormatter {
         Intrinsics.checkNotNullExpressionValue(drawable, "resourceId");
         drawable.setBounds((int) AppResources.dpToPx(2.0f), 0, drawable.getIntrinsicWidth() + ((int) AppResources.dpToPx(2.0f)), drawable.getIntrinsicHeight());
         int index = 0;
-        for (Object obj : list) {
+        for (Object item : list) {
             int nextIndex = index + 1;
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            ShowActivityDetailResponse.FullShow fullShow = (ShowActivityDetailResponse.FullShow) obj;
+            ShowActivityDetailResponse.FullShow fullShow = (ShowActivityDetailResponse.FullShow) item;
             if (fullShow.is_full_show()) {
                 // The extra "0" is a placeholder character later covered by the icon span.
                 SpannableString spannableString = new SpannableString(fullShow.getTime() + "0");

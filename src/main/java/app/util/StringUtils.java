@@ -23,8 +23,8 @@ public class StringUtils {
         return !TextUtils.isEmpty(result) && result.length() == 32 ? result : defaultValue;
     }
     
-    public static String nullToEmpty(String str) {
+    public static String nullToEmpty(String value) {
         
-        return str == null ? "" : str;
+        return value == null ? "" : value;
     }
 }
