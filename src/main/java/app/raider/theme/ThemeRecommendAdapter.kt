@@ -161,11 +161,11 @@ class ThemeRecommendAdapter(
             // This branch covers any type outside 0..3. In practice that means counts of four or
             // more, and it uses the default item_theme_detail_must_play layout from getLayoutId.
             !in MUST_PLAY_ITEM_VIEW_TYPE..MUST_PLAY_ITEM_VIEW_TYPE3 -> {
-                item?.let { it1 ->
+                item?.let { themeItem ->
                     val imgView =
                         holder?.findView<AsyncImageView>(R.id.item_theme_must_play_img)
                     imgView?.let {
-                        it.loadUrl(it1.cover_image)
+                        it.loadUrl(themeItem.cover_image)
                         // Image size depends on how many items share the row. With more than two
                         // items, the image is a fixed 140dp square. With exactly two, each image
                         // is half of the screen width minus 50dp; on a 1080px-wide screen at 3x
@@ -175,8 +175,8 @@ class ThemeRecommendAdapter(
                             val parentLayout =
                                 holder?.findView<ConstraintLayout>(R.id.item_theme_must_play_layout)
                             val set = ConstraintSet()
-                            parentLayout?.let { it2 ->
-                                set.clone(it2)
+                            parentLayout?.let { layout ->
+                                set.clone(layout)
                                 set.constrainWidth(
                                     R.id.item_theme_must_play_img,
                                     if (itemCount > 2) {
@@ -208,13 +208,13 @@ class ThemeRecommendAdapter(
                         )
                         it.setText(
                             TextFormatter.replaceSymbolTokens(
-                                it1.title
+                                themeItem.title
                             )
                         )
                     }
                     holder?.findView<TextView>(R.id.item_theme_must_play_label)?.let {
                         // 原生类型筛选
-                        when (it1.material_type) {
+                        when (themeItem.material_type) {
                             "activity" -> {
                                 // 活动
                                 it.background =
@@ -222,23 +222,23 @@ class ThemeRecommendAdapter(
                                 // Each branch below sets both background and visibility, because
                                 // the holder may show a different material type each time. A
                                 // branch that forgot to set visibility would be a risk.
-                                setTextWithGone(it, it1.map_label)
+                                setTextWithGone(it, themeItem.map_label)
                             }
                             "hotel" -> {
                                 // 酒店
                                 it.background =
                                     it.context.getDrawable(R.drawable.bg_map_list_label_green)
-                                setTextWithGone(it, it1.star)
+                                setTextWithGone(it, themeItem.star)
                             }
                             "shop" -> {
                                 // 店铺
                                 it.background =
                                     it.context.getDrawable(R.drawable.bg_map_list_label_red)
-                                setTextWithGone(it, it1.map_label)
+                                setTextWithGone(it, themeItem.map_label)
                             }
                             "restaurant" -> {
                                 // 餐厅
-                                if (it1.is_can_book == 1) {
+                                if (themeItem.is_can_book == 1) {
                                     it.background =
                                         it.context.getDrawable(R.drawable.bg_map_list_label_orange)
                                     it.text = AppNative.getString(R.string.hotel_food_orderable)
@@ -251,7 +251,7 @@ class ThemeRecommendAdapter(
                                 it.background =
                                     it.context.getDrawable(R.drawable.bg_map_list_label_orange)
                                 // 非原生类型（商品）支持快速取票
-                                if (it1.is_support_express == 1) {
+                                if (themeItem.is_support_express == 1) {
                                     it.visibility = View.VISIBLE
                                     it.text = it.context.getString(R.string.quick_ticket)  //默认值：快速取票
                                 } else {
@@ -263,16 +263,16 @@ class ThemeRecommendAdapter(
                     holder?.findView<TextView>(R.id.item_theme_must_play_money_number)?.let {
                         // 商品展示的价格
                         it.visibility =
-                            if (!it1.price.isNullOrEmpty()) View.VISIBLE else View.GONE
+                            if (!themeItem.price.isNullOrEmpty()) View.VISIBLE else View.GONE
                         // The visibility check repeats the price check, so the text is set only
                         // when there is a price. The hotel and non-hotel cases use different price
                         // format strings.
-                        if (it.visibility == View.VISIBLE && !it1.price.isNullOrEmpty()) {
-                            it.text = if (it1.material_type == "hotel") {
+                        if (it.visibility == View.VISIBLE && !themeItem.price.isNullOrEmpty()) {
+                            it.text = if (themeItem.material_type == "hotel") {
                                 // 酒店
-                                it.context.getString(R.string.theme_small_card_price, it1.price)
+                                it.context.getString(R.string.theme_small_card_price, themeItem.price)
                             } else {
-                                it.context.getString(R.string.catering_detail_price, it1.price)
+                                it.context.getString(R.string.catering_detail_price, themeItem.price)
                             }
                         }
                     }
@@ -280,29 +280,29 @@ class ThemeRecommendAdapter(
                     // branch are tracked but open nothing.
                     holder?.itemView?.setOnClickListener {
                         RaiderTracker.trackStrategyDetail(
-                            it1.title,
-                            it1.material_id
+                            themeItem.title,
+                            themeItem.material_id
                         )
-                        when (it1.material_type) {
+                        when (themeItem.material_type) {
                             "shop" -> {
                                 // 店铺详情
                                 StoreDetailActivity.start(
                                     recyclerView.context,
-                                    it1.material_id ?: ""
+                                    themeItem.material_id ?: ""
                                 )
                             }
                             "restaurant" -> {
                                 // 餐饮详情
                                 FoodDetailActivity.start(
                                     recyclerView.context,
-                                    it1.material_id ?: ""
+                                    themeItem.material_id ?: ""
                                 )
                             }
                             "activity" -> {
                                 // 活动详情
                                 ShowDetailActivity.start(
                                     recyclerView.context,
-                                    it1.material_id ?: "",
+                                    themeItem.material_id ?: "",
                                     "activity"
                                 )
                             }
@@ -310,14 +310,14 @@ class ThemeRecommendAdapter(
                                 // 景点详情
                                 GridsDetailActivity.start(
                                     recyclerView.context,
-                                    it1.material_id ?: ""
+                                    themeItem.material_id ?: ""
                                 )
                             }
                             "perform" -> {
                                 // 演出详情
                                 ShowDetailActivity.start(
                                     recyclerView.context,
-                                    it1.material_id ?: "",
+                                    themeItem.material_id ?: "",
                                     "show"
                                 )
                             }
@@ -325,46 +325,46 @@ class ThemeRecommendAdapter(
                                 // 服务详情
                                 ServiceDetailActivity.start(
                                     recyclerView.context,
-                                    it1.material_id ?: ""
+                                    themeItem.material_id ?: ""
                                 )
                             }
                             "hotel" -> {
                                 // 酒店
                                 HotelDetailActivity.start(
                                     recyclerView.context,
-                                    it1.material_id ?: "",
-                                    it1.title ?: ""
+                                    themeItem.material_id ?: "",
+                                    themeItem.title ?: ""
                                 )
                             }
                             "restroom" -> {
                                 // 厕所
                                 RestRoomDetailActivity.start(
                                     recyclerView.context,
-                                    it1.material_id ?: ""
+                                    themeItem.material_id ?: ""
                                 )
                             }
                             "UEP_SIN_JW", "UEP_SIN_OT", "single_express" -> {
                                 // 快速取票
                                 QuickTicketActivity.start(
                                     recyclerView.context,
-                                    it1.material_id ?: ""
+                                    themeItem.material_id ?: ""
                                 )
                             }
                             "MultiplePark" -> {
                                 // A MultiplePark item with no ticket_type does nothing on click,
                                 // and so does one whose ticket_type is neither rolling nor static.
-                                when (it1.ticket_type ?: return@setOnClickListener) {
+                                when (themeItem.ticket_type ?: return@setOnClickListener) {
                                     "ROLLING_MULTIPLE" -> {
                                         // 滚动限流票
                                         ScrollLimitTicketDetailActivity
-                                            .start(recyclerView.context, it1.material_id ?: "")
+                                            .start(recyclerView.context, themeItem.material_id ?: "")
                                     }
 
                                     "STATIC_MULTIPLE" -> {
                                         // 固定限流票
                                         FixedLimitTicketDetailActivity.launch(
                                             recyclerView.context,
-                                            it1.material_id ?: ""
+                                            themeItem.material_id ?: ""
                                         )
                                     }
                                 }
@@ -373,8 +373,8 @@ class ThemeRecommendAdapter(
                                 // 攻略
                                 ThemeDetailActivity.start(
                                     recyclerView.context,
-                                    it1.material_id ?: "",
-                                    it1.story_type ?: ""
+                                    themeItem.material_id ?: "",
+                                    themeItem.story_type ?: ""
                                 )
                             }
                         }
@@ -385,9 +385,9 @@ class ThemeRecommendAdapter(
             // These are the small-card types. Type 1 uses the hotel-detail layout, and types 2 and
             // 3 use the horizontal card layout.
             MUST_PLAY_ITEM_VIEW_TYPE_01, MUST_PLAY_ITEM_VIEW_TYPE2, MUST_PLAY_ITEM_VIEW_TYPE3 -> {
-                item?.let { it1 ->
+                item?.let { themeItem ->
                     holder.findView<AsyncImageView>(R.id.theme_recommend_nearby_list_img)?.let {
-                        it.loadUrl(it1.cover_image)
+                        it.loadUrl(themeItem.cover_image)
                         // 卡片宽度计划重新计算
                         if (holder.itemViewType == MUST_PLAY_ITEM_VIEW_TYPE2 || holder.itemViewType == MUST_PLAY_ITEM_VIEW_TYPE3) {
                             // The horizontal card is the screen width minus 75dp, and its height
@@ -421,7 +421,7 @@ class ThemeRecommendAdapter(
                     holder.findView<AutoResizeTextView>(R.id.theme_recommend_nearby_list_title)
                         ?.let {
                             it.text = TextFormatter.replaceSymbolTokens(
-                                it1.title
+                                themeItem.title
                             )
                             val laps2 = it.layoutParams as ConstraintLayout.LayoutParams
                             // The right margin shrinks to 8dp when a price is shown next to the
@@ -430,7 +430,7 @@ class ThemeRecommendAdapter(
                             laps2.setMargins(
                                 DensityUtils.a(15),
                                 DensityUtils.a(12),
-                                DensityUtils.a(if (!it1.price.isNullOrEmpty()) 8 else 15),
+                                DensityUtils.a(if (!themeItem.price.isNullOrEmpty()) 8 else 15),
                                 0
                             )
                             if (LanguageHelper.isChineseLanguage()) {
@@ -440,22 +440,22 @@ class ThemeRecommendAdapter(
                             }
                         }
                     holder.findView<TextView>(R.id.theme_recommend_nearby_list_price)?.let {
-                        if (!it1.price.isNullOrEmpty()) {
+                        if (!themeItem.price.isNullOrEmpty()) {
                             // In release builds the price is always hidden, even when it is
                             // present. It is shown only in other build environments.
                             if (AppNative.isVersionEnvRelease()) {
                                 it.visibility = View.GONE
                             } else {
                                 it.visibility = View.VISIBLE
-                                it.text = if (it1.material_type != "hotel") {
+                                it.text = if (themeItem.material_type != "hotel") {
                                     TextFormatter.formatCateringPrice(
                                         recyclerView.context,
-                                        it1.price
+                                        themeItem.price
                                     )
                                 } else {
                                     TextFormatter.formatHotelPriceAlt(
                                         it.context,
-                                        it1.price
+                                        themeItem.price
                                     )
                                 }
                             }
@@ -465,7 +465,7 @@ class ThemeRecommendAdapter(
                     }
                     holder.findView<AsyncImageView>(R.id.theme_recommend_nearby_list_collect)
                         ?.let {
-                            if (it1.favourited) {
+                            if (themeItem.favourited) {
                                 it.setImageResource(R.drawable.like_select)
                             } else {
                                 it.setImageResource(R.drawable.like_nor)
@@ -473,33 +473,33 @@ class ThemeRecommendAdapter(
                             // The collect tap is debounced to 500ms. Unlike the story layout, this
                             // branch does not check login before calling the listener.
                             it.onClick2(500L) {
-                                itemClickBlock?.invoke(it1, position)
+                                itemClickBlock?.invoke(themeItem, position)
                             }
                         }
                     holder.findView<TextView>(R.id.theme_recommend_nearby_list_label)?.let {
                         // 原生类型筛选
-                        when (it1.material_type) {
+                        when (themeItem.material_type) {
                             "activity" -> {
                                 // 活动
                                 it.background =
                                     it.context.getDrawable(R.drawable.bg_map_list_label_rose_red)
-                                setTextWithGone(it, it1.map_label)
+                                setTextWithGone(it, themeItem.map_label)
                             }
                             "hotel" -> {
                                 // 酒店
                                 it.background =
                                     it.context.getDrawable(R.drawable.bg_map_list_label_green)
-                                setTextWithGone(it, it1.star)
+                                setTextWithGone(it, themeItem.star)
                             }
                             "shop" -> {
                                 // 店铺
                                 it.background =
                                     it.context.getDrawable(R.drawable.bg_map_list_label_red)
-                                setTextWithGone(it, it1.map_label)
+                                setTextWithGone(it, themeItem.map_label)
                             }
                             "restaurant" -> {
                                 // 餐厅
-                                if (it1.is_can_book == 1) {
+                                if (themeItem.is_can_book == 1) {
                                     it.background =
                                         it.context.getDrawable(R.drawable.bg_map_list_label_orange)
                                     it.text = AppNative.getString(R.string.hotel_food_orderable)
@@ -512,7 +512,7 @@ class ThemeRecommendAdapter(
                                 it.background =
                                     it.context.getDrawable(R.drawable.bg_map_list_label_orange)
                                 // 非原生类型（商品）支持快速取票
-                                if (it1.is_support_express == 1) {
+                                if (themeItem.is_support_express == 1) {
                                     it.visibility = View.VISIBLE
                                     it.text = it.context.getString(R.string.quick_ticket)  //默认值：快速取票
                                 } else {
@@ -522,12 +522,12 @@ class ThemeRecommendAdapter(
                         }
                     }
                     holder.findView<TextView>(R.id.theme_recommend_nearby_list_subtitle)?.let {
-                        when (it1.material_type) {
+                        when (themeItem.material_type) {
                             "perform" -> {
                                 // 演出
-                                val performTimeStr = formatPerformTimes(it1.show_time)
+                                val performTimeStr = formatPerformTimes(themeItem.show_time)
                                 it.visibility =
-                                    if (!it1.show_time.isNullOrEmpty()) View.VISIBLE else View.GONE
+                                    if (!themeItem.show_time.isNullOrEmpty()) View.VISIBLE else View.GONE
                                 it.text =
                                     TextFormatter.replaceSymbolTokens(
                                         performTimeStr
@@ -535,16 +535,16 @@ class ThemeRecommendAdapter(
                             }
                             "shop" -> {
                                 // 店铺
-                                if (it1.label.isNullOrEmpty()) {
+                                if (themeItem.label.isNullOrEmpty()) {
                                     it.visibility = View.GONE
                                 } else {
                                     // This repeats the isNullOrEmpty check. It additionally hides
                                     // the view when the first label is itself null or empty.
-                                    if ((it1.label?.size ?: 0) > 0 && !it1.label?.firstOrNull()
+                                    if ((themeItem.label?.size ?: 0) > 0 && !themeItem.label?.firstOrNull()
                                             .isNullOrEmpty()
                                     ) {
                                         it.visibility = View.VISIBLE
-                                        it.text = it1.label?.firstOrNull()
+                                        it.text = themeItem.label?.firstOrNull()
                                     } else {
                                         it.visibility = View.GONE
                                     }
@@ -553,45 +553,45 @@ class ThemeRecommendAdapter(
                             "restaurant" -> {
                                 // 餐饮
                                 it.visibility = View.VISIBLE
-                                if (it1.cuisine.isNullOrEmpty()) {
-                                    if (it1.label.isNullOrEmpty() || (it1.label?.size
-                                            ?: 0) <= 0 || it1.label?.firstOrNull()
+                                if (themeItem.cuisine.isNullOrEmpty()) {
+                                    if (themeItem.label.isNullOrEmpty() || (themeItem.label?.size
+                                            ?: 0) <= 0 || themeItem.label?.firstOrNull()
                                             .isNullOrEmpty()
                                     ) {
                                         it.visibility = View.GONE
                                     } else {
                                         it.text = TextFormatter.replaceSymbolTokens(
-                                            it1.label?.firstOrNull()
+                                            themeItem.label?.firstOrNull()
                                         )
                                     }
                                 } else {
                                     it.text =
                                         TextFormatter.replaceSymbolTokens(
-                                            it1.cuisine
+                                            themeItem.cuisine
                                         )
                                 }
                             }
                             "vip" -> {
                                 // vip
-                                if (it1.address.isNullOrEmpty()) {
+                                if (themeItem.address.isNullOrEmpty()) {
                                     it.visibility = View.GONE
                                 } else {
                                     it.visibility = View.VISIBLE
-                                    it.text = it1.address
+                                    it.text = themeItem.address
                                 }
                             }
                             "service" -> {
                                 // 服务
-                                if (it1.address.isNullOrEmpty()) {
+                                if (themeItem.address.isNullOrEmpty()) {
                                     it.visibility = View.GONE
                                 } else {
                                     it.visibility = View.VISIBLE
-                                    it.text = it1.address
+                                    it.text = themeItem.address
                                 }
                             }
                             "restroom" -> {
                                 // 厕所
-                                if (it1.is_mother_baby == 1) {
+                                if (themeItem.is_mother_baby == 1) {
                                     // 母婴室
                                     it.visibility = View.VISIBLE
                                     it.text = AppNative.getString(R.string.baby_room)
@@ -605,10 +605,10 @@ class ThemeRecommendAdapter(
                             }
                             "hotel" -> {
                                 // 酒店
-                                it.visibility = if (!it1.label.isNullOrEmpty()) View.VISIBLE else View.GONE
-                                if (!it1.label.isNullOrEmpty() && (it1.label?.size ?: 0) > 0) {
-                                    if (!it1.label?.firstOrNull().isNullOrEmpty()) {
-                                        it.text = TextFormatter.replaceSymbolTokens(it1.label?.firstOrNull())
+                                it.visibility = if (!themeItem.label.isNullOrEmpty()) View.VISIBLE else View.GONE
+                                if (!themeItem.label.isNullOrEmpty() && (themeItem.label?.size ?: 0) > 0) {
+                                    if (!themeItem.label?.firstOrNull().isNullOrEmpty()) {
+                                        it.text = TextFormatter.replaceSymbolTokens(themeItem.label?.firstOrNull())
                                     } else {
                                         it.visibility = View.GONE
                                     }
@@ -620,23 +620,23 @@ class ThemeRecommendAdapter(
                                 // Types without a rule above fall back to subtitle text, hidden
                                 // when the subtitle is empty.
                                 it.visibility =
-                                    if (it1.subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
-                                it.text = TextFormatter.replaceSymbolTokens(it1.subtitle)
+                                    if (themeItem.subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
+                                it.text = TextFormatter.replaceSymbolTokens(themeItem.subtitle)
                             }
                         }
                     }
                     holder.findView<TextView>(R.id.theme_recommend_nearby_list_tag)?.let {
                         // 原生类型筛选
                         var Tag2: CharSequence? = ""
-                        when (it1.material_type) {
+                        when (themeItem.material_type) {
                             "activity" -> {
                                 // 活动
-                                Tag2 = it1.custom_label
+                                Tag2 = themeItem.custom_label
                                 it.setTextColor(Color.parseColor("#FF3AA5"))
                             }
                             "hotel" -> {
                                 // 酒店
-                                it1.label?.let { label ->
+                                themeItem.label?.let { label ->
                                     if (label.size > 1) Tag2 = label[1]
                                     it.setTextColor(
                                         ContextCompat.getColor(
@@ -648,22 +648,22 @@ class ThemeRecommendAdapter(
                             }
                             "shop" -> {
                                 // 店铺
-                                Tag2 = it1.label?.let { label ->
+                                Tag2 = themeItem.label?.let { label ->
                                     if (label.size > 1) label[1] else Tag2
                                 }
                                 it.setTextColor(Color.parseColor("#FF533C"))
                             }
                             "restaurant" -> {
                                 // 餐厅
-                                if (!it1.cuisine.isNullOrEmpty()) {
-                                    if (it1.label.isNullOrEmpty() || (it1.label?.size ?: 0) <= 0 || it1.label?.firstOrNull()
+                                if (!themeItem.cuisine.isNullOrEmpty()) {
+                                    if (themeItem.label.isNullOrEmpty() || (themeItem.label?.size ?: 0) <= 0 || themeItem.label?.firstOrNull()
                                             .isNullOrEmpty()
                                     ) {
                                         // This hides the tag early. The final check hides it again
                                         // because Tag2 stays empty.
                                         it.visibility = View.GONE
                                     } else {
-                                        Tag2 = it1.label?.firstOrNull()
+                                        Tag2 = themeItem.label?.firstOrNull()
                                             ?.replace("{1}", "™")
                                             ?.replace("{2}", "®")
                                             ?.replace("{3}", "©")
@@ -673,7 +673,7 @@ class ThemeRecommendAdapter(
                             }
                             "restroom" -> {
                                 //残障人士
-                                if (it1.is_accessibility == 1) {
+                                if (themeItem.is_accessibility == 1) {
                                     Tag2 = AppNative.getString(R.string.rest_room_accessibility)
                                     it.setTextColor(
                                         ContextCompat.getColor(
@@ -690,7 +690,7 @@ class ThemeRecommendAdapter(
                                         R.color.color_f08400
                                     )
                                 )
-                                Tag2 = it1.custom_label
+                                Tag2 = themeItem.custom_label
                             }
                         }
 
@@ -706,7 +706,7 @@ class ThemeRecommendAdapter(
                     holder.findView<TextView>(R.id.theme_recommend_nearby_list_distance)
                         ?.let {
                             it.text =
-                                TextFormatter.formatDistance(recyclerView.context, it1.distance)
+                                TextFormatter.formatDistance(recyclerView.context, themeItem.distance)
                             // The distance text is always set, but it is shown only when AppNative
                             // allows positions to be shown.
                             it.visibility =
@@ -714,29 +714,29 @@ class ThemeRecommendAdapter(
                         }
                     holder.itemView.setOnClickListener {
                         RaiderTracker.trackStrategyDetail(
-                            it1.title,
-                            it1.material_id
+                            themeItem.title,
+                            themeItem.material_id
                         )
-                        when (it1.material_type) {
+                        when (themeItem.material_type) {
                             "shop" -> {
                                 // 店铺详情
                                 StoreDetailActivity.start(
                                     recyclerView.context,
-                                    it1.material_id ?: ""
+                                    themeItem.material_id ?: ""
                                 )
                             }
                             "restaurant" -> {
                                 // 餐饮详情
                                 FoodDetailActivity.start(
                                     recyclerView.context,
-                                    it1.material_id ?: ""
+                                    themeItem.material_id ?: ""
                                 )
                             }
                             "activity" -> {
                                 // 活动详情
                                 ShowDetailActivity.start(
                                     recyclerView.context,
-                                    it1.material_id ?: "",
+                                    themeItem.material_id ?: "",
                                     "activity"
                                 )
                             }
@@ -744,14 +744,14 @@ class ThemeRecommendAdapter(
                                 // 景点详情
                                 GridsDetailActivity.start(
                                     recyclerView.context,
-                                    it1.material_id ?: ""
+                                    themeItem.material_id ?: ""
                                 )
                             }
                             "perform" -> {
                                 // 演出详情
                                 ShowDetailActivity.start(
                                     recyclerView.context,
-                                    it1.material_id ?: "",
+                                    themeItem.material_id ?: "",
                                     "show"
                                 )
                             }
@@ -759,44 +759,44 @@ class ThemeRecommendAdapter(
                                 // 服务详情
                                 ServiceDetailActivity.start(
                                     recyclerView.context,
-                                    it1.material_id ?: ""
+                                    themeItem.material_id ?: ""
                                 )
                             }
                             "hotel" -> {
                                 // 酒店
                                 HotelDetailActivity.start(
                                     recyclerView.context,
-                                    it1.material_id ?: "",
-                                    it1.title ?: ""
+                                    themeItem.material_id ?: "",
+                                    themeItem.title ?: ""
                                 )
                             }
                             "restroom" -> {
                                 // 厕所
                                 RestRoomDetailActivity.start(
                                     recyclerView.context,
-                                    it1.material_id ?: ""
+                                    themeItem.material_id ?: ""
                                 )
                             }
                             "UEP_SIN_JW", "UEP_SIN_OT", "single_express" -> {
                                 // 快速取票
                                 QuickTicketActivity.start(
                                     recyclerView.context,
-                                    it1.material_id ?: ""
+                                    themeItem.material_id ?: ""
                                 )
                             }
                             "MultiplePark" -> {
-                                when (it1.ticket_type ?: return@setOnClickListener) {
+                                when (themeItem.ticket_type ?: return@setOnClickListener) {
                                     "ROLLING_MULTIPLE" -> {
                                         // 滚动限流票
                                         ScrollLimitTicketDetailActivity
-                                            .start(recyclerView.context, it1.material_id ?: "")
+                                            .start(recyclerView.context, themeItem.material_id ?: "")
                                     }
 
                                     "STATIC_MULTIPLE" -> {
                                         // 固定限流票
                                         FixedLimitTicketDetailActivity.launch(
                                             recyclerView.context,
-                                            it1.material_id ?: ""
+                                            themeItem.material_id ?: ""
                                         )
                                     }
                                 }
@@ -805,8 +805,8 @@ class ThemeRecommendAdapter(
                                 // 攻略
                                 ThemeDetailActivity.start(
                                     recyclerView.context,
-                                    it1.material_id ?: "",
-                                    it1.story_type ?: ""
+                                    themeItem.material_id ?: "",
+                                    themeItem.story_type ?: ""
                                 )
                             }
                         }
@@ -817,7 +817,7 @@ class ThemeRecommendAdapter(
             // This is the single-story layout, used only when the list holds exactly one "story"
             // item.
             MUST_PLAY_ITEM_VIEW_TYPE -> {
-                item?.let { it1 ->
+                item?.let { themeItem ->
                     holder.findView<AsyncImageView>(R.id.item_theme_list_img).apply {
                         // The image margins are cleared so the picture fills the card edge to
                         // edge.
@@ -828,9 +828,9 @@ class ThemeRecommendAdapter(
                         laps.bottomMargin = 0
                         layoutParams = laps
                     }
-                    holder.setImageUrl(R.id.item_theme_list_img, it1.cover_image)
+                    holder.setImageUrl(R.id.item_theme_list_img, themeItem.cover_image)
                     holder.findView<TextView>(R.id.item_theme_list_title)?.let {
-                        it.text = TextFormatter.replaceSymbolTokens(it1.title, false)
+                        it.text = TextFormatter.replaceSymbolTokens(themeItem.title, false)
                         // The size is given in px here, so the density is converted only once.
                         // Chinese titles get 20dp and other languages get 16dp.
                         val px = if (LanguageHelper.isChineseLanguage()) {
@@ -841,7 +841,7 @@ class ThemeRecommendAdapter(
                         it.setTextSize(TypedValue.COMPLEX_UNIT_PX, px)
                     }
                     holder.findView<AsyncImageView>(R.id.item_theme_list_collect)?.let {
-                        if (it1.favourited) {
+                        if (themeItem.favourited) {
                             it.setImageResource(R.drawable.like_select)
                         } else {
                             it.setImageResource(R.drawable.like_nor)
@@ -850,7 +850,7 @@ class ThemeRecommendAdapter(
                             // Collecting a story requires a login. A logged-out user is sent to
                             // the login screen instead of the listener being called.
                             if (LoginGuardKt.isLoggedIn()) {
-                                itemClickBlock?.invoke(it1, position)
+                                itemClickBlock?.invoke(themeItem, position)
                             } else {
                                 LoginActivity.start(it.context)
                             }
@@ -860,13 +860,13 @@ class ThemeRecommendAdapter(
                     // material_type.
                     holder.itemView.onClick2 {
                         RaiderTracker.trackStrategyDetail(
-                            it1.title,
-                            it1.material_id
+                            themeItem.title,
+                            themeItem.material_id
                         )
                         ThemeDetailActivity.start(
                             recyclerView.context,
-                            it1.material_id ?: "",
-                            it1.story_type ?: ""
+                            themeItem.material_id ?: "",
+                            themeItem.story_type ?: ""
                         )
                     }
                 }
