@@ -30,13 +30,13 @@ public class RecorderImpl implements AudioHandle {
     /**
      * 启动
      */
-    public void start(VoiceSlice r, SliceListener i, RecordStateListener a, TimeoutListener v, VadConfig c) {
+    public void start(VoiceSlice slice, SliceListener sliceListener, RecordStateListener stateListener, TimeoutListener timeoutListener, VadConfig config) {
         // A missing config falls back to a default-built VadConfig, so the engine never receives
         // null.
-        if (c == null) {
-            c = new VadConfig.Builder().build();
+        if (config == null) {
+            config = new VadConfig.Builder().build();
         }
-        engine.startRecognize(r, i, a, v, c);
+        engine.startRecognize(slice, sliceListener, stateListener, timeoutListener, config);
     }
 
     /**

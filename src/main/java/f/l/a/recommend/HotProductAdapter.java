@@ -32,20 +32,20 @@ public final class HotProductAdapter extends BaseRecyclerAdapter<HotProducts> {
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 baseViewHolder2, HotProducts hotProducts, int position, int viewType) {
+    public void onBindItem(BaseViewHolder2 holder, HotProducts hotProducts, int position, int viewType) {
         TextView textView;
         if (hotProducts != null) {
-            if (baseViewHolder2 != null) {
-                baseViewHolder2.setImageUrl(R.id.item_detail_vertical_recommend_aiv, hotProducts.getCover_image());
+            if (holder != null) {
+                holder.setImageUrl(R.id.item_detail_vertical_recommend_aiv, hotProducts.getCover_image());
             }
-            if (!(baseViewHolder2 == null || (textView = (TextView) baseViewHolder2.findView(R.id.item_detail_vertical_recommend_title)) == null)) {
+            if (!(holder == null || (textView = (TextView) holder.findView(R.id.item_detail_vertical_recommend_title)) == null)) {
                 // Titles pass through replaceSymbolTokens before display; the flags and mask 6
                 // select that helper's default arguments.
                 textView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(hotProducts.getTitle(), false, true));
             }
-            if (baseViewHolder2 != null) {
+            if (holder != null) {
                 boolean visible;
-                TextView textView2 = baseViewHolder2.findView(R.id.item_detail_vertical_recommend_price);
+                TextView textView2 = holder.findView(R.id.item_detail_vertical_recommend_price);
                 if (textView2 != null) {
                     String str = this.category;
                     // 仅餐厅类且价格不为空时显示价格

@@ -287,15 +287,15 @@ public final class VipInfoViewModel extends ViewModel {
     }
 
 
-    public final VipInfoRequest buildVipInfoRequest(ArrayList<CommemorationDayBean> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "anniversaryList");
+    public final VipInfoRequest buildVipInfoRequest(ArrayList<CommemorationDayBean> anniversaries) {
+        Intrinsics.checkNotNullParameter(anniversaries, "anniversaryList");
         MemberCertifiableInfoModel value = this.memberInfo.getValue();
-        ArrayList<CommemorationDayBean> arrayList2 = new ArrayList<>();
+        ArrayList<CommemorationDayBean> datedAnniversaries = new ArrayList<>();
         // Anniversaries without a date are dropped from the request, so placeholder entries are
         // never sent.
-        for (CommemorationDayBean bean : arrayList) {
+        for (CommemorationDayBean bean : anniversaries) {
             if (!TextUtils.isEmpty(bean.getAnniversaryDate())) {
-                arrayList2.add(bean);
+                datedAnniversaries.add(bean);
             }
         }
         // String.valueOf turns an unset name or birthday into the text "null" rather than a null
@@ -324,7 +324,7 @@ public final class VipInfoViewModel extends ViewModel {
             Integer value7 = value6 != null ? value6.getValue() : null;
             String value8 = this.documentNumber.getValue();
             // The birthday update time is sent unchanged from what applyVipInfo last loaded.
-            return new VipInfoRequest("APP", valueOf, formatBirthdayForRequest, value2, country, countryEn, countryCode, province, provinceEn, provinceCode, city, cityEn, cityCode, value3, ipId, ipName, value7, value8, this.updateTime, arrayList2);
+            return new VipInfoRequest("APP", valueOf, formatBirthdayForRequest, value2, country, countryEn, countryCode, province, provinceEn, provinceCode, city, cityEn, cityCode, value3, ipId, ipName, value7, value8, this.updateTime, datedAnniversaries);
         }
         Intrinsics.throwNpe();
         throw null;
@@ -407,7 +407,7 @@ public final class VipInfoViewModel extends ViewModel {
             // With no saved anniversaries, the list starts as child birthday, wedding day and one
             // open "other" row.
             if (vipInfoRequest.getAnniversaryList() == null || vipInfoRequest.getAnniversaryList().size() == 0) {
-                ArrayList<CommemorationDayBean> arrayList = new ArrayList<>();
+                ArrayList<CommemorationDayBean> defaultAnniversaries = new ArrayList<>();
                 String string = CodeUtil.getStringFromResource(R.string.vip_child_birthday);
                 Intrinsics.checkNotNullExpressionValue(string, "CodeUtil.getStringFromRe…tring.vip_child_birthday)");
                 CommemorationDayBean commemorationDayBean = new CommemorationDayBean(string, "1", "", "", 0L, false, "");
@@ -417,10 +417,10 @@ public final class VipInfoViewModel extends ViewModel {
                 String string3 = CodeUtil.getStringFromResource(R.string.vip_other_birthday);
                 Intrinsics.checkNotNullExpressionValue(string3, "CodeUtil.getStringFromRe…tring.vip_other_birthday)");
                 CommemorationDayBean commemorationDayBean3 = new CommemorationDayBean(string3, "3", "", "", 0L, true, "");
-                arrayList.add(commemorationDayBean);
-                arrayList.add(commemorationDayBean2);
-                arrayList.add(commemorationDayBean3);
-                setAnniversaryList(arrayList);
+                defaultAnniversaries.add(commemorationDayBean);
+                defaultAnniversaries.add(commemorationDayBean2);
+                defaultAnniversaries.add(commemorationDayBean3);
+                setAnniversaryList(defaultAnniversaries);
                 return;
             }
             boolean hasChildBirthday = false;

@@ -532,10 +532,10 @@ public class TtsAudioRecord {
         }
 
         // 音量回调
-        private void onVolume(int i) {
-            AppLogger.debug(logger, "批量回调.." + i);
+        private void onVolume(int volume) {
+            AppLogger.debug(logger, "批量回调.." + volume);
             if (callback != null) {
-                callback.onVolume(i);
+                callback.onVolume(volume);
             }
         }
 

@@ -28,7 +28,7 @@ public final class EventDetailClickAction extends Lambda<Object> implements Func
      * Only the image view, the adapter and the second event list are kept; the holder, the first
      * event list and the position are accepted but dropped.
      */
-    public EventDetailClickAction(AsyncImageView asyncImageView, EventCalendarResponse.EventList eventList, EventCalendarAdapter eventCalendarAdapter, BaseViewHolder2 baseViewHolder2, EventCalendarResponse.EventList eventList2, int position) {
+    public EventDetailClickAction(AsyncImageView asyncImageView, EventCalendarResponse.EventList eventList, EventCalendarAdapter eventCalendarAdapter, BaseViewHolder2 holder, EventCalendarResponse.EventList eventList2, int position) {
         super(0);
         this.$imageView = asyncImageView;
         this.this$0 = eventCalendarAdapter;

@@ -28,7 +28,7 @@ public final class EventVisibilityAction extends Lambda<Object> implements Funct
      * Keeps the first event list, the adapter and the position; the holder and the second event
      * list are not stored.
      */
-    public EventVisibilityAction(EventCalendarResponse.EventList eventList, EventCalendarAdapter eventCalendarAdapter, BaseViewHolder2 baseViewHolder2, EventCalendarResponse.EventList eventList2, int position) {
+    public EventVisibilityAction(EventCalendarResponse.EventList eventList, EventCalendarAdapter eventCalendarAdapter, BaseViewHolder2 holder, EventCalendarResponse.EventList eventList2, int position) {
         super(0);
         this.$event = eventList;
         this.this$0 = eventCalendarAdapter;

@@ -31,12 +31,12 @@ public class ItemTouchCallbackWrapper extends ItemTouchHelper {
         helper.setSwipeEnabled(enabled);
     }
 
-    public void setMoveListener(ItemMoveListener l) {
-        helper.setMoveListener(l);
+    public void setMoveListener(ItemMoveListener listener) {
+        helper.setMoveListener(listener);
     }
 
-    public void setSwipeListener(ItemSwipeListener l) {
-        helper.setSwipeListener(l);
+    public void setSwipeListener(ItemSwipeListener listener) {
+        helper.setSwipeListener(listener);
     }
 
     public void setDragEnabled(boolean enabled) {
