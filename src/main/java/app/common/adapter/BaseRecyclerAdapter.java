@@ -140,25 +140,23 @@ public abstract class BaseRecyclerAdapter<T> extends RefreshableAdapter<BaseView
         }
 
         if (itemClickListener != null) {
-            final T target2 = target;
             ViewUtilsKt.onClick(holder.itemView, 1000, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     // Read at click time so that moves after binding are reflected. This is
                     // RecyclerView.NO_POSITION (-1) if the row is already removed.
                     int adapterPosition = holder.getAdapterPosition();
-                    itemClickListener.onItemClick(holder.itemView, (T)target2, adapterPosition, viewType);
+                    itemClickListener.onItemClick(holder.itemView, target, adapterPosition, viewType);
                     return null;
                 }
             });
         }
         if (itemLongClickListener != null) {
-            final T target2 = target;
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 public final boolean onLongClick(View view) {
                     int adapterPosition = holder.getAdapterPosition();
 
-                    return itemLongClickListener.onItemLongClick(view, (T)target2, adapterPosition, viewType);
+                    return itemLongClickListener.onItemLongClick(view, target, adapterPosition, viewType);
                 }
             });
         }
