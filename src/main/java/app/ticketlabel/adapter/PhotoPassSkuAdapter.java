@@ -1,5 +1,6 @@
 package app.ticketlabel.adapter;
 
+import android.graphics.Paint;
 import android.text.TextPaint;
 import android.util.Log;
 import android.view.View;
@@ -122,9 +123,9 @@ public final class PhotoPassSkuAdapter extends BaseRecyclerAdapter<PhotoPassDeta
             if (originalPriceView != null) {
                TextPaint textPaint = originalPriceView.getPaint();
                if (textPaint != null) {
-                  // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces all paint flags, so
-                  // anti-aliasing is set again on the next step.
-                  textPaint.setFlags(16);
+                  // setFlags replaces all paint flags, so anti-aliasing is set again on the next
+                  // step.
+                  textPaint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                }
             }
 
