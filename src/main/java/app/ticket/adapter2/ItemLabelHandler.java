@@ -21,7 +21,7 @@ public final class ItemLabelHandler extends Lambda implements Function1 {
     /**
      * The third argument is accepted but ignored; only the adapter and the row are kept.
      */
-    public ItemLabelHandler(TicketDetailAdapter ticketDetailAdapter, TicketItemInfo ticketItemInfo, int i) {
+    public ItemLabelHandler(TicketDetailAdapter ticketDetailAdapter, TicketItemInfo ticketItemInfo, int rowPosition) {
         super(1);
         this.adapter = ticketDetailAdapter;
         this.item = ticketItemInfo;

@@ -27,9 +27,9 @@ public final class ItemPurchaseHandler extends Lambda implements Function1 {
         this.position = rowPosition;
     }
 
-    public final void a(int p0) {
+    public final void a(int quantity) {
         if (this.item instanceof TicketDetailItem) {
-            this.adapter.l().invoke((TicketDetailItem) this.item, Integer.valueOf(p0));
+            this.adapter.l().invoke((TicketDetailItem) this.item, Integer.valueOf(quantity));
         }
     }
 

@@ -22,18 +22,18 @@ public final class ItemQuantityHandler extends Lambda implements Function1 {
     /**
      * The boolean argument is not stored; only the adapter, the row and the position are kept.
      */
-    public ItemQuantityHandler(TicketDetailAdapter ticketDetailAdapter, TicketItemInfo ticketItemInfo, boolean z, int rowPosition) {
+    public ItemQuantityHandler(TicketDetailAdapter ticketDetailAdapter, TicketItemInfo ticketItemInfo, boolean inStock, int rowPosition) {
         super(1);
         this.adapter = ticketDetailAdapter;
         this.item = ticketItemInfo;
         this.position = rowPosition;
     }
 
-    public final void a(int p0) {
+    public final void a(int quantity) {
         // The counter changed: the row keeps the quantity and the screen prices the choice.
         if (this.item instanceof TicketDetailItem) {
-            ((TicketDetailItem) this.item).setPurchaseQuantity(p0);
-            this.adapter.l().invoke((TicketDetailItem) this.item, Integer.valueOf(p0));
+            ((TicketDetailItem) this.item).setPurchaseQuantity(quantity);
+            this.adapter.l().invoke((TicketDetailItem) this.item, Integer.valueOf(quantity));
         }
     }
 

@@ -21,7 +21,7 @@ public final class ItemRefreshHandler extends Lambda implements Function1 {
     /**
      * The extra arguments are ignored; the handler keeps only the adapter and the row.
      */
-    public ItemRefreshHandler(TicketDetailAdapter ticketDetailAdapter, TicketItemInfo ticketItemInfo, boolean z, int i) {
+    public ItemRefreshHandler(TicketDetailAdapter ticketDetailAdapter, TicketItemInfo ticketItemInfo, boolean inStock, int rowPosition) {
         super(1);
         this.adapter = ticketDetailAdapter;
         this.item = ticketItemInfo;

@@ -23,7 +23,7 @@ public final class ItemStockHandler extends Lambda implements Function1 {
     /**
      * Only the adapter and the row are kept, so any position has to come from elsewhere.
      */
-    public ItemStockHandler(TicketDetailAdapter ticketDetailAdapter, TicketItemInfo ticketItemInfo, boolean z, int i) {
+    public ItemStockHandler(TicketDetailAdapter ticketDetailAdapter, TicketItemInfo ticketItemInfo, boolean inStock, int rowPosition) {
         super(1);
         this.adapter = ticketDetailAdapter;
         this.item = ticketItemInfo;

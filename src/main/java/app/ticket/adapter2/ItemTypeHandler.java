@@ -23,18 +23,18 @@ public final class ItemTypeHandler extends Lambda implements Function1 {
     /**
      * The int argument is dropped, so this handler cannot tell which position it was bound to.
      */
-    public ItemTypeHandler(TicketDetailAdapter ticketDetailAdapter, TicketItemInfo ticketItemInfo, int i) {
+    public ItemTypeHandler(TicketDetailAdapter ticketDetailAdapter, TicketItemInfo ticketItemInfo, int tabIndex) {
         super(1);
         this.adapter = ticketDetailAdapter;
         this.item = ticketItemInfo;
     }
 
-    public final void a(int p0) {
-        // Section tab p0: the list scrolls to that section under the sticky tabs.
+    public final void a(int tabIndex) {
+        // Section tab tabIndex: the list scrolls to that section under the sticky tabs.
         RecyclerView.LayoutManager manager = this.adapter.getRecyclerView().getLayoutManager();
         int[] offsets = this.adapter.getSectionOffsets();
-        if (manager instanceof LinearLayoutManager && p0 >= 0 && p0 < offsets.length) {
-            ((LinearLayoutManager) manager).scrollToPositionWithOffset(offsets[p0], this.adapter.getStickyHeight());
+        if (manager instanceof LinearLayoutManager && tabIndex >= 0 && tabIndex < offsets.length) {
+            ((LinearLayoutManager) manager).scrollToPositionWithOffset(offsets[tabIndex], this.adapter.getStickyHeight());
         }
     }
 

@@ -104,61 +104,61 @@ public final class TicketDetailAdapter extends BaseRecyclerAdapter implements St
         this.itemRatio = LazyKt.lazy(RatioSupplier.INSTANCE);
     }
 
-    public static final String a(TicketDetailAdapter p0) {
-        return p0.selectedTitle;
+    public static final String a(TicketDetailAdapter adapter) {
+        return adapter.selectedTitle;
     }
 
-    public static final String b(TicketDetailAdapter p0) {
-        return p0.selectedSubtitle;
+    public static final String b(TicketDetailAdapter adapter) {
+        return adapter.selectedSubtitle;
     }
 
-    public static final String c(TicketDetailAdapter p0) {
-        return p0.selectedPrice;
+    public static final String c(TicketDetailAdapter adapter) {
+        return adapter.selectedPrice;
     }
 
     @Override
-    public void onItemAttached(View p0) {
-        p0.setElevation(4f);
+    public void onItemAttached(View view) {
+        view.setElevation(4f);
     }
 
-    public void a(BaseViewHolder2 p0, TicketItemInfo p1, int p2, int p3) {
-        if (p0 == null || p1 == null) {
+    public void a(BaseViewHolder2 holder, TicketItemInfo info, int position, int viewType) {
+        if (holder == null || info == null) {
             return;
         }
-        int type = p1.getItemType();
-        if (p1 instanceof TicketDetailItem) {
+        int type = info.getItemType();
+        if (info instanceof TicketDetailItem) {
             // A ticket of the day: name, price, labels and the quantity to buy.
-            TicketDetailItem item = (TicketDetailItem) p1;
+            TicketDetailItem item = (TicketDetailItem) info;
             boolean inStock = item.isInStock();
-            p0.setText2(R.id.title, item.getTicketTitle());
-            p0.setText2(R.id.amount, b(item.getPrice()));
+            holder.setText2(R.id.title, item.getTicketTitle());
+            holder.setText2(R.id.amount, b(item.getPrice()));
             List<String> labels = item.getTicketLabel();
-            p0.setText2(R.id.labels, labels == null ? "" : TextUtils.join("  ", labels));
-            View labelsView = p0.findView(R.id.labels);
+            holder.setText2(R.id.labels, labels == null ? "" : TextUtils.join("  ", labels));
+            View labelsView = holder.findView(R.id.labels);
             if (labelsView != null && item.getSingleExpressLongLabel() != null) {
-                ViewUtilsKt.onClick(labelsView, 1000L, new BindCallbackOne(this, p1, p0));
+                ViewUtilsKt.onClick(labelsView, 1000L, new BindCallbackOne(this, info, holder));
             }
-            View deco = p0.findView(R.id.iv_deco);
+            View deco = holder.findView(R.id.iv_deco);
             if (deco != null) {
                 deco.setVisibility(inStock ? View.GONE : View.VISIBLE);
             }
-            NumberCalculateView counter = p0.findView(R.id.calculate_view);
+            NumberCalculateView counter = holder.findView(R.id.calculate_view);
             if (counter != null) {
                 counter.setVisibility(inStock ? View.VISIBLE : View.GONE);
                 counter.setMaxNumber(inStock ? Math.max(0, item.getTicketStock()) : 0);
                 counter.setNumber(item.getPurchaseQuantity(), false);
-                counter.setNumberChange(new ItemQuantityHandler(this, p1, inStock, p2));
-                counter.setAddChange(new ItemStockHandler(this, p1, inStock, p2));
-                counter.setSubChange(new ItemRefreshHandler(this, p1, inStock, p2));
+                counter.setNumberChange(new ItemQuantityHandler(this, info, inStock, position));
+                counter.setAddChange(new ItemStockHandler(this, info, inStock, position));
+                counter.setSubChange(new ItemRefreshHandler(this, info, inStock, position));
             }
         } else if (type == -1) {
             // The section tabs: products, use notes, cancellation.
             int[] tabs = {R.id.r1, R.id.r2, R.id.r3};
             for (int i = 0; i < tabs.length; i++) {
-                View tab = p0.findView(tabs[i]);
+                View tab = holder.findView(tabs[i]);
                 if (tab != null) {
                     final int index = i;
-                    final ItemTypeHandler handler = new ItemTypeHandler(this, p1, i);
+                    final ItemTypeHandler handler = new ItemTypeHandler(this, info, i);
                     ViewUtilsKt.onClick(tab, 1000L, () -> {
                         handler.a(index);
                         return Unit.INSTANCE;
@@ -168,19 +168,19 @@ public final class TicketDetailAdapter extends BaseRecyclerAdapter implements St
         } else if (type == -3 || type == 5 || type == 101 || type == 102) {
             int title = type == -3 ? R.string.ticket_msg_instructions : type == 101 ? R.string.ticket_book_tips
                     : type == 102 ? R.string.ticket_msg_refund : R.string.ticket_express_title;
-            p0.setText2(R.id.title, AppNative.getString(title));
+            holder.setText2(R.id.title, AppNative.getString(title));
         } else if (type == -4) {
-            p0.setText2(R.id.title, p1.getInfo());
+            holder.setText2(R.id.title, info.getInfo());
         } else if (type == -5 || type == -7 || type == 2) {
-            p0.setText2(R.id.content, p1.getInfo());
-            View content = p0.findView(R.id.content);
+            holder.setText2(R.id.content, info.getInfo());
+            View content = holder.findView(R.id.content);
             if (content != null) {
-                ViewUtilsKt.onClick(content, 1000L, new BindCallbackTwo(p1, p0));
+                ViewUtilsKt.onClick(content, 1000L, new BindCallbackTwo(info, holder));
             }
         } else if (type == -6) {
-            View image = p0.findView(R.id.image);
+            View image = holder.findView(R.id.image);
             if (image instanceof AsyncImageView) {
-                ((AsyncImageView) image).setUrl(p1.getInfo());
+                ((AsyncImageView) image).setUrl(info.getInfo());
                 int width = getRecyclerView().getWidth();
                 if (width > 0) {
                     image.getLayoutParams().height = (int) (width * j());
@@ -188,63 +188,63 @@ public final class TicketDetailAdapter extends BaseRecyclerAdapter implements St
             }
         } else {
             // The head of the page and the attractions the ticket covers.
-            p0.setText2(R.id.title, p1.getTicketTitle());
-            p0.setText2(R.id.content, p1.getSubTitle());
-            View title = p0.findView(R.id.title);
-            if (title != null && p1.getBookNotice() != null) {
-                ViewUtilsKt.onClick(title, 1000L, new BindCallbackThree(this, p1, p0));
+            holder.setText2(R.id.title, info.getTicketTitle());
+            holder.setText2(R.id.content, info.getSubTitle());
+            View title = holder.findView(R.id.title);
+            if (title != null && info.getBookNotice() != null) {
+                ViewUtilsKt.onClick(title, 1000L, new BindCallbackThree(this, info, holder));
             }
         }
     }
 
     @Override
-    public void onBindItem(BaseViewHolder2 p0, Object p1, int p2, int p3) {
-        a(p0, (TicketItemInfo) p1, p2, p3);
+    public void onBindItem(BaseViewHolder2 holder, Object item, int position, int viewType) {
+        a(holder, (TicketItemInfo) item, position, viewType);
     }
 
-    public final void setData(List<? extends TicketItemInfo> p0, String p1, String p2, String p3) {
-        // The rows of one express ticket; p1 its id, p2 its name, p3 its type.
-        this.selectedTitle = p1;
-        this.selectedSubtitle = p2;
-        this.selectedPrice = p3;
-        replaceItems((List) p0);
+    public final void setData(List<? extends TicketItemInfo> rows, String ticketId, String ticketName, String ticketType) {
+        // The rows of one express ticket, with its id, name and type.
+        this.selectedTitle = ticketId;
+        this.selectedSubtitle = ticketName;
+        this.selectedPrice = ticketType;
+        replaceItems((List) rows);
     }
 
     @Override
-    public boolean canSelect(int p0) {
-        Object item = getItem(p0);
+    public boolean canSelect(int position) {
+        Object item = getItem(position);
         return item instanceof TicketItemInfo && ((TicketItemInfo) item).getItemType() == -1;
     }
 
-    public final String b(String p0) {
+    public final String b(String price) {
         // A price as shown: "¥" and two decimals; empty when there is none.
-        if (p0 == null || p0.trim().length() == 0) {
+        if (price == null || price.trim().length() == 0) {
             return "";
         }
         try {
-            return "\u00a5" + new BigDecimal(p0.trim()).setScale(2, RoundingMode.HALF_UP).toPlainString();
+            return "\u00a5" + new BigDecimal(price.trim()).setScale(2, RoundingMode.HALF_UP).toPlainString();
         } catch (NumberFormatException e) {
-            return p0;
+            return price;
         }
     }
 
     @Override
-    public void onItemDetached(View p0) {
-        p0.setElevation(0f);
+    public void onItemDetached(View view) {
+        view.setElevation(0f);
     }
 
     @Override
-    public int viewTypeOf(int p0) {
-        Object item = getItem(p0);
+    public int viewTypeOf(int position) {
+        Object item = getItem(position);
         return item instanceof TicketItemInfo ? ((TicketItemInfo) item).getItemType() : 10000;
     }
 
-    public final int c(String p0) {
-        // Position of the first row that leads to p0, or -1.
+    public final int c(String jumpType) {
+        // Position of the first row that leads to jumpType, or -1.
         List items = getItems();
         for (int i = 0; i < items.size(); i++) {
             Object item = items.get(i);
-            if (item instanceof TicketItemInfo && p0 != null && p0.equals(((TicketItemInfo) item).getJumpType())) {
+            if (item instanceof TicketItemInfo && jumpType != null && jumpType.equals(((TicketItemInfo) item).getJumpType())) {
                 return i;
             }
         }
@@ -252,30 +252,30 @@ public final class TicketDetailAdapter extends BaseRecyclerAdapter implements St
     }
 
     @Override
-    public int getItemLayoutId(int p0) {
-        if (p0 == 1 || p0 == -2) {
+    public int getItemLayoutId(int viewType) {
+        if (viewType == 1 || viewType == -2) {
             return R.layout.item_list_limit_ticket;
-        } else if (p0 == -1) {
+        } else if (viewType == -1) {
             return R.layout.item_quick_ticket_anchor_point2;
-        } else if (p0 == -3 || p0 == -4 || p0 == 5 || p0 == 101 || p0 == 102) {
+        } else if (viewType == -3 || viewType == -4 || viewType == 5 || viewType == 101 || viewType == 102) {
             return R.layout.item_quick_ticket_info_title;
-        } else if (p0 == -5 || p0 == -7 || p0 == 2) {
+        } else if (viewType == -5 || viewType == -7 || viewType == 2) {
             return R.layout.item_quick_ticket_info_text;
-        } else if (p0 == -6) {
+        } else if (viewType == -6) {
             return R.layout.item_quick_ticket_info_image;
         }
         return R.layout.item_view_empty;
     }
 
-    public final void setTodayDate(String p0) {
-        this.selectedTime = p0;
+    public final void setTodayDate(String date) {
+        this.selectedTime = date;
         notifyDataSetChanged();
     }
 
-    public final void d(List<? extends TicketItemInfo> p0) {
+    public final void d(List<? extends TicketItemInfo> rows) {
         // New rows of the same ticket keep the quantities chosen so far.
         List<TicketDetailItem> chosen = m();
-        for (TicketItemInfo item : p0) {
+        for (TicketItemInfo item : rows) {
             if (item instanceof TicketDetailItem) {
                 for (TicketDetailItem old : chosen) {
                     if (old.getTicketId() != null && old.getTicketId().equals(((TicketDetailItem) item).getTicketId())) {
@@ -284,7 +284,7 @@ public final class TicketDetailAdapter extends BaseRecyclerAdapter implements St
                 }
             }
         }
-        replaceItems((List) p0);
+        replaceItems((List) rows);
     }
 
     public final int[] getSectionOffsets() {
