@@ -68,8 +68,7 @@ public final class DrawableFactory {
             colors[1] = Color.argb(endColorA, endR2, endG2, endB.intValue());
             // The colors run top to bottom, so colors[0] is the top edge.
             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
-            // 0 is the linear gradient type.
-            gradientDrawable.setGradientType(0);
+            gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             drawable = gradientDrawable;
         } catch (Exception e) {
             Timber.INSTANCE.a(e);
@@ -121,7 +120,7 @@ public final class DrawableFactory {
             }
             colors[1] = Color.argb(endColorA, endR2, endG2, endB.intValue());
             GradientDrawable gradientDrawable2 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
-            gradientDrawable2.setGradientType(0);
+            gradientDrawable2.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             gradientDrawable = gradientDrawable2;
         } catch (Exception e) {
             Timber.INSTANCE.a(e);
@@ -132,10 +131,10 @@ public final class DrawableFactory {
 
     public final GradientDrawable createColorGradient(int[] colorArray) {
         GradientDrawable drawable = new GradientDrawable();
-        // Shape 0 is a rectangle and gradient type 0 is linear; a gradient needs two colours at least
-        // (the trip posters pass none, which threw when the poster was drawn).
-        drawable.setShape(0);
-        drawable.setGradientType(0);
+        // A gradient needs two colours at least (the trip posters pass none, which threw when the
+        // poster was drawn).
+        drawable.setShape(GradientDrawable.RECTANGLE);
+        drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         if (colorArray.length >= 2) {
             drawable.setColors(colorArray);
         }
@@ -208,7 +207,7 @@ public final class DrawableFactory {
             }
             colors[1] = Color.argb(endColorA, endR2, endG2, endB.intValue());
             GradientDrawable gradientDrawable2 = new GradientDrawable(gradientDirection, colors);
-            gradientDrawable2.setGradientType(0);
+            gradientDrawable2.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             gradientDrawable = gradientDrawable2;
         } catch (Exception e) {
             Timber.INSTANCE.a(e);
@@ -279,7 +278,7 @@ public final class DrawableFactory {
             }
             colors[1] = Color.argb(endColorA, endR2, endG2, endB.intValue());
             GradientDrawable gradientDrawable2 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
-            gradientDrawable2.setGradientType(0);
+            gradientDrawable2.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             // The radii array is passed straight through; GradientDrawable expects eight values, a
             // pair for each corner.
             gradientDrawable2.setCornerRadii(alpha);
@@ -305,7 +304,7 @@ public final class DrawableFactory {
 
     public final GradientDrawable createRoundedStroke(int radius, String normalColor) {
         GradientDrawable gradientDrawableShape = new GradientDrawable();
-        gradientDrawableShape.setShape(0);
+        gradientDrawableShape.setShape(GradientDrawable.RECTANGLE);
         gradientDrawableShape.setCornerRadius(DensityUtils.a(radius));
         // The 1dp stroke gives a rounded outline. No fill color is set, so the inside stays
         // transparent.

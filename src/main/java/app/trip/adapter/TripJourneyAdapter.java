@@ -196,10 +196,9 @@ extends BaseRecyclerAdapter<TripPlanResponse.TripPlanJourneyList> {
                 colors = item.getBackground_color();
                 bottomView.setBackgroundColor(Color.argb(255, red, green, colors[2]));
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                // Shape 0 is a rectangle and gradient type 0 is linear, fading from fully
-                // transparent to the opaque item colour.
-                gradientDrawable.setShape(0);
-                gradientDrawable.setGradientType(0);
+                // The gradient fades from fully transparent to the opaque item colour.
+                gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+                gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
                 int[] gradientColors = new int[2];
                 gradientColors[0] = 0;
                 colors = item.getBackground_color();
@@ -217,8 +216,8 @@ extends BaseRecyclerAdapter<TripPlanResponse.TripPlanJourneyList> {
                 // Without a usable colour, black is used for both the bar and the end of the fade.
                 bottomView.setBackgroundColor(CodeUtil.getColor(R.color.black));
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                gradientDrawable.setShape(0);
-                gradientDrawable.setGradientType(0);
+                gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+                gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
                 gradientDrawable.setColors(new int[]{0, CodeUtil.getColor(R.color.black)});
                 ImageView shadowView = holder.getView(R.id.item_trip_plan_shadow);
                 if (shadowView != null) {
