@@ -28,40 +28,40 @@ public final class DrawableFactory {
      * counts as 0, and a list with fewer than three entries throws and falls back to an empty
      * drawable.
      */
-    public final GradientDrawable createInvertedGradient(ArrayList<Integer> shape, int type) {
+    public final GradientDrawable createInvertedGradient(ArrayList<Integer> rgb, int type) {
         GradientDrawable drawable;
         try {
             int[] colors = new int[2];
             // Type 0 fades from opaque at the top to transparent at the bottom; any other type
             // reverses it. Both ends share the same RGB.
             int startColorA = type == 0 ? 255 : 0;
-            Integer startR = shape != null ? shape.get(0) : null;
+            Integer startR = rgb != null ? rgb.get(0) : null;
             if (startR == null) {
                 startR = 0;
             }
             int startR2 = startR.intValue();
-            Integer startG = shape != null ? shape.get(1) : null;
+            Integer startG = rgb != null ? rgb.get(1) : null;
             if (startG == null) {
                 startG = 0;
             }
             int startG2 = startG.intValue();
-            Integer startB = shape != null ? shape.get(2) : null;
+            Integer startB = rgb != null ? rgb.get(2) : null;
             if (startB == null) {
                 startB = 0;
             }
             colors[0] = Color.argb(startColorA, startR2, startG2, startB.intValue());
             int endColorA = type == 0 ? 0 : 255;
-            Integer endR = shape != null ? shape.get(0) : null;
+            Integer endR = rgb != null ? rgb.get(0) : null;
             if (endR == null) {
                 endR = 0;
             }
             int endR2 = endR.intValue();
-            Integer endG = shape != null ? shape.get(1) : null;
+            Integer endG = rgb != null ? rgb.get(1) : null;
             if (endG == null) {
                 endG = 0;
             }
             int endG2 = endG.intValue();
-            Integer endB = shape != null ? shape.get(2) : null;
+            Integer endB = rgb != null ? rgb.get(2) : null;
             if (endB == null) {
                 endB = 0;
             }
@@ -81,40 +81,40 @@ public final class DrawableFactory {
      * Same as createInvertedGradient but with a peak alpha of 125 instead of 255, so even the
      * solid end stays about half transparent.
      */
-    public final GradientDrawable createAlphaGradient(ArrayList<Integer> isVertical, int drawable) {
+    public final GradientDrawable createAlphaGradient(ArrayList<Integer> rgb, int type) {
         GradientDrawable gradientDrawable;
         try {
             int[] colors = new int[2];
-            // A drawable value of 0 puts the 125 alpha at the top, and any other value puts it at
+            // A type of 0 puts the 125 alpha at the top, and any other value puts it at
             // the bottom.
-            int startColorA = drawable == 0 ? 125 : 0;
-            Integer startR = isVertical != null ? isVertical.get(0) : null;
+            int startColorA = type == 0 ? 125 : 0;
+            Integer startR = rgb != null ? rgb.get(0) : null;
             if (startR == null) {
                 startR = 0;
             }
             int startR2 = startR.intValue();
-            Integer startG = isVertical != null ? isVertical.get(1) : null;
+            Integer startG = rgb != null ? rgb.get(1) : null;
             if (startG == null) {
                 startG = 0;
             }
             int startG2 = startG.intValue();
-            Integer startB = isVertical != null ? isVertical.get(2) : null;
+            Integer startB = rgb != null ? rgb.get(2) : null;
             if (startB == null) {
                 startB = 0;
             }
             colors[0] = Color.argb(startColorA, startR2, startG2, startB.intValue());
-            int endColorA = drawable == 0 ? 0 : 125;
-            Integer endR = isVertical != null ? isVertical.get(0) : null;
+            int endColorA = type == 0 ? 0 : 125;
+            Integer endR = rgb != null ? rgb.get(0) : null;
             if (endR == null) {
                 endR = 0;
             }
             int endR2 = endR.intValue();
-            Integer endG = isVertical != null ? isVertical.get(1) : null;
+            Integer endG = rgb != null ? rgb.get(1) : null;
             if (endG == null) {
                 endG = 0;
             }
             int endG2 = endG.intValue();
-            Integer endB = isVertical != null ? isVertical.get(2) : null;
+            Integer endB = rgb != null ? rgb.get(2) : null;
             if (endB == null) {
                 endB = 0;
             }
@@ -170,11 +170,11 @@ public final class DrawableFactory {
      * Same fade as createInvertedGradient, but the caller picks the direction; colors[0] is placed
      * at the start of that orientation.
      */
-    public final GradientDrawable createOrientedGradient(ArrayList<Integer> rgb, int fallbackColor, GradientDrawable.Orientation gradientDirection) {
+    public final GradientDrawable createOrientedGradient(ArrayList<Integer> rgb, int type, GradientDrawable.Orientation gradientDirection) {
         GradientDrawable gradientDrawable;
         try {
             int[] colors = new int[2];
-            int startColorA = fallbackColor == 0 ? 255 : 0;
+            int startColorA = type == 0 ? 255 : 0;
             Integer startR = rgb != null ? rgb.get(0) : null;
             if (startR == null) {
                 startR = 0;
@@ -190,7 +190,7 @@ public final class DrawableFactory {
                 startB = 0;
             }
             colors[0] = Color.argb(startColorA, startR2, startG2, startB.intValue());
-            int endColorA = fallbackColor == 0 ? 0 : 255;
+            int endColorA = type == 0 ? 0 : 255;
             Integer endR = rgb != null ? rgb.get(0) : null;
             if (endR == null) {
                 endR = 0;
@@ -231,7 +231,7 @@ public final class DrawableFactory {
      * Top-to-bottom fade with corner radii. When a start alpha is given it overrides only the top
      * color; the bottom alpha still follows the type, 0 or 255.
      */
-    public final GradientDrawable createRadiusGradient(ArrayList<Integer> isVertical, int radii, float[] alpha, Integer drawable) {
+    public final GradientDrawable createRadiusGradient(ArrayList<Integer> rgb, int type, float[] radii, Integer alpha) {
         GradientDrawable gradientDrawable;
         Integer startRValue;
         Integer startGValue;
@@ -239,40 +239,40 @@ public final class DrawableFactory {
         try {
             int[] colors = new int[2];
             // a given alpha replaces the default start alpha
-            int startColorA = radii == 0 ? drawable != null ? drawable.intValue() : 255 : drawable != null ? drawable.intValue() : 0;
-            Integer startR = isVertical != null ? isVertical.get(0) : null;
+            int startColorA = type == 0 ? alpha != null ? alpha.intValue() : 255 : alpha != null ? alpha.intValue() : 0;
+            Integer startR = rgb != null ? rgb.get(0) : null;
             if (startR == null) {
                 startRValue = 0;
             } else {
                 startRValue = startR;
             }
             int startR2 = startRValue.intValue();
-            Integer startG = isVertical != null ? isVertical.get(1) : null;
+            Integer startG = rgb != null ? rgb.get(1) : null;
             if (startG == null) {
                 startGValue = 0;
             } else {
                 startGValue = startG;
             }
             int startG2 = startGValue.intValue();
-            Integer startB = isVertical != null ? isVertical.get(2) : null;
+            Integer startB = rgb != null ? rgb.get(2) : null;
             if (startB == null) {
                 startBValue = 0;
             } else {
                 startBValue = startB;
             }
             colors[0] = Color.argb(startColorA, startR2, startG2, startBValue.intValue());
-            int endColorA = radii == 0 ? 0 : 255;
-            Integer endR = isVertical != null ? isVertical.get(0) : null;
+            int endColorA = type == 0 ? 0 : 255;
+            Integer endR = rgb != null ? rgb.get(0) : null;
             if (endR == null) {
                 endR = 0;
             }
             int endR2 = endR.intValue();
-            Integer endG = isVertical != null ? isVertical.get(1) : null;
+            Integer endG = rgb != null ? rgb.get(1) : null;
             if (endG == null) {
                 endG = 0;
             }
             int endG2 = endG.intValue();
-            Integer endB = isVertical != null ? isVertical.get(2) : null;
+            Integer endB = rgb != null ? rgb.get(2) : null;
             if (endB == null) {
                 endB = 0;
             }
@@ -281,7 +281,7 @@ public final class DrawableFactory {
             gradientDrawable2.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             // The radii array is passed straight through; GradientDrawable expects eight values, a
             // pair for each corner.
-            gradientDrawable2.setCornerRadii(alpha);
+            gradientDrawable2.setCornerRadii(radii);
             gradientDrawable = gradientDrawable2;
         } catch (Exception e) {
             Timber.INSTANCE.a(e);
@@ -294,9 +294,9 @@ public final class DrawableFactory {
      * The int argument is a corner radius in dp, turned into px and used for all eight radius
      * values. normalColor must be a string Color.parseColor accepts, or the call throws.
      */
-    public final ShapeDrawable createRoundedShape(int backgroundColor, String normalColor) {
+    public final ShapeDrawable createRoundedShape(int radiusDp, String normalColor) {
         ShapeDrawable drawable = new ShapeDrawable();
-        float radius = DensityUtils.a(backgroundColor);
+        float radius = DensityUtils.a(radiusDp);
         drawable.setShape(new RoundRectShape(new float[]{radius, radius, radius, radius, radius, radius, radius, radius}, null, null));
         drawable.getPaint().setColor(Color.parseColor(normalColor));
         return drawable;
@@ -386,16 +386,16 @@ public final class DrawableFactory {
      * A null list or one whose size is not exactly 3 falls back to rgb(0, 120, 255); a null entry
      * inside a 3-entry list throws.
      */
-    public final int toRgbColor(ArrayList<Integer> shape) {
+    public final int toRgbColor(ArrayList<Integer> components) {
         int rgb;
-        if (shape == null || shape.size() != 3) {
+        if (components == null || components.size() != 3) {
             rgb = Color.rgb(0, 120, 255);
         } else {
-            Integer startR = shape.get(0);
+            Integer startR = components.get(0);
             int startR2 = startR.intValue();
-            Integer startG = shape.get(1);
+            Integer startG = components.get(1);
             int startG2 = startG.intValue();
-            Integer startB = shape.get(2);
+            Integer startB = components.get(2);
             rgb = Color.rgb(startR2, startG2, startB.intValue());
         }
         return rgb;
@@ -405,9 +405,9 @@ public final class DrawableFactory {
      * Returns 0, transparent black, for anything that is not # followed by six hex digits, so
      * #AARRGGBB and short forms are rejected.
      */
-    public final int parseHexColor(String shape) {
+    public final int parseHexColor(String colorString) {
         Regex hexColorRegex = new Regex("^#[0-9a-fA-F]{6}");
-        return ((shape == null || shape.length() == 0) || !StringsKt.startsWith(shape, '#', false) || !hexColorRegex.matches(shape)) ? 0 : Color.parseColor(shape);
+        return ((colorString == null || colorString.length() == 0) || !StringsKt.startsWith(colorString, '#', false) || !hexColorRegex.matches(colorString)) ? 0 : Color.parseColor(colorString);
     }
 
     /**
