@@ -101,137 +101,137 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
             int cardType = viewTypeOf(position);
             if (cardType == 0) {
                 if (holder != null) {
-                    AsyncImageView asyncImageView = holder.findView(R.id.item_trip_scenic_img);
-                    if (asyncImageView != null) {
-                        asyncImageView.loadUrlWithOptions(item.getMap_image());
+                    AsyncImageView scenicImage = holder.findView(R.id.item_trip_scenic_img);
+                    if (scenicImage != null) {
+                        scenicImage.loadUrlWithOptions(item.getMap_image());
                     }
                 }
-                TextView textView = holder != null ? holder.findView(R.id.item_trip_scenic_degree_tv) : null;
-                BaseRatingBar baseRatingBar = holder != null ? holder.findView(R.id.item_trip_scenic_rating) : null;
+                TextView degreeView = holder != null ? holder.findView(R.id.item_trip_scenic_degree_tv) : null;
+                BaseRatingBar ratingBar = holder != null ? holder.findView(R.id.item_trip_scenic_rating) : null;
                 // A next-show time takes the place of the thrill rating: the text shows the time
                 // and the rating bar is hidden.
                 if (!TextUtils.isEmpty(item.getNext_time_str())) {
                     // The text view is made visible again, since the no-rating branch may have
                     // hidden it on a recycled view.
-                    if (textView != null) {
-                        textView.setText(AppNative.formatString(R.string.trip_next_show, new Object[]{item.getNext_time_str()}));
-                        textView.setVisibility(View.VISIBLE);
+                    if (degreeView != null) {
+                        degreeView.setText(AppNative.formatString(R.string.trip_next_show, new Object[]{item.getNext_time_str()}));
+                        degreeView.setVisibility(View.VISIBLE);
                     }
-                    if (baseRatingBar != null) {
-                        baseRatingBar.setVisibility(View.GONE);
+                    if (ratingBar != null) {
+                        ratingBar.setVisibility(View.GONE);
                     }
                 } else {
                     Integer thrilling = item.getThrilling();
                     // Null thrilling counts as 0, which hides both the label and the rating bar.
                     if ((thrilling != null ? thrilling.intValue() : 0) > 0) {
-                        if (textView != null) {
-                            textView.setText(AppNative.getString(R.string.show_info_degree));
+                        if (degreeView != null) {
+                            degreeView.setText(AppNative.getString(R.string.show_info_degree));
                         }
-                        if (baseRatingBar != null) {
+                        if (ratingBar != null) {
                             Integer thrilling2 = item.getThrilling();
                             // The 5 fallback is never reached here because this branch only runs
                             // when thrilling is above 0.
-                            baseRatingBar.setRating(thrilling2 != null ? thrilling2.intValue() : 5);
+                            ratingBar.setRating(thrilling2 != null ? thrilling2.intValue() : 5);
                         }
-                        if (baseRatingBar != null) {
-                            baseRatingBar.setVisibility(View.VISIBLE);
+                        if (ratingBar != null) {
+                            ratingBar.setVisibility(View.VISIBLE);
                         }
-                        if (textView != null) {
-                            textView.setVisibility(View.VISIBLE);
+                        if (degreeView != null) {
+                            degreeView.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        if (baseRatingBar != null) {
-                            baseRatingBar.setVisibility(View.GONE);
+                        if (ratingBar != null) {
+                            ratingBar.setVisibility(View.GONE);
                         }
-                        if (textView != null) {
-                            textView.setVisibility(View.GONE);
+                        if (degreeView != null) {
+                            degreeView.setVisibility(View.GONE);
                         }
                     }
                 }
                 if (holder != null) {
-                    ImageView imageView = holder.findView(R.id.item_trip_scenic_ride_express);
-                    if (imageView != null) {
+                    ImageView scenicExpressView = holder.findView(R.id.item_trip_scenic_ride_express);
+                    if (scenicExpressView != null) {
                         Integer is_support_express = item.is_support_express();
                         // The express icon shows only when is_support_express is exactly 1; null
                         // or any other value hides it.
-                        imageView.setVisibility((is_support_express != null && is_support_express.intValue() == 1) ? View.VISIBLE : View.GONE);
-                        imageView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
+                        scenicExpressView.setVisibility((is_support_express != null && is_support_express.intValue() == 1) ? View.VISIBLE : View.GONE);
+                        scenicExpressView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                     }
                 }
-                AutoResizeTextView autoResizeTextView = holder != null ? holder.findView(R.id.item_trip_scenic_title) : null;
+                AutoResizeTextView scenicTitleView = holder != null ? holder.findView(R.id.item_trip_scenic_title) : null;
                 String title = item.getTitle();
-                if (autoResizeTextView != null) {
-                    autoResizeTextView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title, false, true));
+                if (scenicTitleView != null) {
+                    scenicTitleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title, false, true));
                     // Titles get 2 lines in the primary language and 3 otherwise, the same rule
                     // used by every card and bindTitle.
-                    autoResizeTextView.setMaxLines(LocaleUtils.isPrimaryLanguage() ? 2 : 3);
+                    scenicTitleView.setMaxLines(LocaleUtils.isPrimaryLanguage() ? 2 : 3);
                 }
             } else if (cardType == 1) {
                 if (holder != null) {
-                    AsyncImageView asyncImageView2 = holder.findView(R.id.item_trip_show_img);
-                    if (asyncImageView2 != null) {
-                        asyncImageView2.loadUrlWithOptions(item.getMap_image());
+                    AsyncImageView showImage = holder.findView(R.id.item_trip_show_img);
+                    if (showImage != null) {
+                        showImage.loadUrlWithOptions(item.getMap_image());
                     }
                 }
-                TextView textView2 = holder != null ? holder.findView(R.id.item_trip_show_info) : null;
+                TextView infoView = holder != null ? holder.findView(R.id.item_trip_show_info) : null;
                 // Open items show the next show time; otherwise the gems copywriting text is shown
                 // instead.
                 if (Intrinsics.areEqual((Object) item.getGems_status(), (Object) GemStatus.Open.getStatus())) {
                     // With no next time on an open item, the text is cleared.
-                    if (!TextUtils.isEmpty(item.getNext_time_str()) && textView2 != null) {
-                        textView2.setText(AppNative.formatString(R.string.trip_next_show, new Object[]{item.getNext_time_str()}));
-                    } else if (textView2 != null) {
-                        textView2.setText("");
+                    if (!TextUtils.isEmpty(item.getNext_time_str()) && infoView != null) {
+                        infoView.setText(AppNative.formatString(R.string.trip_next_show, new Object[]{item.getNext_time_str()}));
+                    } else if (infoView != null) {
+                        infoView.setText("");
                     }
-                    if (textView2 != null) {
-                        textView2.setVisibility(View.VISIBLE);
+                    if (infoView != null) {
+                        infoView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (textView2 != null) {
-                        textView2.setText(item.getGems_copywriting());
+                    if (infoView != null) {
+                        infoView.setText(item.getGems_copywriting());
                     }
-                    if (textView2 != null) {
-                        textView2.setVisibility(View.VISIBLE);
+                    if (infoView != null) {
+                        infoView.setVisibility(View.VISIBLE);
                     }
                 }
                 if (holder != null) {
-                    ImageView imageView2 = holder.findView(R.id.item_trip_show_ride_express);
-                    if (imageView2 != null) {
+                    ImageView showExpressView = holder.findView(R.id.item_trip_show_ride_express);
+                    if (showExpressView != null) {
                         Integer is_support_express2 = item.is_support_express();
-                        imageView2.setVisibility((is_support_express2 != null && is_support_express2.intValue() == 1) ? View.VISIBLE : View.GONE);
-                        imageView2.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
+                        showExpressView.setVisibility((is_support_express2 != null && is_support_express2.intValue() == 1) ? View.VISIBLE : View.GONE);
+                        showExpressView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                     }
                 }
-                AutoResizeTextView autoResizeTextView2 = holder != null ? holder.findView(R.id.item_trip_show_title) : null;
+                AutoResizeTextView showTitleView = holder != null ? holder.findView(R.id.item_trip_show_title) : null;
                 String title2 = item.getTitle();
-                if (autoResizeTextView2 != null) {
-                    autoResizeTextView2.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title2, false, true));
-                    autoResizeTextView2.setMaxLines(LocaleUtils.isPrimaryLanguage() ? 2 : 3);
+                if (showTitleView != null) {
+                    showTitleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title2, false, true));
+                    showTitleView.setMaxLines(LocaleUtils.isPrimaryLanguage() ? 2 : 3);
                 }
             } else if (cardType == 2) {
                 if (holder != null) {
-                    AsyncImageView asyncImageView3 = holder.findView(R.id.item_trip_img);
-                    if (asyncImageView3 != null) {
-                        asyncImageView3.loadUrlWithOptions(item.getMap_image());
+                    AsyncImageView activityImage = holder.findView(R.id.item_trip_img);
+                    if (activityImage != null) {
+                        activityImage.loadUrlWithOptions(item.getMap_image());
                     }
                 }
                 if (holder != null) {
-                    TextView textView3 = holder.findView(R.id.item_trip_tags);
-                    if (textView3 != null) {
-                        textView3.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getCustom_label(), false, true));
+                    TextView tagsView = holder.findView(R.id.item_trip_tags);
+                    if (tagsView != null) {
+                        tagsView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getCustom_label(), false, true));
                     }
                 }
-                AutoResizeTextView autoResizeTextView3 = holder != null ? holder.findView(R.id.item_trip_title) : null;
+                AutoResizeTextView activityTitleView = holder != null ? holder.findView(R.id.item_trip_title) : null;
                 String title3 = item.getTitle();
-                if (autoResizeTextView3 != null) {
-                    autoResizeTextView3.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title3, false, true));
-                    autoResizeTextView3.setMaxLines(LocaleUtils.isPrimaryLanguage() ? 2 : 3);
+                if (activityTitleView != null) {
+                    activityTitleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title3, false, true));
+                    activityTitleView.setMaxLines(LocaleUtils.isPrimaryLanguage() ? 2 : 3);
                 }
             } else if (cardType == 3) {
                 if (holder != null) {
-                    AsyncImageView asyncImageView4 = holder.findView(R.id.item_trip_hotel_img);
-                    if (asyncImageView4 != null) {
-                        asyncImageView4.loadUrlWithOptions(item.getMap_image());
+                    AsyncImageView hotelImage = holder.findView(R.id.item_trip_hotel_img);
+                    if (hotelImage != null) {
+                        hotelImage.loadUrlWithOptions(item.getMap_image());
                     }
                 }
                 // A null label list clears the hotel tags.
@@ -242,20 +242,20 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                     if (label.size() > 0) {
                         stringBuffer.append(label.get(0));
                     }
-                    TextView textView4 = holder != null ? holder.findView(R.id.item_trip_hotel_tags) : null;
+                    TextView hotelLabelView = holder != null ? holder.findView(R.id.item_trip_hotel_tags) : null;
                     // The primary language shows the star text, two spaces, then the first label,
                     // e.g. "5-star  pool"; other languages show only the star text, with no
                     // labels.
                     if (LocaleUtils.isPrimaryLanguage()) {
                         if (!TextUtils.isEmpty(item.getStar())) {
-                            if (textView4 != null) {
-                                textView4.setText(item.getStar() + "  " + stringBuffer.toString());
+                            if (hotelLabelView != null) {
+                                hotelLabelView.setText(item.getStar() + "  " + stringBuffer.toString());
                             }
-                        } else if (textView4 != null) {
-                            textView4.setText(stringBuffer.toString());
+                        } else if (hotelLabelView != null) {
+                            hotelLabelView.setText(stringBuffer.toString());
                         }
-                    } else if (textView4 != null) {
-                        textView4.setText(!TextUtils.isEmpty(item.getStar()) ? item.getStar() : "");
+                    } else if (hotelLabelView != null) {
+                        hotelLabelView.setText(!TextUtils.isEmpty(item.getStar()) ? item.getStar() : "");
                     }
                 } else if (holder != null) {
                     TextView hotelTagsView = holder.findView(R.id.item_trip_hotel_tags);
@@ -264,22 +264,22 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                     }
                 }
                 if (holder != null) {
-                    TextView textView5 = holder.findView(R.id.item_trip_hotel_additional);
-                    if (textView5 != null) {
-                        textView5.setText(item.getCustom_label());
+                    TextView additionalView = holder.findView(R.id.item_trip_hotel_additional);
+                    if (additionalView != null) {
+                        additionalView.setText(item.getCustom_label());
                     }
                 }
-                AutoResizeTextView autoResizeTextView4 = holder != null ? holder.findView(R.id.item_trip_hotel_title) : null;
+                AutoResizeTextView hotelTitleView = holder != null ? holder.findView(R.id.item_trip_hotel_title) : null;
                 String title4 = item.getTitle();
-                if (autoResizeTextView4 != null) {
-                    autoResizeTextView4.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title4, false, true));
-                    autoResizeTextView4.setMaxLines(LocaleUtils.isPrimaryLanguage() ? 2 : 3);
+                if (hotelTitleView != null) {
+                    hotelTitleView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title4, false, true));
+                    hotelTitleView.setMaxLines(LocaleUtils.isPrimaryLanguage() ? 2 : 3);
                 }
             } else if (cardType == 4) {
                 if (holder != null) {
-                    AsyncImageView asyncImageView5 = holder.findView(R.id.item_trip_restaurant_img);
-                    if (asyncImageView5 != null) {
-                        asyncImageView5.loadUrlWithOptions(item.getMap_image());
+                    AsyncImageView restaurantImage = holder.findView(R.id.item_trip_restaurant_img);
+                    if (restaurantImage != null) {
+                        restaurantImage.loadUrlWithOptions(item.getMap_image());
                     }
                 }
                 // Open restaurants show their business hours; others show the gems copywriting in
@@ -287,9 +287,9 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 if (Intrinsics.areEqual((Object) item.getGems_status(), (Object) GemStatus.Open.getStatus())) {
                     BusinessHoursView.setBusinessHours(item.getBusiness_hours(), holder != null ? (TextView) holder.findView(R.id.item_trip_restaurant_open_time) : null);
                 } else if (holder != null) {
-                    TextView textView6 = holder.findView(R.id.item_trip_restaurant_open_time);
-                    if (textView6 != null) {
-                        textView6.setText(item.getGems_copywriting());
+                    TextView openTimeView = holder.findView(R.id.item_trip_restaurant_open_time);
+                    if (openTimeView != null) {
+                        openTimeView.setText(item.getGems_copywriting());
                     }
                 }
                 ArrayList<String> label2 = item.getLabel();
@@ -309,17 +309,17 @@ public final class TripCreateAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         index = nextIndex;
                     }
                     if (holder != null) {
-                        TextView textView7 = holder.findView(R.id.item_trip_restaurant_additional);
-                        if (textView7 != null) {
-                            textView7.setText(stringBuffer2.toString());
+                        TextView restaurantAdditionalView = holder.findView(R.id.item_trip_restaurant_additional);
+                        if (restaurantAdditionalView != null) {
+                            restaurantAdditionalView.setText(stringBuffer2.toString());
                         }
                     }
                 }
-                AutoResizeTextView autoResizeTextView5 = holder != null ? holder.findView(R.id.item_trip_restaurant_title) : null;
+                AutoResizeTextView restaurantTitleView = holder != null ? holder.findView(R.id.item_trip_restaurant_title) : null;
                 String title5 = item.getTitle();
-                if (autoResizeTextView5 != null) {
+                if (restaurantTitleView != null) {
                     // Same title binding as the other cards, done through the shared helper.
-                    bindTitle(autoResizeTextView5, title5);
+                    bindTitle(restaurantTitleView, title5);
                 }
             }
         }

@@ -106,135 +106,135 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
             Unit unit = null;
             if (viewType == 0) {
                 if (holder != null) {
-                    AsyncImageView asyncImageView = holder.findViewById(R.id.item_trip_scenic_img);
-                    if (asyncImageView != null) {
-                        asyncImageView.loadUrlWithOptions(item.getMap_image());
+                    AsyncImageView scenicImage = holder.findViewById(R.id.item_trip_scenic_img);
+                    if (scenicImage != null) {
+                        scenicImage.loadUrlWithOptions(item.getMap_image());
                         unit = Unit.INSTANCE;
                     }
                 }
-                TextView textView = holder != null ? holder.findViewById(R.id.item_trip_scenic_degree_tv) : null;
-                BaseRatingBar baseRatingBar = holder != null ? holder.findViewById(R.id.item_trip_scenic_rating) : null;
+                TextView degreeView = holder != null ? holder.findViewById(R.id.item_trip_scenic_degree_tv) : null;
+                BaseRatingBar ratingBar = holder != null ? holder.findViewById(R.id.item_trip_scenic_rating) : null;
                 // A next-show time takes the rating's place; the degree text is reused to show it.
                 if (!TextUtils.isEmpty(item.getNext_time_str())) {
-                    if (textView != null) {
-                        textView.setText(AppNative.getFormattedString(R.string.trip_next_show, new Object[]{item.getNext_time_str()}));
-                        textView.setVisibility(View.VISIBLE);
+                    if (degreeView != null) {
+                        degreeView.setText(AppNative.getFormattedString(R.string.trip_next_show, new Object[]{item.getNext_time_str()}));
+                        degreeView.setVisibility(View.VISIBLE);
                     }
-                    if (baseRatingBar != null) {
-                        baseRatingBar.setVisibility(View.GONE);
+                    if (ratingBar != null) {
+                        ratingBar.setVisibility(View.GONE);
                     }
                 } else {
                     Integer thrilling = item.getThrilling();
                     if ((thrilling != null ? thrilling.intValue() : 0) > 0) {
-                        if (textView != null) {
-                            textView.setText(AppNative.getString(R.string.show_info_degree));
+                        if (degreeView != null) {
+                            degreeView.setText(AppNative.getString(R.string.show_info_degree));
                         }
-                        if (baseRatingBar != null) {
+                        if (ratingBar != null) {
                             Integer thrilling2 = item.getThrilling();
                             // The fallback of 5 is never used, because this branch runs only when
                             // thrilling is above 0.
-                            baseRatingBar.setRating(thrilling2 != null ? thrilling2.intValue() : 5);
+                            ratingBar.setRating(thrilling2 != null ? thrilling2.intValue() : 5);
                         }
-                        if (baseRatingBar != null) {
-                            baseRatingBar.setVisibility(View.VISIBLE);
+                        if (ratingBar != null) {
+                            ratingBar.setVisibility(View.VISIBLE);
                         }
-                        if (textView != null) {
-                            textView.setVisibility(View.VISIBLE);
+                        if (degreeView != null) {
+                            degreeView.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        if (textView != null) {
-                            textView.setVisibility(View.GONE);
+                        if (degreeView != null) {
+                            degreeView.setVisibility(View.GONE);
                         }
-                        if (baseRatingBar != null) {
-                            baseRatingBar.setVisibility(View.GONE);
+                        if (ratingBar != null) {
+                            ratingBar.setVisibility(View.GONE);
                         }
                     }
                 }
                 if (holder != null) {
-                    ImageView imageView = holder.findViewById(R.id.item_trip_scenic_ride_express);
-                    if (imageView != null) {
+                    ImageView scenicExpressView = holder.findViewById(R.id.item_trip_scenic_ride_express);
+                    if (scenicExpressView != null) {
                         Integer supportExpress = item.is_support_express();
                         // The express badge shows only when the flag is exactly 1; null or any
                         // other value hides it.
                         boolean supportsExpress = supportExpress != null && supportExpress.intValue() == 1;
                         int visibility = supportsExpress ? View.VISIBLE : View.GONE;
-                        imageView.setVisibility(visibility);
-                        imageView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
+                        scenicExpressView.setVisibility(visibility);
+                        scenicExpressView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                         unit = Unit.INSTANCE;
                     }
                 }
-                AutoResizeTextView autoResizeTextView = holder != null ? holder.findViewById(R.id.item_trip_scenic_title) : null;
+                AutoResizeTextView scenicTitleView = holder != null ? holder.findViewById(R.id.item_trip_scenic_title) : null;
                 String title = item.getTitle();
-                bindAutoTitle(autoResizeTextView, title);
+                bindAutoTitle(scenicTitleView, title);
                 unit = Unit.INSTANCE;
             } else if (viewType == 1) {
                 if (holder != null) {
-                    AsyncImageView asyncImageView2 = holder.findViewById(R.id.item_trip_show_img);
-                    if (asyncImageView2 != null) {
-                        asyncImageView2.loadUrlWithOptions(item.getMap_image());
+                    AsyncImageView showImage = holder.findViewById(R.id.item_trip_show_img);
+                    if (showImage != null) {
+                        showImage.loadUrlWithOptions(item.getMap_image());
                         unit = Unit.INSTANCE;
                     }
                 }
-                TextView textView2 = holder != null ? holder.findViewById(R.id.item_trip_show_info) : null;
+                TextView infoView = holder != null ? holder.findViewById(R.id.item_trip_show_info) : null;
                 // Only open items show the next-show time; if that time is empty the view is
                 // hidden.
                 if (Intrinsics.areEqual(item.getGems_status(), GemStatus.Open.getStatus())) {
-                    if (!TextUtils.isEmpty(item.getNext_time_str()) && textView2 != null) {
-                        textView2.setText(AppNative.getFormattedString(R.string.trip_next_show, new Object[]{item.getNext_time_str()}));
+                    if (!TextUtils.isEmpty(item.getNext_time_str()) && infoView != null) {
+                        infoView.setText(AppNative.getFormattedString(R.string.trip_next_show, new Object[]{item.getNext_time_str()}));
                     }
-                    if (textView2 != null) {
-                        textView2.setVisibility(TextUtils.isEmpty(item.getNext_time_str()) ? View.GONE : View.VISIBLE);
+                    if (infoView != null) {
+                        infoView.setVisibility(TextUtils.isEmpty(item.getNext_time_str()) ? View.GONE : View.VISIBLE);
                     }
                 } else {
                     // Items that are not open show their status copy in the same text view.
-                    if (textView2 != null) {
-                        textView2.setText(item.getGems_copywriting());
+                    if (infoView != null) {
+                        infoView.setText(item.getGems_copywriting());
                     }
-                    if (textView2 != null) {
-                        textView2.setVisibility(View.VISIBLE);
+                    if (infoView != null) {
+                        infoView.setVisibility(View.VISIBLE);
                     }
                 }
                 if (holder != null) {
-                    ImageView imageView2 = holder.findViewById(R.id.item_trip_show_ride_express);
-                    if (imageView2 != null) {
+                    ImageView showExpressView = holder.findViewById(R.id.item_trip_show_ride_express);
+                    if (showExpressView != null) {
                         Integer supportExpress = item.is_support_express();
                         boolean supportsExpress = supportExpress != null && supportExpress.intValue() == 1;
                         int visibility = supportsExpress ? View.VISIBLE : View.GONE;
-                        imageView2.setVisibility(visibility);
-                        imageView2.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
+                        showExpressView.setVisibility(visibility);
+                        showExpressView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                         unit = Unit.INSTANCE;
                     }
                 }
-                AutoResizeTextView autoResizeTextView2 = holder != null ? holder.findViewById(R.id.item_trip_show_title) : null;
+                AutoResizeTextView showTitleView = holder != null ? holder.findViewById(R.id.item_trip_show_title) : null;
                 String title2 = item.getTitle();
-                if (autoResizeTextView2 != null) {
-                    bindAutoTitle(autoResizeTextView2, title2);
+                if (showTitleView != null) {
+                    bindAutoTitle(showTitleView, title2);
                     unit = Unit.INSTANCE;
                 }
             } else if (viewType == 2) {
                 if (holder != null) {
-                    AsyncImageView asyncImageView3 = holder.findViewById(R.id.item_trip_img);
-                    if (asyncImageView3 != null) {
-                        asyncImageView3.loadUrlWithOptions(item.getMap_image());
+                    AsyncImageView activityImage = holder.findViewById(R.id.item_trip_img);
+                    if (activityImage != null) {
+                        activityImage.loadUrlWithOptions(item.getMap_image());
                         unit = Unit.INSTANCE;
                     }
                 }
                 if (holder != null) {
-                    TextView textView3 = holder.findViewById(R.id.item_trip_tags);
-                    if (textView3 != null) {
-                        textView3.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getCustom_label(), false, true));
+                    TextView tagsView = holder.findViewById(R.id.item_trip_tags);
+                    if (tagsView != null) {
+                        tagsView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(item.getCustom_label(), false, true));
                     }
                 }
-                AutoResizeTextView autoResizeTextView3 = holder != null ? holder.findViewById(R.id.item_trip_title) : null;
-                if (autoResizeTextView3 != null) {
-                    bindAutoTitle(autoResizeTextView3, TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
+                AutoResizeTextView activityTitleView = holder != null ? holder.findViewById(R.id.item_trip_title) : null;
+                if (activityTitleView != null) {
+                    bindAutoTitle(activityTitleView, TextFormatter.INSTANCE.replaceSymbolTokens(item.getTitle(), false, true));
                     unit = Unit.INSTANCE;
                 }
             } else if (viewType == 3) {
                 if (holder != null) {
-                    AsyncImageView asyncImageView4 = holder.findViewById(R.id.item_trip_hotel_img);
-                    if (asyncImageView4 != null) {
-                        asyncImageView4.loadUrlWithOptions(item.getMap_image());
+                    AsyncImageView hotelImage = holder.findViewById(R.id.item_trip_hotel_img);
+                    if (hotelImage != null) {
+                        hotelImage.loadUrlWithOptions(item.getMap_image());
                         unit = Unit.INSTANCE;
                     }
                 }
@@ -246,19 +246,19 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                     if (label.size() > 0) {
                         stringBuffer.append(label.get(0));
                     }
-                    TextView textView4 = holder != null ? holder.findViewById(R.id.item_trip_hotel_tags) : null;
+                    TextView hotelLabelView = holder != null ? holder.findViewById(R.id.item_trip_hotel_tags) : null;
                     // Compact locales show the star and first label separated by two spaces; other
                     // locales show only the star, and show nothing when the star is empty.
                     if (LocaleUtils.isCompactLocale()) {
                         if (!TextUtils.isEmpty(item.getStar())) {
-                            if (textView4 != null) {
-                                textView4.setText(item.getStar() + "  " + stringBuffer.toString());
+                            if (hotelLabelView != null) {
+                                hotelLabelView.setText(item.getStar() + "  " + stringBuffer.toString());
                             }
-                        } else if (textView4 != null) {
-                            textView4.setText(stringBuffer.toString());
+                        } else if (hotelLabelView != null) {
+                            hotelLabelView.setText(stringBuffer.toString());
                         }
-                    } else if (textView4 != null) {
-                        textView4.setText(item.getStar());
+                    } else if (hotelLabelView != null) {
+                        hotelLabelView.setText(item.getStar());
                     }
                     unit = Unit.INSTANCE;
                 } else if (holder != null) {
@@ -268,25 +268,25 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                     }
                 }
                 if (holder != null) {
-                    TextView textView5 = holder.findViewById(R.id.item_trip_hotel_additional);
-                    if (textView5 != null) {
-                        textView5.setText(item.getCustom_label());
+                    TextView additionalView = holder.findViewById(R.id.item_trip_hotel_additional);
+                    if (additionalView != null) {
+                        additionalView.setText(item.getCustom_label());
                         unit = Unit.INSTANCE;
                     }
                 }
-                AutoResizeTextView autoResizeTextView4 = holder != null ? holder.findViewById(R.id.item_trip_hotel_title) : null;
+                AutoResizeTextView hotelTitleView = holder != null ? holder.findViewById(R.id.item_trip_hotel_title) : null;
                 String title4 = item.getTitle();
-                if (autoResizeTextView4 != null) {
-                    bindAutoTitle(autoResizeTextView4, title4);
+                if (hotelTitleView != null) {
+                    bindAutoTitle(hotelTitleView, title4);
                     unit = Unit.INSTANCE;
                 }
             } else if (viewType != 4) {
                 // Default: no specific view configuration needed
             } else {
                 if (holder != null) {
-                    AsyncImageView asyncImageView5 = holder.findViewById(R.id.item_trip_restaurant_img);
-                    if (asyncImageView5 != null) {
-                        asyncImageView5.loadUrlWithOptions(item.getMap_image());
+                    AsyncImageView restaurantImage = holder.findViewById(R.id.item_trip_restaurant_img);
+                    if (restaurantImage != null) {
+                        restaurantImage.loadUrlWithOptions(item.getMap_image());
                         unit = Unit.INSTANCE;
                     }
                 }
@@ -295,9 +295,9 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                 if (Intrinsics.areEqual(item.getGems_status(), GemStatus.Open.getStatus())) {
                     BusinessHoursView.setBusinessHours(item.getBusiness_hours(), holder != null ? (TextView) holder.findViewById(R.id.item_trip_restaurant_open_time) : null);
                 } else if (holder != null) {
-                    TextView textView6 = holder.findViewById(R.id.item_trip_restaurant_open_time);
-                    if (textView6 != null) {
-                        textView6.setText(item.getGems_copywriting());
+                    TextView openTimeView = holder.findViewById(R.id.item_trip_restaurant_open_time);
+                    if (openTimeView != null) {
+                        openTimeView.setText(item.getGems_copywriting());
                     }
                 }
                 ArrayList<String> label2 = item.getLabel();
@@ -322,17 +322,17 @@ public final class TripSelectAdapter extends BaseRecyclerAdapter<TripSelectItemD
                         index = nextIndex;
                     }
                     if (holder != null) {
-                        TextView textView7 = holder.findViewById(R.id.item_trip_restaurant_additional);
-                        if (textView7 != null) {
-                            textView7.setText(stringBuffer2.toString());
+                        TextView restaurantAdditionalView = holder.findViewById(R.id.item_trip_restaurant_additional);
+                        if (restaurantAdditionalView != null) {
+                            restaurantAdditionalView.setText(stringBuffer2.toString());
                         }
                     }
                     unit = Unit.INSTANCE;
                 }
-                AutoResizeTextView autoResizeTextView5 = holder != null ? holder.findViewById(R.id.item_trip_restaurant_title) : null;
+                AutoResizeTextView restaurantTitleView = holder != null ? holder.findViewById(R.id.item_trip_restaurant_title) : null;
                 String title5 = item.getTitle();
-                if (autoResizeTextView5 != null) {
-                    bindAutoTitle(autoResizeTextView5, title5);
+                if (restaurantTitleView != null) {
+                    bindAutoTitle(restaurantTitleView, title5);
                 }
             }
         }

@@ -84,17 +84,17 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
                 }
             }
 
-            TextView textView = holder != null ? holder.getView(R.id.item_trip_scenic_degree_tv) : null;
-            BaseRatingBar baseRatingBar = holder != null ? holder.getView(R.id.item_trip_scenic_rating) : null;
+            TextView degreeView = holder != null ? holder.getView(R.id.item_trip_scenic_degree_tv) : null;
+            BaseRatingBar ratingBar = holder != null ? holder.getView(R.id.item_trip_scenic_rating) : null;
             // A next-show time takes priority: the degree label then shows that time and the
             // rating bar is hidden, whatever the thrilling value is.
             if (!TextUtils.isEmpty(data.getNext_time_str())) {
-                if (textView != null) {
-                    textView.setText(AppNative.getString(R.string.trip_next_show, new Object[]{data.getNext_time_str()}));
-                    textView.setVisibility(View.VISIBLE);
+                if (degreeView != null) {
+                    degreeView.setText(AppNative.getString(R.string.trip_next_show, new Object[]{data.getNext_time_str()}));
+                    degreeView.setVisibility(View.VISIBLE);
                 }
-                if (baseRatingBar != null) {
-                    baseRatingBar.setVisibility(View.GONE);
+                if (ratingBar != null) {
+                    ratingBar.setVisibility(View.GONE);
                 }
 
             } else {
@@ -102,26 +102,26 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
                 // A null thrilling counts as 0, so the label and rating bar are both hidden.
                 int degree = thrilling == null ? 0 : thrilling;
                 if (degree > 0) {
-                    if (textView != null) {
-                        textView.setText(AppNative.getString(R.string.show_info_degree));
+                    if (degreeView != null) {
+                        degreeView.setText(AppNative.getString(R.string.show_info_degree));
                     }
-                    if (baseRatingBar != null) {
+                    if (ratingBar != null) {
                         Integer thrilling2 = data.getThrilling();
                         // This runs only when thrilling is above 0, so the null fallback of 5 is
                         // never used; for example, thrilling 3 shows three stars.
-                        baseRatingBar.setRating(thrilling2 == null ? 5 : thrilling2);
-                        baseRatingBar.setVisibility(View.VISIBLE);
+                        ratingBar.setRating(thrilling2 == null ? 5 : thrilling2);
+                        ratingBar.setVisibility(View.VISIBLE);
                     }
-                    if (textView != null) {
-                        textView.setVisibility(View.VISIBLE);
+                    if (degreeView != null) {
+                        degreeView.setVisibility(View.VISIBLE);
                     }
 
                 } else {
-                    if (textView != null) {
-                        textView.setVisibility(View.GONE);
+                    if (degreeView != null) {
+                        degreeView.setVisibility(View.GONE);
                     }
-                    if (baseRatingBar != null) {
-                        baseRatingBar.setVisibility(View.GONE);
+                    if (ratingBar != null) {
+                        ratingBar.setVisibility(View.GONE);
                     }
                 }
             }
@@ -149,24 +149,24 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
                 }
             }
 
-            TextView textView2 = holder != null ? holder.getView(R.id.item_trip_show_info) : null;
+            TextView infoView = holder != null ? holder.getView(R.id.item_trip_show_info) : null;
             // Only an open status shows the next-show time. Any other status shows the status
             // copywriting in the same view.
             if (Intrinsics.areEqual(data.getGems_status(), GemStatus.Open.getStatus())) {
                 // With an open status and no next-show time, the text is cleared so the view does
                 // not keep whatever text the recycled holder last had.
-                if (!TextUtils.isEmpty(data.getNext_time_str()) && textView2 != null) {
-                    textView2.setText(AppNative.getString(R.string.trip_next_show, new Object[]{data.getNext_time_str()}));
-                } else if (textView2 != null) {
-                    textView2.setText("");
+                if (!TextUtils.isEmpty(data.getNext_time_str()) && infoView != null) {
+                    infoView.setText(AppNative.getString(R.string.trip_next_show, new Object[]{data.getNext_time_str()}));
+                } else if (infoView != null) {
+                    infoView.setText("");
                 }
-                if (textView2 != null) {
-                    textView2.setVisibility(View.VISIBLE);
+                if (infoView != null) {
+                    infoView.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (textView2 != null) {
-                    textView2.setText(data.getGems_copywriting());
-                    textView2.setVisibility(View.VISIBLE);
+                if (infoView != null) {
+                    infoView.setText(data.getGems_copywriting());
+                    infoView.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -211,20 +211,20 @@ public final class TripSelectAdapter2 extends BaseRecyclerAdapter<TripSelectItem
                 if (label.size() > 0) {
                     stringBuffer.append(label.get(0));
                 }
-                TextView textView3 = holder != null ? holder.getView(R.id.item_trip_hotel_tags) : null;
+                TextView hotelLabelView = holder != null ? holder.getView(R.id.item_trip_hotel_tags) : null;
                 // Outside Chinese, only the star is shown and the labels are dropped; an empty
                 // star clears the view.
                 if (LanguageHelper.isChinese()) {
                     if (!TextUtils.isEmpty(data.getStar())) {
-                        if (textView3 != null) {
-                            textView3.setText(data.getStar() + "  " + stringBuffer.toString());
+                        if (hotelLabelView != null) {
+                            hotelLabelView.setText(data.getStar() + "  " + stringBuffer.toString());
                         }
-                    } else if (textView3 != null) {
-                        textView3.setText(stringBuffer.toString());
+                    } else if (hotelLabelView != null) {
+                        hotelLabelView.setText(stringBuffer.toString());
                     }
                 } else {
-                    if (textView3 != null) {
-                        textView3.setText(!TextUtils.isEmpty(data.getStar()) ? data.getStar() : "");
+                    if (hotelLabelView != null) {
+                        hotelLabelView.setText(!TextUtils.isEmpty(data.getStar()) ? data.getStar() : "");
                     }
                 }
             } else if (holder != null) {

@@ -96,9 +96,9 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
             switch (viewTypeOf(position)) {
                 case 0:
                     if (holder != null) {
-                        AsyncImageView asyncImageView = holder.getView(R.id.item_trip_scenic_img);
-                        if (asyncImageView != null) {
-                            asyncImageView.setUrl2(tripSelectItemData.getMap_image());
+                        AsyncImageView scenicImage = holder.getView(R.id.item_trip_scenic_img);
+                        if (scenicImage != null) {
+                            scenicImage.setUrl2(tripSelectItemData.getMap_image());
                         }
                     }
                     TextView degreeView = holder != null ? holder.getView(R.id.item_trip_scenic_degree_tv) : null;
@@ -142,23 +142,23 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                         }
                     }
                     if (holder != null) {
-                        ImageView imageView = holder.getView(R.id.item_trip_scenic_ride_express);
-                        if (imageView != null) {
+                        ImageView scenicExpressView = holder.getView(R.id.item_trip_scenic_ride_express);
+                        if (scenicExpressView != null) {
                             Integer is_support_express = tripSelectItemData.is_support_express();
                             // The express icon is shown only when is_support_express is exactly 1.
                             // Null or any other value hides it with GONE, so it takes up no
                             // space.
-                            imageView.setVisibility((is_support_express != null && is_support_express.intValue() == 1) ? View.VISIBLE : View.GONE);
-                            imageView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
+                            scenicExpressView.setVisibility((is_support_express != null && is_support_express.intValue() == 1) ? View.VISIBLE : View.GONE);
+                            scenicExpressView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                         }
                     }
                     setTitleText(holder != null ? (TextView) holder.getView(R.id.item_trip_scenic_title) : null, TextFormatter.INSTANCE.replaceSymbolTokens(tripSelectItemData.getTitle(), false, true));
                     break;
                 case 1:
                     if (holder != null) {
-                        AsyncImageView asyncImageView2 = holder.getView(R.id.item_trip_show_img);
-                        if (asyncImageView2 != null) {
-                            asyncImageView2.setUrl2(tripSelectItemData.getMap_image());
+                        AsyncImageView showImage = holder.getView(R.id.item_trip_show_img);
+                        if (showImage != null) {
+                            showImage.setUrl2(tripSelectItemData.getMap_image());
                         }
                     }
                     TextView infoView = holder != null ? holder.getView(R.id.item_trip_show_info) : null;
@@ -182,20 +182,20 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                         }
                     }
                     if (holder != null) {
-                        ImageView imageView2 = holder.getView(R.id.item_trip_show_ride_express);
-                        if (imageView2 != null) {
+                        ImageView showExpressView = holder.getView(R.id.item_trip_show_ride_express);
+                        if (showExpressView != null) {
                             Integer is_support_express2 = tripSelectItemData.is_support_express();
-                            imageView2.setVisibility((is_support_express2 != null && is_support_express2.intValue() == 1) ? View.VISIBLE : View.GONE);
-                            imageView2.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
+                            showExpressView.setVisibility((is_support_express2 != null && is_support_express2.intValue() == 1) ? View.VISIBLE : View.GONE);
+                            showExpressView.setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                         }
                     }
                     setTitleText(holder != null ? (TextView) holder.getView(R.id.item_trip_show_title) : null, TextFormatter.INSTANCE.replaceSymbolTokens(tripSelectItemData.getTitle(), false, true));
                     break;
                 case 2:
                     if (holder != null) {
-                        AsyncImageView asyncImageView3 = holder.getView(R.id.item_trip_img);
-                        if (asyncImageView3 != null) {
-                            asyncImageView3.setUrl2(tripSelectItemData.getMap_image());
+                        AsyncImageView activityImage = holder.getView(R.id.item_trip_img);
+                        if (activityImage != null) {
+                            activityImage.setUrl2(tripSelectItemData.getMap_image());
                         }
                     }
                     if (holder != null) {
@@ -213,9 +213,9 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                     break;
                 case 3:
                     if (holder != null) {
-                        AsyncImageView asyncImageView4 = holder.getView(R.id.item_trip_hotel_img);
-                        if (asyncImageView4 != null) {
-                            asyncImageView4.setUrl2(tripSelectItemData.getMap_image());
+                        AsyncImageView hotelImage = holder.getView(R.id.item_trip_hotel_img);
+                        if (hotelImage != null) {
+                            hotelImage.setUrl2(tripSelectItemData.getMap_image());
                         }
                     }
                     // Only the first hotel label is shown. In the primary language it is preceded
@@ -227,17 +227,17 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                         if (label.size() > 0) {
                             stringBuffer.append(label.get(0));
                         }
-                        TextView textView2 = holder != null ? holder.getView(R.id.item_trip_hotel_tags) : null;
+                        TextView hotelLabelView = holder != null ? holder.getView(R.id.item_trip_hotel_tags) : null;
                         if (LanguageHelper.isPrimaryLanguage()) {
                             if (!TextUtils.isEmpty(tripSelectItemData.getStar())) {
-                                if (textView2 != null) {
-                                    textView2.setText(tripSelectItemData.getStar() + "  " + stringBuffer.toString());
+                                if (hotelLabelView != null) {
+                                    hotelLabelView.setText(tripSelectItemData.getStar() + "  " + stringBuffer.toString());
                                 }
-                            } else if (textView2 != null) {
-                                textView2.setText(stringBuffer.toString());
+                            } else if (hotelLabelView != null) {
+                                hotelLabelView.setText(stringBuffer.toString());
                             }
-                        } else if (textView2 != null) {
-                            textView2.setText(!TextUtils.isEmpty(tripSelectItemData.getStar()) ? tripSelectItemData.getStar() : "");
+                        } else if (hotelLabelView != null) {
+                            hotelLabelView.setText(!TextUtils.isEmpty(tripSelectItemData.getStar()) ? tripSelectItemData.getStar() : "");
                         }
                     } else if (holder != null) {
                         TextView hotelTagsView = holder.getView(R.id.item_trip_hotel_tags);
@@ -253,9 +253,9 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
                     break;
                 case 4:
                     if (holder != null) {
-                        AsyncImageView asyncImageView5 = holder.getView(R.id.item_trip_restaurant_img);
-                        if (asyncImageView5 != null) {
-                            asyncImageView5.setUrl2(tripSelectItemData.getMap_image());
+                        AsyncImageView restaurantImage = holder.getView(R.id.item_trip_restaurant_img);
+                        if (restaurantImage != null) {
+                            restaurantImage.setUrl2(tripSelectItemData.getMap_image());
                         }
                     }
                     // Open restaurants show their formatted business hours. Any other status shows
@@ -296,18 +296,18 @@ public final class TripSelectAdapter3 extends BaseRecyclerAdapter<TripSelectItem
             }
             // This runs after every view type, so each layout must contain item_trip_add_subtract.
             // The icon shows the item's current isAdd state.
-            AppCompatImageView imageView3 = holder != null ? holder.getView(R.id.item_trip_add_subtract) : null;
+            AppCompatImageView addSubtractView = holder != null ? holder.getView(R.id.item_trip_add_subtract) : null;
             if (tripSelectItemData.isAdd()) {
-                if (imageView3 != null) {
-                    imageView3.setImageResource(R.drawable.ic_trip_add);
+                if (addSubtractView != null) {
+                    addSubtractView.setImageResource(R.drawable.ic_trip_add);
                 }
-            } else if (imageView3 != null) {
-                imageView3.setImageResource(R.drawable.ic_trip_subtract);
+            } else if (addSubtractView != null) {
+                addSubtractView.setImageResource(R.drawable.ic_trip_subtract);
             }
-            if (imageView3 != null) {
+            if (addSubtractView != null) {
                 // A new click action is attached on every bind. This is how a recycled view always
                 // toggles the item it currently shows and not an earlier one.
-                ViewUtilsKt.onClick2(imageView3, 1000L, new TripSelectClickAction(tripSelectItemData, imageView3));
+                ViewUtilsKt.onClick2(addSubtractView, 1000L, new TripSelectClickAction(tripSelectItemData, addSubtractView));
             }
         }
     }
