@@ -110,7 +110,7 @@ public final class DishesListMenuView extends RelativeLayout {
                 public final void run() {
                     // Only opens from a non-visible state, so a second call on an open menu
                     // changes neither the prices nor the listener.
-                    if (getVisibility() != 0) {
+                    if (getVisibility() != View.VISIBLE) {
                         setVisibility(View.VISIBLE);
                         View bgView = _$_findCachedViewById(R.id.dropDownMenuTransparentBgView);
                         bgView.setVisibility(View.VISIBLE);

@@ -180,9 +180,8 @@ public final class OrderingComboShopCardView extends RelativeLayout {
         this.openAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animator) {
-                // 0 is VISIBLE. show leaves the card INVISIBLE until the animation actually
-                // begins.
-                OrderingComboShopCardView.this.setVisibility(0);
+                // show leaves the card INVISIBLE until the animation actually begins.
+                OrderingComboShopCardView.this.setVisibility(View.VISIBLE);
             }
         });
         this.closeAnimatorSet.setDuration(150L);
@@ -190,9 +189,9 @@ public final class OrderingComboShopCardView extends RelativeLayout {
             @Override
             public void onAnimationEnd(Animator animator) {
                 Intrinsics.checkParameterIsNotNull(animator, "animation");
-                // 8 is GONE. The card is only removed from layout after the slide-out ends; the
-                // listener has already been told at the start.
-                OrderingComboShopCardView.this.setVisibility(8);
+                // The card is only removed from layout after the slide-out ends; the listener has
+                // already been told at the start.
+                OrderingComboShopCardView.this.setVisibility(View.GONE);
             }
         });
         AppCompatImageView appCompatImageView = (AppCompatImageView) findCachedView(R.id.close);
@@ -254,7 +253,7 @@ public final class OrderingComboShopCardView extends RelativeLayout {
         ViewUtilsKt.onClick2(appTextView, 1000L, new DeleteTextClick());
         // Starts GONE. show acts only on a card that is not VISIBLE, so this lets the first show
         // run.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     /**
@@ -355,10 +354,10 @@ public final class OrderingComboShopCardView extends RelativeLayout {
         this.menu = menuExt;
         // Looked up on every call, because close relies on this field being non-null.
         this.contentLayout = (ConstraintLayout) findCachedView(R.id.layout);
-        if (!this.openAnimatorSet.isRunning() && this.contentLayout != null && getVisibility() != 0) {
-            // 4 is INVISIBLE. Unlike GONE, the card still takes part in layout while hidden, until
+        if (!this.openAnimatorSet.isRunning() && this.contentLayout != null && getVisibility() != View.VISIBLE) {
+            // Unlike GONE, INVISIBLE keeps the card in layout while hidden, until
             // the open animation's start makes it visible.
-            setVisibility(4);
+            setVisibility(View.INVISIBLE);
             final class OpenAnim extends Lambda implements Function0 {
                 OpenAnim() {
                     super(0);

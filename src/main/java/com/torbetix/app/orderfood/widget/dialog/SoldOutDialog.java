@@ -133,13 +133,12 @@ public final class SoldOutDialog extends BottomSheetDialogFragment {
                     if (Intrinsics.areEqual(this.expandedStates.get(mReqestMenus), Boolean.TRUE)) {
                         appTextView3.setText(AppNative.getText(R.string.order_food_put_away));
                         this.expandedStates.put(mReqestMenus, Boolean.TRUE);
-                        // 0 is View.VISIBLE and 8 is View.GONE. A collapsed list takes no space in
-                        // the row.
-                        recyclerView2.setVisibility(0);
+                        // A collapsed list takes no space in the row.
+                        recyclerView2.setVisibility(View.VISIBLE);
                     } else {
                         appTextView3.setText(AppNative.getText(R.string.order_food_detail));
                         this.expandedStates.put(mReqestMenus, Boolean.FALSE);
-                        recyclerView2.setVisibility(8);
+                        recyclerView2.setVisibility(View.GONE);
                     }
                     // The click action is rebuilt on each bind so it captures this row's text
                     // view, nested list and key rather than those of a recycled row.

@@ -1,5 +1,6 @@
 package com.torbetix.app.orderfood.widget.dialog;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetix.app.R;
@@ -36,13 +37,13 @@ public final class ToggleExpandAction extends Lambda implements Function0 {
             // The adapter map is updated as well as the views, so a rebind shows the same state.
             SoldOutDialog.DishAdapter.getExpandedStates(this.this$0).put(this.$key, Boolean.FALSE);
             RecyclerView recyclerView = this.$this_apply;
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
             return;
         }
         this.$textView.setText(AppNative.getText(R.string.order_food_put_away));
         SoldOutDialog.DishAdapter.getExpandedStates(this.this$0).put(this.$key, Boolean.TRUE);
         RecyclerView recyclerView2 = this.$this_apply;
-        recyclerView2.setVisibility(0);
+        recyclerView2.setVisibility(View.VISIBLE);
     }
 
     public ToggleExpandAction(AppTextView appTextView, String str, RecyclerView recyclerView, MenusResp menusResp, SoldOutDialog.DishAdapter dishAdapter, BaseViewHolder2 baseViewHolder2, int i) {
