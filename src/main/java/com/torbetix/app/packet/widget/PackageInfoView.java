@@ -131,12 +131,12 @@ public final class PackageInfoView extends ConstraintLayout {
                       // All three labels are empty, so the label row is hidden and nothing more is
                       // done.
                       localTextView1 = (LinearLayout)this._$_findCachedViewById(R.id.view_package_info_label);
-                      ((LinearLayout)localTextView1).setVisibility(8);
+                      ((LinearLayout)localTextView1).setVisibility(View.GONE);
                       return;
                   }
               }
           }
-          ((LinearLayout)_$_findCachedViewById(R.id.view_package_info_label)).setVisibility(0);
+          ((LinearLayout)_$_findCachedViewById(R.id.view_package_info_label)).setVisibility(View.VISIBLE);
           localTextView1 = (CommonLabelListView)this._$_findCachedViewById(R.id.view_package_info_label);
           localObject = new ArrayList<String>();
           String mCustom = datas.getCustom_label_1();
