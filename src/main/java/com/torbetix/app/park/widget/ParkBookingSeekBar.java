@@ -321,7 +321,7 @@ public final class ParkBookingSeekBar extends ConstraintLayout {
       @Override
       public void onStartTrackingTouch(SeekBar seekBar) {
         TextView textView = (TextView) ParkBookingSeekBar.this.getCachedView(R.id.seek_number_scroll);
-        textView.setVisibility(4);
+        textView.setVisibility(View.INVISIBLE);
         SeekBarListener callback = ParkBookingSeekBar.getListener(ParkBookingSeekBar.this);
         if (callback == null) {
           return;
@@ -334,9 +334,9 @@ public final class ParkBookingSeekBar extends ConstraintLayout {
       public void onStopTrackingTouch(SeekBar seekBar) {
         SeekTracker.trackStopTrackingTouch(this, seekBar);
         TextView textView = (TextView) ParkBookingSeekBar.this.getCachedView(R.id.seek_number_scroll);
-        textView.setVisibility(4);
+        textView.setVisibility(View.INVISIBLE);
         textView = (TextView) ParkBookingSeekBar.this.getCachedView(R.id.seek_number_tv);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         SeekBarListener callback = ParkBookingSeekBar.getListener(ParkBookingSeekBar.this);
         if (callback == null) {
           return;
