@@ -426,11 +426,10 @@ public final class PhotoBottomTotalView extends ConstraintLayout {
     AppTextView ticket_ticket_details = (AppTextView) this.findViewCached(R.id.ticket_ticket_details);
     // Unlike the null-guarded lookups elsewhere, these checks throw if the layout lacks the views.
     Intrinsics.checkExpressionValueIsNotNull((Object) ticket_ticket_details, "ticket_ticket_details");
-    // 0 is View.VISIBLE.
-    ticket_ticket_details.setVisibility(0);
+    ticket_ticket_details.setVisibility(View.VISIBLE);
     AppCompatImageView ticket_ticket_details_icon = (AppCompatImageView) this.findViewCached(R.id.ticket_ticket_details_icon);
     Intrinsics.checkExpressionValueIsNotNull((Object) ticket_ticket_details_icon, "ticket_ticket_details_icon");
-    ticket_ticket_details_icon.setVisibility(0);
+    ticket_ticket_details_icon.setVisibility(View.VISIBLE);
   }
 
   public PhotoBottomTotalView(Context context) {
