@@ -231,47 +231,47 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
             if (hashCode == 1427818632 && type.equals("download")) {
                 CheckBox checkBox = (CheckBox) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_check_all);
                 Intrinsics.checkNotNullExpressionValue((Object) checkBox, "photo_service_check_all");
-                // Visibility 0 is VISIBLE and 8 is GONE, so hidden controls take no space.
-                checkBox.setVisibility(0);
+                // Hidden controls take no space.
+                checkBox.setVisibility(View.VISIBLE);
                 TextView textView = (AppTextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_check_all_tv);
                 Intrinsics.checkNotNullExpressionValue((Object) textView, "photo_service_check_all_tv");
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 TextView textView2 = (AppTextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_download);
                 Intrinsics.checkNotNullExpressionValue((Object) textView2, "photo_service_download");
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 TextView textView3 = (AppTextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code);
                 Intrinsics.checkNotNullExpressionValue((Object) textView3, "photo_service_exchange_code");
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
                 TextView textView4 = (TextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code_number);
                 Intrinsics.checkNotNullExpressionValue((Object) textView4, "photo_service_exchange_code_number");
-                textView4.setVisibility(8);
+                textView4.setVisibility(View.GONE);
                 ImageView imageView = (ImageView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code_explain_img);
                 Intrinsics.checkNotNullExpressionValue((Object) imageView, "photo_service_exchange_code_explain_img");
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 TextView textView5 = (TextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code_explain_desc);
                 Intrinsics.checkNotNullExpressionValue((Object) textView5, "photo_service_exchange_code_explain_desc");
-                textView5.setVisibility(8);
+                textView5.setVisibility(View.GONE);
             }
         } else if (type.equals("normal")) {
             TextView textView6 = (AppTextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code);
             Intrinsics.checkNotNullExpressionValue((Object) textView6, "photo_service_exchange_code");
-            textView6.setVisibility(0);
+            textView6.setVisibility(View.VISIBLE);
             ImageView imageView2 = (ImageView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code_explain_img);
             Intrinsics.checkNotNullExpressionValue((Object) imageView2, "photo_service_exchange_code_explain_img");
-            imageView2.setVisibility(0);
+            imageView2.setVisibility(View.VISIBLE);
             TextView textView7 = (TextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code_explain_desc);
             Intrinsics.checkNotNullExpressionValue((Object) textView7, "photo_service_exchange_code_explain_desc");
-            textView7.setVisibility(0);
-            _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code_number).setVisibility(0);
+            textView7.setVisibility(View.VISIBLE);
+            _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code_number).setVisibility(View.VISIBLE);
             CheckBox checkBox2 = (CheckBox) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_check_all);
             Intrinsics.checkNotNullExpressionValue((Object) checkBox2, "photo_service_check_all");
-            checkBox2.setVisibility(8);
+            checkBox2.setVisibility(View.GONE);
             TextView textView8 = (AppTextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_check_all_tv);
             Intrinsics.checkNotNullExpressionValue((Object) textView8, "photo_service_check_all_tv");
-            textView8.setVisibility(8);
+            textView8.setVisibility(View.GONE);
             TextView textView9 = (AppTextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_download);
             Intrinsics.checkNotNullExpressionValue((Object) textView9, "photo_service_download");
-            textView9.setVisibility(8);
+            textView9.setVisibility(View.GONE);
         }
     }
 
