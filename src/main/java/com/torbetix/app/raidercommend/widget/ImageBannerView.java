@@ -58,7 +58,7 @@ public final class ImageBannerView extends LinearLayout {
         LinearLayout indicatorLayout = (LinearLayout) _$_findCachedViewById(R.id.view_banner_indicator);
         if (indicatorLayout != null) {
             indicatorLayout.removeAllViews();
-            indicatorLayout.setVisibility(0);
+            indicatorLayout.setVisibility(View.VISIBLE);
         }
         int index = 0;
         int size = list == null ? 0 : list.size();
@@ -66,7 +66,7 @@ public final class ImageBannerView extends LinearLayout {
         // is longer.
         if (size <= 1) {
             LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.view_banner_indicator);
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             return;
         }
         if (list == null) {
@@ -228,7 +228,7 @@ public final class ImageBannerView extends LinearLayout {
             // already sees the new images.
             this.groupImages.addAll(list);
             buildIndicators(list);
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             RaiderBannerViewPager raiderBannerViewPager = (RaiderBannerViewPager) _$_findCachedViewById(R.id.view_banner_viewpager);
             if (raiderBannerViewPager == null) {
                 return;
@@ -236,7 +236,7 @@ public final class ImageBannerView extends LinearLayout {
             raiderBannerViewPager.bindImages(list, num);
             return;
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public View _$_findCachedViewById(int id) {
