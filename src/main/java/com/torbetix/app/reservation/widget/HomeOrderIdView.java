@@ -169,8 +169,7 @@ public final class HomeOrderIdView extends LinearLayout {
             }
 
             LinearLayout orderChooseLayout = (LinearLayout) this.findCachedView(R.id.ll_order_choose);
-            // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-            orderChooseLayout.setVisibility(8);
+            orderChooseLayout.setVisibility(View.GONE);
             return;
         }
 
@@ -201,17 +200,17 @@ public final class HomeOrderIdView extends LinearLayout {
                 // Calendar orders wait for a date before showing the guests
                 LinearLayout orderChooseLayout = (LinearLayout) this.findCachedView(R.id.ll_order_choose);
                 if (orderChooseLayout != null) {
-                    orderChooseLayout.setVisibility(0);
+                    orderChooseLayout.setVisibility(View.VISIBLE);
                 }
 
                 ImageView calendarView = (ImageView) this.findCachedView(R.id.calendar);
                 if (calendarView != null) {
-                    calendarView.setVisibility(0);
+                    calendarView.setVisibility(View.VISIBLE);
                 }
 
                 LinearLayout guestLayout = (LinearLayout) this.findCachedView(R.id.ll_guest);
                 if (guestLayout != null) {
-                    guestLayout.setVisibility(8);
+                    guestLayout.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -223,18 +222,18 @@ public final class HomeOrderIdView extends LinearLayout {
         if (isCalendar == null || isCalendar != 1) {
             ImageView calendarView = (ImageView) this.findCachedView(R.id.calendar);
             if (calendarView != null) {
-                calendarView.setVisibility(8);
+                calendarView.setVisibility(View.GONE);
             }
         } else {
             ImageView calendarView = (ImageView) this.findCachedView(R.id.calendar);
             if (calendarView != null) {
-                calendarView.setVisibility(0);
+                calendarView.setVisibility(View.VISIBLE);
             }
         }
 
         LinearLayout guestLayout = (LinearLayout) this.findCachedView(R.id.ll_guest);
         if (guestLayout != null) {
-            guestLayout.setVisibility(0);
+            guestLayout.setVisibility(View.VISIBLE);
         }
 
         TextView dateView = (AppTextView) this.findCachedView(R.id.date);
@@ -278,12 +277,12 @@ public final class HomeOrderIdView extends LinearLayout {
         // hidden.
         if (guestInfo != null && guestInfo.isEmpty()) {
             LinearLayout layout = (LinearLayout) this.findCachedView(R.id.ll_order_choose);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             return;
         }
 
         LinearLayout orderChooseLayout = (LinearLayout) this.findCachedView(R.id.ll_order_choose);
-        orderChooseLayout.setVisibility(0);
+        orderChooseLayout.setVisibility(View.VISIBLE);
         // Starts with "check all" unchecked and enabled; it may be disabled further down.
         CheckBox checkedAll = this.checkedAllBox;
         if (checkedAll != null) {
@@ -321,10 +320,10 @@ public final class HomeOrderIdView extends LinearLayout {
         this.bookingGuests = bookingList;
         if (bookingList == null || bookingList.isEmpty()) {
             LinearLayout bookLayout = (LinearLayout) this.findCachedView(R.id.ll_book);
-            bookLayout.setVisibility(8);
+            bookLayout.setVisibility(View.GONE);
         } else {
             LinearLayout bookLayout = (LinearLayout) this.findCachedView(R.id.ll_book);
-            bookLayout.setVisibility(0);
+            bookLayout.setVisibility(View.VISIBLE);
             // Every selection is cleared on rebind, so what was checked earlier never carries
             // over.
             Iterator iterator = bookingList.iterator();
@@ -407,10 +406,10 @@ public final class HomeOrderIdView extends LinearLayout {
 
         if (invitedGuests == null || invitedGuests.isEmpty()) {
             LinearLayout invitedLayout = (LinearLayout) this.findCachedView(R.id.ll_invited);
-            invitedLayout.setVisibility(8);
+            invitedLayout.setVisibility(View.GONE);
         } else {
             LinearLayout invitedLayout = (LinearLayout) this.findCachedView(R.id.ll_invited);
-            invitedLayout.setVisibility(0);
+            invitedLayout.setVisibility(View.VISIBLE);
             BaseRecyclerAdapter adapter = this.invitedAdapter;
             if (adapter != null) {
                 adapter.setData(invitedGuests);

@@ -103,7 +103,7 @@ public final class ListBannerView extends ConstraintLayout {
         if (((list != null) ? list.size() : 0) <= 1) {
             final LinearLayout view_list_banner_indicator2 = (LinearLayout) this.findCachedView(R.id.view_list_banner_indicator);
             if (view_list_banner_indicator2 != null) {
-                view_list_banner_indicator2.setVisibility(8);
+                view_list_banner_indicator2.setVisibility(View.GONE);
             }
             return;
         }

@@ -80,13 +80,13 @@ public final class ListBannerViewPager extends CycleViewPager {
 	public final void setData(final List<ReservationListResp.BannerBean> collection) {
 		if (collection != null) {
 			if (!collection.isEmpty()) {
-				this.setVisibility(0);
+				this.setVisibility(View.VISIBLE);
 				this.banners.clear();
 				this.banners.addAll(collection);
 				this.setPagerAdapter(this.pagerAdapter);
 				return;
 			}
 		}
-		this.setVisibility(8);
+		this.setVisibility(View.GONE);
 	}
 }

@@ -322,8 +322,7 @@ public final class HomeOrderNewDialog extends BottomSheetDialogFragment {
         // empty layout and builds no adapter.
         if (data == null || data.isEmpty()) {
             final View emptyView = this._$_findCachedViewById(R.id.emptyLayout);
-            // 0 is View.VISIBLE.
-            emptyView.setVisibility(0);
+            emptyView.setVisibility(View.VISIBLE);
         }
         else {
             final List list = this.getData();
