@@ -81,7 +81,7 @@ public final class RestRoomHeaderView extends LinearLayout {
      */
     public final void setData(RestRoomDetailResponse.RestRoomDetailData restRoomDetailData) {
         if (restRoomDetailData != null) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             RestRoomInfoView restRoomInfoView = (RestRoomInfoView) findCachedView(R.id.restroom_header_detail_info);
             if (restRoomInfoView != null) {
                 restRoomInfoView.setData(restRoomDetailData);
@@ -93,7 +93,7 @@ public final class RestRoomHeaderView extends LinearLayout {
             }
             return;
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public final void setOnBannerClickListener(Function1<? super Integer, Unit> listener) {
