@@ -44,11 +44,10 @@ public final class SearchHorizontalRecommendView extends ConstraintLayout {
      */
     public final void bindRecommendations(String keyword, ArrayList<CommonSearchResponse.Recommend> recommends) {
         if (recommends == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        // 0 is VISIBLE.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.view_search_horizontal_list);
         this.adapter = new RecommendAdapter(recyclerView);
         RecommendAdapter recommendAdapter = this.adapter;

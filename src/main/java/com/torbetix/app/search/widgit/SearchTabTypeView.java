@@ -256,11 +256,11 @@ public final class SearchTabTypeView extends LinearLayout implements OnItemClick
      */
     public final void setTabTypes(ArrayList<CommonSearchResponse.AllTabType> list) {
         if (list == null || list.size() <= 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         this.tabTypes.clear();
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.tabTypes.addAll(list);
         CategoryTabAdapter categoryTabAdapter = this.adapter;
         if (categoryTabAdapter != null) {

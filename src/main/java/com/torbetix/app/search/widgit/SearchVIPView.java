@@ -55,23 +55,23 @@ public final class SearchVIPView extends ConstraintLayout {
     public final void setData(MallResponse.RecommendList recommendList) {
         LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.view_mall_vip_label_1);
         if (linearLayout != null) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
         LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.view_mall_vip_label_2);
         if (linearLayout2 != null) {
-            linearLayout2.setVisibility(8);
+            linearLayout2.setVisibility(View.GONE);
         }
         LinearLayout linearLayout3 = (LinearLayout) findCachedView(R.id.view_mall_vip_label_3);
         if (linearLayout3 != null) {
-            linearLayout3.setVisibility(8);
+            linearLayout3.setVisibility(View.GONE);
         }
         Collection list = recommendList.getList();
         // The label slots were already hidden above, so an early return still clears them.
         if (list == null || list.isEmpty()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         ArrayList<MallResponse.RecommendItem> list2 = recommendList.getList();
         if (list2 != null) {
             MallResponse.RecommendItem recommendItem = list2.get(0);
@@ -104,7 +104,7 @@ public final class SearchVIPView extends ConstraintLayout {
                             if (index == 0) {
                                 LinearLayout linearLayout4 = (LinearLayout) findCachedView(R.id.view_mall_vip_label_2);
                                 if (linearLayout4 != null) {
-                                    linearLayout4.setVisibility(0);
+                                    linearLayout4.setVisibility(View.VISIBLE);
                                 }
                                 AsyncImageView asyncImageView2 = (AsyncImageView) findCachedView(R.id.view_mall_vip_label_2_icon);
                                 if (asyncImageView2 != null) {
@@ -133,7 +133,7 @@ public final class SearchVIPView extends ConstraintLayout {
                                 if (index == 0) {
                                     LinearLayout linearLayout5 = (LinearLayout) findCachedView(R.id.view_mall_vip_label_1);
                                     if (linearLayout5 != null) {
-                                        linearLayout5.setVisibility(0);
+                                        linearLayout5.setVisibility(View.VISIBLE);
                                     }
                                     AsyncImageView asyncImageView3 = (AsyncImageView) findCachedView(R.id.view_mall_vip_label_1_icon);
                                     if (asyncImageView3 != null) {
@@ -146,7 +146,7 @@ public final class SearchVIPView extends ConstraintLayout {
                                 } else if (index == 1) {
                                     LinearLayout linearLayout6 = (LinearLayout) findCachedView(R.id.view_mall_vip_label_3);
                                     if (linearLayout6 != null) {
-                                        linearLayout6.setVisibility(0);
+                                        linearLayout6.setVisibility(View.VISIBLE);
                                     }
                                     AsyncImageView asyncImageView4 = (AsyncImageView) findCachedView(R.id.view_mall_vip_label_3_icon);
                                     if (asyncImageView4 != null) {
@@ -175,7 +175,7 @@ public final class SearchVIPView extends ConstraintLayout {
                                     if (index == 0) {
                                         LinearLayout linearLayout7 = (LinearLayout) findCachedView(R.id.view_mall_vip_label_1);
                                         if (linearLayout7 != null) {
-                                            linearLayout7.setVisibility(0);
+                                            linearLayout7.setVisibility(View.VISIBLE);
                                         }
                                         AsyncImageView asyncImageView5 = (AsyncImageView) findCachedView(R.id.view_mall_vip_label_1_icon);
                                         if (asyncImageView5 != null) {
@@ -189,7 +189,7 @@ public final class SearchVIPView extends ConstraintLayout {
                                         if (index == 2) {
                                             LinearLayout linearLayout8 = (LinearLayout) findCachedView(R.id.view_mall_vip_label_3);
                                             if (linearLayout8 != null) {
-                                                linearLayout8.setVisibility(0);
+                                                linearLayout8.setVisibility(View.VISIBLE);
                                             }
                                             AsyncImageView asyncImageView6 = (AsyncImageView) findCachedView(R.id.view_mall_vip_label_3_icon);
                                             if (asyncImageView6 != null) {
@@ -203,7 +203,7 @@ public final class SearchVIPView extends ConstraintLayout {
                                     } else {
                                         LinearLayout linearLayout9 = (LinearLayout) findCachedView(R.id.view_mall_vip_label_2);
                                         if (linearLayout9 != null) {
-                                            linearLayout9.setVisibility(0);
+                                            linearLayout9.setVisibility(View.VISIBLE);
                                         }
                                         AsyncImageView asyncImageView7 = (AsyncImageView) findCachedView(R.id.view_mall_vip_label_2_icon);
                                         if (asyncImageView7 != null) {
