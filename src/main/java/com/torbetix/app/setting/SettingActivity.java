@@ -119,9 +119,8 @@ public final class SettingActivity extends NetworkTempleteActivity {
         if (textView != null) {
             textView.setText(CodeUtil.getStringFromRes(R.string.setting_logout));
             LoginManager instance = LoginManager.getInstance();
-            // 0 is VISIBLE and 8 is GONE. Logout only appears for a signed-in user, and onResume
-            // applies the same rule again.
-            textView.setVisibility(instance.isLoggedIn() ? 0 : 8);
+            // Logout only appears for a signed-in user, and onResume applies the same rule again.
+            textView.setVisibility(instance.isLoggedIn() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -303,7 +302,7 @@ public final class SettingActivity extends NetworkTempleteActivity {
         if (versionEnvRelease.booleanValue()) {
             SettingItemBtn settingItemBtn = (SettingItemBtn) _$_findCachedViewById(R.id.setting_passenger_information);
             if (settingItemBtn != null) {
-                settingItemBtn.setVisibility(8);
+                settingItemBtn.setVisibility(View.GONE);
             }
         }
         SettingItemBtn passengerBtn = (SettingItemBtn) _$_findCachedViewById(R.id.setting_passenger_information);
@@ -386,7 +385,7 @@ public final class SettingActivity extends NetworkTempleteActivity {
             }
             TextView textView = (TextView) _$_findCachedViewById(R.id.setting_logout);
             if (textView != null) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
         } else {
             AppTextView appTextView3 = (AppTextView) _$_findCachedViewById(R.id.setting_name);
@@ -396,7 +395,7 @@ public final class SettingActivity extends NetworkTempleteActivity {
             ((AsyncImageView) _$_findCachedViewById(R.id.setting_icon)).setDrawableRes(R.drawable.bg_default_avatar);
             TextView textView2 = (TextView) _$_findCachedViewById(R.id.setting_logout);
             if (textView2 != null) {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             }
         }
         // Reapplied on each resume so the transparent bar is restored after returning from other

@@ -37,7 +37,7 @@ public final class UserInfoItemBtn extends ConstraintLayout {
 
     public final void setRedDotVisible(boolean z) {
         View findCachedView = findCachedView(R.id.redDot);
-        // Throws if the layout has no redDot view; visibility 0 is VISIBLE and 8 GONE.
+        // Throws if the layout has no redDot view.
         Intrinsics.checkExpressionValueIsNotNull((Object) findCachedView, "redDot");
         findCachedView.setVisibility(z ? 0 : 8);
     }
@@ -134,17 +134,16 @@ public final class UserInfoItemBtn extends ConstraintLayout {
                 setColorView.setTextColor(this.textColor);
             }
         }
-        // These three views are required in the layout; each throws if missing. Visibility 0 is
-        // VISIBLE and 8 GONE.
+        // These three views are required in the layout; each throws if missing.
         AppTextView subtitleVisibilityView = (AppTextView) findCachedView(R.id.view_user_info_btn_subtitle);
         Intrinsics.checkExpressionValueIsNotNull((Object) subtitleVisibilityView, "view_user_info_btn_subtitle");
-        subtitleVisibilityView.setVisibility(this.showSubtitle ? 0 : 8);
+        subtitleVisibilityView.setVisibility(this.showSubtitle ? View.VISIBLE : View.GONE);
         View dividerView = findCachedView(R.id.view_user_info_btn_divider);
         Intrinsics.checkExpressionValueIsNotNull((Object) dividerView, "view_user_info_btn_divider");
-        dividerView.setVisibility(this.showDivider ? 0 : 8);
+        dividerView.setVisibility(this.showDivider ? View.VISIBLE : View.GONE);
         View asteriskView = findCachedView(R.id.view_red_asterisk);
         Intrinsics.checkExpressionValueIsNotNull((Object) asteriskView, "view_red_asterisk");
-        asteriskView.setVisibility(this.showRedAsterisk ? 0 : 8);
+        asteriskView.setVisibility(this.showRedAsterisk ? View.VISIBLE : View.GONE);
     }
 
     public UserInfoItemBtn(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
