@@ -146,12 +146,12 @@ public final class DressingCenterActivity extends NetworkTempleteActivity {
         if (relativeLayout != null) {
             ViewUtils.onClick(relativeLayout, 0L, new AchievementClickAction(), 1, null);
         }
-        // The loading view starts hidden (8 is View.GONE). The list observer makes it visible
-        // again (0 is View.VISIBLE) only to show the empty state.
+        // The loading view starts hidden. The list observer makes it visible again only to show
+        // the empty state.
         setMLoadingView((LoadingView) findViewById(R.id.activity_dressing_center_loading));
         FrameLayout mLoadingView = getMLoadingView();
         if (mLoadingView != null) {
-            mLoadingView.setVisibility(8);
+            mLoadingView.setVisibility(View.GONE);
         }
         this.numTextView = (AppCompatTextView) findViewById(R.id.activity_dressing_center_num);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.activity_dressing_center_floor);
@@ -243,7 +243,7 @@ public final class DressingCenterActivity extends NetworkTempleteActivity {
                         if (list == null || list.isEmpty()) {
                             FrameLayout mLoadingView2 = DressingCenterActivity.this.getMLoadingView();
                             if (mLoadingView2 != null) {
-                                mLoadingView2.setVisibility(0);
+                                mLoadingView2.setVisibility(View.VISIBLE);
                             }
                             LoadingView mLoadingView3 = DressingCenterActivity.this.getMLoadingView();
                             if (mLoadingView3 != null) {
