@@ -1,6 +1,7 @@
 package com.tencent.wltsdk.base.widget.recyclerviewtool;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +42,7 @@ public abstract class OnMoreAdapter extends HeadFootAdapter {
     }
 
     public final void setOnMoreFooterVisible(boolean visible) {
-        this.moreFooter.setVisibility(visible ? 0 : 8);
+        this.moreFooter.setVisibility(visible ? View.VISIBLE : View.GONE);
         // Assumes the footer is the last item and refreshes that row.
         this.notifyItemChanged(this.getItemCount() - 1);
     }
