@@ -142,10 +142,10 @@ public final class ThemeExpandableTextView extends ConstraintLayout {
         int i3 = this.collapsedMaxLines;
         if (measureLines > i3) {
             TextView textView = (TextView) getCachedView(R.id.view_expandable_tv_btn);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
             TextView textView2 = (TextView) getCachedView(R.id.view_expandable_tv_btn);
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
             // Text that fits draws exactly its own line count.
             i3 = measureLines;
         }
