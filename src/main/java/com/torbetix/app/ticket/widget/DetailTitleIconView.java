@@ -100,7 +100,7 @@ public final class DetailTitleIconView extends ConstraintLayout {
             setVisibility(8);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // A null title keeps the previous text instead of blanking it.
         if (str != null) {
             setTitle(str);

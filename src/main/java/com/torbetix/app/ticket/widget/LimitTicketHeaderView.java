@@ -107,7 +107,7 @@ public final class LimitTicketHeaderView extends BaseTicketHeaderView {
         TextView tipsView = (AppTextView) this.findCachedView(R.id.ticket_tips);
         CharSequence content = model != null ? model.getContent() : null;
         // The tips line is hidden when there is no tip text.
-        tipsView.setVisibility(content == null || content.length() == 0 ? 8 : 0);
+        tipsView.setVisibility(content == null || content.length() == 0 ? View.GONE : View.VISIBLE);
         tipsView = (AppTextView) this.findCachedView(R.id.ticket_tips);
         tipsView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(model != null ? model.getContent() : null, false, true));
         if (!refresh) {

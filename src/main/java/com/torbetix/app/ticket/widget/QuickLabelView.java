@@ -61,7 +61,7 @@ public final class QuickLabelView extends LinearLayout {
             CharSequence title = label.getTitle();
             boolean hasContent = true;
             if (title != null && title.length() != 0) {
-                this.setVisibility(0);
+                this.setVisibility(View.VISIBLE);
                 TextView contentView = (AppTextView) this.findCachedView(R.id.quick_label_content);
                 contentView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(label.getTitle(), false, true));
                 // Background is set before the stock style because the out-of-stock style replaces
@@ -86,14 +86,14 @@ public final class QuickLabelView extends LinearLayout {
 
                 if (hasContent) {
                     View moreView = (AppTextView) this.findCachedView(R.id.quick_label_more);
-                    moreView.setVisibility(0);
+                    moreView.setVisibility(View.VISIBLE);
                     View arrowView = (AppCompatImageView) this.findCachedView(R.id.quick_label_arrow);
-                    arrowView.setVisibility(0);
+                    arrowView.setVisibility(View.VISIBLE);
                 } else {
                     View moreView = (AppTextView) this.findCachedView(R.id.quick_label_more);
-                    moreView.setVisibility(8);
+                    moreView.setVisibility(View.GONE);
                     View arrowView = (AppCompatImageView) this.findCachedView(R.id.quick_label_arrow);
-                    arrowView.setVisibility(8);
+                    arrowView.setVisibility(View.GONE);
                 }
 
                 LinearLayout labelLayout = (LinearLayout) this.findCachedView(R.id.quick_label_ll);
@@ -105,7 +105,7 @@ public final class QuickLabelView extends LinearLayout {
                 return;
             }
         }
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
     }
 
     public View findCachedView(int id) {

@@ -319,10 +319,10 @@ public final class TicketBottomTotalView extends ConstraintLayout {
     this.title = title;
     this.packageType = packageType;
     this.remindStatus = status;
-    // 0 is View.VISIBLE. This shows the whole bar as well as the remind row.
-    this.setVisibility(0);
+    // This shows the whole bar as well as the remind row.
+    this.setVisibility(View.VISIBLE);
     LinearLayout remindLayout = (LinearLayout) this._$_findCachedViewById(R.id.remind_ll);
-    remindLayout.setVisibility(0);
+    remindLayout.setVisibility(View.VISIBLE);
     AppTextView contentView = (AppTextView) this._$_findCachedViewById(R.id.regular_content);
     contentView.setText(content);
     this.remindText = remindText == null ? "" : remindText;
@@ -356,8 +356,8 @@ public final class TicketBottomTotalView extends ConstraintLayout {
 
   public final void hideRemindLayout() {
     LinearLayout remindLayout = (LinearLayout) this._$_findCachedViewById(R.id.remind_ll);
-    // 8 is View.GONE, so the row takes no space.
-    remindLayout.setVisibility(8);
+    // GONE, so the row takes no space.
+    remindLayout.setVisibility(View.GONE);
   }
 
   /**
@@ -473,7 +473,7 @@ public final class TicketBottomTotalView extends ConstraintLayout {
 
   public final void setTotalVisible(boolean visible) {
     AppTextView totalText = (AppTextView) this._$_findCachedViewById(R.id.total_tv);
-    totalText.setVisibility(visible ? 0 : 8);
+    totalText.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   /**
@@ -579,16 +579,16 @@ public final class TicketBottomTotalView extends ConstraintLayout {
 
   public final void showTicketDetails() {
     AppTextView detailsText = (AppTextView) this._$_findCachedViewById(R.id.ticket_ticket_details);
-    detailsText.setVisibility(0);
+    detailsText.setVisibility(View.VISIBLE);
     AppCompatImageView detailsIcon = (AppCompatImageView) this._$_findCachedViewById(R.id.ticket_ticket_details_icon);
-    detailsIcon.setVisibility(0);
+    detailsIcon.setVisibility(View.VISIBLE);
   }
 
   public final void hideTicketDetails() {
     AppTextView detailsText = (AppTextView) this._$_findCachedViewById(R.id.ticket_ticket_details);
-    detailsText.setVisibility(8);
+    detailsText.setVisibility(View.GONE);
     AppCompatImageView detailsIcon = (AppCompatImageView) this._$_findCachedViewById(R.id.ticket_ticket_details_icon);
-    detailsIcon.setVisibility(8);
+    detailsIcon.setVisibility(View.GONE);
   }
 
   @Override

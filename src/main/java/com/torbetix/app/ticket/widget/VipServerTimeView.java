@@ -88,7 +88,7 @@ public final class VipServerTimeView extends RelativeLayout {
         this.selectedData = serviceTimeData;
         ((ConstraintLayout) this.findCachedViewById(R.id.layout)).bringToFront();
         ConstraintLayout constraintLayout = (ConstraintLayout) this.findCachedViewById(R.id.layout);
-        constraintLayout.setVisibility(0);
+        constraintLayout.setVisibility(View.VISIBLE);
         // Assigned before the guard below, so the null check passes once the layout contains this
         // id.
         this.panelView = (ConstraintLayout) this.findCachedViewById(R.id.layout);
@@ -101,10 +101,10 @@ public final class VipServerTimeView extends RelativeLayout {
                 public final void run() {
                     // Skips everything if the view is already visible, so a repeated open does not
                     // restart the animation or call onOpen twice.
-                    if (VipServerTimeView.this.getVisibility() != 0) {
-                        VipServerTimeView.this.setVisibility(0);
+                    if (VipServerTimeView.this.getVisibility() != View.VISIBLE) {
+                        VipServerTimeView.this.setVisibility(View.VISIBLE);
                         View view = VipServerTimeView.this.findCachedViewById(R.id.dropDownMenuTransparentBgView);
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         View view2 = VipServerTimeView.getPanelView(VipServerTimeView.this);
                         // Starts a full panel height below its resting place and slides to 0, e.g.
                         // a 600 px panel moves from 600 to 0 over 300 ms.
@@ -381,9 +381,9 @@ public final class VipServerTimeView extends RelativeLayout {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                VipServerTimeView.this.setVisibility(8);
+                VipServerTimeView.this.setVisibility(View.GONE);
                 View view = VipServerTimeView.this.findCachedViewById(R.id.dropDownMenuTransparentBgView);
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         });
         RecyclerView recyclerView = (RecyclerView) this.findCachedViewById(R.id.recycler_view);
