@@ -164,7 +164,7 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
             onFingerPress();
             QMUIConstraintLayout container = (QMUIConstraintLayout) _$_findCachedViewById(R.id.translate_voice_say_container);
             Intrinsics.checkExpressionValueIsNotNull(container, "translate_voice_say_container");
-            container.setVisibility(0);
+            container.setVisibility(View.VISIBLE);
             // State 2 means recording is active. onFingerUp() sets 3.
             currentVoiceState = 2;
             TextView sayText = (AppCompatTextView) _$_findCachedViewById(R.id.translate_voice_say_text);
@@ -186,7 +186,7 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
 
             FrameAnimationView frameAnimation = (FrameAnimationView) _$_findCachedViewById(R.id.translate_voice_frame_animation);
             Intrinsics.checkExpressionValueIsNotNull(frameAnimation, "translate_voice_frame_animation");
-            frameAnimation.setVisibility(0);
+            frameAnimation.setVisibility(View.VISIBLE);
         }
     });
 
@@ -327,7 +327,7 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
                 Intrinsics.checkExpressionValueIsNotNull(container, "translate_voice_say_container");
                 // The voice overlay is hidden before leaving, so it does not remain when this
                 // screen is shown again.
-                container.setVisibility(8);
+                container.setVisibility(View.GONE);
                 TranslateWordsActivity.Companion.launch(TranslateActivity.this, 273, targetLanguageType, "");
             }
         });
@@ -413,10 +413,10 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
         if (history != null && !history.isEmpty() && history.size() > 0) {
             LinearLayout msg = (LinearLayout) _$_findCachedViewById(R.id.translate_msg);
             Intrinsics.checkExpressionValueIsNotNull(msg, "translate_msg");
-            msg.setVisibility(8);
+            msg.setVisibility(View.GONE);
             PullToRefreshRecyclerView rv = (PullToRefreshRecyclerView) _$_findCachedViewById(R.id.recyclerView);
             Intrinsics.checkExpressionValueIsNotNull(rv, "recyclerView");
-            rv.setVisibility(0);
+            rv.setVisibility(View.VISIBLE);
             // 最新的记录显示在前面
             CollectionsKt.reverse(history);
             mViewAdapter.setData(history);
@@ -424,10 +424,10 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
         } else {
             LinearLayout msg = (LinearLayout) _$_findCachedViewById(R.id.translate_msg);
             Intrinsics.checkExpressionValueIsNotNull(msg, "translate_msg");
-            msg.setVisibility(0);
+            msg.setVisibility(View.VISIBLE);
             PullToRefreshRecyclerView rv = (PullToRefreshRecyclerView) _$_findCachedViewById(R.id.recyclerView);
             Intrinsics.checkExpressionValueIsNotNull(rv, "recyclerView");
-            rv.setVisibility(8);
+            rv.setVisibility(View.GONE);
         }
 
     }
@@ -486,14 +486,14 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
                 if (result != null) {
                     LinearLayout lo2 = (LinearLayout) _$_findCachedViewById(R.id.translate_result);
                     Intrinsics.checkExpressionValueIsNotNull(lo2, "translate_result");
-                    lo2.setVisibility(0);
+                    lo2.setVisibility(View.VISIBLE);
                     LinearLayout lo3 = (LinearLayout) _$_findCachedViewById(R.id.translate_msg);
                     Intrinsics.checkExpressionValueIsNotNull(lo3, "translate_msg");
-                    lo3.setVisibility(8);
+                    lo3.setVisibility(View.GONE);
 
                     PullToRefreshRecyclerView rv = (PullToRefreshRecyclerView) _$_findCachedViewById(R.id.recyclerView);
                     Intrinsics.checkExpressionValueIsNotNull(rv, "recyclerView");
-                    rv.setVisibility(0);
+                    rv.setVisibility(View.VISIBLE);
 
                     TextView tv3 = (TextView) _$_findCachedViewById(R.id.translate_result_target_text);
                     Intrinsics.checkExpressionValueIsNotNull(tv3, "translate_result_target_text");
@@ -607,7 +607,7 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
         FrameAnimLoader.stopFrames((FrameAnimationView) _$_findCachedViewById(R.id.translate_voice_frame_animation));
         FrameAnimationView frameAnimation = (FrameAnimationView) _$_findCachedViewById(R.id.translate_voice_frame_animation);
         Intrinsics.checkExpressionValueIsNotNull(frameAnimation, "translate_voice_frame_animation");
-        frameAnimation.setVisibility(8);
+        frameAnimation.setVisibility(View.GONE);
         ((LinearLayout) _$_findCachedViewById(R.id.translate_say_cn)).postDelayed(new Runnable() {
             @Override
             public final void run() {
@@ -667,7 +667,7 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
                 public final void run() {
                     QMUIConstraintLayout container = (QMUIConstraintLayout) _$_findCachedViewById(R.id.translate_voice_say_container);
                     Intrinsics.checkExpressionValueIsNotNull(container, "translate_voice_say_container");
-                    container.setVisibility(8);
+                    container.setVisibility(View.GONE);
 
                     if (hasRecognizedText) {
                         TranslateWordsActivity.Companion.launch(TranslateActivity.this, 273, targetLanguageType, recognizedText);
@@ -771,7 +771,7 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
             FrameAnimLoader.stopFrames((FrameAnimationView) _$_findCachedViewById(R.id.translate_voice_frame_animation));
             FrameAnimationView frameAnimation = (FrameAnimationView) _$_findCachedViewById(R.id.translate_voice_frame_animation);
             Intrinsics.checkExpressionValueIsNotNull(frameAnimation, "translate_voice_frame_animation");
-            frameAnimation.setVisibility(0);
+            frameAnimation.setVisibility(View.VISIBLE);
             if (newLevel != 0) {
                 if (newLevel != 1) {
                     if (newLevel != 2) {
@@ -796,7 +796,7 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
                         FrameAnimLoader.stopFrames((FrameAnimationView) _$_findCachedViewById(R.id.translate_voice_frame_animation));
                         FrameAnimationView hiddenAnimation = (FrameAnimationView) _$_findCachedViewById(R.id.translate_voice_frame_animation);
                         Intrinsics.checkExpressionValueIsNotNull(hiddenAnimation, "translate_voice_frame_animation");
-                        hiddenAnimation.setVisibility(8);
+                        hiddenAnimation.setVisibility(View.GONE);
                     }
                 }, 100L);
             }
