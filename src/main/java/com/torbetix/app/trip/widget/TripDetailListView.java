@@ -97,8 +97,8 @@ public final class TripDetailListView extends ConstraintLayout {
             setVisibility(8);
             return;
         }
-        // 0 is VISIBLE; this is needed because an earlier call may have hidden the view.
-        setVisibility(0);
+        // This is needed because an earlier call may have hidden the view.
+        setVisibility(View.VISIBLE);
         ((AsyncImageView) _$_findCachedViewById(R.id.trip_detail_title_img)).setImageResource(iconRes);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.trip_detail_title);
         textView2.setText(TextFormatter.INSTANCE.replaceSymbolTokens(str, false, true));

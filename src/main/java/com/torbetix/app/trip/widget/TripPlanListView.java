@@ -97,7 +97,7 @@ public final class TripPlanListView extends ConstraintLayout {
         // is GONE).
         Collection list = tripPlanModel != null ? tripPlanModel.getList() : null;
         if (list == null || list.isEmpty()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.item_trip_title);
@@ -106,7 +106,7 @@ public final class TripPlanListView extends ConstraintLayout {
         Typeface typeface = LanguageHelper.isRtlLanguage() ? TypefaceHelper.INSTANCE.getBoldTypeface(appTextView.getContext()) : TypefaceHelper.INSTANCE.getMediumTypeface(appTextView.getContext());
         appTextView.setTypeface(typeface);
         // Shown only after the title is set; an earlier call may have hidden it.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         TripJourneyAdapter tripJourneyAdapter = this.adapter;
         if (tripJourneyAdapter != null) {
             tripJourneyAdapter.setData(tripPlanModel, expanded);
