@@ -101,8 +101,8 @@ public final class MainCommonAdDialog extends BaseFragmentDialog {
         CharSequence charSequence = null;
         CharSequence title = advertising != null ? advertising.getTitle() : null;
         boolean z = true;
-        // Visible (0) only when the title is non-empty; null or "" hides it (8, GONE).
-        appTextView.setVisibility((title == null || title.length() == 0) ^ z ? 0 : 8);
+        // Visible only when the title is non-empty; null or "" hides it.
+        appTextView.setVisibility((title == null || title.length() == 0) ^ z ? View.VISIBLE : View.GONE);
         AppTextView appTextView2 = (AppTextView) _$_findCachedViewById(R.id.title);
         Intrinsics.checkExpressionValueIsNotNull((Object) appTextView2, "title");
         TextFormatter textFormatter = TextFormatter.INSTANCE;
@@ -120,7 +120,7 @@ public final class MainCommonAdDialog extends BaseFragmentDialog {
         }
         // The action button is shown only when there is a non-empty jump URL to open; otherwise
         // only the close icon dismisses.
-        appTextView4.setVisibility((charSequence == null || charSequence.length() == 0) ^ z ? 0 : 8);
+        appTextView4.setVisibility((charSequence == null || charSequence.length() == 0) ^ z ? View.VISIBLE : View.GONE);
         // mask 1 keeps the default click interval
         ViewUtilsKt.onClick((View) appTextView4, 1000L, new ClickAction());
         AppCompatImageView appCompatImageView = (AppCompatImageView) _$_findCachedViewById(R.id.close);
