@@ -22,18 +22,18 @@ public final class TitleBarVisibilityTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Only "0" hides and "1" shows; any other value, including null, leaves visibility
-        // unchanged. 8 is View.GONE and 0 is View.VISIBLE.
+        // unchanged.
         if (Intrinsics.areEqual((Object) this.visibility, (Object) "0")) {
             View view = this.activity._$_findCachedViewById(R.id.titleBarBg);
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             TitleBar titleBar = (TitleBar) this.activity._$_findCachedViewById(R.id.titleBar);
-            titleBar.setVisibility(8);
+            titleBar.setVisibility(View.GONE);
         }
         if (Intrinsics.areEqual((Object) this.visibility, (Object) "1")) {
             View view2 = this.activity._$_findCachedViewById(R.id.titleBarBg);
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
             TitleBar titleBar2 = (TitleBar) this.activity._$_findCachedViewById(R.id.titleBar);
-            titleBar2.setVisibility(0);
+            titleBar2.setVisibility(View.VISIBLE);
         }
     }
 }
