@@ -194,9 +194,9 @@ public final class AshVersionUpdateDialog extends SafeDialogFragment {
             NestedScrollView nestedScrollView = (NestedScrollView) _$_findCachedViewById(R.id.scroll_view);
             View gradientView = _$_findCachedViewById(R.id.gradient);
             Intrinsics.checkNotNullExpressionValue(gradientView, "gradient");
-            // 0 is VISIBLE and 8 is GONE. This sets the state before any scroll, and
-            // ScrollChangeListener keeps it current afterwards.
-            gradientView.setVisibility(ViewUtilsKt.isComputeBottom(nestedScrollView) ? 0 : 8);
+            // This sets the state before any scroll, and ScrollChangeListener keeps it current
+            // afterwards.
+            gradientView.setVisibility(ViewUtilsKt.isComputeBottom(nestedScrollView) ? View.VISIBLE : View.GONE);
             nestedScrollView.setOnScrollChangeListener(new ScrollChangeListener(nestedScrollView, this));
         }
     }

@@ -277,8 +277,8 @@ public class CommonDialog extends SafeDialogFragment {
                 CommonDialog.this.dismiss();
             }
         });
-        // 0 is VISIBLE and 8 is GONE. Single mode removes the left button from the layout.
-        leftView.setVisibility(showLeft ? 0 : 8);
+        // Single mode removes the left button from the layout.
+        leftView.setVisibility(showLeft ? View.VISIBLE : View.GONE);
         TextView rightView = (TextView) view.findViewById(R.id.tv_submit);
         Bundle rightArguments = getArguments();
         rightView.setText(rightArguments != null ? rightArguments.getString("right") : null);

@@ -69,7 +69,7 @@ public class PhotoLoadingView extends FrameLayout implements NetworkErrorView {
   public final boolean isLoadingHidden() {
     LottieAnimView lottieAnimView = (LottieAnimView) _$_findCachedViewById(R.id.loading_frame);
     Intrinsics.checkNotNullExpressionValue(lottieAnimView, "loading_frame");
-    return lottieAnimView.getVisibility() == 8;
+    return lottieAnimView.getVisibility() == View.GONE;
   }
 
   public void showLoading() {
@@ -87,7 +87,7 @@ public class PhotoLoadingView extends FrameLayout implements NetworkErrorView {
     LottieHelper.cancelLottieAnim((LottieAnimView) _$_findCachedViewById(R.id.loading_frame));
     LottieAnimView lottieAnimView = (LottieAnimView) _$_findCachedViewById(R.id.loading_frame);
     Intrinsics.checkNotNullExpressionValue(lottieAnimView, "loading_frame");
-    lottieAnimView.setVisibility(8);
+    lottieAnimView.setVisibility(View.GONE);
     setVisibility(GONE);
   }
 
@@ -125,23 +125,23 @@ public class PhotoLoadingView extends FrameLayout implements NetworkErrorView {
     LottieHelper.cancelLottieAnim((LottieAnimView) _$_findCachedViewById(R.id.loading_frame));
     LottieAnimView lottieAnimView = (LottieAnimView) _$_findCachedViewById(R.id.loading_frame);
     Intrinsics.checkNotNullExpressionValue(lottieAnimView, "loading_frame");
-    lottieAnimView.setVisibility(8);
-    // The face images use INVISIBLE (4) and keep their space. The text views use GONE (8). States
+    lottieAnimView.setVisibility(View.GONE);
+    // The face images use INVISIBLE and keep their space. The text views use GONE. States
     // not listed change nothing after the reset above.
     switch (loadState) {
       case SUCCESS:
         LottieAnimView lottieAnimView2 = (LottieAnimView) _$_findCachedViewById(R.id.loading_frame);
         Intrinsics.checkNotNullExpressionValue(lottieAnimView2, "loading_frame");
-        lottieAnimView2.setVisibility(8);
+        lottieAnimView2.setVisibility(View.GONE);
         AppCompatImageView appCompatImageView = (AppCompatImageView) _$_findCachedViewById(R.id.fail_face);
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "fail_face");
-        appCompatImageView.setVisibility(4);
+        appCompatImageView.setVisibility(View.INVISIBLE);
         AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.loading_tv);
         Intrinsics.checkNotNullExpressionValue(appTextView, "loading_tv");
-        appTextView.setVisibility(8);
+        appTextView.setVisibility(View.GONE);
         AppCompatImageView appCompatImageView2 = (AppCompatImageView) _$_findCachedViewById(R.id.success_face);
         Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "success_face");
-        appCompatImageView2.setVisibility(0);
+        appCompatImageView2.setVisibility(View.VISIBLE);
         AppTextView appTextView2 = (AppTextView) _$_findCachedViewById(R.id.photo_tip_tv);
         Intrinsics.checkNotNullExpressionValue(appTextView2, "photo_tip_tv");
         appTextView2.setVisibility(VISIBLE);
@@ -149,19 +149,19 @@ public class PhotoLoadingView extends FrameLayout implements NetworkErrorView {
       case LOADING:
         AppTextView appTextView3 = (AppTextView) _$_findCachedViewById(R.id.photo_tip_tv);
         Intrinsics.checkNotNullExpressionValue(appTextView3, "photo_tip_tv");
-        appTextView3.setVisibility(8);
+        appTextView3.setVisibility(View.GONE);
         AppCompatImageView appCompatImageView3 = (AppCompatImageView) _$_findCachedViewById(R.id.fail_face);
         Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "fail_face");
-        appCompatImageView3.setVisibility(4);
+        appCompatImageView3.setVisibility(View.INVISIBLE);
         AppCompatImageView appCompatImageView4 = (AppCompatImageView) _$_findCachedViewById(R.id.success_face);
         Intrinsics.checkNotNullExpressionValue(appCompatImageView4, "success_face");
-        appCompatImageView4.setVisibility(4);
+        appCompatImageView4.setVisibility(View.INVISIBLE);
         AppTextView appTextView4 = (AppTextView) _$_findCachedViewById(R.id.loading_tv);
         Intrinsics.checkNotNullExpressionValue(appTextView4, "loading_tv");
-        appTextView4.setVisibility(0);
+        appTextView4.setVisibility(View.VISIBLE);
         LottieAnimView lottieAnimView3 = (LottieAnimView) _$_findCachedViewById(R.id.loading_frame);
         Intrinsics.checkNotNullExpressionValue(lottieAnimView3, "loading_frame");
-        lottieAnimView3.setVisibility(0);
+        lottieAnimView3.setVisibility(View.VISIBLE);
         // Playback starts only after the view has been made visible.
         LottieHelper.playLottieAnim((LottieAnimView) _$_findCachedViewById(R.id.loading_frame));
         return;
@@ -170,19 +170,19 @@ public class PhotoLoadingView extends FrameLayout implements NetworkErrorView {
       case NET_ERROR:
         LottieAnimView lottieAnimView4 = (LottieAnimView) _$_findCachedViewById(R.id.loading_frame);
         Intrinsics.checkNotNullExpressionValue(lottieAnimView4, "loading_frame");
-        lottieAnimView4.setVisibility(8);
+        lottieAnimView4.setVisibility(View.GONE);
         AppCompatImageView appCompatImageView5 = (AppCompatImageView) _$_findCachedViewById(R.id.success_face);
         Intrinsics.checkNotNullExpressionValue(appCompatImageView5, "success_face");
-        appCompatImageView5.setVisibility(4);
+        appCompatImageView5.setVisibility(View.INVISIBLE);
         AppTextView appTextView5 = (AppTextView) _$_findCachedViewById(R.id.loading_tv);
         Intrinsics.checkNotNullExpressionValue(appTextView5, "loading_tv");
-        appTextView5.setVisibility(8);
+        appTextView5.setVisibility(View.GONE);
         AppTextView appTextView6 = (AppTextView) _$_findCachedViewById(R.id.photo_tip_tv);
         Intrinsics.checkNotNullExpressionValue(appTextView6, "photo_tip_tv");
         appTextView6.setVisibility(VISIBLE);
         AppCompatImageView appCompatImageView6 = (AppCompatImageView) _$_findCachedViewById(R.id.fail_face);
         Intrinsics.checkNotNullExpressionValue(appCompatImageView6, "fail_face");
-        appCompatImageView6.setVisibility(0);
+        appCompatImageView6.setVisibility(View.VISIBLE);
         return;
       default:
         return;

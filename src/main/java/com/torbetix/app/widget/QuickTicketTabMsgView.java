@@ -165,7 +165,7 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
             refreshContent();
             return;
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     /**
@@ -178,7 +178,7 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
         // removeAllViews only runs on the visible path.
         if (this.contentVisible) {
             LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.content_layout);
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             ((LinearLayout) findCachedViewById(R.id.content_layout)).removeAllViews();
             QuickTicketDetailResponse.QuickTicketDetailModel quickTicketDetailModel = this.detailModel;
             if (quickTicketDetailModel != null) {
@@ -345,7 +345,7 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
             return;
         }
         LinearLayout linearLayout2 = (LinearLayout) findCachedViewById(R.id.content_layout);
-        linearLayout2.setVisibility(8);
+        linearLayout2.setVisibility(View.GONE);
     }
 
     // Default-argument entry point: bit 2 of mask means the notify flag was omitted.

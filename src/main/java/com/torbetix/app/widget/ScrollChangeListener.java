@@ -24,7 +24,7 @@ public final class ScrollChangeListener implements NestedScrollView.OnScrollChan
         Intrinsics.checkNotNullExpressionValue(gradientView, "gradient");
         // The stored scroll view is the one this listener is registered on, so it matches the
         // callback argument.
-        gradientView.setVisibility(ViewUtilsKt.isComputeBottom(this.scrollView) ? 0 : 8);
+        gradientView.setVisibility(ViewUtilsKt.isComputeBottom(this.scrollView) ? View.VISIBLE : View.GONE);
     }
 
     public ScrollChangeListener(NestedScrollView nestedScrollView, AshVersionUpdateDialog ashVersionUpdateDialog) {

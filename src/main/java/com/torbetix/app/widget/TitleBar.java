@@ -87,10 +87,10 @@ public final class TitleBar extends ConstraintLayout {
 
     public final void setShowRightRegion(boolean show) {
         AppCompatImageView shareView = (AppCompatImageView) this._$_findCachedViewById(R.id.shareView);
-        // 0 is VISIBLE and 8 is GONE, so hidden icons take no space.
-        shareView.setVisibility(show ? 0 : 8);
+        // Hidden icons take no space.
+        shareView.setVisibility(show ? View.VISIBLE : View.GONE);
         AppCompatImageView likeView = (AppCompatImageView) this._$_findCachedViewById(R.id.likeView);
-        likeView.setVisibility(show ? 0 : 8);
+        likeView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public final void setShowShareClickListener(Function0<Unit> onClick) {
@@ -121,7 +121,7 @@ public final class TitleBar extends ConstraintLayout {
         ((AppCompatImageView) this._$_findCachedViewById(R.id.shareView))
                 .setImageResource(lightIcon ? R.drawable.ic_top_share : R.drawable.ic_top_share_black);
         AppCompatImageView shareView = (AppCompatImageView) this._$_findCachedViewById(R.id.shareView);
-        shareView.setVisibility(showShare ? 0 : 8);
+        shareView.setVisibility(showShare ? View.VISIBLE : View.GONE);
         ((AppCompatImageView) this._$_findCachedViewById(R.id.likeView))
                 .setPadding(DensityUtils.a(10), 0, DensityUtils.a(20), 0);
     }
@@ -205,7 +205,7 @@ public final class TitleBar extends ConstraintLayout {
 
     public final void showLeftService(final Function0<Unit> callback) {
         AppCompatImageView serviceLeftView = (AppCompatImageView) this._$_findCachedViewById(R.id.serviceView_left);
-        serviceLeftView.setVisibility(0);
+        serviceLeftView.setVisibility(View.VISIBLE);
         ((AppCompatImageView) this._$_findCachedViewById(R.id.serviceView_left))
                 .setPadding(DensityUtils.a(10), 0, DensityUtils.a(10), 0);
         ((AppCompatImageView) this._$_findCachedViewById(R.id.serviceView_left)).setOnClickListener(new View.OnClickListener() {
@@ -224,7 +224,7 @@ public final class TitleBar extends ConstraintLayout {
 
     public final void setLeftServiceClick(final Function0<Unit> callback) {
         AppCompatImageView serviceLeftView = (AppCompatImageView) this._$_findCachedViewById(R.id.serviceView_left);
-        serviceLeftView.setVisibility(0);
+        serviceLeftView.setVisibility(View.VISIBLE);
         ((AppCompatImageView) this._$_findCachedViewById(R.id.serviceView_left)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -261,7 +261,7 @@ public final class TitleBar extends ConstraintLayout {
         ((AppCompatImageView) this._$_findCachedViewById(R.id.serviceView))
                 .setImageResource(lightIcon ? R.drawable.top_service : R.drawable.top_service_black);
         AppCompatImageView serviceView = (AppCompatImageView) this._$_findCachedViewById(R.id.serviceView);
-        serviceView.setVisibility(0);
+        serviceView.setVisibility(View.VISIBLE);
         AppCompatImageView clickView = (AppCompatImageView) this._$_findCachedViewById(R.id.serviceView);
 
         final class ServiceClickAction extends Lambda<Unit> implements Function0<Unit> {
@@ -321,7 +321,7 @@ public final class TitleBar extends ConstraintLayout {
         String title = typedArray.getString(3);
         boolean showAllRead = typedArray.getBoolean(0, false);
         AppCompatTextView allReadView = (AppCompatTextView) this._$_findCachedViewById(R.id.allReadView);
-        allReadView.setVisibility(showAllRead ? 0 : 8);
+        allReadView.setVisibility(showAllRead ? View.VISIBLE : View.GONE);
         boolean showShare = typedArray.getBoolean(2, false);
         boolean showLike = typedArray.getBoolean(1, false);
         int titleColor = typedArray.getColor(4, 0);
@@ -332,9 +332,9 @@ public final class TitleBar extends ConstraintLayout {
         // A missing title becomes an empty string rather than null.
         this.setCenterTxt(title == null ? "" : title);
         AppCompatImageView shareView = (AppCompatImageView) this._$_findCachedViewById(R.id.shareView);
-        shareView.setVisibility(showShare ? 0 : 8);
+        shareView.setVisibility(showShare ? View.VISIBLE : View.GONE);
         AppCompatImageView likeView = (AppCompatImageView) this._$_findCachedViewById(R.id.likeView);
-        likeView.setVisibility(showLike ? 0 : 8);
+        likeView.setVisibility(showLike ? View.VISIBLE : View.GONE);
         // Recycle only after every attribute has been read.
         typedArray.recycle();
     }

@@ -1,5 +1,6 @@
 package com.torbetix.app.widget;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.torbetix.app.R;
@@ -26,13 +27,13 @@ public final class UpdateClickHandler extends Lambda implements Function0 {
             Intrinsics.checkNotNullExpressionValue(appTextView, "background_download");
             // When must_update is false, "background download" is offered. When it is true, the
             // "updating" label shows instead. A null value leaves both hidden.
-            appTextView.setVisibility(Intrinsics.areEqual(this.info.getMust_update(), Boolean.valueOf(false)) ? 0 : 8);
+            appTextView.setVisibility(Intrinsics.areEqual(this.info.getMust_update(), Boolean.valueOf(false)) ? View.VISIBLE : View.GONE);
             AppTextView appTextView2 = (AppTextView) this.dialog._$_findCachedViewById(R.id.app_updating);
             Intrinsics.checkNotNullExpressionValue(appTextView2, "app_updating");
-            appTextView2.setVisibility(Intrinsics.areEqual(this.info.getMust_update(), Boolean.valueOf(true)) ? 0 : 8);
+            appTextView2.setVisibility(Intrinsics.areEqual(this.info.getMust_update(), Boolean.valueOf(true)) ? View.VISIBLE : View.GONE);
             LinearLayout linearLayout = (LinearLayout) this.dialog._$_findCachedViewById(R.id.update_layout);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "update_layout");
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             // Starts the bar at 0% so no stale value shows before the first event.
             AshVersionUpdateDialog.applyProgress(this.dialog, 0);
         }
