@@ -101,17 +101,17 @@ public final class ParkCancelDialog extends BaseFragmentDialog {
     if (textView != null) {
       // The text comes from the shared DialogTexts instance, so the caller must fill it before
       // showing the dialog.
-      textView.setText((CharSequence) DialogTexts.INSTANCE.getParkControlCancelTip());
+      textView.setText(DialogTexts.INSTANCE.getParkControlCancelTip());
     }
 
     textView = (TextView) this._$_findCachedViewById(R.id.cancel);
     if (textView != null) {
-      textView.setText((CharSequence) DialogTexts.INSTANCE.getCancelText());
+      textView.setText(DialogTexts.INSTANCE.getCancelText());
     }
 
     textView = (TextView) this._$_findCachedViewById(R.id.sure);
     if (textView != null) {
-      textView.setText((CharSequence) DialogTexts.INSTANCE.getSureText());
+      textView.setText(DialogTexts.INSTANCE.getSureText());
     }
 
     Dialog dialog = this.getDialog();
