@@ -126,7 +126,7 @@ public final class PhotoBottomTotalView extends ConstraintLayout {
     this.totalPriceText = (String) price;
     AppTextView ticket_total = (AppTextView) this.findViewCached(R.id.ticket_total);
     // The price string is inserted into the ticket_ticket_amount format unchanged.
-    if (ticket_total != null) ticket_total.setText((CharSequence) AppNative.getString(R.string.ticket_ticket_amount, new Object[]{totalPrice}));
+    if (ticket_total != null) ticket_total.setText(AppNative.getString(R.string.ticket_ticket_amount, new Object[]{totalPrice}));
 
   }
 
@@ -138,7 +138,7 @@ public final class PhotoBottomTotalView extends ConstraintLayout {
       Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
       // Unlike setTotalPrice, this formats the price through TextFormatter with the sizes passed
       // here.
-      ticket_total.setText((CharSequence) TextFormatter.INSTANCE.formatPacketPrice(context, price, R.color.color_ff533c, R.color.color_757575, 20, 12, 20));
+      ticket_total.setText(TextFormatter.INSTANCE.formatPacketPrice(context, price, R.color.color_ff533c, R.color.color_757575, 20, 12, 20));
     }
 
   }
@@ -262,7 +262,7 @@ public final class PhotoBottomTotalView extends ConstraintLayout {
     if (this.preRemindStatus != null && this.preRemindStatus.intValue() == 1) {
       final AppTextView remind_btn = (AppTextView) this.findViewCached(R.id.remind_btn);
       if (remind_btn != null) {
-        remind_btn.setText((CharSequence) remind_btn.getContext().getString(R.string.remind_cancel));
+        remind_btn.setText(remind_btn.getContext().getString(R.string.remind_cancel));
         remind_btn.setBackgroundResource(R.drawable.bg_white_stroke_d5_radius_20);
         Context context;
         // The hashCode test is only a quick pre-check; equals decides. Any other or null type gets
@@ -286,7 +286,7 @@ public final class PhotoBottomTotalView extends ConstraintLayout {
     } else {
       final AppTextView remind_btn = (AppTextView) this.findViewCached(R.id.remind_btn);
       if (remind_btn != null) {
-        remind_btn.setText((CharSequence) remind_btn.getContext().getString(R.string.remind_str));
+        remind_btn.setText(remind_btn.getContext().getString(R.string.remind_str));
         // This is the same VipTour test as in the cancel branch; it picks the gold background
         // instead of the blue one.
         if (commodityType != null && commodityType.hashCode() == 2128013301 && commodityType.equals(CommodityType.TYPE_VipTour)) {
@@ -466,7 +466,7 @@ public final class PhotoBottomTotalView extends ConstraintLayout {
     final String sureText = typedArray.getString(1);
     typedArray.recycle();
     // The layout must be inflated before these calls, since they look up its child views.
-    this.setSureText((CharSequence) sureText);
+    this.setSureText(sureText);
     this.setTotalPrice("0.00");
     // The view starts at zero price with the confirm button disabled.
     this.setSureEnable(false);
