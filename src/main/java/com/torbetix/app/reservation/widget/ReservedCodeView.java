@@ -55,7 +55,7 @@ public final class ReservedCodeView extends ConstraintLayout {
         if (reservationSubscribeInfo != null) {
             final TextView textView = (TextView) this.findCachedView(R.id.reserved_code_id);
             if (textView != null) {
-                textView.setText((CharSequence)String.valueOf(reservationSubscribeInfo.getId()));
+                textView.setText(String.valueOf(reservationSubscribeInfo.getId()));
             }
             boolean showFace;
             if (faceUrl == null || faceUrl.length() == 0) {
@@ -82,18 +82,18 @@ public final class ReservedCodeView extends ConstraintLayout {
                     visibility = 8;
                 }
                 faceRecognitionTV.setVisibility(visibility);
-                faceRecognitionTV.setText((CharSequence)text);
+                faceRecognitionTV.setText(text);
                 ViewUtilsKt.onClick2((View)faceRecognitionTV, 1000L, new FaceRecognitionClickAction(faceRecognitionTV, showFace, reservationSubscribeInfo, this, faceUrl, text));
             }
             final TextView textView2 = (AppTextView) this.findCachedView(R.id.reserved_code_date);
             if (textView2 != null) {
-                textView2.setText((CharSequence)DateFormatter.INSTANCE.formatFullDate(reservationSubscribeInfo.getDate()));
+                textView2.setText(DateFormatter.INSTANCE.formatFullDate(reservationSubscribeInfo.getDate()));
             }
             final TextView textView3 = (AppTextView) this.findCachedView(R.id.reserved_code_count);
             if (textView3 != null) {
                 final String name = reservationSubscribeInfo.getName();
                 String string;
-                if (TextUtils.isEmpty((CharSequence)((name != null) ? name : ""))) {
+                if (TextUtils.isEmpty((name != null) ? name : "")) {
                     string = AppNative.getStringSafe(R.string.order_verification_detail_none);
                 }
                 else {
@@ -102,7 +102,7 @@ public final class ReservedCodeView extends ConstraintLayout {
                         string = "";
                     }
                 }
-                textView3.setText((CharSequence)string);
+                textView3.setText(string);
             }
             final TextView textView4 = (AppTextView) this.findCachedView(R.id.reserved_code_time);
             if (textView4 != null) {
@@ -110,12 +110,12 @@ public final class ReservedCodeView extends ConstraintLayout {
                 sb.append(this.formatTime(reservationSubscribeInfo.getStart_time()));
                 sb.append(" - ");
                 sb.append(this.formatTime(reservationSubscribeInfo.getEnd_time()));
-                textView4.setText((CharSequence)sb.toString());
+                textView4.setText(sb.toString());
             }
             final String barcode_image_base64 = reservationSubscribeInfo.getBarcode_image_base64();
             List<String> parts;
             if (barcode_image_base64 != null) {
-                parts = StringsKt.split((CharSequence)barcode_image_base64, new String[] { "," }, false, 0);
+                parts = StringsKt.split(barcode_image_base64, new String[] { "," }, false, 0);
             }
             else {
                 parts = null;
@@ -126,7 +126,7 @@ public final class ReservedCodeView extends ConstraintLayout {
             }
             final TextView textView5 = (AppTextView) this.findCachedView(R.id.reserved_code_qr_number);
             if (textView5 != null) {
-                textView5.setText((CharSequence)reservationSubscribeInfo.getBarcode());
+                textView5.setText(reservationSubscribeInfo.getBarcode());
             }
         }
     }
