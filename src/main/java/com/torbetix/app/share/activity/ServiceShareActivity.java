@@ -154,7 +154,7 @@ public final class ServiceShareActivity extends SharePosterActivity {
         AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.content_introduction);
         // This runs on every resume, so the intro view is refilled from the extra each time the
         // activity returns to the foreground.
-        ViewHelperExtKt.setTextWithGone((TextView) appTextView, (CharSequence) DistanceFormatter.format(DistanceFormatter.INSTANCE, getIntroStr2(), false, false, 2, null));
+        ViewHelperExtKt.setTextWithGone((TextView) appTextView, DistanceFormatter.format(DistanceFormatter.INSTANCE, getIntroStr2(), false, false, 2, null));
     }
 
     /**
