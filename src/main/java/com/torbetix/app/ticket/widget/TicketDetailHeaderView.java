@@ -56,7 +56,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
             AppTextView view = (AppTextView)this.findCachedView(R.id.price_des_tv);
             Intrinsics.checkNotNullExpressionValue(view, "price_des_tv");
             // A null content is passed on as an empty string rather than null.
-            TextViewExtKt.setTextWithGone((TextView)view, (CharSequence)(data.getPrice_list_show_content() == null ? "" : data.getPrice_list_show_content()));
+            TextViewExtKt.setTextWithGone((TextView)view, data.getPrice_list_show_content() == null ? "" : data.getPrice_list_show_content());
             // The title and label list are null-checked, unlike the views above, so a layout
             // without them still binds.
             TextView titleView = (AppTextView)this.findCachedView(R.id.item_ticket_detail_title);
@@ -213,7 +213,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
                     if (expire.equals("2-Day")) {
                         AppTextView twoDayTip = (AppTextView)this.findCachedView(R.id.play_time_tip);
                         Intrinsics.checkNotNullExpressionValue(twoDayTip, "play_time_tip");
-                        TextViewExtKt.setTextWithGone((TextView)twoDayTip, (CharSequence)playTimeTip);
+                        TextViewExtKt.setTextWithGone((TextView)twoDayTip, playTimeTip);
                         return;
                     }
                     break;
@@ -221,7 +221,7 @@ public final class TicketDetailHeaderView extends LinearLayout {
                     if (expire.equals("1.5-Day")) {
                         AppTextView oneAndHalfDayTip = (AppTextView)this.findCachedView(R.id.play_time_tip);
                         Intrinsics.checkNotNullExpressionValue(oneAndHalfDayTip, "play_time_tip");
-                        TextViewExtKt.setTextWithGone((TextView)oneAndHalfDayTip, (CharSequence)playTimeTip);
+                        TextViewExtKt.setTextWithGone((TextView)oneAndHalfDayTip, playTimeTip);
                         return;
                     }
             }

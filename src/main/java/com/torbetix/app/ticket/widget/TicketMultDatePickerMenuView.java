@@ -492,7 +492,7 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
         // with two spaces. A month outside 1..12 would throw.
         String text = ((LocaleUtils.isChinese()) ? (yearString + this.getContext().getString(com.torbetix.app.R.string.trip_year) + String.valueOf(monthString) +
                 this.getContext().getString(com.torbetix.app.R.string.trip_month)) : (MonthNames.MONTHS[monthString - 1] + "  " + yearString));
-        titleView.setText((CharSequence) text);
+        titleView.setText(text);
     }
 
 
@@ -534,7 +534,7 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
         this.toastType = type;
         TextView titleView = (TextView) this.findCachedView(com.torbetix.app.R.id.tv_menu_title);
         Intrinsics.checkNotNullExpressionValue(titleView, "tv_menu_title");
-        titleView.setText((CharSequence) title);
+        titleView.setText(title);
         CalendarView calendarView = (CalendarView) this.findCachedView(com.torbetix.app.R.id.mCalendarView);
         // Any type other than 0 turns off the scheme check in the calendar.
         boolean notCheckScheme = type != 0;
