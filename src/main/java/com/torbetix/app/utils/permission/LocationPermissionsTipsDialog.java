@@ -88,7 +88,7 @@ public final class LocationPermissionsTipsDialog extends SafeDialogFragment {
                 (permissionType != null && permissionType == 2 ? AppNative.getString(R.string.home_device_storage_permissions_content) :
                 (permissionType != null && permissionType == 3 ? AppNative.getString(R.string.home_device_microphone_permissions_content) :
                         AppNative.getString(R.string.home_location_permissions_content))));
-        textView.setText((CharSequence)permissionContent);
+        textView.setText(permissionContent);
         textView = (AppTextView) this._$_findCachedViewById(R.id.atv_title);
         Intrinsics.checkNotNullExpressionValue(textView, "atv_title");
 
@@ -97,7 +97,7 @@ public final class LocationPermissionsTipsDialog extends SafeDialogFragment {
                 (permissionType != null && permissionType == 2 ? AppNative.getString(R.string.home_device_storage_permissions_title) :
                 (permissionType != null && permissionType == 3 ? AppNative.getString(R.string.home_device_microphone_permissions_title) :
                         AppNative.getString(R.string.home_location_permissions_title))));
-        textView.setText((CharSequence)permissionTitle);
+        textView.setText(permissionTitle);
 
         final class DismissAction extends Lambda implements Function0 {
             DismissAction() {
