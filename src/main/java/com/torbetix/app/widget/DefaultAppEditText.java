@@ -28,7 +28,7 @@ public final class DefaultAppEditText extends AppCompatEditText {
                     if (index < attributeCount) {
                         String attributeName = attributeSet.getAttributeName(index);
                         Intrinsics.checkExpressionValueIsNotNull((Object) attributeName, "attributeName");
-                        if (StringsKt.contains((CharSequence) attributeName, (CharSequence) "textStyle", false) && Intrinsics.areEqual((Object) attributeSet.getAttributeValue(index), (Object) "0x1")) {
+                        if (StringsKt.contains(attributeName, "textStyle", false) && Intrinsics.areEqual((Object) attributeSet.getAttributeValue(index), (Object) "0x1")) {
                             bold = true;
                             break;
                         }

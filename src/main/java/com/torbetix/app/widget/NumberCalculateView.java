@@ -94,7 +94,7 @@ public final class NumberCalculateView extends FrameLayout {
         ViewUtilsKt.onClick2(appCompatImageView2, 300L, () -> {
             // Only the two named detail screens skip the login prompt. It is matched by a
             // substring of the context's toString().
-            if (!StringsKt.contains((CharSequence) context.toString(), (CharSequence) "VipTicketDetailActivity", false) && !StringsKt.contains((CharSequence) context.toString(), (CharSequence) "ScrollLimitTicketDetailActivity", false)) {
+            if (!StringsKt.contains(context.toString(), "VipTicketDetailActivity", false) && !StringsKt.contains(context.toString(), "ScrollLimitTicketDetailActivity", false)) {
                 // The increment runs inside requireLogin, so a logged-out user does not change the
                 // count.
                 LoginGuardKt.requireLogin(context, () -> {
@@ -123,7 +123,7 @@ public final class NumberCalculateView extends FrameLayout {
             } else {
                 // A logged-out user on this screen gets the count reset to 0, which is reported
                 // through addChange, instead of an increment.
-                if (StringsKt.contains((CharSequence) context.toString(), (CharSequence) "ScrollLimitTicketDetailActivity", false)) {
+                if (StringsKt.contains(context.toString(), "ScrollLimitTicketDetailActivity", false)) {
                     LoginManager instance = LoginManager.getInstance();
                     if (!instance.isLoggedIn()) {
                         setNumber(0, true);
