@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -48,7 +49,7 @@ public final class StrokeTextView extends AppCompatTextView {
     if(innerTextView != null)
     this.innerTextView.setTextColor(Color.parseColor("#D13427"));
     if(innerTextView != null)
-    this.innerTextView.setTextSize(0, this.getTextSize());
+    this.innerTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getTextSize());
       if(innerTextView != null){
     this.innerTextView.setGravity(this.getGravity());
       }
