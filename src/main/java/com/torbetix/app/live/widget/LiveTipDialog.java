@@ -101,10 +101,10 @@ public final class LiveTipDialog extends BaseFragmentDialog {
         if (window != null) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.gravity = Gravity.CENTER;
-            // Full screen width with height -2 (WRAP_CONTENT), so the dialog is edge to edge
-            // horizontally and as tall as its content.
+            // Full screen width, so the dialog is edge to edge horizontally and as tall as its
+            // content.
             layoutParams.width = DisplayUtils.getScreenWidth();
-            layoutParams.height = -2;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             // Dims the activity behind the dialog to 40% (0.4).
             layoutParams.dimAmount = 0.4F;
             window.setAttributes(layoutParams);
