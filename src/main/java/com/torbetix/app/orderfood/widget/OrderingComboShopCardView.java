@@ -433,9 +433,8 @@ public final class OrderingComboShopCardView extends RelativeLayout {
             ComboShopCartAdapter shopCartAdapter = new ComboShopCartAdapter(recyclerView);
             shopCartAdapter.setDeleteDishListener(new OrderingComboShopCardView$DishSelectHandler(recyclerView, this, orderPriceData, function0));
             this.cartAdapter = shopCartAdapter;
-            // 1 is vertical orientation. true reverses the layout, so the first section is drawn
-            // at the bottom.
-            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, true));
+            // true reverses the layout, so the first section is drawn at the bottom.
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, true));
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(this.cartAdapter);
             RequestShoppingCartMandatory optionalCart = null;

@@ -107,7 +107,7 @@ public final class SoldOutDialog extends BottomSheetDialogFragment {
                 SetMenuAdapter setMenuAdapter = new SetMenuAdapter(recyclerView2, Boolean.TRUE);
                 ViewGroup recyclerView3 = getRecyclerView();
                 Context context = recyclerView3.getContext();
-                recyclerView2.setLayoutManager(new LinearLayoutManager(context, 1, false));
+                recyclerView2.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
                 recyclerView2.setHasFixedSize(true);
                 ArrayList arrayList = new ArrayList();
                 RequestSetMenus setMeals = model.getSetMeals();
@@ -312,7 +312,7 @@ public final class SoldOutDialog extends BottomSheetDialogFragment {
             }
             MaxHeightRecyclerView maxHeightRecyclerView = (MaxHeightRecyclerView) _$_findCachedViewById(R.id.rv_dishes);
             if (maxHeightRecyclerView != null) {
-                maxHeightRecyclerView.setLayoutManager(new LinearLayoutManager(maxHeightRecyclerView.getContext(), 1, false));
+                maxHeightRecyclerView.setLayoutManager(new LinearLayoutManager(maxHeightRecyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
                 DishAdapter dishAdapter = new DishAdapter(maxHeightRecyclerView);
                 // Only the sold-out dishes are listed. The normal dishes are passed on only when
                 // Reset is pressed.
