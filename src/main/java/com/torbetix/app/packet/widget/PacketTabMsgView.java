@@ -1,6 +1,7 @@
 package com.torbetix.app.packet.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -178,13 +179,13 @@ public final class PacketTabMsgView extends ConstraintLayout {
     // Every tab is first reset to style 2 with a transparent underline, and then the selected one
     // is highlighted.
     TypefaceHelper.INSTANCE.a((TextView)localObject, 2);
-    _$_findCachedViewById(R.id.product_line).setBackgroundColor(0);
+    _$_findCachedViewById(R.id.product_line).setBackgroundColor(Color.TRANSPARENT);
     localObject = (TextView)_$_findCachedViewById(R.id.instructions_tv);
     TypefaceHelper.INSTANCE.a((TextView)localObject, 2);
-    _$_findCachedViewById(R.id.instructions_line).setBackgroundColor(0);
+    _$_findCachedViewById(R.id.instructions_line).setBackgroundColor(Color.TRANSPARENT);
     localObject = (TextView)_$_findCachedViewById(R.id.refund_tv);
     TypefaceHelper.INSTANCE.a((TextView)localObject, 2);
-    _$_findCachedViewById(R.id.refund_line).setBackgroundColor(0);
+    _$_findCachedViewById(R.id.refund_line).setBackgroundColor(Color.TRANSPARENT);
     if (paramInteger == null || paramInteger.intValue() != 1) {
         // Null or any index other than 1 or 2 highlights the product tab.
         if (paramInteger == null || paramInteger.intValue() != 2) {
