@@ -2,6 +2,7 @@ package com.torbetix.app.park.widget;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,9 +53,9 @@ public final class ParkCancelDialog extends BaseFragmentDialog {
       window.setBackgroundDrawableResource(R.color.transparent);
       window.getDecorView().setPadding(0, 0, 0, 0);
       window.setDimAmount(0.4F);
-      // Full screen width, -2 is WRAP_CONTENT, and 17 is Gravity.CENTER.
-      window.setLayout(DisplayUtils.getScreenWidth(), -2);
-      window.setGravity(17);
+      // Full screen width.
+      window.setLayout(DisplayUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+      window.setGravity(Gravity.CENTER);
     }
   }
 
