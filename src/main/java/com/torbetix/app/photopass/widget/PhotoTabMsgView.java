@@ -2,6 +2,7 @@ package com.torbetix.app.photopass.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -160,11 +161,11 @@ public final class PhotoTabMsgView extends ConstraintLayout {
     public final void selectTab(Integer tab, boolean trigger) {
         this.tabCount = tab;
         TypefaceHelper.INSTANCE.a((TextView) findCachedView(R.id.product_tv), 2);
-        findCachedView(R.id.product_line).setBackgroundColor(0);
+        findCachedView(R.id.product_line).setBackgroundColor(Color.TRANSPARENT);
         TypefaceHelper.INSTANCE.a((TextView) findCachedView(R.id.instructions_tv), 2);
-        findCachedView(R.id.instructions_line).setBackgroundColor(0);
+        findCachedView(R.id.instructions_line).setBackgroundColor(Color.TRANSPARENT);
         TypefaceHelper.INSTANCE.a((TextView) findCachedView(R.id.refund_tv), 2);
-        findCachedView(R.id.refund_line).setBackgroundColor(0);
+        findCachedView(R.id.refund_line).setBackgroundColor(Color.TRANSPARENT);
         if (tab != null && tab.intValue() == 1) {
             TextView instructions_tv = (TextView) findCachedView(R.id.instructions_tv);
             Context context = findCachedView(R.id.refund_tv).getContext();
