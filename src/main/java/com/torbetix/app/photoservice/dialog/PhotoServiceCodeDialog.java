@@ -1,6 +1,7 @@
 package com.torbetix.app.photoservice.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -45,7 +46,7 @@ public final class PhotoServiceCodeDialog extends SafeDialogFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Feature 1 removes the window title. This has to be set before the content is added, so
         // it stays here, ahead of inflate.
-        requireDialog().requestWindowFeature(1);
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(R.layout.widget_photo_service_code_dialog, container, true);
     }
 
@@ -59,12 +60,12 @@ public final class PhotoServiceCodeDialog extends SafeDialogFragment {
         if (window != null) {
             // A transparent background plus zero decor padding lets the layout's own shape fill
             // the full width.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Intrinsics.checkNotNullExpressionValue(window, "it");
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.gravity = Gravity.CENTER;
-            // -1 is MATCH_PARENT, so the dialog spans the screen width.
-            attributes.width = -1;
+            // The dialog spans the screen width.
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
             // Dims the screen behind the dialog to 40% darkness.
