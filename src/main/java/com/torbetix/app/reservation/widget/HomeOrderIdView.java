@@ -499,7 +499,7 @@ public final class HomeOrderIdView extends LinearLayout {
         });
         RecyclerView bookingList = (RecyclerView) this.findCachedView(R.id.bookingRecyclerView);
         if (bookingList != null) {
-            bookingList.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            bookingList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             // Looks the view up again inside itself; findViewById matches the view's own id, so
             // this returns the same RecyclerView.
             RecyclerView bookingRecyclerView = (RecyclerView) bookingList.findViewById(R.id.bookingRecyclerView);
@@ -511,7 +511,7 @@ public final class HomeOrderIdView extends LinearLayout {
 
         RecyclerView invitedList = (RecyclerView) this.findCachedView(R.id.invitedRecyclerView);
         if (invitedList != null) {
-            invitedList.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            invitedList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             RecyclerView invitedRecyclerView = (RecyclerView) invitedList.findViewById(R.id.invitedRecyclerView);
             this.invitedAdapter = new ReservedPeopleAdapter(invitedRecyclerView);
             invitedList.setAdapter(this.invitedAdapter);

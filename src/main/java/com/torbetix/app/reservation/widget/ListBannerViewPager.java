@@ -33,7 +33,7 @@ public final class ListBannerViewPager extends CycleViewPager {
 			View view = LayoutInflater.from(ListBannerViewPager.getMContext(ListBannerViewPager.this))
 					.inflate(R.layout.item_list_cycle_banner, ListBannerViewPager.getMViewPager(ListBannerViewPager.this), false);
 			view.setTag(R.string.id, Integer.valueOf(position));
-			view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+			view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 			ReservationListResp.BannerBean bean = (ReservationListResp.BannerBean) ListUtils.getOrNull(ListBannerViewPager.getBanners(ListBannerViewPager.this),
 					position);
 			if (bean != null && view != null) {

@@ -174,7 +174,7 @@ public final class HomeIdCardTicketDialog extends BottomSheetDialogFragment {
                }
 
                Context context = rvCar.getContext();
-               rvCar.setLayoutManager(new LinearLayoutManager(context, 1, false));
+               rvCar.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
                rvCar.setAdapter(this.adapter);
                BaseRecyclerAdapter baseAdapter = this.adapter;
                if (baseAdapter != null) {

@@ -382,8 +382,8 @@ public final class HomeOrderNewDialog extends BottomSheetDialogFragment {
                     adapter2.setData(this.getData());
                 }
                 final Context context = recyclerView.getContext();
-                // 1 is vertical orientation, and false keeps normal item order.
-                recyclerView.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(context, 1, false));
+                // false keeps normal item order.
+                recyclerView.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
                 recyclerView.setAdapter((RecyclerView.Adapter)this.adapter);
                 recyclerView.addItemDecoration((RecyclerView.ItemDecoration)new SpacingDecoration());
             }
