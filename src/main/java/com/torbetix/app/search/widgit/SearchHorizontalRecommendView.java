@@ -79,8 +79,7 @@ public final class SearchHorizontalRecommendView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.view_search_horizontal, this, true);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.view_search_horizontal_list);
         if (recyclerView != null) {
-            // Orientation 0 is horizontal, not reversed.
-            recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         }
     }
 

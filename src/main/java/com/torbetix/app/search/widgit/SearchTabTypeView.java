@@ -211,13 +211,12 @@ public final class SearchTabTypeView extends LinearLayout implements OnItemClick
         super(context, attributeSet, defStyleAttr);
         this.tabTypes = new ArrayList<>();
         this.scrollEventEnabled = true;
-        // 1 is vertical for the outer layout, and 0 below is a horizontal list.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.view_help_feedtype, this, true);
         Context context2 = getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context2);
         this.layoutManager = linearLayoutManager;
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.view_feedtype_recycler_rv);
         recyclerView.setLayoutManager(this.layoutManager);
         ((RecyclerView) findCachedView(R.id.view_feedtype_recycler_rv)).setHasFixedSize(true);
