@@ -1,6 +1,7 @@
 package com.torbetix.app.setting;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -79,8 +80,8 @@ public final class SettingActivity extends NetworkTempleteActivity {
             TextView centerTxt = titleBar.getCenterTxt();
             if (centerTxt != null) {
                 centerTxt.setTextColor(ContextCompat.getColor(centerTxt.getContext(), R.color.white));
-                // Unit 1 is scaled pixels, so the title follows the user's font size setting.
-                centerTxt.setTextSize(1, 18.0f);
+                // Sized in dp, so the title does not follow the user's font size setting.
+                centerTxt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
                 String stringFromRes = CodeUtil.getStringFromRes(R.string.setting_title);
                 centerTxt.setText(stringFromRes);
             }

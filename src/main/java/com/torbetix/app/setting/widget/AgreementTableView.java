@@ -157,8 +157,7 @@ public final class AgreementTableView extends ConstraintLayout {
         this.tabAdapter = agreementTableAdapter;
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.view_agreement_table_rl);
         if (recyclerView != null) {
-            // Orientation 0 is horizontal and the layout is not reversed.
-            recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             recyclerView.setAdapter(this.tabAdapter);
         }
     }

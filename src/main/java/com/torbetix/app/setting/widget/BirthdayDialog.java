@@ -2,9 +2,11 @@ package com.torbetix.app.setting.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +114,7 @@ public final class BirthdayDialog extends SafeDialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before the content is
         // added.
-        requireDialog().requestWindowFeature(1);
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return layoutInflater.inflate(R.layout.widget_birthdy_dialog, viewGroup, true);
     }
 
@@ -122,15 +124,14 @@ public final class BirthdayDialog extends SafeDialogFragment {
         Dialog requireDialog = requireDialog();
         Window window2 = requireDialog.getWindow();
         if (window2 != null) {
-            // Set in onResume so the window exists. The background is transparent, gravity 80 is
-            // Gravity.BOTTOM, width -1 is MATCH_PARENT, height -2 is WRAP_CONTENT, and content
+            // Set in onResume so the window exists. The background is transparent, and content
             // behind is dimmed to 40%.
-            ColorDrawable colorDrawable = new ColorDrawable(0);
+            ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
             window2.setBackgroundDrawable(colorDrawable);
             WindowManager.LayoutParams attributes = window2.getAttributes();
-            attributes.gravity = 80;
-            attributes.width = -1;
-            attributes.height = -2;
+            attributes.gravity = Gravity.BOTTOM;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             attributes.dimAmount = 0.4f;
             window2.setAttributes(attributes);
             View decorView = window2.getDecorView();

@@ -2,9 +2,11 @@ package com.torbetix.app.setting.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +94,7 @@ public final class CityDialog extends SafeDialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before inflating.
-        requireDialog().requestWindowFeature(1);
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return layoutInflater.inflate(R.layout.widget_city_dialog, viewGroup, true);
     }
 
@@ -109,14 +111,13 @@ public final class CityDialog extends SafeDialogFragment {
         Dialog requireDialog = requireDialog();
         Window window2 = requireDialog.getWindow();
         if (window2 != null) {
-            ColorDrawable colorDrawable = new ColorDrawable(0);
+            ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
             window2.setBackgroundDrawable(colorDrawable);
             WindowManager.LayoutParams attributes = window2.getAttributes();
-            // Gravity 80 is Gravity.BOTTOM, -1 is MATCH_PARENT, -2 is WRAP_CONTENT, and the dim is
-            // 40%.
-            attributes.gravity = 80;
-            attributes.width = -1;
-            attributes.height = -2;
+            // The dim is 40%.
+            attributes.gravity = Gravity.BOTTOM;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             attributes.dimAmount = 0.4f;
             window2.setAttributes(attributes);
             View decorView = window2.getDecorView();

@@ -1,9 +1,11 @@
 package com.torbetix.app.setting.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +59,7 @@ public final class ClearCacheDialog extends SafeDialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // 1 = Window.FEATURE_NO_TITLE
-        requireDialog().requestWindowFeature(1);
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Attaches the inflated layout to the container passed in and returns the resulting view.
         return layoutInflater.inflate(R.layout.widget_clear_cache_dialog, viewGroup, true);
     }
@@ -75,16 +77,15 @@ public final class ClearCacheDialog extends SafeDialogFragment {
         super.onResume();
         Window window = requireDialog().getWindow();
         if (window != null) {
-            // Colour 0 is fully transparent, so only the inflated layout's own background shows.
-            Drawable background = new ColorDrawable(0);
+            // Only the inflated layout's own background shows.
+            Drawable background = new ColorDrawable(Color.TRANSPARENT);
             window.setBackgroundDrawable(background);
             Intrinsics.checkExpressionValueIsNotNull((Object) window, "it");
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // Gravity 17 is CENTER; width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT, so the
-            // dialog spans the screen width and is only as tall as its content.
-            attributes.gravity = 17;
-            attributes.width = -1;
-            attributes.height = -2;
+            // The dialog spans the screen width and is only as tall as its content.
+            attributes.gravity = Gravity.CENTER;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             // Dims the activity behind the dialog to 40 percent.
             attributes.dimAmount = 0.4f;
             window.setAttributes(attributes);

@@ -1,6 +1,7 @@
 package com.torbetix.app.setting.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -63,7 +64,7 @@ public final class LogoutAccountDialog extends SafeDialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // 1 = Window.FEATURE_NO_TITLE
-        requireDialog().requestWindowFeature(1);
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return layoutInflater.inflate(R.layout.widget_logout_account_dialog, viewGroup, true);
     }
 
@@ -80,16 +81,15 @@ public final class LogoutAccountDialog extends SafeDialogFragment {
         super.onResume();
         Window window = requireDialog().getWindow();
         if (window != null) {
-            // Colour 0 is fully transparent, so only the layout's own background shows.
-            Drawable background = new ColorDrawable(0);
+            // Only the layout's own background shows.
+            Drawable background = new ColorDrawable(Color.TRANSPARENT);
             window.setBackgroundDrawable(background);
             Intrinsics.checkExpressionValueIsNotNull((Object) window, "it");
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // Gravity 17 is CENTER, width -1 MATCH_PARENT, height -2 WRAP_CONTENT: a full-width,
-            // content-high dialog centred on screen.
-            attributes.gravity = 17;
-            attributes.width = -1;
-            attributes.height = -2;
+            // A full-width, content-high dialog centred on screen.
+            attributes.gravity = Gravity.CENTER;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             // Dims the activity behind the dialog to 40 percent.
             attributes.dimAmount = 0.4f;
             window.setAttributes(attributes);
@@ -124,9 +124,9 @@ public final class LogoutAccountDialog extends SafeDialogFragment {
         }
         TextView msgGravityView = (AppTextView) _$_findCachedViewById(R.id.msg);
         if (msgGravityView != null) {
-            // Gravity 17 is CENTER; otherwise the message is aligned to the start edge, which
-            // follows the layout direction.
-            msgGravityView.setGravity(LanguageHelper.shouldCenterText() ? 17 : Gravity.START);
+            // Otherwise the message is aligned to the start edge, which follows the layout
+            // direction.
+            msgGravityView.setGravity(LanguageHelper.shouldCenterText() ? Gravity.CENTER : Gravity.START);
         }
         TextView notYetView = (AppTextView) _$_findCachedViewById(R.id.not_yet);
         if (notYetView != null) {
