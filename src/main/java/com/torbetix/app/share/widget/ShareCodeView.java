@@ -9,6 +9,7 @@ package com.torbetix.app.share.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -55,11 +56,11 @@ public final class ShareCodeView extends ConstraintLayout {
     public final void updateTextColor(int backgroundColor) {
         int textColor;
         // Only the exact colour #f9f9f9 gets dark grey #ff333333 text. Any other background, such
-        // as #000000, gets -1, which is opaque white.
+        // as #000000, gets white.
         if (backgroundColor == Color.parseColor("#f9f9f9")) {
             textColor = Color.parseColor("#ff333333");
         } else {
-            textColor = -1;
+            textColor = Color.WHITE;
         }
         TextView textView = (TextView) findCachedView(R.id.app_name_tv);
         if (textView != null) {
@@ -99,12 +100,12 @@ public final class ShareCodeView extends ConstraintLayout {
         TextView textView = (TextView) findCachedView(R.id.app_name_tv);
         if (LanguageUtils.isChinese()) {
             textView.setTypeface(FontHelper.INSTANCE.getTitleTypeface(context));
-            // Unit 1 is COMPLEX_UNIT_SP, so Chinese text uses 14sp with the title typeface and
-            // other languages use 12sp with the default typeface.
-            textView.setTextSize(1, 14.0f);
+            // Chinese text uses 14dp with the title typeface and other languages use 12dp with the
+            // default typeface.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
         } else {
             textView.setTypeface(FontHelper.INSTANCE.getDefaultTypeface(context));
-            textView.setTextSize(1, 12.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         }
     }
 
