@@ -13,7 +13,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -132,10 +134,9 @@ public final class DressingCenterActivity extends NetworkTempleteActivity {
     @Override
     public void initView() {
         setTransparentImmersionBar(null);
-        // -1 is MATCH_PARENT for both dimensions and 80 is Gravity.BOTTOM, so the window fills the
-        // screen and is anchored to the bottom.
-        getWindow().setLayout(-1, -1);
-        getWindow().setGravity(80);
+        // The window fills the screen and is anchored to the bottom.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getWindow().setGravity(Gravity.BOTTOM);
         backButton = (AppCompatImageView) findViewById(R.id.activity_dressing_center_back);
         AppCompatImageView appCompatImageView = this.backButton;
         if (appCompatImageView != null) {
@@ -183,9 +184,8 @@ public final class DressingCenterActivity extends NetworkTempleteActivity {
             }
         }
         this.nextArrowView = (AppCompatImageView) findViewById(R.id.activity_dressing_center_next);
-        // 2 is AppCompatDelegate.MODE_NIGHT_YES. Any other default mode, including follow-system,
-        // gets the day arrow.
-        if (AppCompatDelegate.getDefaultNightMode() == 2) {
+        // Any other default mode, including follow-system, gets the day arrow.
+        if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
             AppCompatImageView appCompatImageView2 = this.nextArrowView;
             if (appCompatImageView2 != null) {
                 appCompatImageView2.setImageResource(R.drawable.skin_arrow_right24_night);
@@ -332,9 +332,9 @@ public final class DressingCenterActivity extends NetworkTempleteActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. requestCode is not compared, so any OK result carrying KEY_RESULT 1
+        // requestCode is not compared, so any OK result carrying KEY_RESULT 1
         // reloads the list, while the skin count is not reloaded.
-        if (resultCode == -1 && intent != null && intent.getIntExtra(DressingCenterActivity.KEY_RESULT, -1) == 1) {
+        if (resultCode == RESULT_OK && intent != null && intent.getIntExtra(DressingCenterActivity.KEY_RESULT, -1) == 1) {
             refreshSkinList();
         }
     }
