@@ -1,7 +1,9 @@
 package com.tencent.wltsdk.base.widget.recyclerviewtool;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -24,12 +26,11 @@ public final class ClassicFooter extends OnMoreFooter {
         super(context, attrs);
         Intrinsics.checkParameterIsNotNull(context, "context");
         TextView view = new TextView(context);
-        // 17 is Gravity.CENTER and -1 is opaque white.
-        view.setGravity(17);
-        view.setBackgroundColor(-1);
+        view.setGravity(Gravity.CENTER);
+        view.setBackgroundColor(Color.WHITE);
         this.textView = view;
-        // -1 is MATCH_PARENT, so the text fills the footer.
-        ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        // The text fills the footer.
+        ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         this.layoutParams = (FrameLayout.LayoutParams) params;
         this.addView((View) this.textView, (ViewGroup.LayoutParams) this.layoutParams);
     }
