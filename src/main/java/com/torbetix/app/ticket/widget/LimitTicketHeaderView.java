@@ -129,7 +129,7 @@ public final class LimitTicketHeaderView extends BaseTicketHeaderView {
             recyclerView.setItemAnimator(null);
             recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, DimenExtKt.toPixelsInt(15), DimenExtKt.toPixelsInt(10)));
             RecyclerViewExtKt.setupRecyclerView$default(recyclerView, this.getMAdapter(),
-                    new LinearLayoutManager(recyclerView.getContext(), 0, false), false, 4, null);
+                    new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false), false, 4, null);
             this.getMAdapter().setData(data.getMultiple_park_types());
             // Must run after setData, since getMaxHeight measures whatever items the adapter holds
             // at that moment.

@@ -140,8 +140,7 @@ public final class TicketDetailMenuView extends RelativeLayout {
             // The cart adapter is wrapped twice: WrapperAdapter first, then LoadMoreAdapter with
             // both flags false.
             pullToRefreshRecyclerView2.setAdapter(new LoadMoreAdapter2(new WrapperAdapter(this.cartDetailAdapter), false, false));
-            // Orientation 1 is vertical, and the list is not reversed.
-            pullToRefreshRecyclerView2.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            pullToRefreshRecyclerView2.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         }
     }
 
