@@ -2,9 +2,11 @@ package com.torbetix.app.translate;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -360,7 +362,7 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
         TitleBar titleBar = (TitleBar) _$_findCachedViewById(R.id.titleBar);
         TextView centerTxt = titleBar.getCenterTxt();
         if (centerTxt != null) {
-            centerTxt.setTextColor(-1);
+            centerTxt.setTextColor(Color.WHITE);
         }
 
         centerTxt = titleBar.getCenterTxt();
@@ -377,10 +379,10 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
         }
 
         titleBar.getBackIv().setImageResource(R.drawable.ic_back_white);
-        // Auto-size is turned on first, then given a uniform range of 10–14 sp in steps of 2. Each
-        // unit value 2 is TypedValue.COMPLEX_UNIT_SP, so the sizes are 10, 12 and 14 sp.
-        TextViewCompat.setAutoSizeTextTypeWithDefaults((AppCompatTextView) _$_findCachedViewById(R.id.translate_voice_say_text), 1);
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration((AppCompatTextView) _$_findCachedViewById(R.id.translate_voice_say_text), 10, 14, 2, 2);
+        // Auto-size is turned on first, then given a uniform range of 10–14 sp in steps of 2, so
+        // the sizes are 10, 12 and 14 sp.
+        TextViewCompat.setAutoSizeTextTypeWithDefaults((AppCompatTextView) _$_findCachedViewById(R.id.translate_voice_say_text), TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration((AppCompatTextView) _$_findCachedViewById(R.id.translate_voice_say_text), 10, 14, 2, TypedValue.COMPLEX_UNIT_SP);
         PullToRefreshRecyclerView cycleRecyclerView = (PullToRefreshRecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(cycleRecyclerView, "recyclerView");
         mViewAdapter = new HistoryAdapter(cycleRecyclerView);
@@ -464,7 +466,7 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
         super.onActivityResult(requestCode, resultCode, it);
 
         // 语言选择器
-        if (requestCode == 272 && resultCode == -1) {
+        if (requestCode == 272 && resultCode == RESULT_OK) {
             if (it != null) {
                 // A missing extra falls back to type 1, which is also the initial value of
                 // targetLanguageType.
@@ -476,7 +478,7 @@ public final class TranslateActivity extends NetworkTempleteActivity implements 
             }
 
             //翻译结果
-        } else if (requestCode == 273 && resultCode == -1) {
+        } else if (requestCode == 273 && resultCode == RESULT_OK) {
             if (it != null) {
                 NestedScrollView scrollView = (NestedScrollView) _$_findCachedViewById(R.id.scroll_view);
                 // Scrolls back to the top so the new result card is visible.
