@@ -147,9 +147,7 @@ public final class TripNewAddHotelFragment extends NetworkTempleteFragment {
             // The adapter is wrapped for load-more footer handling. The flags false and true are
             // passed through to LoadMoreAdapter2.
             recyclerView2.setAdapter(new LoadMoreAdapter2(new WrapperAdapter(mViewAdapter), false, true));
-            // 1 is the vertical orientation of LinearLayoutManager, and the layout is not
-            // reversed.
-            recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), 1, false));
+            recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), LinearLayoutManager.VERTICAL, false));
             recyclerView2.setFooterViewTxtContainerPaddingTop(20);
             recyclerView2.setFooterLoadingListener(new FooterLoadingListener() {
                 @Override

@@ -149,7 +149,7 @@ public final class TripNewAddRestaurantFragment extends NetworkTempleteFragment 
             // and onResult dereferences it.
             mViewAdapter = new TripSelectAdapter2(recyclerView);
             recyclerView2.setAdapter(new LoadMoreAdapter2(new WrapperAdapter(mViewAdapter), false, true));
-            recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), 1, false));
+            recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), LinearLayoutManager.VERTICAL, false));
             recyclerView2.setFooterViewTxtContainerPaddingTop(20);
             recyclerView2.setFooterLoadingListener(new FooterLoadingListener() {
                 @Override

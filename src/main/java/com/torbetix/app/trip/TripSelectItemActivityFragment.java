@@ -162,7 +162,7 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
             WrapperAdapter wrapperAdapter = new WrapperAdapter(tripSelectAdapter3);
             pullToRefreshRecyclerView2.setAdapter(new LoadMoreAdapter2(wrapperAdapter, false, true));
             Context context = pullToRefreshRecyclerView2.getContext();
-            pullToRefreshRecyclerView2.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            pullToRefreshRecyclerView2.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             pullToRefreshRecyclerView2.setFooterViewTxtContainerPaddingTop(20);
             // Both footer callbacks call loadData(false). Their results are then handled by
             // onResult like any other response.

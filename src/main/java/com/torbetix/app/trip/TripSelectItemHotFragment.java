@@ -141,7 +141,7 @@ public final class TripSelectItemHotFragment extends NetworkTempleteFragment {
             // through mViewAdapter.
             pullToRefreshRecyclerView2.setAdapter(new LoadMoreAdapter2(wrapperAdapter, false, true));
             Context context = pullToRefreshRecyclerView2.getContext();
-            pullToRefreshRecyclerView2.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            pullToRefreshRecyclerView2.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             pullToRefreshRecyclerView2.setFooterViewTxtContainerPaddingTop(20);
             pullToRefreshRecyclerView2.setFooterLoadingListener(new FooterLoadingListener() {
                 @Override

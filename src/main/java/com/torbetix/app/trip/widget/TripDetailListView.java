@@ -138,9 +138,8 @@ public final class TripDetailListView extends ConstraintLayout {
             }
             recyclerView.setAdapter(tripDetailAdapter);
             Context context2 = recyclerView.getContext();
-            // Orientation 1 is vertical, not reversed; nested scrolling is off so that an
-            // enclosing scroll container does the scrolling.
-            recyclerView.setLayoutManager(new LinearLayoutManager(context2, 1, false));
+            // Nested scrolling is off so that an enclosing scroll container does the scrolling.
+            recyclerView.setLayoutManager(new LinearLayoutManager(context2, LinearLayoutManager.VERTICAL, false));
             recyclerView.setNestedScrollingEnabled(false);
         }
     }

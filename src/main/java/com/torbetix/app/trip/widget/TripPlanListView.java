@@ -60,7 +60,7 @@ public final class TripPlanListView extends ConstraintLayout {
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.item_trip_list);
         if (recyclerView2 != null) {
             recyclerView2.setAdapter(this.adapter);
-            recyclerView2.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            recyclerView2.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             recyclerView2.setNestedScrollingEnabled(false);
         }
     }
