@@ -3,6 +3,7 @@ package com.torbetix.app.utils.permission;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,8 +128,8 @@ public final class LocationPermissionsTipsDialog extends SafeDialogFragment {
             Intrinsics.checkNotNullExpressionValue(it, "it");
             it.getDecorView().setPadding(0, 0, 0, 0);
             it.setDimAmount(0.4F);
-            it.setLayout(DisplayUtils.getScreenWidth(), -2);
-            it.setGravity(48);
+            it.setLayout(DisplayUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+            it.setGravity(Gravity.TOP);
         }
 
     }

@@ -2,6 +2,7 @@ package com.torbetix.app.utils.permission;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ public final class StoragePermissionsTipsDialog extends SafeDialogFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Feature 1 is Window.FEATURE_NO_TITLE, and it has to be requested before content is added
         // to the dialog.
-        this.requireDialog().requestWindowFeature(1);
+        this.requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.widget_storage_permissions_tips, container, true);
         return view;
     }
@@ -57,9 +58,9 @@ public final class StoragePermissionsTipsDialog extends SafeDialogFragment {
             // Clearing the decor padding lets the layout reach the screen edges.
             decorView.setPadding(0, 0, 0, 0);
             it.setDimAmount(0.4F);
-            // Full screen width, height -2 (WRAP_CONTENT); gravity 48 is Gravity.TOP.
-            it.setLayout(DisplayUtils.getScreenWidth(), -2);
-            it.setGravity(48);
+            // Full screen width.
+            it.setLayout(DisplayUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+            it.setGravity(Gravity.TOP);
 
         }
 
