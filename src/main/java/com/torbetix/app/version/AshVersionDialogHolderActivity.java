@@ -126,7 +126,7 @@ public final class AshVersionDialogHolderActivity extends BaseActivity {
      */
     public final void start(Context context, AppInfoResponse.VersionInfo versionInfo) {
       Intent intent = new Intent(context, AshVersionDialogHolderActivity.class);
-      intent.setFlags(276824064);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
       intent.putExtra("versionInfo", versionInfo);
       context.startActivity(intent);
     }
