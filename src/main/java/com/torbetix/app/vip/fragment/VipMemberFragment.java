@@ -71,8 +71,8 @@ public final class VipMemberFragment extends Fragment {
      */
     public final void bindCard(CardData cardData) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        // 0 is LinearLayoutManager.HORIZONTAL, so the rights scroll sideways.
-        linearLayoutManager.setOrientation(0);
+        // The rights scroll sideways.
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         View view = this.cardLayout;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cardLayout");

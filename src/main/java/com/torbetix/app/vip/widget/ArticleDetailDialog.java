@@ -2,8 +2,10 @@ package com.torbetix.app.vip.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +114,7 @@ public final class ArticleDetailDialog extends SafeDialogFragment implements Vie
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before the dialog gets
         // its content, hence here rather than later.
-        requireDialog().requestWindowFeature(1);
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return layoutInflater.inflate(R.layout.dialog_article_detail, viewGroup, true);
     }
 
@@ -136,14 +138,13 @@ public final class ArticleDetailDialog extends SafeDialogFragment implements Vie
         Window window = requireDialog.getWindow();
         if (window != null) {
             // Set in onResume because the dialog window exists by then and the values are applied
-            // again on every resume. Transparent background, gravity 80 (bottom), width -1 (match
-            // parent), height -2 (wrap content), with the backdrop dimmed to 40%.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // again on every resume. The backdrop is dimmed to 40%.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Intrinsics.checkExpressionValueIsNotNull(window, "it");
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.gravity = 80;
-            attributes.width = -1;
-            attributes.height = -2;
+            attributes.gravity = Gravity.BOTTOM;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             attributes.dimAmount = 0.4f;
             window.setAttributes(attributes);
             // Clears the decor padding so the full-width layout really reaches the screen edges.
@@ -165,8 +166,7 @@ public final class ArticleDetailDialog extends SafeDialogFragment implements Vie
         // The adapter must exist before getAdapter() is called just below.
         this.adapter = new MixedItemAdapter(recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        // 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recycler_view");
         recyclerView2.setLayoutManager(linearLayoutManager);

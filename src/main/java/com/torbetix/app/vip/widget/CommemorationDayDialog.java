@@ -2,6 +2,7 @@ package com.torbetix.app.vip.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -93,7 +94,7 @@ public final class CommemorationDayDialog extends SafeDialogFragment {
         if (window != null) {
             // A transparent background lets the layout's own shape show; together with the zero
             // decor padding below, the dialog spans the full width at the bottom.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.gravity = Gravity.BOTTOM;
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
