@@ -48,8 +48,8 @@ public final class WebViewFragment extends BaseFragment {
             this.webView.destroy();
         }
         BaseWebView _webView = new BaseWebView(context, null);
-        // -1 is MATCH_PARENT, so the web view fills the fragment's container in both directions.
-        _webView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        // The web view fills the fragment's container in both directions.
+        _webView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         WebSettings settings = _webView.getSettings();
         Intrinsics.checkNotNullExpressionValue(settings, "settings");
         // Mode 2 is MIXED_CONTENT_COMPATIBILITY_MODE, a middle ground between always allowing and

@@ -1,6 +1,7 @@
 package com.torbetix.app.webview.captcha;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -266,7 +267,7 @@ public final class CaptchaWebView extends BaseWebView implements StatusCallback 
       settings.setCacheMode(2);
       settings.setJavaScriptEnabled(true);
       this.addJavascriptInterface(new CaptchaBridge(this), "__UBRMBJSBridge");
-      this.setBackgroundColor(0);
+      this.setBackgroundColor(Color.TRANSPARENT);
       Drawable background = this.getBackground();
       // Assumes setBackgroundColor left a non-null background; otherwise this line throws.
       background.setAlpha(0);
