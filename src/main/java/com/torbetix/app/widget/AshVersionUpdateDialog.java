@@ -1,8 +1,10 @@
 package com.torbetix.app.widget;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +91,7 @@ public final class AshVersionUpdateDialog extends SafeDialogFragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Feature 1 is the platform's no-title flag. It has to be requested before content is
         // added, which is why it happens here rather than in onResume.
-        requireDialog().requestWindowFeature(1);
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return layoutInflater.inflate(R.layout.layout_ash_version_dialog2, viewGroup, true);
     }
 
@@ -108,14 +110,14 @@ public final class AshVersionUpdateDialog extends SafeDialogFragment {
         if (window != null) {
             // The transparent background lets the layout's own shape show through. Zeroing the
             // decor padding below lets MATCH_PARENT width reach the screen edges.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Intrinsics.checkNotNullExpressionValue(window, "it");
             WindowManager.LayoutParams attributes = window.getAttributes();
             // Centered, full width and wrap-content height, with the backdrop dimmed to 40%. These
             // settings are reapplied on every resume.
-            attributes.gravity = 17;
-            attributes.width = -1;
-            attributes.height = -2;
+            attributes.gravity = Gravity.CENTER;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             attributes.dimAmount = 0.4f;
             window.setAttributes(attributes);
             window.getDecorView().setPadding(0, 0, 0, 0);

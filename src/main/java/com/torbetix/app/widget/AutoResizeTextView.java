@@ -9,6 +9,7 @@ import android.text.TextDirectionHeuristics;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -192,7 +193,7 @@ public final class AutoResizeTextView extends AppTextView {
         if (this.stepSize <= 0.0f) {
             return;
         }
-        setTextSize(0, findFittingTextSize(charSequence, size, Integer.valueOf(width)));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, findFittingTextSize(charSequence, size, Integer.valueOf(width)));
         autoResize();
         super.setText(charSequence, null);
     }
@@ -222,7 +223,7 @@ public final class AutoResizeTextView extends AppTextView {
             public final void run() {
                 AutoResizeTextView autoResizeTextView = AutoResizeTextView.this;
                 float findFittingTextSize = AutoResizeTextView.findFittingTextSizeDefault(autoResizeTextView, charSequence, AutoResizeTextView.getMaxTextSize(autoResizeTextView), null, 4, null);
-                AutoResizeTextView.this.setTextSize(0, findFittingTextSize);
+                AutoResizeTextView.this.setTextSize(TypedValue.COMPLEX_UNIT_PX, findFittingTextSize);
                 AutoResizeTextView.triggerAutoResize(AutoResizeTextView.this);
             }
         });

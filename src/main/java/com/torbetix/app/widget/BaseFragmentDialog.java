@@ -1,6 +1,7 @@
 package com.torbetix.app.widget;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -45,7 +46,7 @@ public abstract class BaseFragmentDialog extends AppCompatDialogFragment {
         if (window != null) {
             // A transparent background plus zero decor padding lets the inflated layout fill the
             // full screen width with no inset.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.dimAmount = 0.4f;

@@ -78,8 +78,8 @@ public class CameraLoadingView extends FrameLayout implements NetworkErrorView {
     public CameraLoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View view = LayoutInflater.from(context).inflate(R.layout.widget_camera_loading_view, (ViewGroup) this, true);
-        // -1 is MATCH_PARENT for both sides, so the inflated content fills this view.
-        view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        // The inflated content fills this view.
+        view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // In the layout editor the view starts hidden so it does not cover the preview.
         if (this.isInEditMode()) {
             this.setVisibility(GONE);

@@ -1,8 +1,10 @@
 package com.torbetix.app.widget;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -322,14 +324,13 @@ public class CommonDialog extends SafeDialogFragment {
         Intrinsics.checkExpressionValueIsNotNull((Object) dialog, "requireDialog()");
         Window window = dialog.getWindow();
         if (window != null) {
-            // The transparent background lets the layout's own shape show. 17 is centered gravity,
-            // -1 is full width and -2 is wrap-content height.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // The transparent background lets the layout's own shape show.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Intrinsics.checkExpressionValueIsNotNull((Object) window, "it");
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.gravity = 17;
-            attributes.width = -1;
-            attributes.height = -2;
+            attributes.gravity = Gravity.CENTER;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             attributes.dimAmount = 0.4f;
             window.setAttributes(attributes);
             // Clears the decor padding so that full width really spans the screen.

@@ -2,9 +2,11 @@ package com.torbetix.app.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,13 +116,12 @@ public class HomeProtocolDialog extends SafeDialogFragment {
         Window window = requireDialog.getWindow();
         if (window != null) {
             // Transparent background so the layout's own shape shows instead of the default frame.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // 17 is Gravity.CENTER; width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT, so the
-            // dialog is full width and as tall as its content.
-            attributes.gravity = 17;
-            attributes.width = -1;
-            attributes.height = -2;
+            // The dialog is full width and as tall as its content.
+            attributes.gravity = Gravity.CENTER;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             attributes.dimAmount = 0.4f;
             window.setAttributes(attributes);
             // Clears the decor view's default inset so the full-width layout reaches the screen

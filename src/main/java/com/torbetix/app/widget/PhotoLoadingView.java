@@ -49,10 +49,10 @@ public class PhotoLoadingView extends FrameLayout implements NetworkErrorView {
     Intrinsics.checkNotNullParameter(context, "context");
     // Default reload callback; not used further.
     final Function0<Unit> onReLoad = EmptyAction.INSTANCE;
-    // With attachToRoot set to true, inflate returns this view, so these match-parent (-1) params
+    // With attachToRoot set to true, inflate returns this view, so these match-parent params
     // apply to the overlay itself.
     LayoutInflater.from(context).inflate(R.layout.widget_photo_loading_view, this, true)
-        .setLayoutParams(new LayoutParams(-1, -1));
+        .setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     // The view stays hidden in the layout editor preview.
     if (isInEditMode()) {
       setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.torbetix.app.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -379,11 +380,11 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
         TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
         TextView textView = (TextView) findCachedViewById(R.id.product_tv);
         typefaceHelper.a(textView, 2);
-        findCachedViewById(R.id.product_line).setBackgroundColor(0);
+        findCachedViewById(R.id.product_line).setBackgroundColor(Color.TRANSPARENT);
         TypefaceHelper typefaceHelper2 = TypefaceHelper.INSTANCE;
         TextView textView2 = (TextView) findCachedViewById(R.id.instructions_tv);
         typefaceHelper2.a(textView2, 2);
-        findCachedViewById(R.id.instructions_line).setBackgroundColor(0);
+        findCachedViewById(R.id.instructions_line).setBackgroundColor(Color.TRANSPARENT);
         TypefaceHelper typefaceHelper3 = TypefaceHelper.INSTANCE;
         TextView textView3 = (TextView) findCachedViewById(R.id.refund_tv);
         typefaceHelper3.a(textView3, 2);

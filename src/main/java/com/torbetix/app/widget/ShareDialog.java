@@ -2,8 +2,10 @@ package com.torbetix.app.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,13 +69,13 @@ public final class ShareDialog extends SafeDialogFragment {
         if (window != null) {
             // The window background is transparent, so only the inflated layout's own background
             // shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // 80 is Gravity.BOTTOM, -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The result is a
-            // full-width sheet pinned to the bottom edge, with the screen behind dimmed to 40%.
-            attributes.gravity = 80;
-            attributes.width = -1;
-            attributes.height = -2;
+            // The result is a full-width sheet pinned to the bottom edge, with the screen behind
+            // dimmed to 40%.
+            attributes.gravity = Gravity.BOTTOM;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             attributes.dimAmount = 0.4F;
             window.setAttributes(attributes);
             // Removes the decor view's default inset so the sheet reaches both screen edges.

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -169,12 +170,12 @@ public final class TitleBar extends ConstraintLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // A wrap-content height (-2) is replaced by an exact (1073741824 is EXACTLY)
-        // title_bar_height, so the bar never collapses to its children.
-        if (this.getLayoutParams().height == -2) {
+        // A wrap-content height is replaced by an exact title_bar_height, so the bar never
+        // collapses to its children.
+        if (this.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             Context context = this.getContext();
             heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(
-                    context.getResources().getDimensionPixelSize(R.dimen.title_bar_height), 1073741824);
+                    context.getResources().getDimensionPixelSize(R.dimen.title_bar_height), View.MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
@@ -302,9 +303,9 @@ public final class TitleBar extends ConstraintLayout {
         // built before the layout is inflated so setCenterContent can place it.
         RichTextView view = new RichTextView(context);
         view.setTextColor(ContextCompat.getColor(context, R.color.color_text_333333));
-        view.setTextSize(2, 18.0f);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
         view.setTypeface(LanguageHelper.isDefaultLanguage() ? Typeface.DEFAULT_BOLD : TypefaceHelper.INSTANCE.a(context));
-        view.setGravity(17);
+        view.setGravity(Gravity.CENTER);
         view.setSingleLine();
         view.setEllipsize(TextUtils.TruncateAt.END);
         this.centerView = view;
@@ -342,7 +343,7 @@ public final class TitleBar extends ConstraintLayout {
     // Bit 2 of the mask selects match-parent layout params.
     public static void setCenterContent$default(TitleBar titleBar, View view, ViewGroup.LayoutParams layoutParams, int mask, Object unused) {
         if ((mask & 2) != 0) {
-            layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         }
         titleBar.setCenterContent(view, layoutParams);
     }
