@@ -18,7 +18,6 @@ public final class SetTitleTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         TitleBar titleBar = (TitleBar) this.activity._$_findCachedViewById(R.id.titleBar);
-        String str = this.title;
-        titleBar.setCenterTxt(str);
+        titleBar.setCenterTxt(this.title);
     }
 }
