@@ -125,8 +125,7 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
      * Builds a new divider on each call, because a view can only be added to one parent.
      */
     private final View getLine() {
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_line, (ViewGroup) null, false);
-        return inflate;
+        return LayoutInflater.from(getContext()).inflate(R.layout.layout_line, (ViewGroup) null, false);
     }
 
     /**
