@@ -227,7 +227,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
      * group list is missing.
      */
     public final List<DishCartItem> buildMandatoryGroups() {
-        List<DishCartItem> arrayList = new ArrayList<>();
+        List<DishCartItem> groups = new ArrayList<>();
         Dishes dish = getDish();
         if (dish != null) {
             SetMeals setMeals = dish.getSetMeals();
@@ -238,24 +238,24 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
                         if (it != null) {
                             Iterable<MandatoryItem> items = it.getItems();
                             if (items != null) {
-                                for (MandatoryItem it2 : items) {
-                                    if (it2 != null) {
+                                for (MandatoryItem item : items) {
+                                    if (item != null) {
                                         // Counts are zeroed in place on the dish's items before
                                         // the groups wrap them, so the page opens with nothing
                                         // picked.
-                                        it2.setCount(0);
+                                        item.setCount(0);
                                     }
                                 }
                             }
                         }
                         // A null entry still yields a group, with all of its fields null. It then
                         // matches neither type filter later.
-                        arrayList.add(new OrderingFoodComboActivity$MandatoryGroupItem(it, this, arrayList));
+                        groups.add(new OrderingFoodComboActivity$MandatoryGroupItem(it, this, groups));
                     }
                 }
             }
         }
-        return arrayList;
+        return groups;
     }
 
     /**
@@ -263,7 +263,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
      * DishComboShoppingCart events.
      */
     @Override
-    public void requestData(boolean z) {
+    public void requestData(boolean refresh) {
     }
 
     @Override
@@ -271,7 +271,7 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
     }
 
     @Override
-    public void setupView(int i, boolean z, BaseResponse baseResponse) {
+    public void setupView(int requestCode, boolean success, BaseResponse baseResponse) {
     }
 
     @Override
@@ -524,8 +524,8 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
         return this.openDishesCartList;
     }
 
-    public final void setOpenDishesCartList(boolean z) {
-        this.openDishesCartList = z;
+    public final void setOpenDishesCartList(boolean value) {
+        this.openDishesCartList = value;
     }
 
     /**
@@ -551,14 +551,14 @@ public final class OrderingFoodComboActivity extends NetworkTempleteActivity {
      * as null, so a missing id is looked up again on every call.
      */
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap<>();
         }
-        View view = this._$_findViewCache.get(Integer.valueOf(i));
+        View view = this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

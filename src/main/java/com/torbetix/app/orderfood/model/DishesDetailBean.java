@@ -28,15 +28,15 @@ public final class DishesDetailBean implements Serializable {
         return this.promotionAmount;
     }
 
-    public final void setCouponAmount(String str) {
-        this.couponAmount = str;
+    public final void setCouponAmount(String value) {
+        this.couponAmount = value;
     }
 
-    public final void setDishesTotalPrice(String str) {
-        this.dishesTotalPrice = str;
+    public final void setDishesTotalPrice(String value) {
+        this.dishesTotalPrice = value;
     }
 
-    public final void setPromotionAmount(String str) {
-        this.promotionAmount = str;
+    public final void setPromotionAmount(String value) {
+        this.promotionAmount = value;
     }
 }

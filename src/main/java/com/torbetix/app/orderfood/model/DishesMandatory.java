@@ -39,19 +39,19 @@ public final class DishesMandatory implements Serializable {
         return this.type;
     }
 
-    public final void setCount(String str) {
-        this.count = str;
+    public final void setCount(String value) {
+        this.count = value;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String value) {
+        this.name = value;
     }
 
-    public final void setOptional(String str) {
-        this.optional = str;
+    public final void setOptional(String value) {
+        this.optional = value;
     }
 
-    public final void setType(Integer num) {
-        this.type = num;
+    public final void setType(Integer value) {
+        this.type = value;
     }
 }

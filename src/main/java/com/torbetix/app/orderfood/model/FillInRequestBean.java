@@ -60,31 +60,31 @@ public final class FillInRequestBean implements Serializable {
         return this.totalAmt;
     }
 
-    public final void setDiningTime(String str) {
-        this.diningTime = str;
+    public final void setDiningTime(String value) {
+        this.diningTime = value;
     }
 
     public final void setDishesItems(List<DishesItemsBean> list) {
         this.dishesItems = list;
     }
 
-    public final void setId(String str) {
-        this.id = str;
+    public final void setId(String value) {
+        this.id = value;
     }
 
     public final void setMarketingInfo(MarketingInfo marketingInfo) {
         this.marketingInfo = marketingInfo;
     }
 
-    public final void setOriginalAmt(String str) {
-        this.originalAmt = str;
+    public final void setOriginalAmt(String value) {
+        this.originalAmt = value;
     }
 
-    public final void setTablewareNum(String str) {
-        this.tablewareNum = str;
+    public final void setTablewareNum(String value) {
+        this.tablewareNum = value;
     }
 
-    public final void setTotalAmt(String str) {
-        this.totalAmt = str;
+    public final void setTotalAmt(String value) {
+        this.totalAmt = value;
     }
 }

@@ -51,11 +51,11 @@ public final class FillInResponseData implements Serializable {
         return this.sold_out;
     }
 
-    public final void setDishesInfos(ArrayList<MenusResp> arrayList) {
-        this.dishesInfos = arrayList;
+    public final void setDishesInfos(ArrayList<MenusResp> value) {
+        this.dishesInfos = value;
     }
 
-    public final void setNormalDishesInfos(ArrayList<MenusResp> arrayList) {
-        this.normalDishesInfos = arrayList;
+    public final void setNormalDishesInfos(ArrayList<MenusResp> value) {
+        this.normalDishesInfos = value;
     }
 }

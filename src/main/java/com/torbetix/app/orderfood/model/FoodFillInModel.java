@@ -64,11 +64,11 @@ public final class FoodFillInModel implements Serializable {
                     requestMandatoryList = dishesItemsBean.getSetMeals().getMandatory();
                     if (requestMandatoryList != null) {
                         for (RequestMandatory requestMandatory : requestMandatoryList) {
-                            DishesMandatory obj = new DishesMandatory();
-                            obj.setCount(String.valueOf(requestMandatory.getCount()));
-                            obj.setName(requestMandatory.getName());
-                            obj.setOptional(String.valueOf(requestMandatory.getSelectOptions()));
-                            dishesMandatories.add(obj);
+                            DishesMandatory mandatoryItem = new DishesMandatory();
+                            mandatoryItem.setCount(String.valueOf(requestMandatory.getCount()));
+                            mandatoryItem.setName(requestMandatory.getName());
+                            mandatoryItem.setOptional(String.valueOf(requestMandatory.getSelectOptions()));
+                            dishesMandatories.add(mandatoryItem);
                         }
                     }
                     /**
@@ -77,26 +77,26 @@ public final class FoodFillInModel implements Serializable {
                     requestMandatoryList = dishesItemsBean.getSetMeals().getOptional();
                     if (requestMandatoryList != null) {
                         for (RequestMandatory requestMandatory : requestMandatoryList) {
-                            DishesMandatory obj = new DishesMandatory();
-                            obj.setCount(String.valueOf(requestMandatory.getCount()));
-                            obj.setName(requestMandatory.getName());
-                            obj.setOptional(String.valueOf(requestMandatory.getSelectOptions()));
-                            dishesMandatories.add(obj);
+                            DishesMandatory optionalItem = new DishesMandatory();
+                            optionalItem.setCount(String.valueOf(requestMandatory.getCount()));
+                            optionalItem.setName(requestMandatory.getName());
+                            optionalItem.setOptional(String.valueOf(requestMandatory.getSelectOptions()));
+                            dishesMandatories.add(optionalItem);
                         }
                     }
                 }
-                DishesListItem obj = new DishesListItem();
-                obj.setDishesId(dishesItemsBean.getItemId() == null ? "" : dishesItemsBean.getItemId());
-                obj.setDishesName(dishesItemsBean.getItemName() == null ? "" : dishesItemsBean.getItemName());
-                obj.setDishesImg(dishesItemsBean.getMinIcon() == null ? "" : dishesItemsBean.getMinIcon());
-                ArrayList arrayList = new ArrayList(1);
-                arrayList.addAll(Collections.singletonList(dishesItemsBean.getNormsName() == null ? "" : dishesItemsBean.getNormsName()));
-                obj.setDishesLabels(arrayList);
-                obj.setDishesMandatory(dishesMandatories);
-                obj.setDishesPrice(dishesItemsBean.getPrice() == null ? "" : dishesItemsBean.getPrice());
-                obj.setDishesCount(dishesItemsBean.getItemNum() == null ? "" : dishesItemsBean.getItemNum());
-                obj.setType(dishesItemsBean.getType() != null && dishesItemsBean.getType() == 1 ? 1 : 3);
-                dishesListItems.add(obj);
+                DishesListItem listItem = new DishesListItem();
+                listItem.setDishesId(dishesItemsBean.getItemId() == null ? "" : dishesItemsBean.getItemId());
+                listItem.setDishesName(dishesItemsBean.getItemName() == null ? "" : dishesItemsBean.getItemName());
+                listItem.setDishesImg(dishesItemsBean.getMinIcon() == null ? "" : dishesItemsBean.getMinIcon());
+                ArrayList labels = new ArrayList(1);
+                labels.addAll(Collections.singletonList(dishesItemsBean.getNormsName() == null ? "" : dishesItemsBean.getNormsName()));
+                listItem.setDishesLabels(labels);
+                listItem.setDishesMandatory(dishesMandatories);
+                listItem.setDishesPrice(dishesItemsBean.getPrice() == null ? "" : dishesItemsBean.getPrice());
+                listItem.setDishesCount(dishesItemsBean.getItemNum() == null ? "" : dishesItemsBean.getItemNum());
+                listItem.setType(dishesItemsBean.getType() != null && dishesItemsBean.getType() == 1 ? 1 : 3);
+                dishesListItems.add(listItem);
             }
         }
         if (dishesList == null || dishesList.isEmpty()) {
@@ -138,43 +138,43 @@ public final class FoodFillInModel implements Serializable {
         return this.totalAmt;
     }
 
-    public final void setCouponPrice(String str) {
-        this.couponPrice = str;
+    public final void setCouponPrice(String value) {
+        this.couponPrice = value;
     }
 
-    public final void setDiningTime(String str) {
-        this.diningTime = str;
+    public final void setDiningTime(String value) {
+        this.diningTime = value;
     }
 
     public final void setDishesList(List<DishesItemsBean> list) {
         this.dishesList = list;
     }
 
-    public final void setId(String str) {
-        this.id = str;
+    public final void setId(String value) {
+        this.id = value;
     }
 
-    public final void setLand(String str) {
-        this.land = str;
+    public final void setLand(String value) {
+        this.land = value;
     }
 
-    public final void setLandName(String str) {
-        this.landName = str;
+    public final void setLandName(String value) {
+        this.landName = value;
     }
 
-    public final void setOriginalAmt(String str) {
-        this.originalAmt = str;
+    public final void setOriginalAmt(String value) {
+        this.originalAmt = value;
     }
 
-    public final void setPackageFee(String str) {
-        this.packageFee = str;
+    public final void setPackageFee(String value) {
+        this.packageFee = value;
     }
 
-    public final void setStoreName(String str) {
-        this.storeName = str;
+    public final void setStoreName(String value) {
+        this.storeName = value;
     }
 
-    public final void setTotalAmt(String str) {
-        this.totalAmt = str;
+    public final void setTotalAmt(String value) {
+        this.totalAmt = value;
     }
 }

@@ -15,7 +15,7 @@ public final class FoodOrderCancelOrderRequest implements Serializable {
         return this.orderSn;
     }
 
-    public final void setOrderSn(String str) {
-        this.orderSn = str;
+    public final void setOrderSn(String value) {
+        this.orderSn = value;
     }
 }

@@ -15,8 +15,8 @@ public final class FoodOrderCancelOrderResponse extends BaseResponse {
         return this.data;
     }
 
-    public final void setData(FoodOrderResponseData str) {
-        this.data = str;
+    public final void setData(FoodOrderResponseData value) {
+        this.data = value;
     }
 
 }

@@ -17,11 +17,11 @@ public final class FoodOrderChangeMealTimeRequest implements Serializable {
         return this.orderSn;
     }
 
-    public final void setDiningTime(String str) {
-        this.diningTime = str;
+    public final void setDiningTime(String value) {
+        this.diningTime = value;
     }
 
-    public final void setOrderSn(String str) {
-        this.orderSn = str;
+    public final void setOrderSn(String value) {
+        this.orderSn = value;
     }
 }

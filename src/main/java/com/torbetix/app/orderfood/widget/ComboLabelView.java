@@ -40,7 +40,7 @@ public final class ComboLabelView extends ConstraintLayout {
     @SuppressLint("SetTextI18n")
     public final void setLabel(final CouponDisplayInfo label) {
 
-        String str;
+        String labelText;
 
         CharSequence typeName = label.getTypeName();
         if (typeName == null || typeName.length() == 0) {
@@ -49,15 +49,15 @@ public final class ComboLabelView extends ConstraintLayout {
             setVisibility(View.VISIBLE);
             CharSequence validityName = label.getValidityName();
             if (validityName == null || validityName.length() == 0) {
-                str = label.getTypeName();
+                labelText = label.getTypeName();
             } else {
                 // For example type "Lunch" and validity "Today" show as "Lunch(Today)"; an empty
                 // validity shows the type alone.
-                str = label.getTypeName() + "(" + label.getValidityName() + ")";
+                labelText = label.getTypeName() + "(" + label.getValidityName() + ")";
             }
 
             AppTextView label_dish_name = (AppTextView) _$_findCachedViewById(com.torbetix.app.R.id.label_dish_name);
-            label_dish_name.setText(str);
+            label_dish_name.setText(labelText);
 
             AppTextView label_dish_count = (AppTextView) _$_findCachedViewById(com.torbetix.app.R.id.label_dish_count);
             // A count of 2 is shown as " x 2".

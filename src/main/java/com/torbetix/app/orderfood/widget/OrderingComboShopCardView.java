@@ -447,12 +447,12 @@ public final class OrderingComboShopCardView extends RelativeLayout {
             }
             // With no menu the list keeps whatever it held, yet function0 below still runs.
             if (first != null) {
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList mandatoryItems = new ArrayList();
                 RequestSetMenus setMeals = first.getSetMeals();
                 if (setMeals != null) {
                     ArrayList<RequestMandatory> mandatory = setMeals.getMandatory();
                     if (mandatory != null) {
-                        arrayList2.addAll(mandatory);
+                        mandatoryItems.addAll(mandatory);
                     }
                 }
                 RequestSetMenus setMeals2 = first.getSetMeals();
@@ -463,18 +463,18 @@ public final class OrderingComboShopCardView extends RelativeLayout {
                 } else {
                     mandatoryCart = null;
                 }
-                List arrayList = new ArrayList();
+                List sections = new ArrayList();
                 // A section is shown only if the cart header exists or it has at least one item.
                 // Empty mandatory or optional parts are dropped.
-                if (mandatoryCart != null || !arrayList2.isEmpty()) {
-                    arrayList.add(new OrderingComboShopCardView$MandatoryMenuSection(mandatoryCart, arrayList2));
+                if (mandatoryCart != null || !mandatoryItems.isEmpty()) {
+                    sections.add(new OrderingComboShopCardView$MandatoryMenuSection(mandatoryCart, mandatoryItems));
                 }
-                ArrayList arrayList3 = new ArrayList();
+                ArrayList optionalItems = new ArrayList();
                 RequestSetMenus setMeals3 = first.getSetMeals();
                 if (setMeals3 != null) {
                     ArrayList<RequestMandatory> optional = setMeals3.getOptional();
                     if (optional != null) {
-                        arrayList3.addAll(optional);
+                        optionalItems.addAll(optional);
                     }
                 }
                 RequestSetMenus setMeals4 = first.getSetMeals();
@@ -484,13 +484,13 @@ public final class OrderingComboShopCardView extends RelativeLayout {
                         optionalCart = shoppingCart2.getOptional();
                     }
                 }
-                if (optionalCart != null || !arrayList3.isEmpty()) {
-                    arrayList.add(new OrderingComboShopCardView$OptionalMenuSection(optionalCart, arrayList3));
+                if (optionalCart != null || !optionalItems.isEmpty()) {
+                    sections.add(new OrderingComboShopCardView$OptionalMenuSection(optionalCart, optionalItems));
                 }
-                CollectionsKt.reverse(arrayList);
+                CollectionsKt.reverse(sections);
                 BaseRecyclerAdapter baseRecyclerAdapter = this.cartAdapter;
                 if (baseRecyclerAdapter != null) {
-                    baseRecyclerAdapter.setData(arrayList);
+                    baseRecyclerAdapter.setData(sections);
                 }
                 RecyclerView.Adapter adapter = this.cartAdapter;
                 if (adapter != null) {
@@ -676,30 +676,30 @@ public final class OrderingComboShopCardView extends RelativeLayout {
         }
         MenusResp first = CollectionsKt.firstOrNull(orderPriceData.getMenus());
         if (first != null) {
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList sections = new ArrayList();
+            ArrayList mandatoryItems = new ArrayList();
             RequestSetMenus setMeals = first.getSetMeals();
             if (setMeals != null) {
                 ArrayList<RequestMandatory> mandatory = setMeals.getMandatory();
                 if (mandatory != null) {
-                    arrayList2.addAll(mandatory);
+                    mandatoryItems.addAll(mandatory);
                 }
             }
             RequestSetMenus setMeals2 = first.getSetMeals();
             RequestShoppingCartMandatory requestShoppingCartMandatory = null;
             RequestShoppingCart mandatoryShoppingCart;
             RequestShoppingCartMandatory mandatory2 = (setMeals2 == null || (mandatoryShoppingCart = setMeals2.getShoppingCart()) == null) ? null : mandatoryShoppingCart.getMandatory();
-            if (mandatory2 != null || (!arrayList2.isEmpty())) {
+            if (mandatory2 != null || (!mandatoryItems.isEmpty())) {
                 // Same rule as populate: a section appears only with a header or at least one
                 // item.
-                arrayList.add(new OrderingComboShopCardView$MandatoryCartSection(mandatory2, arrayList2));
+                sections.add(new OrderingComboShopCardView$MandatoryCartSection(mandatory2, mandatoryItems));
             }
-            ArrayList arrayList3 = new ArrayList();
+            ArrayList optionalItems = new ArrayList();
             RequestSetMenus setMeals3 = first.getSetMeals();
             if (setMeals3 != null) {
                 ArrayList<RequestMandatory> optional = setMeals3.getOptional();
                 if (optional != null) {
-                    arrayList3.addAll(optional);
+                    optionalItems.addAll(optional);
                 }
             }
             RequestSetMenus setMeals4 = first.getSetMeals();
@@ -707,15 +707,15 @@ public final class OrderingComboShopCardView extends RelativeLayout {
             if (shoppingCart != null) {
                 requestShoppingCartMandatory = shoppingCart.getOptional();
             }
-            if (requestShoppingCartMandatory != null || (!arrayList3.isEmpty())) {
-                arrayList.add(new OrderingComboShopCardView$OptionalCartSection(requestShoppingCartMandatory, arrayList3));
+            if (requestShoppingCartMandatory != null || (!optionalItems.isEmpty())) {
+                sections.add(new OrderingComboShopCardView$OptionalCartSection(requestShoppingCartMandatory, optionalItems));
             }
-            CollectionsKt.reverse(arrayList);
+            CollectionsKt.reverse(sections);
             // The adapter comes from populate. If populate never ran, the new sections are not
             // shown.
             BaseRecyclerAdapter baseRecyclerAdapter = this.cartAdapter;
             if (baseRecyclerAdapter != null) {
-                baseRecyclerAdapter.setData(arrayList);
+                baseRecyclerAdapter.setData(sections);
             }
             RecyclerView.Adapter adapter = this.cartAdapter;
             if (adapter != null) {

@@ -63,14 +63,14 @@ public final class SoldOutDialog extends BottomSheetDialogFragment {
         public final Map<String, Boolean> expandedStates = new HashMap<>();
 
         @Override
-        public int getItemLayoutId(int i10) {
+        public int getItemLayoutId(int viewType) {
             return R.layout.item_dish_sold_out;
         }
 
         @Override
         @SuppressLint({"InflateParams"})
-        public void onBindItem(BaseViewHolder2 baseViewHolder2, MenusResp model, int i10, int i11) {
-            View itemView = baseViewHolder2.itemView;
+        public void onBindItem(BaseViewHolder2 holder, MenusResp model, int position, int scrollState) {
+            View itemView = holder.itemView;
             AsyncImageView asyncImageView = (AsyncImageView) itemView.findViewById(R.id.iv_dish);
             if (asyncImageView != null) {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(asyncImageView).asBitmap().load(model.getMinIcon()).skipMemoryCache(false)).placeholder(new CenteredBitmapDrawable(asyncImageView.getResources(), R.drawable.icon_logo_placeholder_70_70, asyncImageView.getDefaultImageBg(), true))).into(asyncImageView);
@@ -109,22 +109,22 @@ public final class SoldOutDialog extends BottomSheetDialogFragment {
                 Context context = recyclerView3.getContext();
                 recyclerView2.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
                 recyclerView2.setHasFixedSize(true);
-                ArrayList arrayList = new ArrayList();
+                ArrayList setMenus = new ArrayList();
                 RequestSetMenus setMeals = model.getSetMeals();
                 // Mandatory items come first, then optional ones. A missing set meal or an empty
                 // group adds nothing, so the nested list may be empty.
                 Collection mandatory = setMeals != null ? setMeals.getMandatory() : null;
                 if (mandatory != null && !mandatory.isEmpty()) {
-                    arrayList.addAll(mandatory);
+                    setMenus.addAll(mandatory);
                 }
                 RequestSetMenus optionalSetMeals = model.getSetMeals();
                 Collection optional = optionalSetMeals != null ? optionalSetMeals.getOptional() : null;
                 if (optional != null && !optional.isEmpty()) {
-                    arrayList.addAll(optional);
+                    setMenus.addAll(optional);
                 }
-                setMenuAdapter.setData(arrayList);
+                setMenuAdapter.setData(setMenus);
                 recyclerView2.setAdapter(setMenuAdapter);
-                AppTextView appTextView3 = (AppTextView) baseViewHolder2.findView(2131298098);
+                AppTextView appTextView3 = (AppTextView) holder.findView(R.id.item_food_detail_toggle);
                 if (appTextView3 != null) {
                     String mReqestMenus = model.toString();
                     appTextView3.setText(Intrinsics.areEqual(this.expandedStates.get(mReqestMenus), Boolean.TRUE) ? AppNative.getString(R.string.order_food_put_away) : AppNative.getString(R.string.order_food_detail));
@@ -142,7 +142,7 @@ public final class SoldOutDialog extends BottomSheetDialogFragment {
                     }
                     // The click action is rebuilt on each bind so it captures this row's text
                     // view, nested list and key rather than those of a recycled row.
-                    ViewUtilsKt.onClick(appTextView3, 1000L, new ToggleExpandAction(appTextView3, mReqestMenus, recyclerView2, model, this, baseViewHolder2, i10));
+                    ViewUtilsKt.onClick(appTextView3, 1000L, new ToggleExpandAction(appTextView3, mReqestMenus, recyclerView2, model, this, holder, position));
                 }
             } else {
                 AppTextView appTextView4 = (AppTextView) itemView.findViewById(R.id.item_dishes_expend);
@@ -168,7 +168,7 @@ public final class SoldOutDialog extends BottomSheetDialogFragment {
             if (findViewById != null) {
                 // Draws the divider on every row except the last. With 3 items, positions 0 and 1
                 // get one and position 2 does not.
-                ViewKt.setVisible(findViewById, i10 != getItemCount() - 1);
+                ViewKt.setVisible(findViewById, position != getItemCount() - 1);
             }
         }
 
@@ -225,21 +225,21 @@ public final class SoldOutDialog extends BottomSheetDialogFragment {
         }
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         // The cache is created lazily. A null lookup result is not remembered and is looked up
         // again on the next call.
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this._$_findViewCache.get(id);
         if (view == null) {
-            View view2 = getView();
+            View root = getView();
             // Returns null before the view exists or after it is destroyed.
-            if (view2 == null) {
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = root.findViewById(id);
+            this._$_findViewCache.put(id, view);
         }
         return view;
     }

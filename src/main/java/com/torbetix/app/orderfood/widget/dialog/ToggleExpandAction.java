@@ -46,10 +46,10 @@ public final class ToggleExpandAction extends Lambda implements Function0 {
         recyclerView2.setVisibility(View.VISIBLE);
     }
 
-    public ToggleExpandAction(AppTextView appTextView, String str, RecyclerView recyclerView, MenusResp menusResp, SoldOutDialog.DishAdapter dishAdapter, BaseViewHolder2 baseViewHolder2, int i) {
+    public ToggleExpandAction(AppTextView appTextView, String key, RecyclerView recyclerView, MenusResp menusResp, SoldOutDialog.DishAdapter dishAdapter, BaseViewHolder2 baseViewHolder2, int position) {
         super(0);
         this.$textView = appTextView;
-        this.$key = str;
+        this.$key = key;
         this.$this_apply = recyclerView;
         this.this$0 = dishAdapter;
     }
