@@ -57,24 +57,24 @@ public final class PackageSelectTimeResponse extends BaseResponse {
       return this.type;
     }
 
-    public final void setCheck(Integer num) {
-      this.check = num;
+    public final void setCheck(Integer value) {
+      this.check = value;
     }
 
-    public final void setDate(String str) {
-      this.date = str;
+    public final void setDate(String value) {
+      this.date = value;
     }
 
-    public final void setName(String str) {
-      this.name = str;
+    public final void setName(String value) {
+      this.name = value;
     }
 
-    public final void setStatus(Integer num) {
-      this.status = num;
+    public final void setStatus(Integer value) {
+      this.status = value;
     }
 
-    public final void setType(String str) {
-      this.type = str;
+    public final void setType(String value) {
+      this.type = value;
     }
   }
 
@@ -82,8 +82,8 @@ public final class PackageSelectTimeResponse extends BaseResponse {
     return this.data;
   }
 
-  public final void setData(ArrayList<TimeModel> arrayList) {
-    this.data = arrayList;
+  public final void setData(ArrayList<TimeModel> value) {
+    this.data = value;
   }
 
   /**
@@ -170,8 +170,8 @@ public final class PackageSelectTimeResponse extends BaseResponse {
       return this.place_able;
     }
 
-    public final void setPlace_able(String str) {
-      this.place_able = str;
+    public final void setPlace_able(String value) {
+      this.place_able = value;
     }
   }
 }

@@ -31,8 +31,8 @@ public final class PacketListResponse extends BaseResponse {
       return this.pagination;
     }
 
-    public final void setList(ArrayList<PacketListData> arrayList) {
-      this.list = arrayList;
+    public final void setList(ArrayList<PacketListData> value) {
+      this.list = value;
     }
 
     public final void setPagination(Pagination pagination) {
@@ -87,32 +87,32 @@ public final class PacketListResponse extends BaseResponse {
       return this.type;
     }
 
-    public final void setAmount(String str) {
-      this.amount = str;
+    public final void setAmount(String value) {
+      this.amount = value;
     }
 
-    public final void setCover_image(ArrayList<TicketListResponse.TicketImg> arrayList) {
-      this.cover_image = arrayList;
+    public final void setCover_image(ArrayList<TicketListResponse.TicketImg> value) {
+      this.cover_image = value;
     }
 
-    public final void setCover_image_transverse(ArrayList<TicketListResponse.TicketImg> arrayList) {
-      this.cover_image_transverse = arrayList;
+    public final void setCover_image_transverse(ArrayList<TicketListResponse.TicketImg> value) {
+      this.cover_image_transverse = value;
     }
 
-    public final void setId(String str) {
-      this.id = str;
+    public final void setId(String value) {
+      this.id = value;
     }
 
-    public final void setSubtitle(String str) {
-      this.subtitle = str;
+    public final void setSubtitle(String value) {
+      this.subtitle = value;
     }
 
-    public final void setTitle(String str) {
-      this.title = str;
+    public final void setTitle(String value) {
+      this.title = value;
     }
 
-    public final void setType(Integer num) {
-      this.type = num;
+    public final void setType(Integer value) {
+      this.type = value;
     }
   }
 

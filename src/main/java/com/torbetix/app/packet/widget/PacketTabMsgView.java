@@ -130,22 +130,22 @@ public final class PacketTabMsgView extends ConstraintLayout {
    * Index 2 returns the graphic introduction text, not the refund text shown on that tab. Null or
    * an unknown index gives "".
    */
-  public final String getTabTitle(Integer num) {
-    String nullStr;
-    if (num == null || num.intValue() != 0) {
-        if (num == null || num.intValue() != 1) {
-            if (num == null || num.intValue() != 2) {
-                nullStr = "";
+  public final String getTabTitle(Integer tab) {
+    String title;
+    if (tab == null || tab.intValue() != 0) {
+        if (tab == null || tab.intValue() != 1) {
+            if (tab == null || tab.intValue() != 2) {
+                title = "";
             } else {
-                nullStr = getContext().getString(R.string.graphic_introduction);
+                title = getContext().getString(R.string.graphic_introduction);
             }
         } else {
-            nullStr = getContext().getString(R.string.ticket_msg_instructions);
+            title = getContext().getString(R.string.ticket_msg_instructions);
         }
     } else {
-        nullStr = getContext().getString(R.string.package_book_tips);
+        title = getContext().getString(R.string.package_book_tips);
     }
-    return nullStr;
+    return title;
   }
 
   public final TabSelectListener getListener() {
@@ -212,20 +212,20 @@ public final class PacketTabMsgView extends ConstraintLayout {
   }
 
   // Bit 2 of the mask resets the notify flag to false.
-  public static void selectTabWithDefaults(PacketTabMsgView view, Integer num, boolean z, int i2, Object obj) {
+  public static void selectTabWithDefaults(PacketTabMsgView view, Integer tab, boolean notify, int mask, Object marker) {
       // For example, i2 = 2 forces z to false whatever was passed.
-      if ((i2 & 2) != 0) {
-          z = false;
+      if ((mask & 2) != 0) {
+          notify = false;
       }
-      view.selectTab(num, z);
+      view.selectTab(tab, notify);
   }
 
   public final void setListener(TabSelectListener listener) {
     this.listener = listener;
   }
 
-  public final void setTabCount(Integer num) {
-    this.tabCount = num;
+  public final void setTabCount(Integer value) {
+    this.tabCount = value;
   }
 
   public interface TabSelectListener {
