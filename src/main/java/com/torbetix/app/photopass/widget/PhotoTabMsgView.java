@@ -97,8 +97,8 @@ public final class PhotoTabMsgView extends ConstraintLayout {
         return this.tabCount;
     }
 
-    public final void setTabCount(Integer num) {
-        this.tabCount = num;
+    public final void setTabCount(Integer value) {
+        this.tabCount = value;
     }
 
     public final OnTabSelectListener getListener() {
