@@ -29,24 +29,24 @@ public final class PhotoItem implements Serializable {
         return this.size;
     }
 
-    public final void setSize(String str) {
-        this.size = str;
+    public final void setSize(String value) {
+        this.size = value;
     }
 
     public final String getWidth() {
         return this.width;
     }
 
-    public final void setWidth(String str) {
-        this.width = str;
+    public final void setWidth(String value) {
+        this.width = value;
     }
 
     public final String getHeight() {
         return this.height;
     }
 
-    public final void setHeight(String str) {
-        this.height = str;
+    public final void setHeight(String value) {
+        this.height = value;
     }
 
     public String path;
@@ -59,9 +59,9 @@ public final class PhotoItem implements Serializable {
     /**
      * The setter rejects null the same way the constructor does.
      */
-    public final void setPath(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.path = str;
+    public final void setPath(@NotNull String value) {
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        this.path = value;
     }
 
 }
