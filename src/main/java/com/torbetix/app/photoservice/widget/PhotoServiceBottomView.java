@@ -43,16 +43,16 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
      * Caches each lookup by id, including null results. A null cache hit is treated as a miss and
      * looked up again.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 
@@ -90,7 +90,7 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
      * match allSelected.
      */
     public final void refreshDownloadState() {
-        int i;
+        int resId;
         if (Intrinsics.areEqual((Object) this.viewType, (Object) "download")) {
             if (this.allSelected) {
                 TextView downloadView = (AppTextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_download);
@@ -108,20 +108,20 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
             // style.
             downloadView2.setEnabled(this.selectCount != 0);
             if (this.selectCount == 0) {
-                i = com.torbetix.app.R.drawable.bg_ececec_radius_24;
+                resId = com.torbetix.app.R.drawable.bg_ececec_radius_24;
             } else {
-                i = com.torbetix.app.R.drawable.bg_blue_radius_24;
+                resId = com.torbetix.app.R.drawable.bg_blue_radius_24;
             }
-            downloadView2.setBackground(AppNative.getDrawable(i));
+            downloadView2.setBackground(AppNative.getDrawable(resId));
             Context context;
             if (this.selectCount == 0) {
                 context = downloadView2.getContext();
-                i = com.torbetix.app.R.color.color_text_c2c2c2;
+                resId = com.torbetix.app.R.color.color_text_c2c2c2;
             } else {
                 context = downloadView2.getContext();
-                i = com.torbetix.app.R.color.color_text_ffffff;
+                resId = com.torbetix.app.R.color.color_text_ffffff;
             }
-            downloadView2.setTextColor(androidx.core.content.ContextCompat.getColor(context, i));
+            downloadView2.setTextColor(androidx.core.content.ContextCompat.getColor(context, resId));
             CheckBox checkBox2 = (CheckBox) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_check_all);
             Intrinsics.checkNotNullExpressionValue((Object) checkBox2, "photo_service_check_all");
             checkBox2.setChecked(false);
@@ -135,11 +135,11 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
     /**
      * Ignored outside "normal" mode; a null count is shown as 0.
      */
-    public final void setCodeNumber(Integer num) {
+    public final void setCodeNumber(Integer count) {
         if (Intrinsics.areEqual((Object) this.viewType, (Object) "normal")) {
             TextView textView = (TextView) _$_findCachedViewById(com.torbetix.app.R.id.photo_service_exchange_code_number);
             Intrinsics.checkNotNullExpressionValue((Object) textView, "photo_service_exchange_code_number");
-            textView.setText(String.valueOf(num != null ? num.intValue() : 0));
+            textView.setText(String.valueOf(count != null ? count.intValue() : 0));
         }
     }
 
@@ -207,9 +207,9 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
         }
     }
 
-    public final void setSelectNumber(Integer num) {
+    public final void setSelectNumber(Integer value) {
         // A null count is stored as 0, which disables the download button.
-        this.selectCount = num != null ? num.intValue() : 0;
+        this.selectCount = value != null ? value.intValue() : 0;
         refreshDownloadState();
     }
 
@@ -291,8 +291,8 @@ public final class PhotoServiceBottomView extends ConstraintLayout {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public PhotoServiceBottomView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PhotoServiceBottomView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         // Inflates into this view, so the child ids below exist before the click handlers are
         // bound.
