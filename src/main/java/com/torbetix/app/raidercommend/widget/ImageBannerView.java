@@ -155,8 +155,8 @@ public final class ImageBannerView extends LinearLayout {
      * Showing the banner resumes auto play; hiding it releases the pager instead of only pausing
      * it.
      */
-    public final void setViewPagerVisible(boolean z) {
-        if (z) {
+    public final void setViewPagerVisible(boolean visible) {
+        if (visible) {
             RaiderBannerViewPager raiderBannerViewPager = (RaiderBannerViewPager) _$_findCachedViewById(R.id.view_banner_viewpager);
             if (raiderBannerViewPager == null) {
                 return;
@@ -219,7 +219,7 @@ public final class ImageBannerView extends LinearLayout {
         imageBannerView.setCurrentIndicatorSelected(position);
     }
 
-    public final void setImages(List<RaiderRecommendResponse.GroupImage> list, Integer num) {
+    public final void setImages(List<RaiderRecommendResponse.GroupImage> list, Integer heightPixels) {
         // A null or empty list hides the whole banner and keeps the images that were stored
         // before.
         if (list != null && !list.isEmpty()) {
@@ -233,7 +233,7 @@ public final class ImageBannerView extends LinearLayout {
             if (raiderBannerViewPager == null) {
                 return;
             }
-            raiderBannerViewPager.bindImages(list, num);
+            raiderBannerViewPager.bindImages(list, heightPixels);
             return;
         }
         setVisibility(View.GONE);
