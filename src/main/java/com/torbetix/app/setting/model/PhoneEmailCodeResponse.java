@@ -45,8 +45,8 @@ public final class PhoneEmailCodeResponse extends BaseResponse {
             return this.update_id;
         }
 
-        public final void setUpdate_id(String str) {
-            this.update_id = str;
+        public final void setUpdate_id(String value) {
+            this.update_id = value;
         }
     }
 }

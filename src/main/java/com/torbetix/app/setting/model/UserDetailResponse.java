@@ -53,11 +53,11 @@ public final class UserDetailResponse extends BaseResponse {
             return nick;
         }
 
-        public final void setNick(String str) {
+        public final void setNick(String value) {
             // Passing null throws here, keeping nick non-null; the same check guards every string
             // setter below except setGender.
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            this.nick = str;
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
+            this.nick = value;
         }
 
         /**
@@ -68,18 +68,18 @@ public final class UserDetailResponse extends BaseResponse {
             return is_accept_message;
         }
 
-        public final void set_accept_message(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            is_accept_message = str;
+        public final void set_accept_message(String value) {
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
+            is_accept_message = value;
         }
 
         public final String is_set_birthday() {
             return is_set_birthday;
         }
 
-        public final void set_set_birthday(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            is_set_birthday = str;
+        public final void set_set_birthday(String value) {
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
+            is_set_birthday = value;
         }
 
         public final String getGender() {
@@ -89,80 +89,80 @@ public final class UserDetailResponse extends BaseResponse {
         /**
          * No null check, unlike the other string setters, so gender can become null.
          */
-        public final void setGender(String str) {
-            gender = str;
+        public final void setGender(String value) {
+            gender = value;
         }
 
         public final String getBirthday() {
             return birthday;
         }
 
-        public final void setBirthday(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            birthday = str;
+        public final void setBirthday(String value) {
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
+            birthday = value;
         }
 
         public final String getCountry_code() {
             return country_code;
         }
 
-        public final void setCountry_code(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            country_code = str;
+        public final void setCountry_code(String value) {
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
+            country_code = value;
         }
 
         public final String getCountry() {
             return country;
         }
 
-        public final void setCountry(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            country = str;
+        public final void setCountry(String value) {
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
+            country = value;
         }
 
         public final String getProvince_code() {
             return province_code;
         }
 
-        public final void setProvince_code(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            province_code = str;
+        public final void setProvince_code(String value) {
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
+            province_code = value;
         }
 
         public final String getProvince() {
             return province;
         }
 
-        public final void setProvince(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            province = str;
+        public final void setProvince(String value) {
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
+            province = value;
         }
 
         public final String getCity_code() {
             return city_code;
         }
 
-        public final void setCity_code(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            city_code = str;
+        public final void setCity_code(String value) {
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
+            city_code = value;
         }
 
         public final String getCity() {
             return city;
         }
 
-        public final void setCity(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            city = str;
+        public final void setCity(String value) {
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
+            city = value;
         }
 
         public final String getDistrict_code() {
             return district_code;
         }
 
-        public final void setDistrict_code(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            district_code = str;
+        public final void setDistrict_code(String value) {
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
+            district_code = value;
         }
 
         public final String getDistrict() {
@@ -173,14 +173,14 @@ public final class UserDetailResponse extends BaseResponse {
             return email;
         }
 
-        public final void setEmail(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            email = str;
+        public final void setEmail(String value) {
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
+            email = value;
         }
 
-        public final void setDistrict(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            district = str;
+        public final void setDistrict(String value) {
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
+            district = value;
         }
 
         // The mobile number arrives SM4-encrypted and is decrypted on read.
@@ -194,9 +194,9 @@ public final class UserDetailResponse extends BaseResponse {
             return simpleDeCode;
         }
 
-        public final void setMobile(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            mobile = str;
+        public final void setMobile(String value) {
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
+            mobile = value;
         }
 
         public final Avatar getAvatar() {
@@ -211,9 +211,9 @@ public final class UserDetailResponse extends BaseResponse {
             return birthday_tips;
         }
 
-        public final void setBirthday_tips(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            birthday_tips = str;
+        public final void setBirthday_tips(String value) {
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
+            birthday_tips = value;
         }
     }
 
@@ -231,8 +231,8 @@ public final class UserDetailResponse extends BaseResponse {
             return url;
         }
 
-        public final void setUrl(String str) {
-            url = str;
+        public final void setUrl(String value) {
+            url = value;
         }
 
         /**
@@ -243,16 +243,16 @@ public final class UserDetailResponse extends BaseResponse {
             return theme_color;
         }
 
-        public final void setTheme_color(ArrayList<String> arrayList) {
-            theme_color = arrayList;
+        public final void setTheme_color(ArrayList<String> value) {
+            theme_color = value;
         }
 
         public final String getHead_portrait_ring_background_color() {
             return head_portrait_ring_background_color;
         }
 
-        public final void setHead_portrait_ring_background_color(String str) {
-            head_portrait_ring_background_color = str;
+        public final void setHead_portrait_ring_background_color(String value) {
+            head_portrait_ring_background_color = value;
         }
     }
 }

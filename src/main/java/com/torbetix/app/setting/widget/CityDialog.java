@@ -136,23 +136,23 @@ public final class CityDialog extends SafeDialogFragment {
         List<UserRegionResponse.ProvinceModel> list = this.provinces;
         if (list != null) {
             for (UserRegionResponse.ProvinceModel provinceModel : list) {
-                ArrayList<UserRegionResponse.CityModel> arrayList = new ArrayList<>();
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList<UserRegionResponse.CityModel> provinceCities = new ArrayList<>();
+                ArrayList districtsByCity = new ArrayList();
                 List<UserRegionResponse.CityModel> children = provinceModel.getChildren();
                 if (children != null) {
                     for (UserRegionResponse.CityModel cityModel : children) {
-                        arrayList.add(cityModel);
-                        ArrayList arrayList3 = new ArrayList();
+                        provinceCities.add(cityModel);
+                        ArrayList districts = new ArrayList();
                         ArrayList<UserRegionResponse.DistrictModel> children2 = cityModel.getChildren();
                         if (children2 != null) {
-                            arrayList3.addAll(children2);
+                            districts.addAll(children2);
                         }
-                        arrayList2.add(arrayList3);
+                        districtsByCity.add(districts);
                     }
                 }
                 // Added even when a province has no children, keeping cities aligned with
                 // provinces by index.
-                this.cities.add(arrayList);
+                this.cities.add(provinceCities);
             }
         }
         this.picker = new OptionsPickerView<>((LinearLayout) _$_findCachedViewById(R.id.options_picker), false);

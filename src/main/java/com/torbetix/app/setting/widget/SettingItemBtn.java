@@ -27,11 +27,11 @@ public final class SettingItemBtn extends ConstraintLayout {
         this(context, null, 0, 6, null);
     }
 
-    public final void setTitle(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "title");
+    public final void setTitle(String text) {
+        Intrinsics.checkParameterIsNotNull(text, "title");
         AppTextView appTextView = (AppTextView) findCachedView(R.id.view_setting_btn_title);
         if (appTextView != null) {
-            appTextView.setText(str);
+            appTextView.setText(text);
         }
     }
 

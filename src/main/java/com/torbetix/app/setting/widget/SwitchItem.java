@@ -39,11 +39,11 @@ public final class SwitchItem extends ConstraintLayout {
         return Intrinsics.areEqual(appCompatImageView != null ? appCompatImageView.getTag() : null, (Object) 0);
     }
 
-    public final void setShowLine(boolean z) {
+    public final void setShowLine(boolean show) {
         View findCachedView = findCachedView(R.id.view_switch_item_divider);
         if (findCachedView != null) {
             // Shows or hides the divider per the flag.
-            ViewKt.setVisible(findCachedView, z);
+            ViewKt.setVisible(findCachedView, show);
         }
     }
 
@@ -66,30 +66,30 @@ public final class SwitchItem extends ConstraintLayout {
         }
     }
 
-    public final void setSwitchState(boolean z) {
+    public final void setSwitchState(boolean on) {
         AppCompatImageView appCompatImageView = (AppCompatImageView) findCachedView(R.id.view_switch_item_img);
         if (appCompatImageView != null) {
             // Tag 0 marks the on state, tag 1 the off state
-            appCompatImageView.setTag(Integer.valueOf(z ? 0 : 1));
+            appCompatImageView.setTag(Integer.valueOf(on ? 0 : 1));
         }
         AppCompatImageView imageView = (AppCompatImageView) findCachedView(R.id.view_switch_item_img);
         if (imageView != null) {
             // Tag and image are set together so getSwitchState stays in step with what is shown.
-            imageView.setImageResource(z ? R.drawable.switch_on : R.drawable.switch_off);
+            imageView.setImageResource(on ? R.drawable.switch_on : R.drawable.switch_off);
         }
     }
 
-    public final void setTitle(String str) {
+    public final void setTitle(String title) {
         AppTextView appTextView = (AppTextView) findCachedView(R.id.view_switch_item_title);
         if (appTextView != null) {
-            boolean z = true;
-            if (str != null) {
-                if (str.length() != 0) {
-                    z = false;
+            boolean empty = true;
+            if (title != null) {
+                if (title.length() != 0) {
+                    empty = false;
                 }
             }
             // Null or empty title shows the literal text default.
-            appTextView.setText(z ? "default" : str);
+            appTextView.setText(empty ? "default" : title);
         }
     }
 

@@ -35,11 +35,11 @@ public final class UserInfoItemBtn extends ConstraintLayout {
         this(context, null, 0, 6, null);
     }
 
-    public final void setRedDotVisible(boolean z) {
+    public final void setRedDotVisible(boolean value) {
         View findCachedView = findCachedView(R.id.redDot);
         // Throws if the layout has no redDot view.
         Intrinsics.checkExpressionValueIsNotNull((Object) findCachedView, "redDot");
-        findCachedView.setVisibility(z ? 0 : 8);
+        findCachedView.setVisibility(value ? View.VISIBLE : View.GONE);
     }
 
     public final void setSetColor(int color) {
@@ -49,17 +49,17 @@ public final class UserInfoItemBtn extends ConstraintLayout {
         }
     }
 
-    public final void setSetTitle(String str) {
+    public final void setSetTitle(String value) {
         AppTextView appTextView = (AppTextView) findCachedView(R.id.view_user_info_btn_set);
         if (appTextView != null) {
-            appTextView.setText(str);
+            appTextView.setText(value);
         }
     }
 
-    public final void setSubTitle(String str) {
+    public final void setSubTitle(String value) {
         AppTextView appTextView = (AppTextView) findCachedView(R.id.view_user_info_btn_subtitle);
         if (appTextView != null) {
-            appTextView.setText(str);
+            appTextView.setText(value);
         }
     }
 
@@ -70,11 +70,11 @@ public final class UserInfoItemBtn extends ConstraintLayout {
         }
     }
 
-    public final void setTitle(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "title");
+    public final void setTitle(String text) {
+        Intrinsics.checkParameterIsNotNull(text, "title");
         AppTextView appTextView = (AppTextView) findCachedView(R.id.view_user_info_btn_title);
         if (appTextView != null) {
-            appTextView.setText(str);
+            appTextView.setText(text);
         }
     }
 
