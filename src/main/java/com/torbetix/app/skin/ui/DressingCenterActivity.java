@@ -212,10 +212,10 @@ public final class DressingCenterActivity extends NetworkTempleteActivity {
             if (skinCount != null) {
                 skinCount.observe(this, new Observer() {
                     @Override
-                    public final void onChanged(Object obj) {
+                    public final void onChanged(Object value) {
                         // -99 is displayed as 0. Any other value, negative ones included, is
                         // passed through unchanged.
-                        int count = ((Number) obj).intValue();
+                        int count = ((Number) value).intValue();
                         if (count != -99) {
                             DressingCenterActivity.this.showSkinCount(count);
                         } else {
@@ -231,8 +231,8 @@ public final class DressingCenterActivity extends NetworkTempleteActivity {
             if (skinList != null) {
                 skinList.observe(this, new Observer() {
                     @Override
-                    public final void onChanged(Object obj) {
-                        List<GetSkinListResponse.GetSkinListResp> list = (List) obj;
+                    public final void onChanged(Object value) {
+                        List<GetSkinListResponse.GetSkinListResp> list = (List) value;
                         // Loading is hidden first for every result. A null or empty list then
                         // shows the no_data empty state and leaves the adapter holding its
                         // previous data.
