@@ -74,8 +74,8 @@ public final class ThemeListResponse extends BaseResponse {
             return this.favourited;
         }
 
-        public final void setFavourited(Boolean bool) {
-            this.favourited = bool;
+        public final void setFavourited(Boolean value) {
+            this.favourited = value;
         }
 
         public final String getCover_image() {

@@ -50,20 +50,20 @@ public final class ThemeModel {
         return this.nearby_recommend;
     }
 
-    public final void setId(String str) {
-        this.id = str;
+    public final void setId(String value) {
+        this.id = value;
     }
 
-    public final void setType(int i2) {
-        this.type = i2;
+    public final void setType(int value) {
+        this.type = value;
     }
 
-    public final void setThemeType(int i2) {
-        this.themeType = i2;
+    public final void setThemeType(int value) {
+        this.themeType = value;
     }
 
-    public final void setIntroduction(String str) {
-        this.introduction = str;
+    public final void setIntroduction(String value) {
+        this.introduction = value;
     }
 
     public final void setTheme_recommend(ThemeDetailResponse.ThemeDetailRecommend themeDetailRecommend) {

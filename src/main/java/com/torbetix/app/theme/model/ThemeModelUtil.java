@@ -13,24 +13,24 @@ public final class ThemeModelUtil {
     public static final ThemeModelUtil INSTANCE = new ThemeModelUtil();
 
     //  主题模式数据：
-    public final List<ThemeModel> getThemeModelData(ThemeDetailResponse.ThemeDetailData themeDetailData, int i2) {
-        ArrayList arrayList = new ArrayList();
+    public final List<ThemeModel> getThemeModelData(ThemeDetailResponse.ThemeDetailData themeDetailData, int themeType) {
+        ArrayList models = new ArrayList();
         if (themeDetailData != null) {
             String introduction = themeDetailData.getIntroduction();
             if (introduction != null) {
                 ThemeModel themeModel = new ThemeModel();
                 themeModel.setType(ThemeItemType.TYPE_INTRODUCTION);
-                themeModel.setThemeType(i2);
+                themeModel.setThemeType(themeType);
                 themeModel.setIntroduction(introduction);
-                arrayList.add(themeModel);
+                models.add(themeModel);
             }
             ThemeDetailResponse.ThemeDetailRecommend theme_recommend = themeDetailData.getTheme_recommend();
             if (theme_recommend != null) {
                 ThemeModel themeModel2 = new ThemeModel();
                 themeModel2.setType(ThemeItemType.TYPE_THEME_MUST_PLAY);
-                themeModel2.setThemeType(i2);
+                themeModel2.setThemeType(themeType);
                 themeModel2.setTheme_recommend(theme_recommend);
-                arrayList.add(themeModel2);
+                models.add(themeModel2);
             }
             ThemeDetailResponse.ThemeDetailRecommend strategy_recommend = themeDetailData.getStrategy_recommend();
             // The strategy row is left out in limited mode even when the server sends it.
@@ -43,9 +43,9 @@ public final class ThemeModelUtil {
                     material_id = "";
                 }
                 themeModel3.setId(material_id);
-                themeModel3.setThemeType(i2);
+                themeModel3.setThemeType(themeType);
                 themeModel3.setStrategy_recommend(strategy_recommend);
-                arrayList.add(themeModel3);
+                models.add(themeModel3);
             }
             ThemeDetailResponse.ThemeDetailRecommend nearby_recommend = themeDetailData.getNearby_recommend();
             if (nearby_recommend != null) {
@@ -56,17 +56,17 @@ public final class ThemeModelUtil {
                     material_id2 = "";
                 }
                 themeModel4.setId(material_id2);
-                themeModel4.setThemeType(i2);
+                themeModel4.setThemeType(themeType);
                 themeModel4.setNearby_recommend(nearby_recommend);
-                arrayList.add(themeModel4);
+                models.add(themeModel4);
             }
 
         }
         // Added last and unconditionally so the bottom image always ends the list.
         ThemeModel themeModel5 = new ThemeModel();
         themeModel5.setType(ThemeItemType.TYPE_BOTTOM_IMAGE);
-        themeModel5.setThemeType(i2);
-        arrayList.add(themeModel5);
-        return arrayList;
+        themeModel5.setThemeType(themeType);
+        models.add(themeModel5);
+        return models;
     }
 }

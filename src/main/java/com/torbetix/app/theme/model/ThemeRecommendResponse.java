@@ -55,8 +55,8 @@ public final class ThemeRecommendResponse extends BaseResponse {
             return this.list;
         }
 
-        public final void setList(ArrayList<ThemeDetailRecommendItem> arrayList) {
-            this.list = arrayList;
+        public final void setList(ArrayList<ThemeDetailRecommendItem> value) {
+            this.list = value;
         }
 
     }
@@ -120,40 +120,40 @@ public final class ThemeRecommendResponse extends BaseResponse {
             return this.title;
         }
 
-        public final void setTitle(String str) {
-            this.title = str;
+        public final void setTitle(String value) {
+            this.title = value;
         }
 
         public final String getSubtitle() {
             return this.subtitle;
         }
 
-        public final void setSubtitle(String str) {
-            this.subtitle = str;
+        public final void setSubtitle(String value) {
+            this.subtitle = value;
         }
 
         public final String getMaterial_id() {
             return this.material_id;
         }
 
-        public final void setMaterial_id(String str) {
-            this.material_id = str;
+        public final void setMaterial_id(String value) {
+            this.material_id = value;
         }
 
         public final String getMaterial_type() {
             return this.material_type;
         }
 
-        public final void setMaterial_type(String str) {
-            this.material_type = str;
+        public final void setMaterial_type(String value) {
+            this.material_type = value;
         }
 
         public final String getCover_image() {
             return this.cover_image;
         }
 
-        public final void setCover_image(String str) {
-            this.cover_image = str;
+        public final void setCover_image(String value) {
+            this.cover_image = value;
         }
 
         public final ArrayList<Integer> getCover_image_theme_color() {
@@ -164,32 +164,32 @@ public final class ThemeRecommendResponse extends BaseResponse {
             return this.custom_label;
         }
 
-        public final void setCustom_label(String str) {
-            this.custom_label = str;
+        public final void setCustom_label(String value) {
+            this.custom_label = value;
         }
 
         public final ArrayList<String> getLabel() {
             return this.label;
         }
 
-        public final void setLabel(ArrayList<String> arrayList) {
-            this.label = arrayList;
+        public final void setLabel(ArrayList<String> value) {
+            this.label = value;
         }
 
         public final String getDistance() {
             return this.distance;
         }
 
-        public final void setDistance(String str) {
-            this.distance = str;
+        public final void setDistance(String value) {
+            this.distance = value;
         }
 
         public final Boolean getFavourited() {
             return this.favourited;
         }
 
-        public final void setFavourited(Boolean bool) {
-            this.favourited = bool;
+        public final void setFavourited(Boolean value) {
+            this.favourited = value;
         }
 
         public final Boolean is_can_book() {
@@ -200,24 +200,24 @@ public final class ThemeRecommendResponse extends BaseResponse {
             return this.price;
         }
 
-        public final void setPrice(String str) {
-            this.price = str;
+        public final void setPrice(String value) {
+            this.price = value;
         }
 
         public final String getThemeTitle() {
             return this.themeTitle;
         }
 
-        public final void setThemeTitle(String str) {
-            this.themeTitle = str;
+        public final void setThemeTitle(String value) {
+            this.themeTitle = value;
         }
 
         public final ArrayList<String> getCuisine() {
             return this.cuisine;
         }
 
-        public final void setCuisine(ArrayList<String> arrayList) {
-            this.cuisine = arrayList;
+        public final void setCuisine(ArrayList<String> value) {
+            this.cuisine = value;
         }
     }
 

@@ -47,16 +47,16 @@ public final class ThemeExpandableTextView extends ConstraintLayout {
      * Default-argument bridge: bit 2 of the mask drops the attribute set, bit 4 sets the style to
      * 0.
      */
-    public ThemeExpandableTextView(Context context, AttributeSet attributeSet, int i2, int i3, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i3 & 2) != 0 ? null : attributeSet, (i3 & 4) != 0 ? 0 : i2);
+    public ThemeExpandableTextView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public ThemeExpandableTextView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public ThemeExpandableTextView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public ThemeExpandableTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.collapsedMaxLines = 3;
 
         LayoutInflater.from(context).inflate(R.layout.view_theme_expandable_text_view, (ViewGroup) this, true);
@@ -105,19 +105,19 @@ public final class ThemeExpandableTextView extends ConstraintLayout {
      * Id 7 gets the 5% white panel, all others the 10% one; the button colour and its
      * right-to-left gradient both come from the same id.
      */
-    public final void setExpandableBtnBg(int i2) {
+    public final void setExpandableBtnBg(int colorId) {
         TextView textView = (TextView) getCachedView(R.id.view_expandable_tv_btn);
         if (textView != null) {
-            textView.setBackgroundColor(DrawableFactory.INSTANCE.getPresetColor(i2));
+            textView.setBackgroundColor(DrawableFactory.INSTANCE.getPresetColor(colorId));
         }
         View cachedView = getCachedView(R.id.view_expandable_tv_btn_bg);
         if (cachedView != null) {
             DrawableFactory drawableFactory = DrawableFactory.INSTANCE;
-            cachedView.setBackground(drawableFactory.createOrientedGradient(drawableFactory.getGradientColors(i2), 0, GradientDrawable.Orientation.RIGHT_LEFT));
+            cachedView.setBackground(drawableFactory.createOrientedGradient(drawableFactory.getGradientColors(colorId), 0, GradientDrawable.Orientation.RIGHT_LEFT));
         }
         ConstraintLayout constraintLayout = (ConstraintLayout) getCachedView(R.id.view_expandable_tv_layout);
         if (constraintLayout != null) {
-            constraintLayout.setBackgroundResource(i2 == 7 ? R.drawable.bg_white_alpha_05_radius_12 : R.drawable.bg_white_alpha_10_radius_12);
+            constraintLayout.setBackgroundResource(colorId == 7 ? R.drawable.bg_white_alpha_05_radius_12 : R.drawable.bg_white_alpha_10_radius_12);
         }
     }
 
@@ -125,13 +125,13 @@ public final class ThemeExpandableTextView extends ConstraintLayout {
      * Null or empty input is ignored, keeping the previous text and state.
      */
     public final void setText(CharSequence charSequence) {
-        boolean z;
+        boolean empty;
         if (charSequence != null && charSequence.length() != 0) {
-            z = false;
+            empty = false;
         } else {
-            z = true;
+            empty = true;
         }
-        if (z) {
+        if (empty) {
             return;
         }
         // the last two flags are left to their defaults (mask 6)
@@ -139,15 +139,15 @@ public final class ThemeExpandableTextView extends ConstraintLayout {
         // Lines are measured at 14sp to decide whether the toggle is needed, e.g. 5 lines is over
         // the limit of 3, so the button shows and 3 lines are drawn collapsed.
         int measureLines = ((JustifyText) getCachedView(R.id.view_expandable_tv_content)).countLines(String.valueOf(this.content), 14.0f, true);
-        int i3 = this.collapsedMaxLines;
-        if (measureLines > i3) {
+        int drawnLines = this.collapsedMaxLines;
+        if (measureLines > drawnLines) {
             TextView textView = (TextView) getCachedView(R.id.view_expandable_tv_btn);
             textView.setVisibility(View.VISIBLE);
         } else {
             TextView textView2 = (TextView) getCachedView(R.id.view_expandable_tv_btn);
             textView2.setVisibility(View.GONE);
             // Text that fits draws exactly its own line count.
-            i3 = measureLines;
+            drawnLines = measureLines;
         }
         if (this.expanded) {
             TextView textView3 = (TextView) getCachedView(R.id.view_expandable_tv_btn);
@@ -161,7 +161,7 @@ public final class ThemeExpandableTextView extends ConstraintLayout {
         TextView textView4 = (TextView) getCachedView(R.id.view_expandable_tv_btn);
         textView4.setText(getContext().getString(R.string.unfold));
         JustifyText justifyText2 = (JustifyText) getCachedView(R.id.view_expandable_tv_content);
-        justifyText2.setJustifiedText(String.valueOf(this.content), 14, 14.0f, AppNative.getColor(R.color.white), i3, true);
+        justifyText2.setJustifiedText(String.valueOf(this.content), 14, 14.0f, AppNative.getColor(R.color.white), drawnLines, true);
     }
 
 
@@ -169,14 +169,14 @@ public final class ThemeExpandableTextView extends ConstraintLayout {
      * Lazy id-to-view cache; a null lookup result is stored too, but since null reads as a miss it
      * is looked up again next time.
      */
-    public View getCachedView(int i2) {
+    public View getCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i2));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i2);
-            this.viewCache.put(Integer.valueOf(i2), findViewById);
+            View findViewById = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;
