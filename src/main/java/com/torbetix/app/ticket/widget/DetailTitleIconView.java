@@ -48,25 +48,25 @@ public final class DetailTitleIconView extends ConstraintLayout {
         }
     }
 
-    public DetailTitleIconView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker marker) {
+    public DetailTitleIconView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Bit 2 of the mask drops attributeSet to null and bit 4 drops the style to 0, so the one-
         // and two-argument constructors pass 6 and 4.
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public static /* synthetic */ void setTitleAndIcon$default(DetailTitleIconView detailTitleIconView, String str, Integer num, int i, Object obj) {
+    public static /* synthetic */ void setTitleAndIcon$default(DetailTitleIconView detailTitleIconView, String title, Integer iconRes, int mask, Object marker) {
         // Mask bit 2 means the icon argument was omitted, so the icon defaults to null and is left
         // unchanged.
-        if ((i & 2) != 0) {
-            num = null;
+        if ((mask & 2) != 0) {
+            iconRes = null;
         }
-        detailTitleIconView.setTitleAndIcon(str, num);
+        detailTitleIconView.setTitleAndIcon(title, iconRes);
     }
 
-    private final void setTitle(String str) {
+    private final void setTitle(String title) {
         TextView textView = (AppTextView) getCachedView(R.id.view_detail_title_tv);
         if (textView != null) {
-            textView.setText(str);
+            textView.setText(title);
         }
     }
 
@@ -76,40 +76,40 @@ public final class DetailTitleIconView extends ConstraintLayout {
         return appTextView;
     }
 
-    public final void setIconRes(Integer num) {
+    public final void setIconRes(Integer iconRes) {
         // A null resource leaves the current icon background as it is rather than clearing it.
-        if (num != null) {
-            int intValue = num.intValue();
+        if (iconRes != null) {
+            int intValue = iconRes.intValue();
             ImageView imageView = (ImageView) getCachedView(R.id.view_detail_title_iv);
             Intrinsics.checkNotNullExpressionValue((Object) imageView, "view_detail_title_iv");
             imageView.setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(), intValue));
         }
     }
 
-    public final void setTitleColor(int i) {
+    public final void setTitleColor(int value) {
         TextView textView = (AppTextView) getCachedView(R.id.view_detail_title_tv);
         if (textView != null) {
-            textView.setTextColor(AppNative.getColor(i));
+            textView.setTextColor(AppNative.getColor(value));
         }
     }
 
-    public final void setTitleAndIcon(String str, Integer num) {
+    public final void setTitleAndIcon(String title, Integer iconRes) {
         // With neither title nor icon the whole view is hidden (GONE); any non-null argument makes
         // it visible again.
-        if (str == null && num == null) {
-            setVisibility(8);
+        if (title == null && iconRes == null) {
+            setVisibility(View.GONE);
             return;
         }
         setVisibility(View.VISIBLE);
         // A null title keeps the previous text instead of blanking it.
-        if (str != null) {
-            setTitle(str);
+        if (title != null) {
+            setTitle(title);
         }
-        setIconRes(num);
+        setIconRes(iconRes);
     }
 
-    public final void setWhiteTheme(boolean z) {
-        if (z) {
+    public final void setWhiteTheme(boolean white) {
+        if (white) {
             setIconRes(R.drawable.ic_details_title_white);
             setTitleColor(R.color.white);
             return;
@@ -119,15 +119,15 @@ public final class DetailTitleIconView extends ConstraintLayout {
     }
 
     // 缓存 findViewById 的结果
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
         // A missing id is cached as null and looked up again on the next call.
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            viewCache.put(i, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }

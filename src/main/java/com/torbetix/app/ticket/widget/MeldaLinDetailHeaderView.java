@@ -36,11 +36,11 @@ public final class MeldaLinDetailHeaderView extends LinearLayout
 {
     public HashMap _$_findViewCache;
 
-    public MeldaLinDetailHeaderView(Context context, AttributeSet attrs, int i, int i2, DefaultConstructorMarker marker)
+    public MeldaLinDetailHeaderView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker)
     {
         // Bit 2 of i2 means attrs was not supplied and bit 4 means the style was not supplied. For
         // example, i2 = 6 gives attrs = null and style 0, and i2 = 4 keeps attrs but uses style 0.
-        this(context, (i2 & 2) != 0 ? null : attrs, (i2 & 4) != 0 ? 0 : i);
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     /**
@@ -49,17 +49,17 @@ public final class MeldaLinDetailHeaderView extends LinearLayout
      * old view. A null result is stored too, but it reads back like a miss, so a missing id is
      * searched again on every call.
      */
-    public View _$_findCachedViewById(int i)
+    public View _$_findCachedViewById(int id)
     {
         if(this._$_findViewCache == null)
         {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if(view == null)
         {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -86,9 +86,9 @@ public final class MeldaLinDetailHeaderView extends LinearLayout
         this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
     }
 
-    public MeldaLinDetailHeaderView(Context context, AttributeSet attrs, int i)
+    public MeldaLinDetailHeaderView(Context context, AttributeSet attrs, int defStyleAttr)
     {
-        super(context, attrs, i);
+        super(context, attrs, defStyleAttr);
         // The layout is inflated directly into this view, so its children become children of this
         // LinearLayout.
         LayoutInflater.from(context).inflate(R.layout.view_express_ticket_detail_header, this, true);
@@ -104,19 +104,19 @@ public final class MeldaLinDetailHeaderView extends LinearLayout
         if(data != null)
         {
             this.setVisibility(View.VISIBLE);
-            String str = data.getTicket_type();
-            if(str != null)
+            String ticketType = data.getTicket_type();
+            if(ticketType != null)
             {
                 // Each case label is paired with an exact equals check, so only the exact string
                 // "Unlimited Re-Entry" or "Limited Re-Entry" selects an icon. When the equals
                 // check fails, control falls through the later cases into default. A string with a
                 // matching hash but different text therefore ends up with the icon hidden and an
                 // empty message.
-                switch(str.hashCode())
+                switch(ticketType.hashCode())
                 {
                     case -1764123433:
                     {
-                        if(str.equals("Unlimited Re-Entry"))
+                        if(ticketType.equals("Unlimited Re-Entry"))
                         {
                             ((AsyncImageView) this._$_findCachedViewById(R.id.ticket_express)).setImageResource(ExpressIconRes.instance.getUnlimitedBlackIcon());
                             this._$_findCachedViewById(R.id.ticket_express).setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public final class MeldaLinDetailHeaderView extends LinearLayout
 
                     case 1999661118:
                     {
-                        if(str.equals("Limited Re-Entry"))
+                        if(ticketType.equals("Limited Re-Entry"))
                         {
                             ((AsyncImageView) this._$_findCachedViewById(R.id.ticket_express)).setImageResource(ExpressIconRes.instance.getOneBlackIcon());
                             this._$_findCachedViewById(R.id.ticket_express).setVisibility(View.VISIBLE);

@@ -100,10 +100,10 @@ public final class TicketMultDatePickerMenuView extends RelativeLayout {
         this.confirmListener = listener;
     }
 
-    public final void setOnConfirmenable(boolean bool) {
+    public final void setOnConfirmenable(boolean value) {
         TextView confirmView = (TextView) findCachedView(com.torbetix.app.R.id.confirmView);
         Intrinsics.checkNotNullExpressionValue(confirmView, "confirmView");
-        confirmView.setEnabled(bool);
+        confirmView.setEnabled(value);
     }
 
     /**

@@ -178,13 +178,13 @@ public final class VipServerTimeView extends RelativeLayout {
         this(context, (n2 & 2) != 0 ? null : attributeSet, (n2 & 4) != 0 ? 0 : n);
     }
 
-    public final void setTimeListData(ArrayList<ServiceTimeData> arrayList) {
+    public final void setTimeListData(ArrayList<ServiceTimeData> timeList) {
         ServiceTimeAdapter serviceTimeAdapter = this.adapter;
         if (serviceTimeAdapter != null) {
             // Old confirmed result is dropped because it may not belong to the new list.
             this.pendingData = null;
             // With no adapter the call does nothing, and pendingData is kept.
-            serviceTimeAdapter.setData(arrayList);
+            serviceTimeAdapter.setData(timeList);
         }
     }
 
