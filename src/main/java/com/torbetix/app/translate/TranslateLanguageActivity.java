@@ -142,12 +142,12 @@ public final class TranslateLanguageActivity extends BaseActivity {
   }
 
   @Override
-  public View _$_findCachedViewById(int i) {
+  public View _$_findCachedViewById(int id) {
     if (viewCache == null) viewCache = new HashMap();
-    View view = (View) viewCache.get(i);
+    View view = (View) viewCache.get(id);
     if (view == null) {
-      view = findViewById(i);
-      viewCache.put(i, view);
+      view = findViewById(id);
+      viewCache.put(id, view);
     }
     return view;
   }

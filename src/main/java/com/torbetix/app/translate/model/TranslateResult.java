@@ -35,20 +35,20 @@ public final class TranslateResult implements Parcelable {
         return this.targetText;
     }
 
-    public final void setSource(String str) {
-        this.source = str;
+    public final void setSource(String value) {
+        this.source = value;
     }
 
-    public final void setSourceText(String str) {
-        this.sourceText = str;
+    public final void setSourceText(String value) {
+        this.sourceText = value;
     }
 
-    public final void setTarget(String str) {
-        this.target = str;
+    public final void setTarget(String value) {
+        this.target = value;
     }
 
-    public final void setTargetText(String str) {
-        this.targetText = str;
+    public final void setTargetText(String value) {
+        this.targetText = value;
     }
 
     @Override
