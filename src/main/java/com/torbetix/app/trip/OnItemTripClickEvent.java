@@ -38,14 +38,14 @@ public final class OnItemTripClickEvent {
         return this.type;
     }
 
-    public final void setJourneyId(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.journeyId = str;
+    public final void setJourneyId(String value) {
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        this.journeyId = value;
     }
 
-    public final void setTitle(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.title = str;
+    public final void setTitle(String value) {
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        this.title = value;
     }
 
     public final void setType(int type) {

@@ -28,13 +28,13 @@ public final class ShowDatePickerEvent {
         return this.journeyTitle;
     }
 
-    public final void setJourneyId(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.journeyId = str;
+    public final void setJourneyId(String value) {
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        this.journeyId = value;
     }
 
-    public final void setJourneyTitle(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.journeyTitle = str;
+    public final void setJourneyTitle(String value) {
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        this.journeyTitle = value;
     }
 }

@@ -200,9 +200,9 @@ public final class TripNewAddShowFragment extends NetworkTempleteFragment {
             for (TripSelectItemData item : list) {
                 item.setMaterial_type("perform");
                 TripNewAddActivity tripNewAddActivity = activity;
-                ArrayList<TripSelectItemData> arrayList = tripNewAddActivity != null ? tripNewAddActivity.getSelectedList() : null;
-                if (arrayList != null) {
-                    for (TripSelectItemData vo : arrayList) {
+                ArrayList<TripSelectItemData> selectedList = tripNewAddActivity != null ? tripNewAddActivity.getSelectedList() : null;
+                if (selectedList != null) {
+                    for (TripSelectItemData vo : selectedList) {
                         if (Intrinsics.areEqual((Object) item.getMaterial_id(), (Object) vo.getMaterial_id())) {
                             item.setAdd(false);
                         }

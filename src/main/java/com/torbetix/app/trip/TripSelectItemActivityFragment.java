@@ -305,9 +305,9 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
      * activity's selected list; other rows keep their incoming flag. A null list comes back as
      * null, and when the activity is null only the tag is set.
      */
-    public final ArrayList<TripSelectItemData> markSelected(ArrayList<TripSelectItemData> arrayList) {
-        if (arrayList != null) {
-            for (TripSelectItemData tripSelectItemData : arrayList) {
+    public final ArrayList<TripSelectItemData> markSelected(ArrayList<TripSelectItemData> items) {
+        if (items != null) {
+            for (TripSelectItemData tripSelectItemData : items) {
                 tripSelectItemData.setMaterial_type("activity");
                 TripSelectItemActivity tripSelectItemActivity = this.activity;
                 if (tripSelectItemActivity != null) {
@@ -324,7 +324,7 @@ public final class TripSelectItemActivityFragment extends NetworkTempleteFragmen
                 }
             }
         }
-        return arrayList;
+        return items;
     }
 
     @Override

@@ -405,14 +405,14 @@ public final class TripSelectItemData implements Serializable {
      * overwritten.
      */
     public TripSelectItemData() {
-        String str = "";
-        id = str;
-        material_type = str;
-        material_id = str;
-        map_image = str;
-        cover_image = str;
-        title = str;
-        subtitle = str;
+        String empty = "";
+        id = empty;
+        material_type = empty;
+        material_id = empty;
+        map_image = empty;
+        cover_image = empty;
+        title = empty;
+        subtitle = empty;
         // -1 marks these numbers as unset; 0 stays a real value for thrilling, waiting_time and
         // the others.
         Integer num = -1;
@@ -420,27 +420,27 @@ public final class TripSelectItemData implements Serializable {
         thrilling_degree = num;
         waiting_time = num;
         is_support_express = num;
-        play_time = str;
-        custom_label = str;
-        start_time = str;
-        start_date = str;
-        end_date = str;
-        star = str;
-        next_time_str = str;
-        show_time = str;
-        tag = str;
-        day = str;
-        area = str;
+        play_time = empty;
+        custom_label = empty;
+        start_time = empty;
+        start_date = empty;
+        end_date = empty;
+        star = empty;
+        next_time_str = empty;
+        show_time = empty;
+        tag = empty;
+        day = empty;
+        area = empty;
         // New items start flagged for adding.
         isAdd = true;
         // type defaults to the text "1", not to one of the integer TripSelectItemType constants.
         type = "1";
         // is_collected starts at 0, unlike the other counters, which start at -1.
         is_collected = 0;
-        price = str;
-        gems_status = str;
-        gems_copywriting = str;
-        early_pass = str;
+        price = empty;
+        gems_status = empty;
+        gems_copywriting = empty;
+        early_pass = empty;
     }
 
 }

@@ -64,11 +64,11 @@ public final class TripDetailListView extends ConstraintLayout {
     /**
      * Mask bit 16 marks the alternate flag as omitted, which defaults it to false.
      */
-    public static void showDetail$default(TripDetailListView tripDetailListView, String str, int iconRes, ArrayList arrayList, int adapterType, boolean alternate, int mask, Object obj) {
+    public static void showDetail$default(TripDetailListView tripDetailListView, String title, int iconRes, ArrayList items, int adapterType, boolean alternate, int mask, Object marker) {
         if ((mask & 16) != 0) {
             alternate = false;
         }
-        tripDetailListView.showDetail(str, iconRes, arrayList, adapterType, alternate);
+        tripDetailListView.showDetail(title, iconRes, items, adapterType, alternate);
     }
 
     /**
@@ -87,21 +87,20 @@ public final class TripDetailListView extends ConstraintLayout {
         return findViewById;
     }
 
-    public final void showDetail(String str, int iconRes, ArrayList<TripDetailResponse.DetailItem> arrayList, int adapterType, boolean alternate) {
+    public final void showDetail(String title, int iconRes, ArrayList<TripDetailResponse.DetailItem> items, int adapterType, boolean alternate) {
         Typeface typeface;
         BaseRecyclerAdapter<TripDetailResponse.DetailItem> tripDetailAdapter;
-        Intrinsics.checkNotNullParameter(str, "title");
-        // A null or empty list hides the whole section (8 is GONE) and leaves the title and list
-        // untouched.
-        if (arrayList == null || arrayList.isEmpty()) {
-            setVisibility(8);
+        Intrinsics.checkNotNullParameter(title, "title");
+        // A null or empty list hides the whole section and leaves the title and list untouched.
+        if (items == null || items.isEmpty()) {
+            setVisibility(View.GONE);
             return;
         }
         // This is needed because an earlier call may have hidden the view.
         setVisibility(View.VISIBLE);
         ((AsyncImageView) _$_findCachedViewById(R.id.trip_detail_title_img)).setImageResource(iconRes);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.trip_detail_title);
-        textView2.setText(TextFormatter.INSTANCE.replaceSymbolTokens(str, false, true));
+        textView2.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title, false, true));
         // RTL languages use the helper's default styling and the platform default typeface; other
         // languages take the helper's default typeface for this context.
         if (LanguageHelper.isRtlLanguage()) {
@@ -129,12 +128,12 @@ public final class TripDetailListView extends ConstraintLayout {
                 RecyclerView recyclerView2 = (RecyclerView) recyclerView.findViewById(R.id.trip_detail_list);
                 Intrinsics.checkNotNullExpressionValue((Object) recyclerView2, "trip_detail_list");
                 tripDetailAdapter = new TripDetailAdapter2(recyclerView2, adapterType);
-                tripDetailAdapter.setData(arrayList);
+                tripDetailAdapter.setData(items);
             } else {
                 RecyclerView recyclerView3 = (RecyclerView) recyclerView.findViewById(R.id.trip_detail_list);
                 Intrinsics.checkNotNullExpressionValue((Object) recyclerView3, "trip_detail_list");
                 tripDetailAdapter = new TripDetailAdapter(recyclerView3, adapterType);
-                tripDetailAdapter.setData(arrayList);
+                tripDetailAdapter.setData(items);
             }
             recyclerView.setAdapter(tripDetailAdapter);
             Context context2 = recyclerView.getContext();

@@ -68,11 +68,11 @@ public final class TripPlanListView extends ConstraintLayout {
     /**
      * Mask bit 4 marks the expanded flag as omitted, which defaults it to true.
      */
-    public static void showPlan$default(TripPlanListView tripPlanListView, String str, TripPlanModel tripPlanModel, boolean expanded, int mask, Object obj) {
+    public static void showPlan$default(TripPlanListView tripPlanListView, String title, TripPlanModel tripPlanModel, boolean expanded, int mask, Object marker) {
         if ((mask & 4) != 0) {
             expanded = true;
         }
-        tripPlanListView.showPlan(str, tripPlanModel, expanded);
+        tripPlanListView.showPlan(title, tripPlanModel, expanded);
     }
 
     /**
@@ -91,17 +91,16 @@ public final class TripPlanListView extends ConstraintLayout {
         return findViewById;
     }
 
-    public final void showPlan(String str, TripPlanModel tripPlanModel, boolean expanded) {
-        Intrinsics.checkNotNullParameter(str, "title");
-        // A null model is treated the same as an empty list, and either one hides the section (8
-        // is GONE).
+    public final void showPlan(String title, TripPlanModel tripPlanModel, boolean expanded) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        // A null model is treated the same as an empty list, and either one hides the section.
         Collection list = tripPlanModel != null ? tripPlanModel.getList() : null;
         if (list == null || list.isEmpty()) {
             setVisibility(View.GONE);
             return;
         }
         AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.item_trip_title);
-        appTextView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(str, false, true));
+        appTextView.setText(TextFormatter.INSTANCE.replaceSymbolTokens(title, false, true));
         // RTL languages get the bold typeface and other languages the medium one.
         Typeface typeface = LanguageHelper.isRtlLanguage() ? TypefaceHelper.INSTANCE.getBoldTypeface(appTextView.getContext()) : TypefaceHelper.INSTANCE.getMediumTypeface(appTextView.getContext());
         appTextView.setTypeface(typeface);
