@@ -70,15 +70,15 @@ public final class CosDemoActivity extends NetworkTempleteActivity {
                     CosUploader.INSTANCE.upload("/storage/emulated/0/Pictures/DCIM/24e0e0bb31f7c215baff2310a01fd0cc.jpg",
                             new CosUploader.UploadCallback() {
                         @Override
-                        public void onFailure(int code, String str) {
-                            Intrinsics.checkNotNullParameter(str, "msg");
+                        public void onFailure(int code, String msg) {
+                            Intrinsics.checkNotNullParameter(msg, "msg");
                             SafeDialogFragment dialog = CosDemoActivity.this.loadingDialog;
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
                             // The toast shows the failure code followed by the message, e.g. "404
                             // - not found".
-                            ToastUtils.INSTANCE.showToast(code + " - " + str);
+                            ToastUtils.INSTANCE.showToast(code + " - " + msg);
                         }
 
                         @Override

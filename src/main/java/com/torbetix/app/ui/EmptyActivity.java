@@ -34,11 +34,11 @@ public final class EmptyActivity extends BaseActivity {
          * A null context does nothing, so callers need not check it; the title travels as the
          * "title" extra.
          */
-        public final void start(Context context, String str) {
-            Intrinsics.checkNotNullParameter(str, "title");
+        public final void start(Context context, String title) {
+            Intrinsics.checkNotNullParameter(title, "title");
             if (context != null) {
                 Intent intent = new Intent(context, EmptyActivity.class);
-                intent.putExtra("title", str);
+                intent.putExtra("title", title);
                 context.startActivity(intent);
             }
         }

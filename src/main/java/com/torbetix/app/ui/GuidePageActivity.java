@@ -67,13 +67,12 @@ public final class GuidePageActivity extends NetworkTempleteActivity {
         public Companion() {
         }
 
-        public final void start(Context context, String str) {
+        public final void start(Context context, String url) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, GuidePageActivity.class);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets a context that is not an activity
-            // start this screen.
-            intent.setFlags(268435456);
-            intent.putExtra("url_str", str);
+            // FLAG_ACTIVITY_NEW_TASK lets a context that is not an activity start this screen.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("url_str", url);
             context.startActivity(intent);
         }
 

@@ -58,18 +58,18 @@ public final class SavePicDialog extends BottomSheetDialogFragment {
          * Does nothing unless the context is an AppCompatActivity, since its support fragment
          * manager is needed to show the sheet; the callback is then never called.
          */
-        public final void show(Context context, Bitmap bitmap, String str, boolean z, Function0<Unit> function0) {
+        public final void show(Context context, Bitmap bitmap, String saveStr, boolean isOriginal, Function0<Unit> callback) {
             Intrinsics.checkParameterIsNotNull(context, "context");
-            Intrinsics.checkParameterIsNotNull(str, "saveStr");
-            Intrinsics.checkParameterIsNotNull(function0, "callback");
+            Intrinsics.checkParameterIsNotNull(saveStr, "saveStr");
+            Intrinsics.checkParameterIsNotNull(callback, "callback");
             if (context instanceof AppCompatActivity) {
                 SavePicDialog savePicDialog = new SavePicDialog();
-                savePicDialog.setCallback(function0);
+                savePicDialog.setCallback(callback);
                 Bundle bundle = new Bundle();
                 // Wrapping the bitmap in a Binder keeps pixel data out of the argument Bundle.
                 bundle.putBinder("intentBinder", new BitmapBinder(bitmap));
-                bundle.putString("saveStr", str);
-                bundle.putBoolean("isOriginal", z);
+                bundle.putString("saveStr", saveStr);
+                bundle.putBoolean("isOriginal", isOriginal);
                 savePicDialog.setArguments(bundle);
                 FragmentManager supportFragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
                 Intrinsics.checkExpressionValueIsNotNull((Object) supportFragmentManager, "context.supportFragmentManager");
@@ -131,18 +131,18 @@ public final class SavePicDialog extends BottomSheetDialogFragment {
         }
     }
 
-    public View _$_findCachedViewById(int i2) {
+    public View _$_findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i2));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View view2 = getView();
             if (view2 == null) {
                 return null;
             }
-            view = view2.findViewById(i2);
-            this.viewCache.put(Integer.valueOf(i2), view);
+            view = view2.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
