@@ -25,13 +25,13 @@ public final class ProtocolResponse extends BaseResponse {
             return this.data;
         }
 
-        public final void setData(String str) {
-            this.data = str;
+        public final void setData(String value) {
+            this.data = value;
         }
 
         // Bit 0 of the mask selects the default empty string for data.
-        public ProtocolBean(String str, int mask, DefaultConstructorMarker marker) {
-            this((mask & 1) != 0 ? "" : str);
+        public ProtocolBean(String data, int mask, DefaultConstructorMarker marker) {
+            this((mask & 1) != 0 ? "" : data);
         }
 
         /**

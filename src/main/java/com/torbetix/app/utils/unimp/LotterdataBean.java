@@ -60,12 +60,12 @@ public final class LotterdataBean implements Serializable  {
         this.path = path;
     }
 
-    public final void setShareAppPic(String str) {
-        this.shareAppPic = str;
+    public final void setShareAppPic(String value) {
+        this.shareAppPic = value;
     }
 
-    public final void setShareWxPic(String str) {
-        this.shareWxPic = str;
+    public final void setShareWxPic(String value) {
+        this.shareWxPic = value;
     }
 
     public final void setShareinfo(ShareInfo shareinfo) {
@@ -73,7 +73,7 @@ public final class LotterdataBean implements Serializable  {
     }
 
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String value) {
+        this.title = value;
     }
 }
