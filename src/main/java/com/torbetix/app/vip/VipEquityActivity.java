@@ -104,7 +104,7 @@ public final class VipEquityActivity extends NetworkTemplateActivity2 {
     }
 
     @Override
-    public void requestData(boolean z) {
+    public void requestData(boolean refresh) {
 
         DefaultRequestFalseSupplier supplier = DefaultRequestFalseSupplier.INSTANCE;
         // Key 0 routes the level-list response to case 0 of setupView.

@@ -58,9 +58,9 @@ public final class CardVipInfomationFragment extends Fragment {
      * The callbacks are stored without a null check. A null recyclerViewCallback fails in
      * setupViews, and a null callBack fails on the first footer event.
      */
-    public CardVipInfomationFragment(ArrayList<InformationList> arrayList, boolean hasMore, Function1<? super Boolean, Unit> callBack, Function1<? super PullToRefreshRecyclerView, Unit> recyclerViewCallback) {
+    public CardVipInfomationFragment(ArrayList<InformationList> informations, boolean hasMore, Function1<? super Boolean, Unit> callBack, Function1<? super PullToRefreshRecyclerView, Unit> recyclerViewCallback) {
         super();
-        this.informationList = arrayList;
+        this.informationList = informations;
         this.hasMore = hasMore;
         this.callBack = (Function1<Boolean, Unit>) callBack;
         this.recyclerViewCallback = (Function1<PullToRefreshRecyclerView, Unit>) recyclerViewCallback;
@@ -142,10 +142,10 @@ public final class CardVipInfomationFragment extends Fragment {
                 if (articleId != null) {
                     String title = item.getTitle();
                     if (title != null) {
-                        Context it2 = CardVipInfomationFragment.this.getContext();
-                        if (it2 != null) {
+                        Context context = CardVipInfomationFragment.this.getContext();
+                        if (context != null) {
                             MemberNewsDetailActivity.Companion newsDetailStarter = MemberNewsDetailActivity.Companion;
-                            newsDetailStarter.start(it2, articleId, title, true);
+                            newsDetailStarter.start(context, articleId, title, true);
                         }
                     }
                 }

@@ -155,8 +155,8 @@ public final class CardVipNameFragment extends Fragment {
                 TextView cardButtonView = cardLayout.findViewById(R.id.tv_button);
                 cardButtonView.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public final void onClick(View view11) {
-                        ClickTracker.trackClick(this, view11);
+                    public final void onClick(View v) {
+                        ClickTracker.trackClick(this, v);
                         CardVipNameFragment.this.openUrl(str);
                     }
                 });

@@ -96,7 +96,7 @@ public final class VipMemberFragment extends Fragment {
                 // getContext() is null and the tap is ignored.
                 joinMemberAdapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener<RightRespData>() {
                     @Override
-                    public final void onItemClick(View view4, RightRespData rightRespData, int i2, int i3) {
+                    public final void onItemClick(View itemView, RightRespData rightRespData, int position, int viewType) {
                         Context context = VipMemberFragment.this.getContext();
                         if (context != null) {
                             ArticleDetailDialog.Companion.show(context, rightRespData.getArticleId(), rightRespData.getName());
@@ -215,10 +215,10 @@ public final class VipMemberFragment extends Fragment {
         throw null;
     }
 
-    public final void openUrl(String str) {
+    public final void openUrl(String url) {
         // Mask 4 makes the router ignore the false and use its own default flag. getContext() may
         // be null if the fragment is detached.
-        UrlRouter.openUrlDefault(UrlRouter.INSTANCE, getContext(), str, false, 4, null);
+        UrlRouter.openUrlDefault(UrlRouter.INSTANCE, getContext(), url, false, 4, null);
     }
 
     public static final class Companion {
@@ -254,10 +254,10 @@ public final class VipMemberFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Hidden state is forwarded so the registry can tell whether this fragment is on screen.
-        EventBusRegistry.setHidden(this, z);
+        EventBusRegistry.setHidden(this, hidden);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -268,9 +268,9 @@ public final class VipMemberFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean value) {
+        super.setUserVisibleHint(value);
         // The visibility hint is forwarded alongside the hidden state.
-        EventBusRegistry.setVisibleHint(this, z);
+        EventBusRegistry.setVisibleHint(this, value);
     }
 }

@@ -92,14 +92,14 @@ public final class ArticleDetailDialog extends SafeDialogFragment implements Vie
         throw null;
     }
 
-    public final void setId(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.id = str;
+    public final void setId(String value) {
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
+        this.id = value;
     }
 
-    public final void setTitle(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.title = str;
+    public final void setTitle(String value) {
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
+        this.title = value;
     }
 
     @Override // android.view.View.OnClickListener
@@ -217,14 +217,14 @@ public final class ArticleDetailDialog extends SafeDialogFragment implements Vie
          * Shows nothing unless the context is an AppCompatActivity, since a support
          * FragmentManager is needed. The id is required; a null title keeps the empty default.
          */
-        public final void show(Context context, String str, String str2) {
+        public final void show(Context context, String id, String title) {
             Intrinsics.checkParameterIsNotNull(context, "context");
-            Intrinsics.checkParameterIsNotNull(str, "id");
+            Intrinsics.checkParameterIsNotNull(id, "id");
             if (context instanceof AppCompatActivity) {
                 ArticleDetailDialog articleDetailDialog = new ArticleDetailDialog();
-                articleDetailDialog.setId(str);
-                if (str2 != null) {
-                    articleDetailDialog.setTitle(str2);
+                articleDetailDialog.setId(id);
+                if (title != null) {
+                    articleDetailDialog.setTitle(title);
                 }
                 FragmentManager supportFragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
                 Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "context.supportFragmentManager");
