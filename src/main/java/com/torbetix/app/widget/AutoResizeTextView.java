@@ -233,22 +233,22 @@ public final class AutoResizeTextView extends AppTextView {
      * Fits the text against the view's own width, then counts lines at that size against the given
      * width.
      */
-    public final int measureCurrentLines(Integer num) {
+    public final int measureCurrentLines(Integer availableWidth) {
         float findFittingTextSize;
         if (Build.VERSION.SDK_INT >= 23) {
             findFittingTextSize = findFittingTextSize(getText().toString(), this.maxTextSize, null);
-            return measureLineCount(getText().toString(), findFittingTextSize, num);
+            return measureLineCount(getText().toString(), findFittingTextSize, availableWidth);
         }
         findFittingTextSize = findFittingTextSize(getText().toString(), this.maxTextSize, null);
-        return measureLineCountLegacy(getText().toString(), findFittingTextSize, num);
+        return measureLineCountLegacy(getText().toString(), findFittingTextSize, availableWidth);
     }
 
-    public final int measureLineCount(CharSequence charSequence, float size, Integer num) {
+    public final int measureLineCount(CharSequence charSequence, float size, Integer availableWidth) {
         int length = charSequence.length();
         TextPaint textPaint = new TextPaint(getPaint());
         textPaint.setTextSize(size);
         // -1 means no line limit, so it maps to Integer.MAX_VALUE.
-        StaticLayout.Builder maxLines = StaticLayout.Builder.obtain(charSequence, 0, length, textPaint, num != null ? num.intValue() : getWidth()).setAlignment(Layout.Alignment.ALIGN_NORMAL).setTextDirection(TextDirectionHeuristics.FIRSTSTRONG_LTR).setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier()).setIncludePad(getIncludeFontPadding()).setBreakStrategy(getBreakStrategy()).setHyphenationFrequency(getHyphenationFrequency()).setMaxLines(getMaxLines() != -1 ? getMaxLines() : Integer.MAX_VALUE);
+        StaticLayout.Builder maxLines = StaticLayout.Builder.obtain(charSequence, 0, length, textPaint, availableWidth != null ? availableWidth.intValue() : getWidth()).setAlignment(Layout.Alignment.ALIGN_NORMAL).setTextDirection(TextDirectionHeuristics.FIRSTSTRONG_LTR).setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier()).setIncludePad(getIncludeFontPadding()).setBreakStrategy(getBreakStrategy()).setHyphenationFrequency(getHyphenationFrequency()).setMaxLines(getMaxLines() != -1 ? getMaxLines() : Integer.MAX_VALUE);
         Intrinsics.checkNotNullExpressionValue(maxLines, "StaticLayout.Builder.obt….MAX_VALUE else maxLines)");
         // Justification mode exists only from API 26.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -259,12 +259,12 @@ public final class AutoResizeTextView extends AppTextView {
         return build.getLineCount();
     }
 
-    public final int measureLineCountLegacy(CharSequence charSequence, float size, Integer num) {
+    public final int measureLineCountLegacy(CharSequence charSequence, float size, Integer availableWidth) {
         int length = charSequence.length();
         TextPaint textPaint = new TextPaint(getPaint());
         textPaint.setTextSize(size);
         // Layout path for API levels below 23, where StaticLayout.Builder is unavailable.
-        return new StaticLayout(charSequence, 0, length, textPaint, num != null ? num.intValue() : getWidth(), Layout.Alignment.ALIGN_NORMAL, getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding(), getEllipsize(), getWidth()).getLineCount();
+        return new StaticLayout(charSequence, 0, length, textPaint, availableWidth != null ? availableWidth.intValue() : getWidth(), Layout.Alignment.ALIGN_NORMAL, getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding(), getEllipsize(), getWidth()).getLineCount();
     }
 
     /**

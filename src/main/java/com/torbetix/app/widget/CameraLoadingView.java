@@ -118,14 +118,14 @@ public class CameraLoadingView extends FrameLayout implements NetworkErrorView {
     /**
      * A view id that is not found is cached as null and looked up again on the next call.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap<String, View>();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this._$_findViewCache.get(id);
         if (view == null) {
-            view = this.findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = this.findViewById(id);
+            this._$_findViewCache.put(id, view);
         }
         return view;
     }

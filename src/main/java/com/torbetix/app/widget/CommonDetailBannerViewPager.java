@@ -121,8 +121,8 @@ public class CommonDetailBannerViewPager extends CycleViewPager {
         }
     }
 
-    public final void setPlayMargin(int i) {
-        playMargin = i;
+    public final void setPlayMargin(int value) {
+        playMargin = value;
     }
 
     public final Function1<Integer, Unit> getPageClick() {

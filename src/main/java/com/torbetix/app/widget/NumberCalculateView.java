@@ -68,14 +68,14 @@ public final class NumberCalculateView extends FrameLayout {
             if (!NumberCalculateView.this.canExchange) {
                 return Unit.INSTANCE;
             }
-            int i = NumberCalculateView.this.getNumber();
-            if (i > NumberCalculateView.this.minNumber) {
+            int current = NumberCalculateView.this.getNumber();
+            if (current > NumberCalculateView.this.minNumber) {
                 // In immediate mode the text is changed before subChange gets the new value.
                 // Otherwise only the proposed value i - 1 is reported and the display stays as it
                 // is.
                 if (NumberCalculateView.this.changeNumberImmediately) {
                     BuglyLog.e("setNumber", "-111111111");
-                    setNumber(i - 1, true);
+                    setNumber(current - 1, true);
                     Function1<? super Integer, Unit> subChange = NumberCalculateView.this.subChange;
                     if (subChange != null) {
                         subChange.invoke(Integer.valueOf(NumberCalculateView.this.getNumber()));
@@ -84,7 +84,7 @@ public final class NumberCalculateView extends FrameLayout {
                     BuglyLog.e("setNumber", "-1000000");
                     Function1<? super Integer, Unit> subChange2 = NumberCalculateView.this.subChange;
                     if (subChange2 != null) {
-                        subChange2.invoke(Integer.valueOf(i - 1));
+                        subChange2.invoke(Integer.valueOf(current - 1));
                     }
                 }
             }
@@ -101,11 +101,11 @@ public final class NumberCalculateView extends FrameLayout {
                     if (!NumberCalculateView.this.canExchange) {
                         return Unit.INSTANCE;
                     }
-                    int i = NumberCalculateView.this.getNumber();
-                    if (i < NumberCalculateView.this.maxNumber) {
+                    int current = NumberCalculateView.this.getNumber();
+                    if (current < NumberCalculateView.this.maxNumber) {
                         if (NumberCalculateView.this.changeNumberImmediately) {
                             BuglyLog.e("setNumber", "+111111111");
-                            setNumber(i + 1, true);
+                            setNumber(current + 1, true);
                             Function1<? super Integer, Unit> addChange = NumberCalculateView.this.addChange;
                             if (addChange != null) {
                                 addChange.invoke(Integer.valueOf(NumberCalculateView.this.getNumber()));
@@ -114,7 +114,7 @@ public final class NumberCalculateView extends FrameLayout {
                             BuglyLog.e("setNumber", "+1000000");
                             Function1<? super Integer, Unit> addChange2 = NumberCalculateView.this.addChange;
                             if (addChange2 != null) {
-                                addChange2.invoke(Integer.valueOf(i + 1));
+                                addChange2.invoke(Integer.valueOf(current + 1));
                             }
                         }
                     }
@@ -137,11 +137,11 @@ public final class NumberCalculateView extends FrameLayout {
                 if (!NumberCalculateView.this.canExchange) {
                     return Unit.INSTANCE;
                 }
-                int i22 = NumberCalculateView.this.getNumber();
-                if (i22 < NumberCalculateView.this.maxNumber) {
+                int current = NumberCalculateView.this.getNumber();
+                if (current < NumberCalculateView.this.maxNumber) {
                     if (NumberCalculateView.this.changeNumberImmediately) {
                         BuglyLog.e("setNumber", "+111111111");
-                        setNumber(i22 + 1, true);
+                        setNumber(current + 1, true);
                         Function1<? super Integer, Unit> addChange = NumberCalculateView.this.addChange;
                         if (addChange != null) {
                             addChange.invoke(Integer.valueOf(NumberCalculateView.this.getNumber()));
@@ -150,7 +150,7 @@ public final class NumberCalculateView extends FrameLayout {
                         BuglyLog.e("setNumber", "+1000000");
                         Function1<? super Integer, Unit> addChange2 = NumberCalculateView.this.addChange;
                         if (addChange2 != null) {
-                            addChange2.invoke(Integer.valueOf(i22 + 1));
+                            addChange2.invoke(Integer.valueOf(current + 1));
                         }
                     }
                 }
@@ -160,19 +160,19 @@ public final class NumberCalculateView extends FrameLayout {
     }
 
     /**
-     * Does not clamp i. The icons mark the limits: at or below minNumber the minus is disabled, at
-     * or above maxNumber the plus is disabled. numberChange fires only when z is true.
+     * Does not clamp number. The icons mark the limits: at or below minNumber the minus is disabled, at
+     * or above maxNumber the plus is disabled. numberChange fires only when notify is true.
      */
-    public final synchronized void setNumber(int i, boolean z) {
-        BuglyLog.e("setNumber", i + ",minNumber：" + this.minNumber + ",maxNumber:" + this.maxNumber);
+    public final synchronized void setNumber(int number, boolean notify) {
+        BuglyLog.e("setNumber", number + ",minNumber：" + this.minNumber + ",maxNumber:" + this.maxNumber);
         AppTextView appTextView = (AppTextView) findCachedViewById(R.id.number);
-        appTextView.setText(String.valueOf(i));
-        ((AppCompatImageView) findCachedViewById(R.id.sub)).setImageResource(i <= this.minNumber ? this.subDisabledIcon : this.subIcon);
-        ((AppCompatImageView) findCachedViewById(R.id.add)).setImageResource(i >= this.maxNumber ? this.addDisabledIcon : this.addIcon);
-        if (z) {
+        appTextView.setText(String.valueOf(number));
+        ((AppCompatImageView) findCachedViewById(R.id.sub)).setImageResource(number <= this.minNumber ? this.subDisabledIcon : this.subIcon);
+        ((AppCompatImageView) findCachedViewById(R.id.add)).setImageResource(number >= this.maxNumber ? this.addDisabledIcon : this.addIcon);
+        if (notify) {
             Function1<? super Integer, Unit> callback1 = this.numberChange;
             if (callback1 != null) {
-                callback1.invoke(Integer.valueOf(i));
+                callback1.invoke(Integer.valueOf(number));
             }
         }
     }
@@ -189,11 +189,11 @@ public final class NumberCalculateView extends FrameLayout {
         this.addChange = callback1;
     }
 
-    public final void setIsCanExchange(boolean z) {
-        this.canExchange = z;
+    public final void setIsCanExchange(boolean enabled) {
+        this.canExchange = enabled;
         // Turning the view off greys the text and disables both icons regardless of the number.
         // Turning it on recomputes the icons from the current number.
-        if (!z) {
+        if (!enabled) {
             ((AppTextView) findCachedViewById(R.id.number)).setTextColor(AppNative.getColor(R.color.color_text_c2c2c2));
             ((AppCompatImageView) findCachedViewById(R.id.add)).setImageResource(this.addDisabledIcon);
             ((AppCompatImageView) findCachedViewById(R.id.sub)).setImageResource(this.subDisabledIcon);
@@ -205,20 +205,20 @@ public final class NumberCalculateView extends FrameLayout {
         ((AppCompatImageView) findCachedViewById(R.id.add)).setImageResource(number2 >= this.maxNumber ? this.addDisabledIcon : this.addIcon);
     }
 
-    public final void setIsChangeNumberImmediately(boolean z) {
-        this.changeNumberImmediately = z;
+    public final void setIsChangeNumberImmediately(boolean value) {
+        this.changeNumberImmediately = value;
     }
 
     /**
      * The icons are not refreshed here. They update on the next setNumber or setIsCanExchange
      * call.
      */
-    public final void setMaxNumber(int i) {
-        this.maxNumber = i;
+    public final void setMaxNumber(int value) {
+        this.maxNumber = value;
     }
 
-    public final void setMinNumber(int i) {
-        this.minNumber = i;
+    public final void setMinNumber(int value) {
+        this.minNumber = value;
     }
 
     public final void setNumberChange(Function1<? super Integer, Unit> callback1) {

@@ -51,12 +51,12 @@ public final class OrderBottomView extends ConstraintLayout {
   }
 
   public final void setPrice(String priceStr) {
-    String str = AppNative.getString(R.string.hotel_money_symbol);
+    String currencySymbol = AppNative.getString(R.string.hotel_money_symbol);
     AutoPriceTextView autoPriceTextView = (AutoPriceTextView) _$_findCachedViewById(R.id.changeMoney);
     if (autoPriceTextView != null) {
       // The currency symbol and the price are joined by one space. A null priceStr is appended as
       // the text "null".
-      autoPriceTextView.setText(str + ' ' + priceStr);
+      autoPriceTextView.setText(currencySymbol + ' ' + priceStr);
     }
   }
 
@@ -64,14 +64,14 @@ public final class OrderBottomView extends ConstraintLayout {
    * A null from findViewById is stored but reads back as a miss, so a missing id is searched again
    * on every call.
    */
-  public View _$_findCachedViewById(int i2) {
+  public View _$_findCachedViewById(int id) {
     if (this.viewCache == null) {
       this.viewCache = new HashMap();
     }
-    View view = (View) this.viewCache.get(i2);
+    View view = (View) this.viewCache.get(id);
     if (view == null) {
-      view = findViewById(i2);
-      this.viewCache.put(i2, view);
+      view = findViewById(id);
+      this.viewCache.put(id, view);
     }
     return view;
   }

@@ -92,13 +92,13 @@ public class PhotoLoadingView extends FrameLayout implements NetworkErrorView {
   }
 
   @Override
-  public void showCommonError(String str, Integer num, boolean z) {
-    Intrinsics.checkNotNullParameter(str, "txt");
+  public void showCommonError(String message, Integer code, boolean reloadable) {
+    Intrinsics.checkNotNullParameter(message, "txt");
     setState(LoadState.NET_ERROR);
   }
 
   @Override
-  public void showNoNetWork(boolean z) {
+  public void showNoNetWork(boolean reloadable) {
     setState(LoadState.NET_ERROR);
   }
 
@@ -193,14 +193,14 @@ public class PhotoLoadingView extends FrameLayout implements NetworkErrorView {
    * Keys are boxed Integers. A null result is cached but not reused, so missing ids are looked up
    * again on each call.
    */
-  public View _$_findCachedViewById(int i2) {
+  public View _$_findCachedViewById(int id) {
     if (this.viewCache == null) {
       this.viewCache = new HashMap();
     }
-    View view = (View) this.viewCache.get(Integer.valueOf(i2));
+    View view = (View) this.viewCache.get(Integer.valueOf(id));
     if (view == null) {
-      view = findViewById(i2);
-      this.viewCache.put(Integer.valueOf(i2), view);
+      view = findViewById(id);
+      this.viewCache.put(Integer.valueOf(id), view);
     }
     return view;
   }

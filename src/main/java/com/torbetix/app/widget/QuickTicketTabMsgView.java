@@ -54,8 +54,8 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
         this.listener = tabSelectListener;
     }
 
-    public final void setTabCount(Integer num) {
-        this.tabCount = num;
+    public final void setTabCount(Integer tab) {
+        this.tabCount = tab;
     }
     public QuickTicketTabMsgView(Context context) {
         this(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
@@ -65,8 +65,8 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
         this(context, attributeSet, 0, 4, (DefaultConstructorMarker) null);
     }
 
-    public QuickTicketTabMsgView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public QuickTicketTabMsgView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Content shows by default until bindDetail passes false.
         this.contentVisible = true;
         // The alternate-language layout must define the same ids, because every lookup below uses
@@ -93,8 +93,8 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
      * constructor passes 6 (2|4) so both default, the two-argument one passes 4 so only the style
      * defaults.
      */
-    public QuickTicketTabMsgView(Context context, AttributeSet attributeSet, int i2, int i3, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i3 & 2) != 0 ? null : attributeSet, (i3 & 4) != 0 ? 0 : i2);
+    public QuickTicketTabMsgView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
 
@@ -156,11 +156,11 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
      * A null model hides the whole view (GONE) and keeps any previous model and flag. A non-null
      * model replaces both, resets to the first tab without notifying, then rebuilds the content.
      */
-    public final void bindDetail(QuickTicketDetailResponse.QuickTicketDetailModel quickTicketDetailModel, boolean z) {
+    public final void bindDetail(QuickTicketDetailResponse.QuickTicketDetailModel quickTicketDetailModel, boolean showContent) {
         if (quickTicketDetailModel != null) {
             this.detailModel = quickTicketDetailModel;
-            this.contentVisible = z;
-            setVisibility(0);
+            this.contentVisible = showContent;
+            setVisibility(View.VISIBLE);
             selectTab(0, false);
             refreshContent();
             return;
@@ -184,14 +184,14 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
             if (quickTicketDetailModel != null) {
                 Iterable<QuickTicketDetailResponse.DetailRules> reserve_rules = quickTicketDetailModel.getReserve_rules();
                 if (reserve_rules != null) {
-                    int i2 = 0;
+                    int index = 0;
                     for (Object next : reserve_rules) {
-                        int i3 = i2 + 1;
+                        int nextIndex = index + 1;
                         QuickTicketDetailResponse.DetailRules detailRules = (QuickTicketDetailResponse.DetailRules) next;
                         // The section header goes in before the first entry only, whatever that
                         // entry's type, so a null or empty reserve_rules list adds no header at
                         // all.
-                        if (i2 == 0) {
+                        if (index == 0) {
                             // Header id is fixed per section, so each section's header has its own
                             // id.
                             View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_quick_ticket_title, (ViewGroup) null, false);
@@ -235,7 +235,7 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
                             textView3.setText(detailRules.getContent());
                             ((LinearLayout) findCachedViewById(R.id.content_layout)).addView(inflate4);
                         }
-                        i2 = i3;
+                        index = nextIndex;
                     }
                 }
             }
@@ -243,14 +243,14 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
             if (quickTicketDetailModel2 != null) {
                 Iterable<QuickTicketDetailResponse.DetailRules> use_rules = quickTicketDetailModel2.getUse_rules();
                 if (use_rules != null) {
-                    int i4 = 0;
+                    int index = 0;
                     for (Object next2 : use_rules) {
-                        int i5 = i4 + 1;
+                        int nextIndex = index + 1;
                         QuickTicketDetailResponse.DetailRules detailRules2 = (QuickTicketDetailResponse.DetailRules) next2;
                         // Each later section puts a divider above its header. When reserve_rules
                         // is empty or null, this divider becomes the first child of
                         // content_layout.
-                        if (i4 == 0) {
+                        if (index == 0) {
                             ((LinearLayout) findCachedViewById(R.id.content_layout)).addView(getLine());
                             View inflate5 = LayoutInflater.from(getContext()).inflate(R.layout.item_quick_ticket_title, (ViewGroup) null, false);
                             DetailTitleIconView.setTitleAndIcon$default((DetailTitleIconView) inflate5.findViewById(R.id.detailTitleIconView), inflate5.getContext().getString(R.string.ticket_msg_instructions), null, 2, null);
@@ -288,7 +288,7 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
                             textView6.setText(detailRules2.getContent());
                             ((LinearLayout) findCachedViewById(R.id.content_layout)).addView(inflate8);
                         }
-                        i4 = i5;
+                        index = nextIndex;
                     }
                 }
             }
@@ -296,11 +296,11 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
             if (quickTicketDetailModel3 != null) {
                 Iterable<QuickTicketDetailResponse.DetailRules> text_rules = quickTicketDetailModel3.getText_rules();
                 if (text_rules != null) {
-                    int i6 = 0;
+                    int index = 0;
                     for (Object next3 : text_rules) {
-                        int i7 = i6 + 1;
+                        int nextIndex = index + 1;
                         QuickTicketDetailResponse.DetailRules detailRules3 = (QuickTicketDetailResponse.DetailRules) next3;
-                        if (i6 == 0) {
+                        if (index == 0) {
                             ((LinearLayout) findCachedViewById(R.id.content_layout)).addView(getLine());
                             View inflate9 = LayoutInflater.from(getContext()).inflate(R.layout.item_quick_ticket_title, (ViewGroup) null, false);
                             DetailTitleIconView.setTitleAndIcon$default((DetailTitleIconView) inflate9.findViewById(R.id.detailTitleIconView), inflate9.getContext().getString(R.string.ticket_msg_refund), null, 2, null);
@@ -338,7 +338,7 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
                             textView9.setText(detailRules3.getContent());
                             ((LinearLayout) findCachedViewById(R.id.content_layout)).addView(inflate12);
                         }
-                        i6 = i7;
+                        index = nextIndex;
                     }
                 }
             }
@@ -349,17 +349,17 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
     }
 
     // Default-argument entry point: bit 2 of mask means the notify flag was omitted.
-    public static void selectTab$default(QuickTicketTabMsgView view, Integer num, boolean z, int mask, Object marker) {
-        view.selectTab(num, (mask & 2) != 0 ? false : z);
+    public static void selectTab$default(QuickTicketTabMsgView view, Integer tab, boolean notify, int mask, Object marker) {
+        view.selectTab(tab, (mask & 2) != 0 ? false : notify);
     }
 
     /**
      * Only tabs 0 and 2 scroll the strip, to its left and right ends; tab 1 and null leave the
      * scroll position alone.
      */
-    public final void selectTab(Integer num, boolean z) {
-        if (num == null || num.intValue() != 0) {
-            if (num != null && num.intValue() == 2) {
+    public final void selectTab(Integer tab, boolean notify) {
+        if (tab == null || tab.intValue() != 0) {
+            if (tab != null && tab.intValue() == 2) {
                 HorizontalScrollView horizontalScrollView = (HorizontalScrollView) findCachedViewById(R.id.horizon_scroll);
                 if (horizontalScrollView != null) {
                     horizontalScrollView.smoothScrollTo(getRightInt(), 0);
@@ -373,9 +373,9 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
         }
         // The raw argument is stored and later passed to the listener, even when it is null or
         // outside 0..2, although the highlight below falls back to the product tab for those.
-        this.tabCount = num;
-        // All three tabs are reset to style 2 with a transparent underline (color 0) before one is
-        // picked, so exactly one tab stays highlighted.
+        this.tabCount = tab;
+        // All three tabs are reset to style 2 with a transparent underline before one is picked,
+        // so exactly one tab stays highlighted.
         TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
         TextView textView = (TextView) findCachedViewById(R.id.product_tv);
         typefaceHelper.a(textView, 2);
@@ -387,13 +387,13 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
         TypefaceHelper typefaceHelper3 = TypefaceHelper.INSTANCE;
         TextView textView3 = (TextView) findCachedViewById(R.id.refund_tv);
         typefaceHelper3.a(textView3, 2);
-        findCachedViewById(R.id.refund_line).setBackgroundColor(0);
-        if (num != null && num.intValue() == 1) {
+        findCachedViewById(R.id.refund_line).setBackgroundColor(Color.TRANSPARENT);
+        if (tab != null && tab.intValue() == 1) {
             TypefaceHelper typefaceHelper4 = TypefaceHelper.INSTANCE;
             TextView textView4 = (TextView) findCachedViewById(R.id.instructions_tv);
             typefaceHelper4.a(textView4, 4);
             findCachedViewById(R.id.instructions_line).setBackgroundResource(R.drawable.bg_0368d9_radius_1_5);
-        } else if (num != null && num.intValue() == 2) {
+        } else if (tab != null && tab.intValue() == 2) {
             TypefaceHelper typefaceHelper5 = TypefaceHelper.INSTANCE;
             TextView textView5 = (TextView) findCachedViewById(R.id.refund_tv);
             typefaceHelper5.a(textView5, 4);
@@ -406,10 +406,10 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
         }
         // Notify is true only from the tab click actions; bindDetail passes false, so rebinding a
         // model does not report a selection.
-        if (z) {
+        if (notify) {
             TabSelectListener tabSelectListener = this.listener;
             if (tabSelectListener != null) {
-                tabSelectListener.onTabSelected(num);
+                tabSelectListener.onTabSelected(tab);
             }
         }
     }
@@ -417,18 +417,18 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
     /**
      * Null or anything outside 0..2 yields an empty string.
      */
-    public final String getTabTitle(Integer num) {
-        String str;
-        if (num != null && num.intValue() == 0) {
-            str = getContext().getString(R.string.package_book_tips);
-        } else if (num != null && num.intValue() == 1) {
-            str = getContext().getString(R.string.graphic_introduction);
-        } else if (num != null && num.intValue() == 2) {
-            str = getContext().getString(R.string.ticket_msg_refund);
+    public final String getTabTitle(Integer tab) {
+        String title;
+        if (tab != null && tab.intValue() == 0) {
+            title = getContext().getString(R.string.package_book_tips);
+        } else if (tab != null && tab.intValue() == 1) {
+            title = getContext().getString(R.string.graphic_introduction);
+        } else if (tab != null && tab.intValue() == 2) {
+            title = getContext().getString(R.string.ticket_msg_refund);
         } else {
-            str = "";
+            title = "";
         }
-        return str;
+        return title;
     }
 
     /**
@@ -436,20 +436,20 @@ public final class QuickTicketTabMsgView  extends ConstraintLayout {
      * used for views that stay attached. A null result is stored but reads back as a miss, so a
      * later call retries findViewById.
      */
-    public View findCachedViewById(int i2) {
+    public View findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i2);
-            this._$_findViewCache.put(Integer.valueOf(i2), view);
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
 
     public interface TabSelectListener {
-        void onTabSelected(Integer num);
+        void onTabSelected(Integer tab);
     }
 
    
