@@ -94,7 +94,7 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
             if (constraintLayout != null) {
                 ViewUtilsKt.onClick(constraintLayout, 300, new Function0<Unit>() {
 
-                    @Override // i.e0.c.Function0
+                    @Override // kotlin.jvm.functions.Function0
                     public Unit invoke() {
                         onItemClick();
                         return Unit.INSTANCE;
@@ -114,7 +114,7 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
                 applySelectionStyle(appTextView6, Intrinsics.areEqual(data.isOneself(), (Object) true));
                 ViewUtilsKt.onClick(appTextView6, 1000L, new Function0<Unit>() {
 
-                    @Override // i.e0.c.Function0
+                    @Override // kotlin.jvm.functions.Function0
                     public Unit invoke() {
                         onOneselfClick();
                         return Unit.INSTANCE;
@@ -138,7 +138,7 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
                 applySelectionStyle(appTextView7, Intrinsics.areEqual(data.isOneself(), (Object) false));
                 ViewUtilsKt.onClick(appTextView7, 1000L, new Function0<Unit>() {
 
-                    @Override // i.e0.c.Function0
+                    @Override // kotlin.jvm.functions.Function0
                     public Unit invoke() {
                         onNotOneselfClick();
                         return Unit.INSTANCE;
@@ -161,7 +161,7 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
             super(1);
         }
 
-        @Override // i.e0.c.Function1
+        @Override // kotlin.jvm.functions.Function1
         public Unit invoke(CertifiableTouristData certifiableTouristData) {
             ignore(certifiableTouristData);
             return Unit.INSTANCE;
@@ -179,7 +179,7 @@ public final class CertifiableTouristAdapter extends BaseRecyclerAdapter<Certifi
             super(1);
         }
 
-        @Override // i.e0.c.Function1
+        @Override // kotlin.jvm.functions.Function1
         public Unit invoke(CertifiableTouristData certifiableTouristData) {
             ignore(certifiableTouristData);
             return Unit.INSTANCE;

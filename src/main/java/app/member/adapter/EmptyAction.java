@@ -11,7 +11,7 @@ public final class EmptyAction extends Lambda<Unit> implements Function0<Unit> {
         super(0);
     }
 
-    @Override // i.e0.c.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Unit invoke() {
         doNothing();
         return Unit.INSTANCE;

@@ -39,7 +39,7 @@ public final class MemberCardAdapter extends BaseRecyclerAdapter<MemberCardData>
         holder.setText(R.id.term_of_validity_end, (CharSequence) (CodeUtil.getString(R.string.member_card_end_time) + data.getCardEndTime()));
         ViewUtilsKt.onClick(holder.itemView, 1000L, new Function0<Unit>() {
 
-            @Override // i.e0.c.Function0
+            @Override // kotlin.jvm.functions.Function0
             public Unit invoke() {
                 openEditInfo();
                 return Unit.INSTANCE;

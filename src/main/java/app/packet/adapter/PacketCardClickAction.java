@@ -36,7 +36,7 @@ public final class PacketCardClickAction extends Lambda<Unit> implements Functio
         }
     }
 
-    @Override // i.e0.c.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Unit invoke() {
         invokeClick();
         return Unit.INSTANCE;

@@ -18,7 +18,7 @@ public final class PacketDimensLoader extends Lambda<Float> implements Function0
         super(0);
     }
 
-    @Override // i.e0.c.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Float invoke() {
         return Float.valueOf(loadTextSize());
     }

@@ -27,7 +27,7 @@ public final class CallbackAction extends Lambda implements Function0 {
         this.data = data;
     }
 
-    @Override // i.e0.c.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         invoke_2();
         return Unit.INSTANCE;

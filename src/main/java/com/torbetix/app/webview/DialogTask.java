@@ -30,7 +30,7 @@ public final class DialogTask extends Lambda implements Function0 {
         this.message = message;
     }
 
-    @Override // i.e0.c.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         invoke_2();
         return Unit.INSTANCE;

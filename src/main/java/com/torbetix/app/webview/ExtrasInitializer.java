@@ -43,7 +43,7 @@ public final class ExtrasInitializer extends Lambda implements Function1 {
         bundle.putInt(WebViewActivity.PARAM_SIZE_LIMIT, this.sizeLimit);
     }
 
-    @Override // i.e0.c.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         a((Bundle) obj);
         return Unit.INSTANCE;

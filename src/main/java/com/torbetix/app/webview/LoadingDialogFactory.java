@@ -27,7 +27,7 @@ public final class LoadingDialogFactory extends Lambda implements Function0 {
         return LoadingDialog.FACTORY.newInstance(false);
     }
 
-    @Override // i.e0.c.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         return invoke_2();
     }

@@ -22,7 +22,7 @@ public final class PageFinishedAction extends Lambda implements Function0 {
         this.pageClient = pageClient;
     }
 
-    @Override // i.e0.c.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         invoke_2();
         return Unit.INSTANCE;

@@ -44,7 +44,7 @@ public final class RequestPermissionTask implements Runnable {
             return RequestPermissionTask.this;
         }
 
-        @Override // i.e0.c.Function2
+        @Override // kotlin.jvm.functions.Function2
         public Object invoke(Object p0, Object p1) {
             invoke((List<String>) p0, (List<String>) p1);
             return Unit.INSTANCE;

@@ -25,7 +25,7 @@ public final class ShowLoadingAction extends Lambda implements Function0 {
         this.activity = webViewActivity;
     }
 
-    @Override // i.e0.c.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         invoke_2();
         return Unit.INSTANCE;
