@@ -24,9 +24,6 @@ object LocaleUtils {
     fun isLocalZh(): Boolean = LanguageHelper.isChinese()
 
     @JvmStatic
-    fun d(): Boolean = LanguageHelper.isChinese()
-
-    @JvmStatic
     fun isDefaultLocale(): Boolean = LanguageHelper.isDefaultLocale()
 
     @JvmStatic

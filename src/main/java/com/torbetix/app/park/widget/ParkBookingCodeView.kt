@@ -59,14 +59,14 @@ class ParkBookingCodeView @JvmOverloads constructor(
         if (data == null) return
 
         findCachedView<AutoResizeTextView>(R.id.park_booking_code_title)?.apply {
-            typeface = if (LocaleUtils.d()) {
+            typeface = if (LocaleUtils.isChinese()) {
                 TypefaceHelper.INSTANCE.g(context)
             } else {
                 TypefaceHelper.INSTANCE.c(context)
             }
             // Max size and starting size are set to the same value, 28 or 24 dip, so any resizing
             // can only go down from there.
-            if (LocaleUtils.d()) {
+            if (LocaleUtils.isChinese()) {
                 setMaxTextSize(28)
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28f)
             } else {
@@ -152,14 +152,14 @@ class ParkBookingCodeView @JvmOverloads constructor(
         if (data == null) return
 
         findCachedView<AutoResizeTextView>(R.id.park_booking_code_title)?.apply {
-            typeface = if (LocaleUtils.d()) {
+            typeface = if (LocaleUtils.isChinese()) {
                 TypefaceHelper.INSTANCE.h(context)
             } else {
                 TypefaceHelper.INSTANCE.c(context)
             }
             // Max size and starting size are set to the same value, 28 or 24 dip, so any resizing
             // can only go down from there.
-            if (LocaleUtils.d()) {
+            if (LocaleUtils.isChinese()) {
                 setMaxTextSize(28)
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28f)
             } else {
@@ -183,7 +183,7 @@ class ParkBookingCodeView @JvmOverloads constructor(
             // The if-branch first calls TypefaceHelper.b on the view, but the branch's value is
             // Typeface.DEFAULT. That value is then assigned, so DEFAULT is the typeface the view
             // ends up with.
-            typeface = if (LocaleUtils.d()) {
+            typeface = if (LocaleUtils.isChinese()) {
                 TypefaceHelper.INSTANCE.b(this)
                 Typeface.DEFAULT
             } else {
@@ -317,14 +317,14 @@ class ParkBookingCodeView @JvmOverloads constructor(
         if (data == null) return
 
         findCachedView<AutoResizeTextView>(R.id.park_booking_code_title)?.apply {
-            typeface = if (LocaleUtils.d()) {
+            typeface = if (LocaleUtils.isChinese()) {
                 TypefaceHelper.INSTANCE.g(context)
             } else {
                 TypefaceHelper.INSTANCE.c(context)
             }
             // Max size and starting size are set to the same value, 28 or 24 dip, so any resizing
             // can only go down from there.
-            if (LocaleUtils.d()) {
+            if (LocaleUtils.isChinese()) {
                 setMaxTextSize(28)
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28f)
             } else {
@@ -336,7 +336,7 @@ class ParkBookingCodeView @JvmOverloads constructor(
 
         findCachedView<AsyncImageView>(R.id.park_booking_code_write_off_img)?.apply {
             this.setDrawableRes(
-                if (LocaleUtils.d()) {
+                if (LocaleUtils.isChinese()) {
                     R.drawable.ic_park_book_write_off_ch
                 } else {
                     R.drawable.ic_park_book_write_off_en
@@ -344,10 +344,10 @@ class ParkBookingCodeView @JvmOverloads constructor(
             )
             // The params object is reassigned, not just mutated, so the new size is applied to the
             // view. Width is 50 or 73 (passed through DensityUtils.a) depending on
-            // LocaleUtils.d(). Height is always 50 via the same call.
+            // LocaleUtils.isChinese(). Height is always 50 via the same call.
             layoutParams = layoutParams.apply {
                 width =
-                    if (LocaleUtils.d()) DensityUtils.a(50) else DensityUtils.a(73)
+                    if (LocaleUtils.isChinese()) DensityUtils.a(50) else DensityUtils.a(73)
                 height = DensityUtils.a(50)
             }
             visibility = View.VISIBLE
@@ -374,9 +374,9 @@ class ParkBookingCodeView @JvmOverloads constructor(
         }
 
         findCachedView<TextView>(R.id.park_booking_code_write_off_count)?.apply {
-            // Same typeface rule as the normal count: when LocaleUtils.d() is true, the assigned
+            // Same typeface rule as the normal count: when LocaleUtils.isChinese() is true, the assigned
             // value is Typeface.DEFAULT.
-            typeface = if (LocaleUtils.d()) {
+            typeface = if (LocaleUtils.isChinese()) {
                 TypefaceHelper.INSTANCE.b(this)
                 Typeface.DEFAULT
             } else {
