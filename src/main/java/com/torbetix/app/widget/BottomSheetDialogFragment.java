@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 /**
  * Dialog fragment shown as a sheet along the bottom of the screen, full width, over a dimmed
  * window. Subclasses give their content by overriding createContentView (also known as
- * onCreateContentView / onCreateView(inflater, container) / a), or onCreateView itself.
+ * onCreateContentView / onCreateView(inflater, container) / inflateContentView), or onCreateView itself.
  */
 public class BottomSheetDialogFragment extends DialogFragment {
 
@@ -33,10 +33,10 @@ public class BottomSheetDialogFragment extends DialogFragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        return a(inflater, container);
+        return inflateContentView(inflater, container);
     }
 
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View inflateContentView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 

@@ -41,7 +41,7 @@ public final class ChannelListDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View inflateContentView(LayoutInflater inflater, ViewGroup container) {
         ScrollView scrollView = new ScrollView(inflater.getContext());
         this.content = new LinearLayout(inflater.getContext());
         this.content.setOrientation(LinearLayout.VERTICAL);

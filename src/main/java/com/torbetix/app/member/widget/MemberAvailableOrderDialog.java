@@ -94,7 +94,7 @@ public final class MemberAvailableOrderDialog extends BottomSheetDialogFragment 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View inflateContentView(LayoutInflater inflater, ViewGroup container) {
         Bundle arguments = requireArguments();
         int padding = DensityUtils.b(20f);
         LinearLayout root = new LinearLayout(inflater.getContext());

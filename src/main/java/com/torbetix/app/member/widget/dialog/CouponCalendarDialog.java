@@ -320,7 +320,7 @@ public final class CouponCalendarDialog extends BottomSheetDialogFragment implem
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View inflateContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         Intrinsics.checkParameterIsNotNull(viewGroup, "container");
         // attachToRoot is false because the sheet container attaches the view itself.

@@ -284,7 +284,7 @@ public final class MemberCalendarDialog extends BottomSheetDialogFragment implem
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View inflateContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.dialog_coupon_calendar_view, container, false);
     }
 

@@ -151,7 +151,7 @@ public final class OrderTypeSelectDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View inflateContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.dialog_order_type_select, container, false);
     }
 

@@ -18,7 +18,7 @@ class CancelOrderDialog : BottomSheetDialogFragment() {
 
     enum class Action { SURE, CANCEL }
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup): View =
+    override fun inflateContentView(inflater: LayoutInflater, container: ViewGroup): View =
         inflater.inflate(R.layout.widget_cancel_booking_dialog, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -34,7 +34,7 @@ public final class ChangeTypeDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View inflateContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.widget_change_type_dialog, container, false);
     }
 

@@ -338,7 +338,7 @@ class OrderNoticeMenuDialog : BottomSheetDialogFragment() {
     }
 
     //创建View
-    override fun a(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun inflateContentView(inflater: LayoutInflater, container: ViewGroup): View {
         return LayoutInflater.from(requireContext()).inflate(
             R.layout.view_order_notic_menu_layou, container, false
         )
