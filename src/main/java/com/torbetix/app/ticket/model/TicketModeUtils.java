@@ -62,7 +62,7 @@ public final class TicketModeUtils {
                 return null;
             }
             try {
-                ProductPriceControlData data = new Gson().fromJson(json, new TicketModeUtils$Companion$getProductPriceControlDate$1().getType());
+                ProductPriceControlData data = new Gson().fromJson(json, new ProductPriceControlDataType().getType());
                 if (data == null || data.getYear() == null || data.getMonth() == null || data.getDay() == null) {
                     return null;
                 }

@@ -6,5 +6,5 @@ import com.google.gson.reflect.TypeToken;
  * Subclass that records the generic type ProductPriceControlData, so it is not lost to type
  * erasure during parsing.
  */
-public final class TicketModeUtils$Companion$getProductPriceControlDate$1 extends TypeToken<ProductPriceControlData> {
+public final class ProductPriceControlDataType extends TypeToken<ProductPriceControlData> {
 }
