@@ -45,14 +45,14 @@ public class WrapperAdapter extends LoadMoreAdapter {
     /**
      * Whether a header view is set.
      */
-    public final boolean h() {
+    public final boolean hasHeaderView() {
         return this.headerView != null;
     }
 
     /**
      * Whether a footer view is set.
      */
-    public final boolean i() {
+    public final boolean hasFooterView() {
         return this.footerView != null;
     }
 
@@ -119,13 +119,13 @@ public class WrapperAdapter extends LoadMoreAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        if (h() && position == 0) {
+        if (hasHeaderView() && position == 0) {
             return this.headerPosition;
         }
-        if (i() && position == getItemCount() - 1) {
+        if (hasFooterView() && position == getItemCount() - 1) {
             return this.footerPosition;
         }
-        return getWrapped().getItemViewType(h() ? position - 1 : position);
+        return getWrapped().getItemViewType(hasHeaderView() ? position - 1 : position);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class WrapperAdapter extends LoadMoreAdapter {
         if (viewType == this.headerPosition || viewType == this.footerPosition) {
             return;
         }
-        a((BaseViewHolder2) holder, h() ? position - 1 : position);
+        a((BaseViewHolder2) holder, hasHeaderView() ? position - 1 : position);
     }
 
     public void a(@NonNull BaseViewHolder2 holder, int realPosition) {
@@ -160,6 +160,6 @@ public class WrapperAdapter extends LoadMoreAdapter {
 
     @Override
     public int getItemCount() {
-        return getWrapped().getItemCount() + (h() ? 1 : 0) + (i() ? 1 : 0);
+        return getWrapped().getItemCount() + (hasHeaderView() ? 1 : 0) + (hasFooterView() ? 1 : 0);
     }
 }

@@ -45,7 +45,7 @@ public final class MixedItemSpacingDecoration extends RecyclerView.ItemDecoratio
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
       final var register = 0;
       final var adapter = parent.getAdapter();
-      final var backedByHeaderAdapter = (adapter instanceof WrapperAdapter) && ((WrapperAdapter)adapter).h();
+      final var backedByHeaderAdapter = (adapter instanceof WrapperAdapter) && ((WrapperAdapter)adapter).hasHeaderView();
       final var offset = backedByHeaderAdapter ? 1 : register;
       final var itemCount = this.adapter.getItemCount();
       if (itemCount <= 0) {
