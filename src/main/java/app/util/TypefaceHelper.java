@@ -59,7 +59,7 @@ public final class TypefaceHelper {
                 textView.setTypeface(b(context));
                 break;
             case 4:
-                textView.setTypeface(d(context));
+                textView.setTypeface(getDemiBoldTypeface(context));
                 break;
             case 5:
                 textView.setTypeface(c(context));
@@ -122,7 +122,7 @@ public final class TypefaceHelper {
     /**
      * Demi-bold.
      */
-    public final Typeface d(Context context) {
+    public final Typeface getDemiBoldTypeface(Context context) {
         return load(context, "avenir_demi.otf", b(context));
     }
 

@@ -123,7 +123,7 @@ public final class RecommendNearbyAdapter extends BaseRecyclerAdapter<ThemeDetai
                 priceView.setText(getRecyclerView().getContext().getString(R.string.catering_detail_price, item.getPrice()));
                 TextFormatter.INSTANCE.setTextShadow(priceView, this.highlightStart, "#f08400");
                 Context context4 = priceView.getContext();
-                priceView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.d(context4));
+                priceView.setTypeface(LanguageHelper.isEnglish() ? Typeface.DEFAULT : TypefaceHelper.INSTANCE.getDemiBoldTypeface(context4));
                 Boolean isVersionEnvRelease = AppNative.isVersionEnvRelease();
                 // The price is hidden in release builds, when empty, and for shops.
                 int visibility = View.VISIBLE;

@@ -182,7 +182,7 @@ class TripDetailActivity : NetworkTempleteActivity(), ConfirmCallback {
                         typeface = if (LanguageHelper.isChinese()) {
                             TypefaceHelper.INSTANCE.c(context)
                         } else {
-                            TypefaceHelper.INSTANCE.d(context)
+                            TypefaceHelper.INSTANCE.getDemiBoldTypeface(context)
                         }
                     }
                 }

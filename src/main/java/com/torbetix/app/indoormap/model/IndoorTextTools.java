@@ -40,7 +40,7 @@ public final class IndoorTextTools {
             } else {
                 TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
                 Context context = textView.getContext();
-                typeface = typefaceHelper.d(context);
+                typeface = typefaceHelper.getDemiBoldTypeface(context);
             }
             textView.setTypeface(typeface);
         }
