@@ -143,7 +143,7 @@ public final class TypefaceHelper {
     /**
      * Italic.
      */
-    public final Typeface g(Context context) {
+    public final Typeface getItalicTypeface(Context context) {
         return load(context, "avenir_italic.otf", Typeface.create(Typeface.DEFAULT, Typeface.ITALIC));
     }
 

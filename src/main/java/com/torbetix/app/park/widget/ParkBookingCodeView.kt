@@ -60,7 +60,7 @@ class ParkBookingCodeView @JvmOverloads constructor(
 
         findCachedView<AutoResizeTextView>(R.id.park_booking_code_title)?.apply {
             typeface = if (LocaleUtils.isChinese()) {
-                TypefaceHelper.INSTANCE.g(context)
+                TypefaceHelper.INSTANCE.getItalicTypeface(context)
             } else {
                 TypefaceHelper.INSTANCE.c(context)
             }
@@ -318,7 +318,7 @@ class ParkBookingCodeView @JvmOverloads constructor(
 
         findCachedView<AutoResizeTextView>(R.id.park_booking_code_title)?.apply {
             typeface = if (LocaleUtils.isChinese()) {
-                TypefaceHelper.INSTANCE.g(context)
+                TypefaceHelper.INSTANCE.getItalicTypeface(context)
             } else {
                 TypefaceHelper.INSTANCE.c(context)
             }
