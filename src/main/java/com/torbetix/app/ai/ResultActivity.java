@@ -136,8 +136,7 @@ public final class ResultActivity extends BaseActivity {
         justifyTextView.setText(mInfo7 != null ? mInfo7.getDetailContent() : null);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.ai_result_horizontal_recycler);
         if (recyclerView != null) {
-            // Orientation 0 is horizontal, not reversed.
-            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
             recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 20, 15));
             RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.ai_result_horizontal_recycler);
             BaseRecyclerAdapter<String> aiResultImageAdapter = new AiResultImageAdapter(recyclerView2);

@@ -13,6 +13,7 @@ package com.torbetix.app.ai.widget;
 import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,7 +135,7 @@ public final class CustomerContactView extends ConstraintLayout {
                         i = text.length();
                     }
                     // Highlight the phone number part that follows the text
-                    spannableString.setSpan(contactLinkSpan, i, spannableString.length(), 33);
+                    spannableString.setSpan(contactLinkSpan, i, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     TextView textView7 = (TextView) findCachedView(R.id.item_customer_his_text);
                     if (textView7 != null) {
                         textView7.setText(spannableString);

@@ -90,8 +90,7 @@ public final class CustomerImageTextView extends ConstraintLayout {
         setPadding(0, 0, 0, 0);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.item_customer_his_list);
         if (recyclerView != null) {
-            // Orientation 1 is vertical, not reversed.
-            recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             CustomerImageTextAdapter itemAdapter = new CustomerImageTextAdapter(recyclerView);
             itemAdapter.setOnItemClickListener(new BaseHeadAdapter.OnHeadClickListener<CustomerImageText>() {
                 @Override

@@ -287,8 +287,7 @@ public final class CustomerParkView extends ConstraintLayout {
         setPadding(0, DimenUtils.dp2px(20), DimenUtils.dp2px(59), 0);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.item_customer_his_list);
         if (recyclerView != null) {
-            // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
-            recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             ParkAdapter parkHistoryAdapter = new ParkAdapter(recyclerView);
             this.adapter = parkHistoryAdapter;
             recyclerView.setAdapter(parkHistoryAdapter);

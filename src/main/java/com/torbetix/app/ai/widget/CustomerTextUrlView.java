@@ -278,7 +278,7 @@ public final class CustomerTextUrlView extends ConstraintLayout {
         setPadding(0, DimenUtils.dp2px(20), DimenUtils.dp2px(59), 0);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.item_customer_his_list);
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             // customerModel has not been assigned yet while the constructor runs, so the adapter
             // is always created with a null query. setData does not create a new adapter.
             CustomerModel customerModel = this.customerModel;

@@ -101,8 +101,7 @@ public final class CustomerUrlListView extends ConstraintLayout {
 
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.item_customer_his_list);
         if (recyclerView != null) {
-            // Orientation 1 is vertical, and rows are not reversed.
-            recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
             CustomerAnswerAdapter adapter = new CustomerAnswerAdapter(recyclerView);
             adapter.setOnItemClickListener(new BaseHeadAdapter.OnHeadClickListener<String>() {

@@ -55,9 +55,8 @@ public final class RecordAudioView extends ConstraintLayout {
 
                     LottieAnimView animView = (LottieAnimView) RecordAudioView.this.findCachedView(R.id.record_audio_anim);
                     if (animView != null) {
-                        // 0 is View.VISIBLE, so the animation view is shown before it starts
-                        // playing.
-                        animView.setVisibility(0);
+                        // The animation view is shown before it starts playing.
+                        animView.setVisibility(View.VISIBLE);
                         animView.playAnimation();
                     }
                 }
@@ -71,9 +70,9 @@ public final class RecordAudioView extends ConstraintLayout {
 
                     LottieAnimView animView = (LottieAnimView) RecordAudioView.this.findCachedView(R.id.record_audio_anim);
                     if (animView != null) {
-                        // 8 is View.GONE, so the view is hidden and takes no layout space, and its
-                        // animation is cancelled.
-                        animView.setVisibility(8);
+                        // GONE: the view is hidden and takes no layout space, and its animation is
+                        // cancelled.
+                        animView.setVisibility(View.GONE);
                         animView.cancelAnimation();
                     }
                 }
