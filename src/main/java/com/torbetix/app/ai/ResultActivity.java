@@ -141,10 +141,10 @@ public final class ResultActivity extends BaseActivity {
             RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.ai_result_horizontal_recycler);
             BaseRecyclerAdapter<String> aiResultImageAdapter = new AiResultImageAdapter(recyclerView2);
             AiResultBean mInfo8 = getMInfo();
-            ArrayList<String> arrayList = mInfo8 != null ? mInfo8.getImageListContent() : null;
+            ArrayList<String> imageList = mInfo8 != null ? mInfo8.getImageListContent() : null;
             // A missing list counts as zero images and falls through to the else branch, which
             // passes null to the adapter.
-            int size = arrayList != null ? arrayList.size() : 0;
+            int size = imageList != null ? imageList.size() : 0;
             // Show at most 10 images
             if (size > 10) {
                 AiResultBean mInfo9 = getMInfo();

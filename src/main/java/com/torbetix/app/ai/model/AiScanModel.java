@@ -132,15 +132,15 @@ public final class AiScanModel {
             scanFail.invoke();
             return null;
         }
-        ArrayList<ScenicResponse.ScenicDataInfo> arrayList = scenicDataId.getData();
-        if (arrayList == null) {
+        ArrayList<ScenicResponse.ScenicDataInfo> infos = scenicDataId.getData();
+        if (infos == null) {
             return null;
         }
         // Keep the entry with the highest score
         ScenicResponse.ScenicDataInfo scenicDataInfo = null;
         // Infos without articleInfo are skipped. A score that is missing or cannot be parsed
         // counts as 0.
-        for (ScenicResponse.ScenicDataInfo scenicDataInfo2 : arrayList) {
+        for (ScenicResponse.ScenicDataInfo scenicDataInfo2 : infos) {
             if (scenicDataInfo2.getArticleInfo() != null) {
                 if (scenicDataInfo != null) {
                     String score = scenicDataInfo.getScore();

@@ -63,12 +63,12 @@ public final class CustomerContactView extends ConstraintLayout {
     public Function1<? super Integer, Unit> thumbsClickCallback = CustomerContactView$NoOpThumbsClick.INSTANCE;
 
     /**
-     * Bit 2 of i2 replaces attributeSet with null and bit 4 replaces i with 0. The one-argument
-     * constructor passes 6, so both defaults apply; the two-argument one passes 4 and keeps its
-     * attributeSet.
+     * Bit 2 of mask replaces attributeSet with null and bit 4 replaces defStyleAttr with 0. The
+     * one-argument constructor passes 6, so both defaults apply; the two-argument one passes 4 and
+     * keeps its attributeSet.
      */
-    public CustomerContactView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public CustomerContactView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     /**
@@ -97,22 +97,22 @@ public final class CustomerContactView extends ConstraintLayout {
         if (thumbs != 0) {
             if (thumbs != 2) {
                 if (thumbs == 3) {
-                    TextView textView = (TextView) findCachedView(R.id.thumbs_up);
-                    textView.setSelected(false);
-                    TextView textView2 = (TextView) findCachedView(R.id.thumbs_down);
-                    textView2.setSelected(true);
+                    TextView thumbsUp = (TextView) findCachedView(R.id.thumbs_up);
+                    thumbsUp.setSelected(false);
+                    TextView thumbsDown = (TextView) findCachedView(R.id.thumbs_down);
+                    thumbsDown.setSelected(true);
                 }
             } else {
-                TextView textView3 = (TextView) findCachedView(R.id.thumbs_up);
-                textView3.setSelected(true);
-                TextView textView4 = (TextView) findCachedView(R.id.thumbs_down);
-                textView4.setSelected(false);
+                TextView thumbsUp = (TextView) findCachedView(R.id.thumbs_up);
+                thumbsUp.setSelected(true);
+                TextView thumbsDown = (TextView) findCachedView(R.id.thumbs_down);
+                thumbsDown.setSelected(false);
             }
         } else {
-            TextView textView5 = (TextView) findCachedView(R.id.thumbs_up);
-            textView5.setSelected(false);
-            TextView textView6 = (TextView) findCachedView(R.id.thumbs_down);
-            textView6.setSelected(false);
+            TextView thumbsUp = (TextView) findCachedView(R.id.thumbs_up);
+            thumbsUp.setSelected(false);
+            TextView thumbsDown = (TextView) findCachedView(R.id.thumbs_down);
+            thumbsDown.setSelected(false);
         }
         CustomerQaResponse.CustomerQaInfo customerQaInfo = customerModel.getCustomerQaInfo();
         if (customerQaInfo != null) {
@@ -127,8 +127,8 @@ public final class CustomerContactView extends ConstraintLayout {
                 if (customerContact != null) {
                     // Chinese text gets no separator before the number; other languages get one
                     // space.
-                    String str = LanguageUtils.isChinese() ? "" : " ";
-                    SpannableString spannableString = new SpannableString(customerContact.getText() + str + customerContact.getPhone_num());
+                    String separator = LanguageUtils.isChinese() ? "" : " ";
+                    SpannableString spannableString = new SpannableString(customerContact.getText() + separator + customerContact.getPhone_num());
                     ContactLinkSpan contactLinkSpan = new ContactLinkSpan();
                     String text = customerContact.getText();
                     if (text != null) {
@@ -160,8 +160,8 @@ public final class CustomerContactView extends ConstraintLayout {
         this.thumbsClickCallback = function1;
     }
 
-    public CustomerContactView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CustomerContactView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Inflates with attachment to this view, so findCachedView can find the children.
         LayoutInflater.from(context).inflate(R.layout.view_customer_his_contact, this, true);
         // Padding is 20dp on top and 59dp on the right, none elsewhere.
@@ -245,41 +245,41 @@ public final class CustomerContactView extends ConstraintLayout {
     /**
      * Static accessor that lets the click listeners call sendFeedback.
      */
-    public static final void access$sendFeedback(CustomerContactView customerContactView, String str) {
-        customerContactView.sendFeedback(str);
+    public static final void access$sendFeedback(CustomerContactView customerContactView, String rating) {
+        customerContactView.sendFeedback(rating);
     }
 
     /**
-     * Posts rating str ("2" or "3") with the answer's raw query, session id and
+     * Posts the rating ("2" or "3") with the answer's raw query, session id and
      * corre_water_feedback. Each of those becomes an empty string when the model, its answer or
      * the field is null.
      */
-    public final void sendFeedback(String str) {
-        String str2;
-        String str3;
-        String str4;
+    public final void sendFeedback(String rating) {
+        String rawQuery;
+        String sessionId;
+        String feedback;
         CustomerQaResponse.CustomerQaAnswer customerQaAnswer5;
         CustomerQaResponse.CustomerQaAnswer customerQaAnswer4;
         CustomerQaResponse.CustomerQaAnswer customerQaAnswer3;
         ApiService apiService = RepositoryProvider.getApiService();
         CustomerModel customerModel2 = this.customerModel;
-        String str5 = "";
-        if (customerModel2 == null || (customerQaAnswer5 = customerModel2.getCustomerQaAnswer()) == null || (str2 = customerQaAnswer5.getRaw_query()) == null) {
-            str2 = str5;
+        String correWaterFeedback = "";
+        if (customerModel2 == null || (customerQaAnswer5 = customerModel2.getCustomerQaAnswer()) == null || (rawQuery = customerQaAnswer5.getRaw_query()) == null) {
+            rawQuery = correWaterFeedback;
         }
         CustomerModel customerModel3 = this.customerModel;
-        if (customerModel3 == null || (customerQaAnswer4 = customerModel3.getCustomerQaAnswer()) == null || (str3 = customerQaAnswer4.getSessionId()) == null) {
-            str3 = str5;
+        if (customerModel3 == null || (customerQaAnswer4 = customerModel3.getCustomerQaAnswer()) == null || (sessionId = customerQaAnswer4.getSessionId()) == null) {
+            sessionId = correWaterFeedback;
         }
         CustomerModel customerModel4 = this.customerModel;
-        // str5 serves both as the empty default and, when present, as the corre_water_feedback
-        // value.
-        if (!(customerModel4 == null || (customerQaAnswer3 = customerModel4.getCustomerQaAnswer()) == null || (str4 = customerQaAnswer3.getCorre_water_feedback()) == null)) {
-            str5 = str4;
+        // correWaterFeedback serves both as the empty default and, when present, as the
+        // corre_water_feedback value.
+        if (!(customerModel4 == null || (customerQaAnswer3 = customerModel4.getCustomerQaAnswer()) == null || (feedback = customerQaAnswer3.getCorre_water_feedback()) == null)) {
+            correWaterFeedback = feedback;
         }
         // The result is observed under the lifecycle owner taken from the context, so observation
         // ends with that owner. ApiErrorObserver reacts only to errors, by showing a toast.
-        apiService.sendCustomerFeedback(str2, str3, str, str5).observe(CodeUtil.getLifecycleOwner(getContext()), ApiErrorObserver.INSTANCE);
+        apiService.sendCustomerFeedback(rawQuery, sessionId, rating, correWaterFeedback).observe(CodeUtil.getLifecycleOwner(getContext()), ApiErrorObserver.INSTANCE);
     }
 
     public final Function1<Integer, Unit> getOnThumbsClick$app_release() {
@@ -295,16 +295,16 @@ public final class CustomerContactView extends ConstraintLayout {
     }
 
     // Looks up a child view by id, caching the result
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         // A missing id is stored as null, so it is looked up again on each call instead of being
         // served from the cache.
         if (view == null) {
-            View findViewById = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;

@@ -50,11 +50,11 @@ public final class CustomerImageTextView extends ConstraintLayout {
     public HashMap viewCache;
 
     /**
-     * Bit 2 of i2 replaces attributeSet with null and bit 4 replaces i with 0. The one-argument
-     * constructor passes 6; the two-argument one passes 4.
+     * Bit 2 of mask replaces attributeSet with null and bit 4 replaces defStyleAttr with 0. The
+     * one-argument constructor passes 6; the two-argument one passes 4.
      */
-    public CustomerImageTextView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public CustomerImageTextView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public static final CustomerModel access$getCustomerModel$p(CustomerImageTextView customerImageTextView) {
@@ -84,8 +84,8 @@ public final class CustomerImageTextView extends ConstraintLayout {
         }
     }
 
-    public CustomerImageTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CustomerImageTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_customer_his_image_text, this, true);
         setPadding(0, 0, 0, 0);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.item_customer_his_list);
@@ -94,7 +94,7 @@ public final class CustomerImageTextView extends ConstraintLayout {
             CustomerImageTextAdapter itemAdapter = new CustomerImageTextAdapter(recyclerView);
             itemAdapter.setOnItemClickListener(new BaseHeadAdapter.OnHeadClickListener<CustomerImageText>() {
                 @Override
-                public final void onHeadClick(View view, CustomerImageText customerImageText, int i, int i2) {
+                public final void onHeadClick(View view, CustomerImageText customerImageText, int position, int viewType) {
                     // A null item is ignored, so nothing is dispatched or logged.
                     if (customerImageText != null) {
                         UrlRouter.INSTANCE.openUrl(context, customerImageText.getUrl(), false);
@@ -124,16 +124,16 @@ public final class CustomerImageTextView extends ConstraintLayout {
     }
 
     // Looks up a child view by id, caching the result
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         // A missing id is stored as null, so it is looked up again on each call instead of being
         // served from the cache.
         if (view == null) {
-            View findViewById = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;

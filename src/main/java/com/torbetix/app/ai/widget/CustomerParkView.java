@@ -234,21 +234,21 @@ public final class CustomerParkView extends ConstraintLayout {
         // state left over from earlier data.
         if (thumbs != 0) {
             if (thumbs == 2) {
-                TextView textView = (TextView) _$_findCachedViewById(R.id.thumbs_up);
-                textView.setSelected(true);
-                TextView textView2 = (TextView) _$_findCachedViewById(R.id.thumbs_down);
-                textView2.setSelected(false);
+                TextView thumbsUp = (TextView) _$_findCachedViewById(R.id.thumbs_up);
+                thumbsUp.setSelected(true);
+                TextView thumbsDown = (TextView) _$_findCachedViewById(R.id.thumbs_down);
+                thumbsDown.setSelected(false);
             } else if (thumbs == 3) {
-                TextView textView3 = (TextView) _$_findCachedViewById(R.id.thumbs_up);
-                textView3.setSelected(false);
-                TextView textView4 = (TextView) _$_findCachedViewById(R.id.thumbs_down);
-                textView4.setSelected(true);
+                TextView thumbsUp = (TextView) _$_findCachedViewById(R.id.thumbs_up);
+                thumbsUp.setSelected(false);
+                TextView thumbsDown = (TextView) _$_findCachedViewById(R.id.thumbs_down);
+                thumbsDown.setSelected(true);
             }
         } else {
-            TextView textView5 = (TextView) _$_findCachedViewById(R.id.thumbs_up);
-            textView5.setSelected(false);
-            TextView textView6 = (TextView) _$_findCachedViewById(R.id.thumbs_down);
-            textView6.setSelected(false);
+            TextView thumbsUp = (TextView) _$_findCachedViewById(R.id.thumbs_up);
+            thumbsUp.setSelected(false);
+            TextView thumbsDown = (TextView) _$_findCachedViewById(R.id.thumbs_down);
+            thumbsDown.setSelected(false);
         }
         // With no QA info the list keeps its previous items. The answer string must be a JSON
         // array that matches ArrayList<CustomerPark>.
@@ -292,13 +292,13 @@ public final class CustomerParkView extends ConstraintLayout {
             this.adapter = parkHistoryAdapter;
             recyclerView.setAdapter(parkHistoryAdapter);
         }
-        TextView textView = (TextView) _$_findCachedViewById(R.id.thumbs_up);
-        if (textView != null) {
-            textView.setOnClickListener(new ThumbsUpClickListener());
+        TextView thumbsUp = (TextView) _$_findCachedViewById(R.id.thumbs_up);
+        if (thumbsUp != null) {
+            thumbsUp.setOnClickListener(new ThumbsUpClickListener());
         }
-        TextView textView2 = (TextView) _$_findCachedViewById(R.id.thumbs_down);
-        if (textView2 != null) {
-            textView2.setOnClickListener(new ThumbsDownClickListener());
+        TextView thumbsDown = (TextView) _$_findCachedViewById(R.id.thumbs_down);
+        if (thumbsDown != null) {
+            thumbsDown.setOnClickListener(new ThumbsDownClickListener());
         }
     }
 
