@@ -48,20 +48,20 @@ public final class CustomerConfigResponse extends BaseResponse {
             return this.recommend_question;
         }
 
-        public final void setAvatar(String str) {
-            this.avatar = str;
+        public final void setAvatar(String avatar) {
+            this.avatar = avatar;
         }
 
-        public final void setGreeting(String str) {
-            this.greeting = str;
+        public final void setGreeting(String greeting) {
+            this.greeting = greeting;
         }
 
-        public final void setHot_question(ArrayList<String> arrayList) {
-            this.hot_question = arrayList;
+        public final void setHot_question(ArrayList<String> hot_question) {
+            this.hot_question = hot_question;
         }
 
-        public final void setRecommend_question(ArrayList<String> arrayList) {
-            this.recommend_question = arrayList;
+        public final void setRecommend_question(ArrayList<String> recommend_question) {
+            this.recommend_question = recommend_question;
         }
     }
 }

@@ -68,20 +68,20 @@ public final class CustomerQaResponse extends BaseResponse {
             return this.sessionId;
         }
 
-        public final void setCorre_water_feedback(String str) {
-            this.corre_water_feedback = str;
+        public final void setCorre_water_feedback(String corre_water_feedback) {
+            this.corre_water_feedback = corre_water_feedback;
         }
 
-        public final void setInfo(List<CustomerQaInfo> list) {
-            this.info = list;
+        public final void setInfo(List<CustomerQaInfo> info) {
+            this.info = info;
         }
 
-        public final void setRaw_query(String str) {
-            this.raw_query = str;
+        public final void setRaw_query(String raw_query) {
+            this.raw_query = raw_query;
         }
 
-        public final void setSessionId(String str) {
-            this.sessionId = str;
+        public final void setSessionId(String sessionId) {
+            this.sessionId = sessionId;
         }
     }
 
@@ -103,16 +103,16 @@ public final class CustomerQaResponse extends BaseResponse {
             return this.question;
         }
 
-        public final void setAnswer(String str) {
-            this.answer = str;
+        public final void setAnswer(String answer) {
+            this.answer = answer;
         }
 
-        public final void setAnswerType(String str) {
-            this.answerType = str;
+        public final void setAnswerType(String answerType) {
+            this.answerType = answerType;
         }
 
-        public final void setQuestion(String str) {
-            this.question = str;
+        public final void setQuestion(String question) {
+            this.question = question;
         }
     }
 }

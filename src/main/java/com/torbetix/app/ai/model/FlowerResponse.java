@@ -30,8 +30,8 @@ public final class FlowerResponse extends BaseResponse {
             return this.items;
         }
 
-        public final void setItems(ArrayList<FlowerTypeInfo> arrayList) {
-            this.items = arrayList;
+        public final void setItems(ArrayList<FlowerTypeInfo> items) {
+            this.items = items;
         }
     }
 
@@ -81,28 +81,28 @@ public final class FlowerResponse extends BaseResponse {
             return this.url;
         }
 
-        public final void setClassName(String str) {
-            this.className = str;
+        public final void setClassName(String className) {
+            this.className = className;
         }
 
         public final void setEntity(FlowerInfo flowerInfo) {
             this.entity = flowerInfo;
         }
 
-        public final void setId(String str) {
-            this.id = str;
+        public final void setId(String id) {
+            this.id = id;
         }
 
         public final void setProb(Double prob) {
             this.prob = prob;
         }
 
-        public final void setType(Integer num) {
-            this.type = num;
+        public final void setType(Integer type) {
+            this.type = type;
         }
 
-        public final void setUrl(String str) {
-            this.url = str;
+        public final void setUrl(String url) {
+            this.url = url;
         }
     }
 
@@ -123,12 +123,12 @@ public final class FlowerResponse extends BaseResponse {
             return this.形态特征;
         }
 
-        public final void set图集(ArrayList<String> arrayList) {
-            this.图集 = arrayList;
+        public final void set图集(ArrayList<String> 图集) {
+            this.图集 = 图集;
         }
 
-        public final void set形态特征(String str) {
-            this.形态特征 = str;
+        public final void set形态特征(String 形态特征) {
+            this.形态特征 = 形态特征;
         }
     }
 
@@ -203,56 +203,56 @@ public final class FlowerResponse extends BaseResponse {
             return this.形态特征;
         }
 
-        public final void setAlias(String str) {
-            this.alias = str;
+        public final void setAlias(String alias) {
+            this.alias = alias;
         }
 
-        public final void setCategories(String str) {
-            this.categories = str;
+        public final void setCategories(String categories) {
+            this.categories = categories;
         }
 
-        public final void setCategory(String str) {
-            this.category = str;
+        public final void setCategory(String category) {
+            this.category = category;
         }
 
-        public final void setCategoryId(String str) {
-            this.categoryId = str;
+        public final void setCategoryId(String categoryId) {
+            this.categoryId = categoryId;
         }
 
-        public final void setIcon(String str) {
-            this.icon = str;
+        public final void setIcon(String icon) {
+            this.icon = icon;
         }
 
-        public final void setIntroduce(String str) {
-            this.introduce = str;
+        public final void setIntroduce(String introduce) {
+            this.introduce = introduce;
         }
 
-        public final void setIntroduceUrl(String str) {
-            this.introduceUrl = str;
+        public final void setIntroduceUrl(String introduceUrl) {
+            this.introduceUrl = introduceUrl;
         }
 
-        public final void setName(String str) {
-            this.name = str;
+        public final void setName(String name) {
+            this.name = name;
         }
 
-        public final void setProperty(String str) {
-            this.property = str;
+        public final void setProperty(String property) {
+            this.property = property;
         }
 
-        public final void set图集(ArrayList<String> arrayList) {
-            this.图集 = arrayList;
+        public final void set图集(ArrayList<String> 图集) {
+            this.图集 = 图集;
         }
 
-        public final void set土壤(String str) {
-            this.土壤 = str;
+        public final void set土壤(String 土壤) {
+            this.土壤 = 土壤;
         }
 
-        public final void set实体来源(String str) {
-            this.实体来源 = str;
+        public final void set实体来源(String 实体来源) {
+            this.实体来源 = 实体来源;
         }
 
-        public final void set形态特征(String str) {
-            this.形态特征 = str;
+        public final void set形态特征(String 形态特征) {
+            this.形态特征 = 形态特征;
         }
     }
 }

@@ -45,8 +45,8 @@ public final class ScenicResponse extends BaseResponse {
             return this.dataList;
         }
 
-        public final void setDataList(ArrayList<ScenicDataId> arrayList) {
-            this.dataList = arrayList;
+        public final void setDataList(ArrayList<ScenicDataId> dataList) {
+            this.dataList = dataList;
         }
     }
 
@@ -68,12 +68,12 @@ public final class ScenicResponse extends BaseResponse {
             return this.setId;
         }
 
-        public final void setData(ArrayList<ScenicDataInfo> arrayList) {
-            this.data = arrayList;
+        public final void setData(ArrayList<ScenicDataInfo> data) {
+            this.data = data;
         }
 
-        public final void setSetId(String str) {
-            this.setId = str;
+        public final void setSetId(String setId) {
+            this.setId = setId;
         }
     }
 
@@ -117,24 +117,24 @@ public final class ScenicResponse extends BaseResponse {
             this.articleInfo = articleInfo;
         }
 
-        public final void setMd5(String str) {
-            this.md5 = str;
+        public final void setMd5(String md5) {
+            this.md5 = md5;
         }
 
-        public final void setPicName(String str) {
-            this.picName = str;
+        public final void setPicName(String picName) {
+            this.picName = picName;
         }
 
-        public final void setRichInfo(String str) {
-            this.richInfo = str;
+        public final void setRichInfo(String richInfo) {
+            this.richInfo = richInfo;
         }
 
-        public final void setScore(String str) {
-            this.score = str;
+        public final void setScore(String score) {
+            this.score = score;
         }
 
-        public final void setUrl(String str) {
-            this.url = str;
+        public final void setUrl(String url) {
+            this.url = url;
         }
     }
 
@@ -165,12 +165,12 @@ public final class ScenicResponse extends BaseResponse {
             return this.zh;
         }
 
-        public final void setEn(ArrayList<ItemInfoData> arrayList) {
-            this.en = arrayList;
+        public final void setEn(ArrayList<ItemInfoData> en) {
+            this.en = en;
         }
 
-        public final void setZh(ArrayList<ItemInfoData> arrayList) {
-            this.zh = arrayList;
+        public final void setZh(ArrayList<ItemInfoData> zh) {
+            this.zh = zh;
         }
     }
 
@@ -205,24 +205,24 @@ public final class ScenicResponse extends BaseResponse {
             return this.type;
         }
 
-        public final void setId(String str) {
-            this.id = str;
+        public final void setId(String id) {
+            this.id = id;
         }
 
-        public final void setImageList(ArrayList<ImageListBean> arrayList) {
-            this.imageList = arrayList;
+        public final void setImageList(ArrayList<ImageListBean> imageList) {
+            this.imageList = imageList;
         }
 
-        public final void setName(String str) {
-            this.name = str;
+        public final void setName(String name) {
+            this.name = name;
         }
 
-        public final void setText(String str) {
-            this.text = str;
+        public final void setText(String text) {
+            this.text = text;
         }
 
-        public final void setType(String str) {
-            this.type = str;
+        public final void setType(String type) {
+            this.type = type;
         }
     }
 
@@ -239,12 +239,12 @@ public final class ScenicResponse extends BaseResponse {
             return this.url;
         }
 
-        public final void setThumbnailUrl(String str) {
-            this.thumbnailUrl = str;
+        public final void setThumbnailUrl(String thumbnailUrl) {
+            this.thumbnailUrl = thumbnailUrl;
         }
 
-        public final void setUrl(String str) {
-            this.url = str;
+        public final void setUrl(String url) {
+            this.url = url;
         }
     }
 }
