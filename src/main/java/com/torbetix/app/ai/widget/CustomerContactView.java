@@ -120,10 +120,9 @@ public final class CustomerContactView extends ConstraintLayout {
                 // The answer is expected to be a JSON array of contacts, and the token's getType()
                 // gives Gson the element type so items come back as CustomerContact. Only the
                 // first entry is used.
-                Object l = new Gson().fromJson(customerQaInfo.getAnswer(), new CustomerContactView$ContactListType().getType());
-                ArrayList arrayList = (ArrayList) l;
+                ArrayList contacts = (ArrayList) new Gson().fromJson(customerQaInfo.getAnswer(), new CustomerContactView$ContactListType().getType());
                 // An empty list throws here and, like malformed JSON, lands in the catch below.
-                CustomerContact customerContact = (CustomerContact) arrayList.get(0);
+                CustomerContact customerContact = (CustomerContact) contacts.get(0);
                 if (customerContact != null) {
                     // Chinese text gets no separator before the number; other languages get one
                     // space.

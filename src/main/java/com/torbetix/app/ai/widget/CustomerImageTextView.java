@@ -69,13 +69,12 @@ public final class CustomerImageTextView extends ConstraintLayout {
         this.customerModel = customerModel2;
         CustomerQaResponse.CustomerQaInfo customerQaInfo = customerModel2.getCustomerQaInfo();
         if (customerQaInfo != null) {
-            Object l = new Gson().fromJson(customerQaInfo.getAnswer(), new CustomerImageTextView$ImageTextListType().getType());
-            ArrayList arrayList = (ArrayList) l;
+            ArrayList items = (ArrayList) new Gson().fromJson(customerQaInfo.getAnswer(), new CustomerImageTextView$ImageTextListType().getType());
             CustomerImageTextAdapter customerImageTextAdapter = this.adapter;
             if (customerImageTextAdapter != null) {
                 // Replaces the adapter's items wholesale, then notifyDataSetChanged redraws every
                 // row, since no finer-grained change is known.
-                customerImageTextAdapter.setData(arrayList);
+                customerImageTextAdapter.setData(items);
             }
             CustomerImageTextAdapter customerImageTextAdapter2 = this.adapter;
             if (customerImageTextAdapter2 != null) {
