@@ -117,7 +117,7 @@ public final class BadgeHomeVerticalView extends ConstraintLayout {
                 public final void onClick(View view) {
                     h_2.a(this, view);
 
-                    // Expand works only while the cover is VISIBLE (0). It hides the cover, shows
+                    // Expand works only while the cover is VISIBLE. It hides the cover, shows
                     // collapse, and sets a wrap-content height.
                     if (badgeList.size() > 6) {
                         AsyncImageView coverImage = BadgeHomeVerticalView.getCoverView(BadgeHomeVerticalView.this);
@@ -125,10 +125,10 @@ public final class BadgeHomeVerticalView extends ConstraintLayout {
                             int vis = coverImage.getVisibility();
                             if (vis == 0) {
                                 if (BadgeHomeVerticalView.getExpandView(BadgeHomeVerticalView.this) != null) {
-                                    BadgeHomeVerticalView.getExpandView(BadgeHomeVerticalView.this).setVisibility(8);
+                                    BadgeHomeVerticalView.getExpandView(BadgeHomeVerticalView.this).setVisibility(View.GONE);
                                 }
                                 if (BadgeHomeVerticalView.getCollapseView(BadgeHomeVerticalView.this) != null) {
-                                    BadgeHomeVerticalView.getCollapseView(BadgeHomeVerticalView.this).setVisibility(0);
+                                    BadgeHomeVerticalView.getCollapseView(BadgeHomeVerticalView.this).setVisibility(View.VISIBLE);
                                 }
                                 // Passing false leads to a full-height list, so here false means
                                 // the list is shown in full.
@@ -136,7 +136,7 @@ public final class BadgeHomeVerticalView extends ConstraintLayout {
 
                                 AsyncImageView coverImage1 = BadgeHomeVerticalView.getCoverView(BadgeHomeVerticalView.this);
                                 if (coverImage1 != null) {
-                                    coverImage1.setVisibility(8);
+                                    coverImage1.setVisibility(View.GONE);
                                 }
                             }
                         }
@@ -151,7 +151,7 @@ public final class BadgeHomeVerticalView extends ConstraintLayout {
                 public final void onClick(View view) {
                     h_2.a(this, view);
 
-                    // Collapse works only while the cover is GONE (8). It restores the cover and
+                    // Collapse works only while the cover is GONE. It restores the cover and
                     // the capped two-row height.
                     if (badgeList.size() > 6) {
                         AsyncImageView coverImage = BadgeHomeVerticalView.getCoverView(BadgeHomeVerticalView.this);
@@ -159,16 +159,16 @@ public final class BadgeHomeVerticalView extends ConstraintLayout {
                             int vis = coverImage.getVisibility();
                             if (vis == 8) {
                                 if (BadgeHomeVerticalView.getExpandView(BadgeHomeVerticalView.this) != null) {
-                                    BadgeHomeVerticalView.getExpandView(BadgeHomeVerticalView.this).setVisibility(0);
+                                    BadgeHomeVerticalView.getExpandView(BadgeHomeVerticalView.this).setVisibility(View.VISIBLE);
                                 }
                                 if (BadgeHomeVerticalView.getCollapseView(BadgeHomeVerticalView.this) != null) {
-                                    BadgeHomeVerticalView.getCollapseView(BadgeHomeVerticalView.this).setVisibility(8);
+                                    BadgeHomeVerticalView.getCollapseView(BadgeHomeVerticalView.this).setVisibility(View.GONE);
                                 }
                                 setExpanded(BadgeHomeVerticalView.this, true);
 
                                 AsyncImageView coverImage1 = BadgeHomeVerticalView.getCoverView(BadgeHomeVerticalView.this);
                                 if (coverImage1 != null) {
-                                    coverImage1.setVisibility(0);
+                                    coverImage1.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -194,7 +194,7 @@ public final class BadgeHomeVerticalView extends ConstraintLayout {
             badgeList.addAll(newBadgeList);
 
             if (collapseView != null) {
-                collapseView.setVisibility(8);
+                collapseView.setVisibility(View.GONE);
             }
 
             // More than six badges start capped, with the cover and the expand control shown.
@@ -209,9 +209,9 @@ public final class BadgeHomeVerticalView extends ConstraintLayout {
                 adapter.setData(badgeList);
             }
 
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 
@@ -265,11 +265,11 @@ public final class BadgeHomeVerticalView extends ConstraintLayout {
     public final void updateCoverVisibility(Boolean expand) {
         AsyncImageView coverImage = this.coverView;
         if (coverImage != null) {
-            coverImage.setVisibility(Intrinsics.areEqual(expand, true) ? 0 : 8);
+            coverImage.setVisibility(Intrinsics.areEqual(expand, true) ? View.VISIBLE : View.GONE);
         }
 
         AppCompatTextView unfoldView = (AppCompatTextView) getCachedView(R.id.view_badge_home_vertical_unfold);
-        unfoldView.setVisibility(Intrinsics.areEqual(expand, true) ? 0 : 8);
+        unfoldView.setVisibility(Intrinsics.areEqual(expand, true) ? View.VISIBLE : View.GONE);
     }
 
     public final void setTitle(String title) {

@@ -78,10 +78,10 @@ public class BadgeLoadingView extends FrameLayout implements Marker2 {
         // Clickable so touches on the overlay are consumed and do not reach the content
         // underneath.
         setClickable(true);
-        // Hidden (8 = GONE) in the layout editor so the overlay does not cover the previewed
+        // Hidden (GONE) in the layout editor so the overlay does not cover the previewed
         // screen.
         if (isInEditMode()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 
@@ -98,14 +98,14 @@ public class BadgeLoadingView extends FrameLayout implements Marker2 {
 
     public final void hideLoading() {
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.loading);
-        constraintLayout.setVisibility(8);
+        constraintLayout.setVisibility(View.GONE);
         // Cancels the animation as well as hiding it, so a GONE spinner does not keep running.
         LottieHelper.cancelLottieAnim((LottieAnimView) _$_findCachedViewById(R.id.loading_lottie));
     }
 
     public final void hideLoadingShare() {
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.loading_share);
-        constraintLayout.setVisibility(8);
+        constraintLayout.setVisibility(View.GONE);
         LottieHelper.cancelLottieAnim((LottieAnimView) _$_findCachedViewById(R.id.loading_lottie_share));
     }
 
@@ -136,29 +136,29 @@ public class BadgeLoadingView extends FrameLayout implements Marker2 {
      * contain every id used here.
      */
     public final void switchState(LoadState loadState, boolean z) {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // dismissErrorView goes through getErrorView, so this creates a dialog only to dismiss it
         // at once; errorDialog ends up null.
         dismissErrorView();
         hideLoading();
         hideLoadingShare();
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.netWorkError);
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.loginStateError);
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.noData);
-        linearLayout2.setVisibility(8);
+        linearLayout2.setVisibility(View.GONE);
         LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(R.id.commonError);
-        linearLayout3.setVisibility(8);
+        linearLayout3.setVisibility(View.GONE);
         FrameLayout frameLayout2 = (FrameLayout) _$_findCachedViewById(R.id.error_layout);
-        frameLayout2.setVisibility(8);
+        frameLayout2.setVisibility(View.GONE);
         FrameLayout frameLayout3 = (FrameLayout) _$_findCachedViewById(R.id.no_net_frame);
-        frameLayout3.setVisibility(8);
+        frameLayout3.setVisibility(View.GONE);
         if (!z) {
             switch (loadState) {
                 case LOADING:
                     ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.loading);
-                    constraintLayout.setVisibility(0);
+                    constraintLayout.setVisibility(View.VISIBLE);
                     AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.loading_tv);
                     // An empty tipText falls back to the default loading string; setTipText takes
                     // effect only on the next LOADING switch.
@@ -167,9 +167,9 @@ public class BadgeLoadingView extends FrameLayout implements Marker2 {
                     return;
                 case NET_ERROR:
                     FrameLayout frameLayout4 = (FrameLayout) _$_findCachedViewById(R.id.error_layout);
-                    frameLayout4.setVisibility(0);
+                    frameLayout4.setVisibility(View.VISIBLE);
                     LinearLayout linearLayout4 = (LinearLayout) _$_findCachedViewById(R.id.netWorkError);
-                    linearLayout4.setVisibility(0);
+                    linearLayout4.setVisibility(View.VISIBLE);
                     ((AppTextView) _$_findCachedViewById(R.id.netWorkErrorBtn)).setOnClickListener(new View.OnClickListener() {
 
 
@@ -191,7 +191,7 @@ public class BadgeLoadingView extends FrameLayout implements Marker2 {
                     return;
                 case HOME_NET_ERROR:
                     FrameLayout frameLayout5 = (FrameLayout) _$_findCachedViewById(R.id.no_net_frame);
-                    frameLayout5.setVisibility(0);
+                    frameLayout5.setVisibility(View.VISIBLE);
                     AppTextView appTextView3 = (AppTextView) _$_findCachedViewById(R.id.home_net_error);
                     appTextView3.setText(CodeUtil.getString(R.string.loading_view_network_error));
                     ((AppTextView) _$_findCachedViewById(R.id.home_loading_reload)).setOnClickListener(new View.OnClickListener() {
@@ -206,7 +206,7 @@ public class BadgeLoadingView extends FrameLayout implements Marker2 {
                     return;
                 case HOME_UNLOAD_ERROR:
                     FrameLayout frameLayout6 = (FrameLayout) _$_findCachedViewById(R.id.no_net_frame);
-                    frameLayout6.setVisibility(0);
+                    frameLayout6.setVisibility(View.VISIBLE);
                     AppTextView appTextView4 = (AppTextView) _$_findCachedViewById(R.id.home_net_error);
                     appTextView4.setText(CodeUtil.getString(R.string.loading_view_common_error));
                     AppTextView appTextView5 = (AppTextView) _$_findCachedViewById(R.id.home_loading_reload);
@@ -217,9 +217,9 @@ public class BadgeLoadingView extends FrameLayout implements Marker2 {
                     return;
                 case COMMON_ERROR:
                     FrameLayout frameLayout7 = (FrameLayout) _$_findCachedViewById(R.id.error_layout);
-                    frameLayout7.setVisibility(0);
+                    frameLayout7.setVisibility(View.VISIBLE);
                     LinearLayout linearLayout5 = (LinearLayout) _$_findCachedViewById(R.id.commonError);
-                    linearLayout5.setVisibility(0);
+                    linearLayout5.setVisibility(View.VISIBLE);
                     ((AppTextView) _$_findCachedViewById(R.id.commonErrorBtn)).setOnClickListener(new View.OnClickListener() {
 
 
@@ -243,7 +243,7 @@ public class BadgeLoadingView extends FrameLayout implements Marker2 {
                 // already has.
                 case LOGIN_ERROR:
                     FrameLayout frameLayout8 = (FrameLayout) _$_findCachedViewById(R.id.loginStateError);
-                    frameLayout8.setVisibility(0);
+                    frameLayout8.setVisibility(View.VISIBLE);
                     ((FrameLayout) _$_findCachedViewById(R.id.loginStateError)).setBackgroundResource(BannerStyleKt.backgroundColor(this.themeValue));
                     ((AppCompatImageView) _$_findCachedViewById(R.id.loginStateErrorImg)).setImageResource(BannerStyleKt.noNetworkImage(this.themeValue));
                     AppTextView appTextView7 = (AppTextView) _$_findCachedViewById(R.id.loginStateErrorBtn);
@@ -256,7 +256,7 @@ public class BadgeLoadingView extends FrameLayout implements Marker2 {
                     return;
                 case LOADING_SHARE:
                     ConstraintLayout constraintLayout2 = (ConstraintLayout) _$_findCachedViewById(R.id.loading_share);
-                    constraintLayout2.setVisibility(0);
+                    constraintLayout2.setVisibility(View.VISIBLE);
                     AppTextView appTextView8 = (AppTextView) _$_findCachedViewById(R.id.loading_tv_share);
                     // Always shows the default loading string; tipText is not used for the share
                     // variant.
@@ -265,7 +265,7 @@ public class BadgeLoadingView extends FrameLayout implements Marker2 {
                     return;
                 case NO_DATA:
                     LinearLayout linearLayout6 = (LinearLayout) _$_findCachedViewById(R.id.noData);
-                    linearLayout6.setVisibility(0);
+                    linearLayout6.setVisibility(View.VISIBLE);
                     ((LinearLayout) _$_findCachedViewById(R.id.noData)).setBackgroundResource(BannerStyleKt.backgroundColor(this.themeValue));
                     ((AppCompatImageView) _$_findCachedViewById(R.id.noDataPic)).setImageResource(BannerStyleKt.noNetworkImage(this.themeValue));
                     AppTextView appTextView9 = (AppTextView) _$_findCachedViewById(R.id.noDataBtn);
@@ -292,7 +292,7 @@ public class BadgeLoadingView extends FrameLayout implements Marker2 {
     }
 
     public void hide() {
-        setVisibility(8);
+        setVisibility(View.GONE);
         dismissErrorView();
     }
 

@@ -46,7 +46,7 @@ public final class BadgeNoDataView extends ConstraintLayout {
     }
 
     /**
-     * Toggles between VISIBLE (0) and GONE (8), so a hidden back button takes up no space.
+     * Toggles between VISIBLE and GONE, so a hidden back button takes up no space.
      */
     public final void setBackVisible(boolean z) {
         if (z) {
