@@ -222,11 +222,11 @@ public class BadgeHomeBannerViewPager extends RelativeLayout {
         // The position indexes the padded badgeList, so clicks on the edge copies open the badge
         // they duplicate. An empty id is passed on as "".
         pagerAdapter.setClickListener(position -> {
-            String str = "";
+            String badgeId = "";
             if (!TextUtils.isEmpty(badgeList.get(position).getBadgeId())) {
-                str = badgeList.get(position).getBadgeId();
+                badgeId = badgeList.get(position).getBadgeId();
             }
-            BadgeDetailActivity.Companion.startBadgeDetail(activity, str);
+            BadgeDetailActivity.Companion.startBadgeDetail(activity, badgeId);
         });
         viewPager.setAdapter(pagerAdapter);
 

@@ -46,16 +46,16 @@ public final class BadgeHomeFooterView extends ConstraintLayout {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public BadgeHomeFooterView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BadgeHomeFooterView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_badge_home_footer, this, true);
 
         AppCompatButton task = (AppCompatButton) getCachedView(R.id.view_badge_home_footer_task);
         task.setOnClickListener(new TaskClickListener(context));
     }
 
-    public BadgeHomeFooterView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public BadgeHomeFooterView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 replaces attributeSet with null, and bit 4 replaces the style with 0.
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }

@@ -48,8 +48,8 @@ public final class BadgeHomeVerticalView extends ConstraintLayout {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public BadgeHomeVerticalView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BadgeHomeVerticalView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_badge_home_vertical, this, true);
 
         ConstraintLayout root = this.findViewById(R.id.view_badge_home_vertical_container);

@@ -58,16 +58,16 @@ public class BadgeLoadingView extends FrameLayout implements Marker2 {
 
     
     /**
-     * Default-argument bridge: bit 2 of i3 means "use null attributes", bit 4 means "use style
+     * Default-argument bridge: bit 2 of mask means "use null attributes", bit 4 means "use style
      * attribute 0"; the two-argument constructors pass 6 and 4 accordingly.
      */
-    public BadgeLoadingView(Context context, AttributeSet attributeSet, int i2, int i3, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i3 & 2) != 0 ? null : attributeSet, (i3 & 4) != 0 ? 0 : i2);
+    public BadgeLoadingView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     
-    public BadgeLoadingView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public BadgeLoadingView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Layer type 2 is LAYER_TYPE_HARDWARE, so this view and its Lottie animations render into
         // a hardware layer.
         setLayerType(2, null);
@@ -110,17 +110,17 @@ public class BadgeLoadingView extends FrameLayout implements Marker2 {
     }
 
     /**
-     * Default-argument bridge for switchState: bit 2 of i2 resets z to false; a non-null obj is
+     * Default-argument bridge for switchState: bit 2 of mask resets z to false; a non-null obj is
      * rejected.
      */
     public static void switchState$default(
             BadgeLoadingView badgeLoadingView,
             LoadState loadState,
             boolean z,
-            int i2,
+            int mask,
             Object obj) {
         if (obj == null) {
-            if ((i2 & 2) != 0) {
+            if ((mask & 2) != 0) {
                 z = false;
             }
             badgeLoadingView.switchState(loadState, z);
@@ -307,19 +307,19 @@ public class BadgeLoadingView extends FrameLayout implements Marker2 {
         return resources;
     }
 
-    public final void setShowShareBackground(String str) {
+    public final void setShowShareBackground(String url) {
         AsyncImageView asyncImageView = (AsyncImageView) _$_findCachedViewById(R.id.activity_loading_share_bg);
         if (asyncImageView != null) {
             // 25 is passed through unchanged to loadUrl; loadResource below receives the same
             // value.
-            asyncImageView.loadUrl(str, 25);
+            asyncImageView.loadUrl(url, 25);
         }
     }
 
-    public final void setShowShareBackgroundDrawableRes(int i2) {
+    public final void setShowShareBackgroundDrawableRes(int resId) {
         AsyncImageView asyncImageView = (AsyncImageView) _$_findCachedViewById(R.id.activity_loading_share_bg);
         if (asyncImageView != null) {
-            asyncImageView.loadResource(i2, 25);
+            asyncImageView.loadResource(resId, 25);
         }
     }
 
@@ -338,9 +338,9 @@ public class BadgeLoadingView extends FrameLayout implements Marker2 {
         ((AppTextView) _$_findCachedViewById(R.id.netWorkErrorBtn)).setOnClickListener(onClickListener);
     }
 
-    public void setWorkErrorBtnVisible(boolean z) {
+    public void setWorkErrorBtnVisible(boolean visible) {
         AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.netWorkErrorBtn);
-        appTextView.setVisibility(z ? 0 : 8);
+        appTextView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -370,14 +370,14 @@ public class BadgeLoadingView extends FrameLayout implements Marker2 {
      * Memoises findViewById by id. A null lookup is stored too, but null is treated as a miss, so
      * absent ids are searched again on every call.
      */
-    public View _$_findCachedViewById(int i2) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i2);
-            this._$_findViewCache.put(Integer.valueOf(i2), view);
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

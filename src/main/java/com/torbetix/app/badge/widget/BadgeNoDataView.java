@@ -30,8 +30,8 @@ public final class BadgeNoDataView extends ConstraintLayout {
     }
 
     
-    public BadgeNoDataView(Context context, AttributeSet attributeSet, int i2, int i3, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i3 & 2) != 0 ? null : attributeSet, (i3 & 4) != 0 ? 0 : i2);
+    public BadgeNoDataView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     
@@ -39,8 +39,8 @@ public final class BadgeNoDataView extends ConstraintLayout {
      * Hands the constructor context to the back listener; finishing only works when that context
      * is itself an AppCompatActivity.
      */
-    public BadgeNoDataView(final Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public BadgeNoDataView(final Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_badge_no_data, this, true);
         ((AppCompatImageView) _$_findCachedViewById(R.id.view_badge_no_data_back)).setOnClickListener(new BackClickListener(context));
     }
@@ -48,32 +48,32 @@ public final class BadgeNoDataView extends ConstraintLayout {
     /**
      * Toggles between VISIBLE and GONE, so a hidden back button takes up no space.
      */
-    public final void setBackVisible(boolean z) {
-        if (z) {
-            AppCompatImageView appCompatImageView = (AppCompatImageView) _$_findCachedViewById(R.id.view_badge_no_data_back);
-            appCompatImageView.setVisibility(0);
+    public final void setBackVisible(boolean visible) {
+        if (visible) {
+            AppCompatImageView backView = (AppCompatImageView) _$_findCachedViewById(R.id.view_badge_no_data_back);
+            backView.setVisibility(View.VISIBLE);
             return;
         }
-        AppCompatImageView appCompatImageView2 = (AppCompatImageView) _$_findCachedViewById(R.id.view_badge_no_data_back);
-        appCompatImageView2.setVisibility(8);
+        AppCompatImageView backView = (AppCompatImageView) _$_findCachedViewById(R.id.view_badge_no_data_back);
+        backView.setVisibility(View.GONE);
     }
 
-    public final void setTip(String str) {
+    public final void setTip(String tip) {
         AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.view_badge_no_data_tip);
-        appTextView.setText(str);
+        appTextView.setText(tip);
     }
 
     /**
      * Per-view findViewById cache; a null result is looked up again on the next call.
      */
-    public View _$_findCachedViewById(int i2) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i2);
-            this._$_findViewCache.put(Integer.valueOf(i2), view);
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

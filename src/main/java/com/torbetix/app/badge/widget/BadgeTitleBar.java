@@ -50,16 +50,16 @@ public final class BadgeTitleBar extends ConstraintLayout {
 
             AppCompatTextView badge_title_achievement = (AppCompatTextView) findCachedView(R.id.badge_title_achievement);
             Resources resources = context.getResources();
-            String str = resources.getString(R.string.text_badge_title_achievement);
+            String achievementText = resources.getString(R.string.text_badge_title_achievement);
             Spanned s1 = null;
             // Both branches format the same string; only the Html.fromHtml overload differs, since
             // the flags overload exists from API 24 on.
             if(Build.VERSION.SDK_INT >= 24){
-                str = String.format(str, achievement);
-                s1 = Html.fromHtml(str, Html.FROM_HTML_MODE_COMPACT);
+                achievementText = String.format(achievementText, achievement);
+                s1 = Html.fromHtml(achievementText, Html.FROM_HTML_MODE_COMPACT);
             }else{
-                str = String.format(str, achievement);
-                s1 = Html.fromHtml(str);
+                achievementText = String.format(achievementText, achievement);
+                s1 = Html.fromHtml(achievementText);
             }
             badge_title_achievement.setText(s1);
 
