@@ -16,7 +16,7 @@ public final class BadgeCouponListRequest implements Serializable {
         return this.badgeIds;
     }
 
-    public final void setBadgeIds(List<String> list) {
-        this.badgeIds = list;
+    public final void setBadgeIds(List<String> badgeIds) {
+        this.badgeIds = badgeIds;
     }
 }

@@ -18,8 +18,8 @@ public final class BadgeDetailResponse extends BaseResponse {
         return this.data;
     }
 
-    public final void setData(List<BadgeHomeResponse.BadgeDetailResp> list) {
-        this.data = list;
+    public final void setData(List<BadgeHomeResponse.BadgeDetailResp> data) {
+        this.data = data;
     }
 
 

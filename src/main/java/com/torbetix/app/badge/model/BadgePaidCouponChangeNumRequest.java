@@ -60,35 +60,35 @@ public final class BadgePaidCouponChangeNumRequest implements Serializable {
         return this.is_member;
     }
 
-    public final void setBadgeCouponId(String str) {
-        this.badgeCouponId = str;
+    public final void setBadgeCouponId(String badgeCouponId) {
+        this.badgeCouponId = badgeCouponId;
     }
 
-    public final void setBadgeId(String str) {
-        this.badgeId = str;
+    public final void setBadgeId(String badgeId) {
+        this.badgeId = badgeId;
     }
 
-    public final void setCoupon_num(String str) {
-        this.coupon_num = str;
+    public final void setCoupon_num(String coupon_num) {
+        this.coupon_num = coupon_num;
     }
 
-    public final void setData_type(String str) {
-        this.data_type = str;
+    public final void setData_type(String data_type) {
+        this.data_type = data_type;
     }
 
-    public final void setId(String str) {
-        this.id = str;
+    public final void setId(String id) {
+        this.id = id;
     }
 
-    public final void setSkuType(String str) {
-        this.skuType = str;
+    public final void setSkuType(String skuType) {
+        this.skuType = skuType;
     }
 
-    public final void setSource(String str) {
-        this.source = str;
+    public final void setSource(String source) {
+        this.source = source;
     }
 
-    public final void set_member(String str) {
-        this.is_member = str;
+    public final void set_member(String is_member) {
+        this.is_member = is_member;
     }
 }

@@ -96,59 +96,59 @@ public final class BadgePaidCouponSaveOrderRequest implements Serializable {
         return this.is_member;
     }
 
-    public final void setBadgeCouponId(String str) {
-        this.badgeCouponId = str;
+    public final void setBadgeCouponId(String badgeCouponId) {
+        this.badgeCouponId = badgeCouponId;
     }
 
-    public final void setBadgeId(String str) {
-        this.badgeId = str;
+    public final void setBadgeId(String badgeId) {
+        this.badgeId = badgeId;
     }
 
-    public final void setCbticket(String str) {
-        this.cbticket = str;
+    public final void setCbticket(String cbticket) {
+        this.cbticket = cbticket;
     }
 
-    public final void setCoupon_num(String str) {
-        this.coupon_num = str;
+    public final void setCoupon_num(String coupon_num) {
+        this.coupon_num = coupon_num;
     }
 
-    public final void setId(String str) {
-        this.id = str;
+    public final void setId(String id) {
+        this.id = id;
     }
 
-    public final void setPicture_num(String str) {
-        this.picture_num = str;
+    public final void setPicture_num(String picture_num) {
+        this.picture_num = picture_num;
     }
 
-    public final void setRandstr(String str) {
-        this.randstr = str;
+    public final void setRandstr(String randstr) {
+        this.randstr = randstr;
     }
 
     /**
      * Rejects null so rc_list keeps its non-null guarantee; pass an empty list instead.
      */
-    public final void setRc_list(List<OpenCaptcha> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.rc_list = list;
+    public final void setRc_list(List<OpenCaptcha> rc_list) {
+        Intrinsics.checkNotNullParameter(rc_list, "<set-?>");
+        this.rc_list = rc_list;
     }
 
-    public final void setSale_channel(String str) {
-        this.sale_channel = str;
+    public final void setSale_channel(String sale_channel) {
+        this.sale_channel = sale_channel;
     }
 
-    public final void setSkuType(String str) {
-        this.skuType = str;
+    public final void setSkuType(String skuType) {
+        this.skuType = skuType;
     }
 
-    public final void setSource(String str) {
-        this.source = str;
+    public final void setSource(String source) {
+        this.source = source;
     }
 
-    public final void setTheme_id(String str) {
-        this.theme_id = str;
+    public final void setTheme_id(String theme_id) {
+        this.theme_id = theme_id;
     }
 
-    public final void set_member(String str) {
-        this.is_member = str;
+    public final void set_member(String is_member) {
+        this.is_member = is_member;
     }
 }

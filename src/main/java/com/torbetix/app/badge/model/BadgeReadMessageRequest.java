@@ -20,11 +20,11 @@ public final class BadgeReadMessageRequest implements Serializable {
         return this.source;
     }
 
-    public final void setMessageId(String str) {
-        this.messageId = str;
+    public final void setMessageId(String messageId) {
+        this.messageId = messageId;
     }
 
-    public final void setSource(String str) {
-        this.source = str;
+    public final void setSource(String source) {
+        this.source = source;
     }
 }

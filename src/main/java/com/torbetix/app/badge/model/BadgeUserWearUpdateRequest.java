@@ -26,15 +26,15 @@ public final class BadgeUserWearUpdateRequest implements Serializable {
         return this.badgeIdThird;
     }
 
-    public final void setBadgeIdFirst(String str) {
-        this.badgeIdFirst = str;
+    public final void setBadgeIdFirst(String badgeIdFirst) {
+        this.badgeIdFirst = badgeIdFirst;
     }
 
-    public final void setBadgeIdSecond(String str) {
-        this.badgeIdSecond = str;
+    public final void setBadgeIdSecond(String badgeIdSecond) {
+        this.badgeIdSecond = badgeIdSecond;
     }
 
-    public final void setBadgeIdThird(String str) {
-        this.badgeIdThird = str;
+    public final void setBadgeIdThird(String badgeIdThird) {
+        this.badgeIdThird = badgeIdThird;
     }
 }

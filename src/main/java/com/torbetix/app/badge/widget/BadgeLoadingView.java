@@ -327,8 +327,8 @@ public class BadgeLoadingView extends FrameLayout implements Marker2 {
         this.themeValue = universe;
     }
 
-    public final void setTipText(String str) {
-        this.tipText = str;
+    public final void setTipText(String tipText) {
+        this.tipText = tipText;
     }
 
     /**
