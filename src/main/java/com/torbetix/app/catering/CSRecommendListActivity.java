@@ -161,16 +161,16 @@ public final class CSRecommendListActivity extends BaseActivity {
   }
 
   @Override
-  public View _$_findCachedViewById(int i) {
+  public View _$_findCachedViewById(int id) {
     if (this._$_findViewCache == null) {
       this._$_findViewCache = new HashMap();
     }
     // A null cached result is treated as a miss, so ids missing from the layout call findViewById
     // again on every lookup.
-    View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+    View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
     if (view == null) {
-      view = findViewById(i);
-      this._$_findViewCache.put(Integer.valueOf(i), view);
+      view = findViewById(id);
+      this._$_findViewCache.put(Integer.valueOf(id), view);
     }
     return view;
   }
