@@ -1,7 +1,9 @@
 package com.torbetix.app.collect;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -92,14 +94,13 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
             SwipeMenuItem swipeMenuItem = new SwipeMenuItem(MyCollectFragment.this.getContext());
             swipeMenuItem.setBackground(R.color.bg_white);
             swipeMenuItem.setIcon(R.drawable.ic_trip_swipe_delete);
-            // START | CENTER_VERTICAL
-            swipeMenuItem.setGravity(8388627);
+            swipeMenuItem.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             swipeMenuItem.setWidth(DensityUtils.a(40));
             swipeMenuItem.setHeight(DensityUtils.a(40));
             // The 60dp margin, together with the 40dp square size, sets where the delete icon sits
             // inside the swiped row.
             swipeMenuItem.setMargin(DensityUtils.a(60));
-            swipeMenuItem.setTextColor(-1);
+            swipeMenuItem.setTextColor(Color.WHITE);
             swipeRightMenu.addMenuItem(swipeMenuItem);
         }
     };
@@ -191,8 +192,7 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
             // The footer spans the full screen width and is 64dp tall.
             footerView.setWidth(ScreenUtil.INSTANCE.getScreenWidth());
             footerView.setHeight(DensityUtils.a(64));
-            // Gravity 17 centers the footer text both horizontally and vertically.
-            footerView.setGravity(17);
+            footerView.setGravity(Gravity.CENTER);
             footerView.setText(CodeUtil.getString(R.string.loading_finish));
             footerView.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_text_757575));
             recyclerView.addFooterView(footerView);
