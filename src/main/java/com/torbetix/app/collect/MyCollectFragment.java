@@ -90,7 +90,7 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
     });
     public final SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public final void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int i2) {
+        public final void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int position) {
             SwipeMenuItem swipeMenuItem = new SwipeMenuItem(MyCollectFragment.this.getContext());
             swipeMenuItem.setBackground(R.color.bg_white);
             swipeMenuItem.setIcon(R.drawable.ic_trip_swipe_delete);
@@ -106,7 +106,7 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
     };
     public final OnItemMenuClickListener onItemMenuClickListener = new OnItemMenuClickListener() {
         @Override
-        public final void onItemClick(SwipeMenuBridge swipeMenuBridge, int i2) {
+        public final void onItemClick(SwipeMenuBridge swipeMenuBridge, int position) {
             swipeMenuBridge.closeMenu();
             SwipeRecyclerView swipeRecyclerView = (SwipeRecyclerView)MyCollectFragment.this._$_findCachedViewById(R.id.swipe_recycler);
             if (swipeRecyclerView != null) {
@@ -117,8 +117,8 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
                     .getItems();
             // The row and its position are kept in fields because the reply comes later, in
             // onSuccess, which uses them for the analytics event and to remove the row.
-            fragment.selectedInfo = list != null ? list.get(i2) : null;
-            MyCollectFragment.this.selectedPosition = i2;
+            fragment.selectedInfo = list != null ? list.get(position) : null;
+            MyCollectFragment.this.selectedPosition = position;
             ApiService service = ApiClient.INSTANCE.getApi();
             MyCollectResponse.CollectInfo info = MyCollectFragment.this.selectedInfo;
             String materialType = "";
@@ -168,7 +168,7 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
         BaseRecyclerAdapter adapter = viewAdapter;
         adapter.setItemClickListener(new BaseRecyclerAdapter.ItemClickListener<MyCollectResponse.CollectInfo>() {
             @Override
-            public final void onItemClick(View view, MyCollectResponse.CollectInfo info, int i2, int i3) {
+            public final void onItemClick(View view, MyCollectResponse.CollectInfo info, int position, int viewType) {
                 onItemClicked(MyCollectFragment.this, info);
             }
         });
@@ -211,8 +211,8 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
     }
 
     @Override
-    public void loadData(boolean z) {
-        if (z) {
+    public void loadData(boolean isRefresh) {
+        if (isRefresh) {
             pageIndex = 1;
         } else {
             int i2 = pageIndex;
@@ -221,7 +221,7 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
         ApiService api = ApiClient.INSTANCE.getApi();
         Integer page = pageIndex;
         // The refresh flag is passed on, so onResult can tell a reload from an appended page.
-        this.fetchData(0, z,
+        this.fetchData(0, isRefresh,
                 api.getMyCollectList(page,
                         Integer.valueOf(pageSize),
                         getTypeName()),
@@ -425,20 +425,20 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
      * before the view exists or after it is destroyed, and the callers of the swipe list here
      * check for that.
      */
-    public View _$_findCachedViewById(int i2) {
+    public View _$_findCachedViewById(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();
         }
-        View view = (View)_$_findViewCache.get(i2);
+        View view = (View)_$_findViewCache.get(id);
         if (view == null) {
             View view2 = getView();
             if (view2 == null) {
                 return null;
             }
-            view = view2.findViewById(i2);
+            view = view2.findViewById(id);
             // A null result is stored too, so the next call retries only if getView() later
             // returns a view.
-            _$_findViewCache.put(i2, view);
+            _$_findViewCache.put(id, view);
         }
         return view;
     }
