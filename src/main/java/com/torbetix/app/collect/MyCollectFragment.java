@@ -215,8 +215,7 @@ public final class MyCollectFragment extends NetworkTempleteFragment {
         if (isRefresh) {
             pageIndex = 1;
         } else {
-            int i2 = pageIndex;
-            pageIndex = i2 + 1;
+            pageIndex = pageIndex + 1;
         }
         ApiService api = ApiClient.INSTANCE.getApi();
         Integer page = pageIndex;
