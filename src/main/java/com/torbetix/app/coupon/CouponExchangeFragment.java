@@ -287,7 +287,7 @@ public final class CouponExchangeFragment extends NetworkTempleteFragment {
                 ((ClearEditText) this._$_findCachedViewById(R.id.input))
                         .setBackgroundResource(R.drawable.bg_f9f9f9_radius_25_stroke_1);
                 // An HTML page instead of a message means the server failed
-                if (StringsKt.contains((CharSequence) errorMessage, (CharSequence) "<!doctype html>", true)) {
+                if (StringsKt.contains(errorMessage, "<!doctype html>", true)) {
                     TextView errorText = (AppTextView) this._$_findCachedViewById(R.id.error_msg);
                     errorText.setText(AppNative.getString(R.string.loading_view_server_exception));
                 } else {

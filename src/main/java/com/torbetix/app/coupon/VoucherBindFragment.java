@@ -214,11 +214,11 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
                 ((ConstraintLayout) _$_findCachedViewById(R.id.input_layout)).setBackgroundResource(R.drawable.bg_f9f9f9_radius_25_stroke_1);
                 // An HTML page body in the message is replaced by a generic server error, and a
                 // rate-limit text by the timeout string; anything else is shown verbatim.
-                if (StringsKt.contains((CharSequence) errorMessage, (CharSequence) "<!doctype html>", true)) {
+                if (StringsKt.contains(errorMessage, "<!doctype html>", true)) {
                     TextView error_msg = (AppTextView) _$_findCachedViewById(R.id.error_msg);
                     Intrinsics.checkNotNullExpressionValue(error_msg, "error_msg");
                     error_msg.setText(AppNative.getString(R.string.loading_view_server_exception));
-                } else if (StringsKt.contains((CharSequence) errorMessage, (CharSequence) "Requests rate limited", false)) {
+                } else if (StringsKt.contains(errorMessage, "Requests rate limited", false)) {
                     TextView error_msg = (AppTextView) _$_findCachedViewById(R.id.error_msg);
                     Intrinsics.checkNotNullExpressionValue(error_msg, "error_msg");
                     error_msg.setText(getString(R.string.network_timeout));
