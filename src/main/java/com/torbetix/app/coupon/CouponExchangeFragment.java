@@ -119,8 +119,7 @@ public final class CouponExchangeFragment extends NetworkTempleteFragment {
                 } else {
                     CouponExchangeFragment.access$updateOkButton(CouponExchangeFragment.this);
                     TextView errorMsg = (AppTextView) CouponExchangeFragment.this._$_findCachedViewById(R.id.error_msg);
-                    // 8 is View.GONE.
-                    errorMsg.setVisibility(8);
+                    errorMsg.setVisibility(View.GONE);
                     ((ClearEditText) CouponExchangeFragment.this._$_findCachedViewById(R.id.input))
                             .setBackgroundResource(R.drawable.bg_f9f9f9_radius_25);
                 }
@@ -282,8 +281,7 @@ public final class CouponExchangeFragment extends NetworkTempleteFragment {
             // with a red-bordered input.
             if (errorCode != 20001) {
                 TextView errorMsg = (AppTextView) this._$_findCachedViewById(R.id.error_msg);
-                // 0 is View.VISIBLE.
-                errorMsg.setVisibility(0);
+                errorMsg.setVisibility(View.VISIBLE);
                 ((ClearEditText) this._$_findCachedViewById(R.id.input))
                         .setBackgroundResource(R.drawable.bg_f9f9f9_radius_25_stroke_1);
                 // An HTML page instead of a message means the server failed
@@ -296,7 +294,7 @@ public final class CouponExchangeFragment extends NetworkTempleteFragment {
                 }
             } else {
                 TextView errorMsg = (AppTextView) this._$_findCachedViewById(R.id.error_msg);
-                errorMsg.setVisibility(8);
+                errorMsg.setVisibility(View.GONE);
             }
         }
     }
@@ -367,7 +365,7 @@ public final class CouponExchangeFragment extends NetworkTempleteFragment {
             this.agreeChecked = true;
             ViewGroup agreeLayout = (ConstraintLayout) this._$_findCachedViewById(R.id.agree_layout);
             if (agreeLayout != null) {
-                agreeLayout.setVisibility(8);
+                agreeLayout.setVisibility(View.GONE);
             }
         } else {
             this.agreeChecked = false;

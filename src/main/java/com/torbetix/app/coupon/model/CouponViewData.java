@@ -1,5 +1,6 @@
 package com.torbetix.app.coupon.model;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import app.util.ExpressIconRes;
@@ -21,7 +22,7 @@ public final class CouponViewData {
         if (imageView != null) {
             boolean isUnlimited = true;
             boolean hasType = !(type == null || type.length() == 0);
-            imageView.setVisibility(hasType ? 0 : 8);
+            imageView.setVisibility(hasType ? View.VISIBLE : View.GONE);
             if (hasType) {
                 // Matching is exact and case sensitive: only "Unlimited Re-Entry" gets the
                 // unlimited icon, and every other type gets the single icon.

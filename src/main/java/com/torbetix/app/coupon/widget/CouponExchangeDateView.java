@@ -86,23 +86,23 @@ public final class CouponExchangeDateView extends LinearLayout {
 
    /**
     * A null data leaves the view unchanged. isNoDate() decides between the chooser row and the
-    * fixed-date row, and exactly one of the two is VISIBLE (0) while the other is GONE (8).
+    * fixed-date row, and exactly one of the two is VISIBLE while the other is GONE.
     */
    public final void setData(CouponCodeExchangeableResponse.CouponCodeExchangeableData data) {
       if(null != data) {
          if(data.isNoDate()) {
             LinearLayout choose_data_ll = (LinearLayout)_$_findCachedViewById(R.id.choose_data_ll);
-            choose_data_ll.setVisibility(0);
+            choose_data_ll.setVisibility(View.VISIBLE);
             LinearLayout set_data_ll = (LinearLayout)_$_findCachedViewById(R.id.set_data_ll);
-            set_data_ll.setVisibility(8);
+            set_data_ll.setVisibility(View.GONE);
             // Click handlers for the date slots are bound only on this path. Slots shown in the
             // fixed-date row never get them.
             resetDateItems();
          } else {
             LinearLayout choose_data_ll = (LinearLayout)_$_findCachedViewById(R.id.choose_data_ll);
-            choose_data_ll.setVisibility(8);
+            choose_data_ll.setVisibility(View.GONE);
             LinearLayout set_data_ll = (LinearLayout)_$_findCachedViewById(R.id.set_data_ll);
-            set_data_ll.setVisibility(0);
+            set_data_ll.setVisibility(View.VISIBLE);
             AppTextView set_data_data = (AppTextView)_$_findCachedViewById(R.id.set_data_data);
             CharSequence visit_start_time = data.getVisit_start_time();
             // ticket is true only when visit_start_time is non-null and non-empty. Both null and

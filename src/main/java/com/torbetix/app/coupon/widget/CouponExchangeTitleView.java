@@ -63,11 +63,11 @@ public final class CouponExchangeTitleView extends LinearLayout {
 
    /**
     * A null data leaves the view's visibility and contents as they were. Non-null data makes the
-    * view VISIBLE (0).
+    * view VISIBLE.
     */
    public final void setTitleData(CouponCodeExchangeableResponse.CouponCodeExchangeableData data) {
       if(null!=data) {
-          setVisibility(0);
+          setVisibility(View.VISIBLE);
           CouponViewData.INSTANCE.setExpressImg((AppCompatImageView)this._$_findCachedViewById(R.id.exchange_express_img), data.getExpress_type_ticket());
           TextView exchange_title_tv = (AppTextView)_$_findCachedViewById(R.id.exchange_title_tv);
           if(null != exchange_title_tv) {

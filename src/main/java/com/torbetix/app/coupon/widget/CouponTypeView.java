@@ -100,7 +100,7 @@ public final class CouponTypeView extends LinearLayout implements OnItemClickLis
    public final void initData(ArrayList<Category> list) {
       if(list != null && list.size() > 0) {
          this.mData.clear();
-         this.setVisibility(0);
+         this.setVisibility(View.VISIBLE);
          this.mData.addAll(list);
          if (this.mAdapter != null) {
             this.mAdapter.setCategories(this.mData);
@@ -113,7 +113,7 @@ public final class CouponTypeView extends LinearLayout implements OnItemClickLis
             this.mAdapter.setOnItemClickListener(this);
          }
       } else {
-         this.setVisibility(8);
+         this.setVisibility(View.GONE);
       }
    }
 
@@ -170,12 +170,12 @@ public final class CouponTypeView extends LinearLayout implements OnItemClickLis
       super(cxt, attrs, dStyle);
       // Registering in the constructor ties this view's lifetime to onDestroy being called.
       EventBus.getDefault().register(this);
-      this.setOrientation(1);
+      this.setOrientation(LinearLayout.VERTICAL);
       LayoutInflater.from(cxt).inflate(R.layout.view_coupon_mall_type, this, true);
       Context context = this.getContext();
       this.layoutManager = new LinearLayoutManager(context);
-      // Orientation 0 is horizontal for the list. The view itself is vertical (1).
-      this.layoutManager.setOrientation(0);
+      // The list is horizontal; the view itself is vertical.
+      this.layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
       RecyclerView recyclerView;
       (recyclerView = (RecyclerView)this.findViewById(R.id.view_feedtype_recycler_rv)).setLayoutManager((RecyclerView.LayoutManager)this.layoutManager);
       recyclerView = (RecyclerView)this.findViewById(R.id.view_feedtype_recycler_rv);

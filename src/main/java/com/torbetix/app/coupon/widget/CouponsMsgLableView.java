@@ -65,13 +65,13 @@ public final class CouponsMsgLableView extends ConstraintLayout {
 
     /**
      * Builds the text only to test for emptiness; the notices themselves are handed on for
-     * rendering. Visibility 8 is GONE and 0 is VISIBLE.
+     * rendering.
      */
     public final void showMessages(String title, ArrayList<Notice> notices, boolean showLine, boolean contentFlag, boolean whiteStyle) {
         String content = "";
         Intrinsics.checkNotNullParameter(title, "title");
         if (notices == null || notices.isEmpty()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         // Each notice's content is prepended, so the joined string is in reverse order; only its
@@ -86,15 +86,15 @@ public final class CouponsMsgLableView extends ConstraintLayout {
         }
         // A non-empty list whose notices all have empty content still hides the view.
         if (content == null || content.length() == 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         View findCachedView = findCachedView(R.id.view_detail_label_line);
         if (findCachedView != null) {
-            // 4 is INVISIBLE, so the divider keeps its space when hidden and the layout does not
+            // INVISIBLE: the divider keeps its space when hidden and the layout does not
             // shift.
-            findCachedView.setVisibility(showLine ? 0 : 4);
+            findCachedView.setVisibility(showLine ? View.VISIBLE : View.INVISIBLE);
         }
         AppTextView appTextView = (AppTextView) findCachedView(R.id.view_detail_title);
         if (appTextView != null) {
