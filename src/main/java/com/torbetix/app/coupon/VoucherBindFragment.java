@@ -400,18 +400,18 @@ public final class VoucherBindFragment extends NetworkTempleteFragment {
      * Lazy id-to-view cache; a null lookup is stored too, so a missing id keeps yielding null
      * until the cache is cleared.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this.cachedViews == null)
             this.cachedViews = new HashMap();
-        View view = (View) this.cachedViews.get(i);
+        View view = (View) this.cachedViews.get(id);
         if (view == null) {
             View view2 = getView();
             // Returns null without caching when the fragment has no view yet, so a later call can
             // still find it.
             if (view2 == null)
                 return null;
-            view = view2.findViewById(i);
-            this.cachedViews.put(i, view);
+            view = view2.findViewById(id);
+            this.cachedViews.put(id, view);
         }
         return view;
     }
