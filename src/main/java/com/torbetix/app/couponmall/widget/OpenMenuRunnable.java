@@ -9,12 +9,11 @@ public final class OpenMenuRunnable implements java.lang.Runnable {
 
     @java.lang.Override
     public final void run() {
-        // Visibility 0 is VISIBLE, so a menu that is already showing is left untouched on a repeat
-        // call.
-        if (this.menuView.getVisibility() != 0) {
-            this.menuView.setVisibility(0);
+        // A menu that is already showing is left untouched on a repeat call.
+        if (this.menuView.getVisibility() != android.view.View.VISIBLE) {
+            this.menuView.setVisibility(android.view.View.VISIBLE);
             android.view.View dropDownMenuTransparentBgView = this.menuView.a(com.torbetix.app.R.id.dropDownMenuTransparentBgView);
-            dropDownMenuTransparentBgView.setVisibility(0);
+            dropDownMenuTransparentBgView.setVisibility(android.view.View.VISIBLE);
             android.view.View that = com.torbetix.app.couponmall.widget.CouponPayDetailMenuView.c(this.menuView);
             float[] values = new float[2];
             android.view.View that2 = com.torbetix.app.couponmall.widget.CouponPayDetailMenuView.c(this.menuView);
@@ -38,23 +37,23 @@ public final class OpenMenuRunnable implements java.lang.Runnable {
                 // A promotion string that is missing or cannot be parsed yields null, and then the
                 // row is hidden.
                 java.lang.Double promotionValue = promotionDiscounts != null ? kotlin.text.StringsKt.toDoubleOrNull(promotionDiscounts) : null;
-                // Zero and negative discounts are hidden too; visibility 8 is GONE.
+                // Zero and negative discounts are hidden too.
                 if (promotionValue == null || !(promotionValue > 0)) {
                     com.torbetix.app.widget.AppTextView promotionPrice = (com.torbetix.app.widget.AppTextView) this.menuView.a(com.torbetix.app.R.id.promotionPrice);
                     promotionPrice.setText("¥ 0.00");
                     android.widget.LinearLayout promotionLayout = (android.widget.LinearLayout) this.menuView.a(com.torbetix.app.R.id.promotionLayout);
-                    promotionLayout.setVisibility(8);
+                    promotionLayout.setVisibility(android.view.View.GONE);
                     android.view.View line = this.menuView.a(com.torbetix.app.R.id.line);
-                    line.setVisibility(8);
+                    line.setVisibility(android.view.View.GONE);
                 } else {
                     com.torbetix.app.widget.AppTextView promotionPrice2 = (com.torbetix.app.widget.AppTextView) this.menuView.a(com.torbetix.app.R.id.promotionPrice);
                     // Shows the raw string and not the parsed number, so "5" is displayed as "—
                     // ¥5".
                     promotionPrice2.setText("— ¥" + this.$couponData.getPromotion_discounts());
                     android.widget.LinearLayout promotionLayout2 = (android.widget.LinearLayout) this.menuView.a(com.torbetix.app.R.id.promotionLayout);
-                    promotionLayout2.setVisibility(0);
+                    promotionLayout2.setVisibility(android.view.View.VISIBLE);
                     android.view.View line2 = this.menuView.a(com.torbetix.app.R.id.line);
-                    line2.setVisibility(0);
+                    line2.setVisibility(android.view.View.VISIBLE);
                 }
                 com.torbetix.app.widget.AppTextView couponPrice = (com.torbetix.app.widget.AppTextView) this.menuView.a(com.torbetix.app.R.id.couponPrice);
                 java.lang.String couponDiscounts = this.$couponData.getCoupon_discounts();
