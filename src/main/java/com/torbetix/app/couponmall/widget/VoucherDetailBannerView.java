@@ -90,15 +90,15 @@ public final class VoucherDetailBannerView extends ConstraintLayout {
      * Binds the banner pictures. A null or empty list hides the whole view; a later non-empty call
      * does not make it visible again.
      */
-    public final void setData(ArrayList<CouponThemeMallDetailResponse.PictureFormat> arrayList) {
-        if (arrayList == null || arrayList.isEmpty()) {
+    public final void setData(ArrayList<CouponThemeMallDetailResponse.PictureFormat> pictures) {
+        if (pictures == null || pictures.isEmpty()) {
             setVisibility(View.GONE);
             return;
         }
         ViewPager viewPager = (ViewPager) findCachedView(R.id.voucher_banner);
         // 13 dp of space between pages, converted to pixels for the current screen density.
         viewPager.setPageMargin(DensityUtils.a(13));
-        new CouponBannerAdapter(getContext(), arrayList, (ViewPager) findCachedView(R.id.voucher_banner));
+        new CouponBannerAdapter(getContext(), pictures, (ViewPager) findCachedView(R.id.voucher_banner));
     }
 
     public final void setMoreClick(Function0<Unit> function0) {

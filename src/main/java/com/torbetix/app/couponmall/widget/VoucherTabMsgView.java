@@ -34,7 +34,7 @@ public final class VoucherTabMsgView extends ConstraintLayout {
     public Integer tabCount;
 
     public interface TabSelectedListener {
-        void onTabSelected(Integer num);
+        void onTabSelected(Integer index);
     }
 
     public VoucherTabMsgView(Context context) {
@@ -75,8 +75,8 @@ public final class VoucherTabMsgView extends ConstraintLayout {
      * tab with style 4 and the drawable. A null index or any value other than 1 or 2 highlights
      * product (0). The listener receives the raw value, including null.
      */
-    public final void selectTab(Integer num, boolean notifyListener) {
-        this.tabCount = num;
+    public final void selectTab(Integer index, boolean notifyListener) {
+        this.tabCount = index;
         TypefaceHelper instance = TypefaceHelper.INSTANCE;
         TextView textView = (TextView) findCachedView(R.id.product_tv);
         instance.a(textView, 2);
@@ -89,12 +89,12 @@ public final class VoucherTabMsgView extends ConstraintLayout {
         TextView textView3 = (TextView) findCachedView(R.id.refund_tv);
         instance3.a(textView3, 2);
         findCachedView(R.id.refund_line).setBackgroundColor(0);
-        if (num != null && num.intValue() == 1) {
+        if (index != null && index.intValue() == 1) {
             TypefaceHelper instance4 = TypefaceHelper.INSTANCE;
             TextView textView4 = (TextView) findCachedView(R.id.instructions_tv);
             instance4.a(textView4, 4);
             findCachedView(R.id.instructions_line).setBackgroundResource(R.drawable.bg_white_radius_1_5);
-        } else if (num != null && num.intValue() == 2) {
+        } else if (index != null && index.intValue() == 2) {
             TypefaceHelper instance5 = TypefaceHelper.INSTANCE;
             TextView textView5 = (TextView) findCachedView(R.id.refund_tv);
             instance5.a(textView5, 4);
@@ -110,7 +110,7 @@ public final class VoucherTabMsgView extends ConstraintLayout {
         if (notifyListener && this.listener != null) {
             TabSelectedListener tabSelectedListener = this.listener;
             if (tabSelectedListener != null) {
-                tabSelectedListener.onTabSelected(num);
+                tabSelectedListener.onTabSelected(index);
             }
         }
     }
@@ -167,11 +167,11 @@ public final class VoucherTabMsgView extends ConstraintLayout {
      * Bit 2 of mask means the caller left notifyListener out, so it defaults to false and the
      * selection is silent.
      */
-    public static void selectTabDefault(VoucherTabMsgView voucherTabMsgView, Integer num, boolean notifyListener, int mask, Object obj) {
+    public static void selectTabDefault(VoucherTabMsgView voucherTabMsgView, Integer index, boolean notifyListener, int mask, Object obj) {
         if ((mask & 2) != 0) {
             notifyListener = false;
         }
-        voucherTabMsgView.selectTab(num, notifyListener);
+        voucherTabMsgView.selectTab(index, notifyListener);
     }
 
     private final class SelectRefundAction extends Lambda<Unit> implements Function0<Unit> {
