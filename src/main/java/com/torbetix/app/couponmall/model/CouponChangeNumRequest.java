@@ -134,9 +134,9 @@ public final class CouponChangeNumRequest {
     /**
      * Same non-null rule as the constructor. Clearing the list must use an empty list, not null.
      */
-    public final void setRc_list(List<OpenCaptcha> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.rc_list = list;
+    public final void setRc_list(List<OpenCaptcha> rc_list) {
+        Intrinsics.checkNotNullParameter(rc_list, "<set-?>");
+        this.rc_list = rc_list;
     }
 
     public final void setRightId(String rightId) {

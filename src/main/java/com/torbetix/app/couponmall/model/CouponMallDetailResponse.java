@@ -345,8 +345,8 @@ public final class CouponMallDetailResponse extends BaseResponse {
             this.obtainType = obtainType;
         }
 
-        public final void setRuleList(List<CouponReceiveRule> list) {
-            this.ruleList = list;
+        public final void setRuleList(List<CouponReceiveRule> ruleList) {
+            this.ruleList = ruleList;
         }
 
         public final void setStartTime(String startTime) {

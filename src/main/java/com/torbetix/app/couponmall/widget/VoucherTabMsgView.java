@@ -127,8 +127,8 @@ public final class VoucherTabMsgView extends ConstraintLayout {
         this.listener = tabSelectedListener;
     }
 
-    public final void setTabCount(Integer num) {
-        this.tabCount = num;
+    public final void setTabCount(Integer tabCount) {
+        this.tabCount = tabCount;
     }
 
     private final class SelectInstructionsAction extends Lambda<Unit> implements Function0<Unit> {
