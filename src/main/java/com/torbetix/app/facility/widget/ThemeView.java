@@ -61,7 +61,7 @@ public final class ThemeView extends ConstraintLayout {
         public void onBindItem(BaseViewHolder2 holder, DetailArticleLink link, int position, int viewType) {
             if (link != null) {
                 if (holder != null) {
-                    AsyncImageView background = (AsyncImageView) holder.getView(R.id.item_detail_theme_bg);
+                    AsyncImageView background = holder.getView(R.id.item_detail_theme_bg);
                     if (background != null) {
                         // The 2 in the mask means the second optional parameter is left at its
                         // default.
@@ -69,7 +69,7 @@ public final class ThemeView extends ConstraintLayout {
                     }
                 }
                 if (holder != null) {
-                    TextView title = (TextView) holder.getView(R.id.item_detail_theme_title);
+                    TextView title = holder.getView(R.id.item_detail_theme_title);
                     if (title != null) {
                         // The 6 in the mask (bits 2 and 4) keeps the two boolean arguments at
                         // their defaults, so the false values passed here are ignored.
@@ -86,7 +86,7 @@ public final class ThemeView extends ConstraintLayout {
                     }
                 }
                 if (holder != null) {
-                    TextView detail = (TextView) holder.getView(R.id.item_detail_theme_detail);
+                    TextView detail = holder.getView(R.id.item_detail_theme_detail);
                     if (detail != null) {
                         detail.setText(TextFormatter.INSTANCE.replaceSymbolTokens(link.getAbstract(), false, true));
                         Typeface typeface;
