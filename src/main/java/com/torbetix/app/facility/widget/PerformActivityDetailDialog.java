@@ -145,8 +145,8 @@ public final class PerformActivityDetailDialog extends BottomSheetDialogFragment
         if (recyclerView != null) {
             recyclerView.setAdapter(adapter);
             Context context = recyclerView.getContext();
-            // 1 is RecyclerView.VERTICAL, and false keeps items in top-to-bottom order.
-            recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            // false keeps items in top-to-bottom order.
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         }
         BaseRecyclerAdapter recyclerAdapter = adapter;
         if (recyclerAdapter != null) {

@@ -139,8 +139,8 @@ class SpecialServiceView @JvmOverloads constructor(
                 }
                 setBackgroundResource(icon)
             }
-            //标题 2131300962
-            holder?.getView<TextView>(2131300962)?.apply {
+            //标题
+            holder?.getView<TextView>(R.id.tv_special_service_title)?.apply {
                 this.text = when (item.type) {
                     "single_line" -> {
                         this.context.getString(R.string.single_line)
@@ -196,8 +196,8 @@ class SpecialServiceView @JvmOverloads constructor(
                         toggleUnfold(this@apply, item, holder)
                     }
                 }
-                //标题 2131300962
-                holder?.getView<TextView>(2131300962)?.apply {
+                //标题
+                holder?.getView<TextView>(R.id.tv_special_service_title)?.apply {
                     this.setOnClickListener {
                         toggleUnfold(
                             this@run,

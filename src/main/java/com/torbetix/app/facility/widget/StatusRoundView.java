@@ -3,6 +3,7 @@ package com.torbetix.app.facility.widget;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -102,15 +103,15 @@ public final class StatusRoundView extends ConstraintLayout {
     }
 
     /**
-     * A first argument of 2 in setTextSize is TypedValue.COMPLEX_UNIT_SP, so sizes follow the
-     * user's font scale. An unknown style changes nothing.
+     * Sizes are in TypedValue.COMPLEX_UNIT_SP, so they follow the user's font scale.
+     * An unknown style changes nothing.
      */
     private final void setContentStyle(String style) {
         switch (style) {
             case "small": {
                 TextView it = (TextView) this._$_findCachedViewById(R.id.view_content_tv);
                 if (it != null) {
-                    it.setTextSize(2, 14f);
+                    it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
                     TypefaceHelper helper = TypefaceHelper.INSTANCE;
                     Context context = it.getContext();
                     it.setTypeface(helper.getRegularTypeface(context));
@@ -120,7 +121,7 @@ public final class StatusRoundView extends ConstraintLayout {
             case "normal": {
                 TextView it = (TextView) this._$_findCachedViewById(R.id.view_content_tv);
                 if (it != null) {
-                    it.setTextSize(2, 18f);
+                    it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
                     TypefaceHelper helper = TypefaceHelper.INSTANCE;
                     Context context = it.getContext();
                     it.setTypeface(helper.getRegularTypeface(context));
@@ -135,10 +136,10 @@ public final class StatusRoundView extends ConstraintLayout {
                     it.setTypeface(helper.getBoldTypeface(context));
                     // 中文环境下字号更大
                     if (LanguageHelper.isChineseLocale()) {
-                        it.setTextSize(2, 14f);
+                        it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
                         helper.getBoldTypeface(it.getContext());
                     } else {
-                        it.setTextSize(2, 11f);
+                        it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f);
                         it.setTypeface(helper.getRegularTypeface(it.getContext()));
                     }
                 }
@@ -206,12 +207,12 @@ public final class StatusRoundView extends ConstraintLayout {
         if (!TextUtils.isEmpty(topContent) && !TextUtils.isEmpty(content) && !TextUtils.isEmpty(bottomContent)) {
             TextView it = (TextView) this._$_findCachedViewById(R.id.view_bottom_tv);
             if (it != null) {
-                it.setTextSize(2, 9f);
+                it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9f);
             }
         } else {
             TextView it = (TextView) this._$_findCachedViewById(R.id.view_bottom_tv);
             if (it != null) {
-                it.setTextSize(2, 10f);
+                it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
             }
         }
 

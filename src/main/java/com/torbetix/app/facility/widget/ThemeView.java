@@ -176,15 +176,15 @@ public final class ThemeView extends ConstraintLayout {
     }
 
     /**
-     * Null or empty input hides the whole view (8 is GONE). Any other list shows it (0 is VISIBLE)
+     * Null or empty input hides the whole view (GONE). Any other list shows it (VISIBLE)
      * and replaces all items.
      */
     public final void setData(ArrayList<DetailArticleLink> detailArticleLinks) {
         if (detailArticleLinks == null || detailArticleLinks.isEmpty()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         ThemeAdapter themeAdapter = this.adapter;
         if (themeAdapter != null) {
             themeAdapter.replaceItems(detailArticleLinks);
@@ -217,7 +217,7 @@ public final class ThemeView extends ConstraintLayout {
         // If the layout has no RecyclerView with this id, the adapter exists but is never
         // attached, and setData only toggles visibility.
         if (themeRecyclerView != null) {
-            themeRecyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            themeRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             themeRecyclerView.setAdapter(this.adapter);
         }
     }
