@@ -19,9 +19,9 @@ public final class MenuMultiItem {
         this(null, null, 3, null);
     }
 
-    public MenuMultiItem(String str, ArrayList<String> arrayList) {
-        this.title = str;
-        this.items = arrayList;
+    public MenuMultiItem(String title, ArrayList<String> items) {
+        this.title = title;
+        this.items = items;
     }
 
     public final ArrayList<String> getItems() {
@@ -44,7 +44,7 @@ public final class MenuMultiItem {
      * Bit 1 sets an empty title and bit 2 sets null items; an explicit null title passed without
      * bit 1 stays null.
      */
-    public MenuMultiItem(String str, ArrayList arrayList, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        this((mask & 1) != 0 ? "" : str, (mask & 2) != 0 ? null : arrayList);
+    public MenuMultiItem(String title, ArrayList items, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? "" : title, (mask & 2) != 0 ? null : items);
     }
 }

@@ -18,9 +18,9 @@ public final class MenuMultiSingleItem {
         this(null, null, 3, null);
     }
 
-    public MenuMultiSingleItem(String str, ArrayList<SingleItem> arrayList) {
-        this.title = str;
-        this.items = arrayList;
+    public MenuMultiSingleItem(String title, ArrayList<SingleItem> items) {
+        this.title = title;
+        this.items = items;
     }
 
     public final ArrayList<SingleItem> getItems() {
@@ -42,7 +42,7 @@ public final class MenuMultiSingleItem {
     /**
      * Bit 1 sets the title to "" and bit 2 sets items to null.
      */
-    public MenuMultiSingleItem(String str, ArrayList arrayList, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        this((mask & 1) != 0 ? "" : str, (mask & 2) != 0 ? null : arrayList);
+    public MenuMultiSingleItem(String title, ArrayList items, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? "" : title, (mask & 2) != 0 ? null : items);
     }
 }

@@ -117,8 +117,8 @@ public final class DropdownMenuViewShop extends RelativeLayout {
         });
     }
 
-    public /* synthetic */ DropdownMenuViewShop(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? (AttributeSet) null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public /* synthetic */ DropdownMenuViewShop(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public DropdownMenuViewShop(Context context) {
@@ -443,16 +443,16 @@ public final class DropdownMenuViewShop extends RelativeLayout {
     }
 
     // Looks up a child view by id, caching the result
-    public View findViewCacheById(int i) {
+    public View findViewCacheById(int id) {
         // The cache map is created on first use. A null result from findViewById is stored too,
         // but it is looked up again on the next call because get() returns null.
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this._$_findViewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = findViewById(id);
+            this._$_findViewCache.put(id, view);
         }
         return view;
     }

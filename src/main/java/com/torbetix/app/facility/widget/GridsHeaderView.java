@@ -111,21 +111,21 @@ public final class GridsHeaderView extends LinearLayout {
     }
 
     /**
-     * Each bit set in i2 replaces its argument with a default: 2 gives null attrs, 4 gives
+     * Each bit set in mask replaces its argument with a default: 2 gives null attrs, 4 gives
      * defStyleAttr 0, 8 gives null detailKey, and 16 gives null onPageClick.
      */
-    public /* synthetic */ GridsHeaderView(Context context, AttributeSet attributeSet, int i, String detailKey, Function1<? super java.lang.Integer, Unit> onPageClick , int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? (AttributeSet) null : attributeSet, (i2 & 4) != 0 ? 0 : i, (i2 & 8) != 0 ? (String) null : detailKey  , (i2 & 16) != 0 ? (Function1<? super java.lang.Integer, Unit>) null : onPageClick );
+    public /* synthetic */ GridsHeaderView(Context context, AttributeSet attributeSet, int defStyleAttr, String detailKey, Function1<? super java.lang.Integer, Unit> onPageClick , int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? (String) null : detailKey  , (mask & 16) != 0 ? (Function1<? super java.lang.Integer, Unit>) null : onPageClick );
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this._$_findViewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = findViewById(id);
+            this._$_findViewCache.put(id, view);
         }
         return view;
     }

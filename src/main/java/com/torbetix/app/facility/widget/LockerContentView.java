@@ -49,32 +49,32 @@ public final class LockerContentView extends FrameLayout {
         }
 
         @Override
-        public void onBindItem(BaseViewHolder2 helper, ServiceDetailResponse.ContentArray item, int i, int i2) {
-            TextView textView2 = helper != null ? (TextView) helper.getView(R.id.item_packet_warm_prompt_title) : null;
-            if (textView2 != null) {
-                textView2.setVisibility(View.GONE);
+        public void onBindItem(BaseViewHolder2 helper, ServiceDetailResponse.ContentArray item, int position, int i2) {
+            TextView titleView = helper != null ? (TextView) helper.getView(R.id.item_packet_warm_prompt_title) : null;
+            if (titleView != null) {
+                titleView.setVisibility(View.GONE);
             }
-            TextView textView3 = helper != null ? (TextView) helper.getView(R.id.item_packet_warm_prompt_content) : null;
-            if (textView3 != null) {
-                textView3.setVisibility(View.GONE);
+            TextView contentView = helper != null ? (TextView) helper.getView(R.id.item_packet_warm_prompt_content) : null;
+            if (contentView != null) {
+                contentView.setVisibility(View.GONE);
             }
             AsyncImageView asyncImageView = helper != null ? (AsyncImageView) helper.getView(R.id.item_packet_warm_prompt_img) : null;
             if (asyncImageView != null) {
                 asyncImageView.setVisibility(View.GONE);
             }
             if (item != null) {
-                String type2 = item.getType();
+                String type = item.getType();
                 // This switches on hashCode first, then confirms with equals(), since different
                 // strings can share a hash. If the matching view is missing, the item stays
                 // hidden.
-                switch (type2.hashCode()) {
+                switch (type.hashCode()) {
                     case 3556653:
-                        if (!type2.equals("text") || textView3 == null) {
+                        if (!type.equals("text") || contentView == null) {
                             return;
                         }
                         break;
                     case 100313435:
-                        if (!type2.equals("image") || asyncImageView == null) {
+                        if (!type.equals("image") || asyncImageView == null) {
                             return;
                         }
                         // The image URL is the item's content. A null content becomes "".
@@ -87,52 +87,52 @@ public final class LockerContentView extends FrameLayout {
                         asyncImageView.setVisibility(View.VISIBLE);
                         return;
                     case 110256292:
-                        if (!type2.equals("text1") || textView2 == null) {
+                        if (!type.equals("text1") || titleView == null) {
                             return;
                         }
                         // text1, text2 and text3 all use the title view, at 18, 16 and 14 sp.
-                        textView2.setTextSize(18.0f);
-                        textView2.setVisibility(View.VISIBLE);
+                        titleView.setTextSize(18.0f);
+                        titleView.setVisibility(View.VISIBLE);
                         String content2 = item.getContent();
                         if (content2 == null) {
                             content2 = "";
                         }
-                        textView2.setText(content2);
+                        titleView.setText(content2);
                         return;
                     case 110256293:
-                        if (!type2.equals("text2") || textView2 == null) {
+                        if (!type.equals("text2") || titleView == null) {
                             return;
                         }
-                        textView2.setTextSize(16.0f);
-                        textView2.setVisibility(View.VISIBLE);
+                        titleView.setTextSize(16.0f);
+                        titleView.setVisibility(View.VISIBLE);
                         String content3 = item.getContent();
                         if (content3 == null) {
                             content3 = "";
                         }
-                        textView2.setText(content3);
+                        titleView.setText(content3);
                         return;
                     case 110256294:
-                        if (!type2.equals("text3") || textView2 == null) {
+                        if (!type.equals("text3") || titleView == null) {
                             return;
                         }
-                        textView2.setTextSize(14.0f);
-                        textView2.setVisibility(View.VISIBLE);
+                        titleView.setTextSize(14.0f);
+                        titleView.setVisibility(View.VISIBLE);
                         String content4 = item.getContent();
                         if (content4 == null) {
                             content4 = "";
                         }
-                        textView2.setText(content4);
+                        titleView.setText(content4);
                         return;
                     default:
                         return;
                 }
                 // Plain "text" entries go to the content view
-                textView3.setVisibility(View.VISIBLE);
+                contentView.setVisibility(View.VISIBLE);
                 String content5 = item.getContent();
                 if (content5 == null) {
                     content5 = "";
                 }
-                textView3.setText(content5);
+                contentView.setText(content5);
             }
         }
     }
@@ -175,18 +175,18 @@ public final class LockerContentView extends FrameLayout {
         recyclerView.setAdapter(this.adapter);
     }
 
-    public /* synthetic */ LockerContentView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? (AttributeSet) null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public /* synthetic */ LockerContentView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this._$_findViewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = findViewById(id);
+            this._$_findViewCache.put(id, view);
         }
         return view;
     }

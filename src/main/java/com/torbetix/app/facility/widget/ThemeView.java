@@ -230,14 +230,14 @@ public final class ThemeView extends ConstraintLayout {
      * Caches findViewById results by id. A null result is stored but looked up again on the next
      * call, because a null cache entry counts as a miss.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;
