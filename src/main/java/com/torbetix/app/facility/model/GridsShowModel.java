@@ -64,35 +64,35 @@ public final class GridsShowModel {
         return this.unsuitableTitle;
     }
 
-    public final void setActivities(ArrayList<DetailActivities> arrayList) {
-        this.activities = arrayList;
+    public final void setActivities(ArrayList<DetailActivities> activities) {
+        this.activities = activities;
     }
 
-    public final void setArticleLink(ArrayList<DetailArticleLink> arrayList) {
-        this.articleLink = arrayList;
+    public final void setArticleLink(ArrayList<DetailArticleLink> articleLink) {
+        this.articleLink = articleLink;
     }
 
-    public final void setIntroduction(String str) {
-        this.introduction = str;
+    public final void setIntroduction(String introduction) {
+        this.introduction = introduction;
     }
 
-    public final void setIntroduction_array(List<? extends TextFormatter.ContentItem> list) {
-        this.introduction_array = list;
+    public final void setIntroduction_array(List<? extends TextFormatter.ContentItem> introduction_array) {
+        this.introduction_array = introduction_array;
     }
 
-    public final void setReminder(ArrayList<CommonModelReminder> arrayList) {
-        this.reminder = arrayList;
+    public final void setReminder(ArrayList<CommonModelReminder> reminder) {
+        this.reminder = reminder;
     }
 
     public final void setType(int type) {
         this.type = type;
     }
 
-    public final void setUnsuitableCrowdList(ArrayList<CommonModelReminder> arrayList) {
-        this.unsuitableCrowdList = arrayList;
+    public final void setUnsuitableCrowdList(ArrayList<CommonModelReminder> unsuitableCrowdList) {
+        this.unsuitableCrowdList = unsuitableCrowdList;
     }
 
-    public final void setUnsuitableTitle(String str) {
-        this.unsuitableTitle = str;
+    public final void setUnsuitableTitle(String unsuitableTitle) {
+        this.unsuitableTitle = unsuitableTitle;
     }
 }

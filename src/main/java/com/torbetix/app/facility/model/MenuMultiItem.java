@@ -32,12 +32,12 @@ public final class MenuMultiItem {
         return this.title;
     }
 
-    public final void setItems(ArrayList<String> arrayList) {
-        this.items = arrayList;
+    public final void setItems(ArrayList<String> items) {
+        this.items = items;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     /**

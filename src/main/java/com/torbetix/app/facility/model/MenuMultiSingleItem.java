@@ -31,12 +31,12 @@ public final class MenuMultiSingleItem {
         return this.title;
     }
 
-    public final void setItems(ArrayList<SingleItem> arrayList) {
-        this.items = arrayList;
+    public final void setItems(ArrayList<SingleItem> items) {
+        this.items = items;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     /**
