@@ -99,15 +99,15 @@ public final class CancleTitleBar extends ConstraintLayout {
         }
     }
 
-    public final void setCenterTxt(String str) {
-        Intrinsics.checkNotNullParameter(str, "string");
+    public final void setCenterTxt(String text) {
+        Intrinsics.checkNotNullParameter(text, "string");
         View view = this.centerView;
         if (!(view instanceof TextView)) {
             view = null;
         }
         TextView textView = (TextView) view;
         if (textView != null) {
-            textView.setText(str);
+            textView.setText(text);
         }
     }
 

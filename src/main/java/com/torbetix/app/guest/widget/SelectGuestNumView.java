@@ -30,52 +30,52 @@ public final class SelectGuestNumView extends LinearLayout {
     }
 
     // Each mask bit selects the default value for one of the optional arguments.
-    public static void updateForTicket$default(SelectGuestNumView selectGuestNumView, String str, int selectedNum, int childNum, int adultNum, int olderNum, ArrayList arrayList, int mask, Object obj) {
+    public static void updateForTicket$default(SelectGuestNumView selectGuestNumView, String ticketType, int selectedNum, int childNum, int adultNum, int olderNum, ArrayList tickets, int mask, Object obj) {
         // Bit 2 covers selectedNum, and higher bits cover the later arguments in order. The counts
         // default to 0 and the list defaults to null.
-        selectGuestNumView.updateForTicket(str, (mask & 2) != 0 ? 0 : selectedNum, (mask & 4) != 0 ? 0 : childNum, (mask & 8) != 0 ? 0 : adultNum, (mask & 16) != 0 ? 0 : olderNum, (mask & 32) != 0 ? null : arrayList);
+        selectGuestNumView.updateForTicket(ticketType, (mask & 2) != 0 ? 0 : selectedNum, (mask & 4) != 0 ? 0 : childNum, (mask & 8) != 0 ? 0 : adultNum, (mask & 16) != 0 ? 0 : olderNum, (mask & 32) != 0 ? null : tickets);
     }
 
     /**
      * A missing text view is tolerated here, unlike the per-group setters below, which require
      * their view.
      */
-    public final void updateSelectedText(int num) {
+    public final void updateSelectedText(int count) {
         AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.order_edit_selected_tv);
         if (appTextView != null) {
             Context context = getContext();
             // The plural string is used only above 1, so 0 and 1 share the singular form.
-            int resId = num > 1 ? R.string.order_edit_seleced3 : R.string.order_edit_seleced2;
+            int resId = count > 1 ? R.string.order_edit_seleced3 : R.string.order_edit_seleced2;
             Object[] objArr = new Object[1];
             // Negative counts are shown as 0. The form is still chosen from the raw value, which
             // is singular for negatives.
-            objArr[0] = Integer.valueOf(num < 0 ? 0 : num);
+            objArr[0] = Integer.valueOf(count < 0 ? 0 : count);
             appTextView.setText(context.getString(resId, objArr));
         }
     }
 
-    public final void setAdultNumStr(int num) {
+    public final void setAdultNumStr(int count) {
         AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.order_edit_guest_adult);
         Intrinsics.checkNotNullExpressionValue(appTextView, "order_edit_guest_adult");
         Object[] objArr = new Object[1];
-        objArr[0] = Integer.valueOf(num < 0 ? 0 : num);
-        appTextView.setText(getContext().getString(num > 1 ? R.string.order_edit_adulds : R.string.order_edit_aduld, objArr));
+        objArr[0] = Integer.valueOf(count < 0 ? 0 : count);
+        appTextView.setText(getContext().getString(count > 1 ? R.string.order_edit_adulds : R.string.order_edit_aduld, objArr));
     }
 
-    public final void setChildNumStr(int num) {
+    public final void setChildNumStr(int count) {
         AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.order_edit_guest_child);
         Intrinsics.checkNotNullExpressionValue(appTextView, "order_edit_guest_child");
         Object[] objArr = new Object[1];
-        objArr[0] = Integer.valueOf(num < 0 ? 0 : num);
-        appTextView.setText(getContext().getString(num > 1 ? R.string.order_edit_children : R.string.order_edit_child, objArr));
+        objArr[0] = Integer.valueOf(count < 0 ? 0 : count);
+        appTextView.setText(getContext().getString(count > 1 ? R.string.order_edit_children : R.string.order_edit_child, objArr));
     }
 
-    public final void setOlderNumStr(int num) {
+    public final void setOlderNumStr(int count) {
         AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.order_edit_guest_older);
         Intrinsics.checkNotNullExpressionValue(appTextView, "order_edit_guest_older");
         Object[] objArr = new Object[1];
-        objArr[0] = Integer.valueOf(num < 0 ? 0 : num);
-        appTextView.setText(getContext().getString(num > 1 ? R.string.order_edit_olders : R.string.order_edit_older, objArr));
+        objArr[0] = Integer.valueOf(count < 0 ? 0 : count);
+        appTextView.setText(getContext().getString(count > 1 ? R.string.order_edit_olders : R.string.order_edit_older, objArr));
     }
 
     public SelectGuestNumView(Context context, AttributeSet attributeSet, int defStyleAttr) {
@@ -88,9 +88,9 @@ public final class SelectGuestNumView extends LinearLayout {
      * The ticket type decides between a single selected-count line and the child/adult/older
      * breakdown. A null or unknown type leaves the text unchanged.
      */
-    public final void updateForTicket(String str, int selectedNum, int childNum, int adultNum, int olderNum, ArrayList<Ticket> arrayList) {
-        if (str != null) {
-            switch (str) {
+    public final void updateForTicket(String ticketType, int selectedNum, int childNum, int adultNum, int olderNum, ArrayList<Ticket> tickets) {
+        if (ticketType != null) {
+            switch (ticketType) {
                 case "UEP_SIN":
                     updateSelectedText(selectedNum);
                     return;
@@ -114,8 +114,8 @@ public final class SelectGuestNumView extends LinearLayout {
                     // The single count is used only for exactly one ticket whose age type matches
                     // "guest" case-sensitively (ignoreCase defaults to false). Everything else
                     // gets the breakdown.
-                    if (arrayList != null && arrayList.size() == 1) {
-                        Ticket ticket = arrayList.get(0);
+                    if (tickets != null && tickets.size() == 1) {
+                        Ticket ticket = tickets.get(0);
                         if (StringsKt.equals(ticket != null ? ticket.getTicket_age_type() : null, "guest", false)) {
                             updateSelectedText(selectedNum);
                             return;
