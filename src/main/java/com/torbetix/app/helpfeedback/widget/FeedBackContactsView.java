@@ -90,8 +90,8 @@ public final class FeedBackContactsView extends ConstraintLayout {
         return feedBackContactsView.phoneArea;
     }
 
-    public static final void setPhoneArea(FeedBackContactsView feedBackContactsView, String str) {
-        feedBackContactsView.phoneArea = str;
+    public static final void setPhoneArea(FeedBackContactsView feedBackContactsView, String phoneArea) {
+        feedBackContactsView.phoneArea = phoneArea;
     }
 
     public static final void showCountryDialog(FeedBackContactsView feedBackContactsView) {
@@ -140,12 +140,12 @@ public final class FeedBackContactsView extends ConstraintLayout {
 
     /**
      * The label always gets a '+' in front, e.g. "86" shows as "+86". The length filter reads the
-     * phoneArea field, not str, so the two agree only when the caller passes phoneArea.
+     * phoneArea field, not areaCode, so the two agree only when the caller passes phoneArea.
      */
-    public final void setSelectNumberData(String str) {
+    public final void setSelectNumberData(String areaCode) {
         com.torbetix.app.widget.AppTextView appTextView = (com.torbetix.app.widget.AppTextView) findCachedViewById(R.id.order_edit_select_phone_num_tv);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appTextView, "order_edit_select_phone_num_tv");
-        appTextView.setText('+' + str);
+        appTextView.setText('+' + areaCode);
         com.torbetix.app.widget.ClearEditText clearEditText = (com.torbetix.app.widget.ClearEditText) findCachedViewById(R.id.order_edit_contact_phone);
         // Replacing the filter array drops any other input filters already on the phone field.
         if (clearEditText != null) {
@@ -180,17 +180,17 @@ public final class FeedBackContactsView extends ConstraintLayout {
      * Falls back to 86 when phoneArea has been set to null.
      */
     public final String getUserPhoneArea() {
-        String str = this.phoneArea;
-        return str != null ? str : "86";
+        String area = this.phoneArea;
+        return area != null ? area : "86";
     }
 
     /**
      * An empty email shows at 14 with the regular face. A non-empty one shows at 16 in bold, the
      * same styling the text watcher applies while typing.
      */
-    public final void setContactEmail(String str) {
-        ((com.torbetix.app.widget.ClearEditText) findCachedViewById(R.id.order_edit_contact_email)).setText(str);
-        if (str == null || str.length() == 0) {
+    public final void setContactEmail(String email) {
+        ((com.torbetix.app.widget.ClearEditText) findCachedViewById(R.id.order_edit_contact_email)).setText(email);
+        if (email == null || email.length() == 0) {
             ((com.torbetix.app.widget.ClearEditText) findCachedViewById(R.id.order_edit_contact_email)).setTextSize(14.0f);
             ((com.torbetix.app.widget.ClearEditText) findCachedViewById(R.id.order_edit_contact_email)).setTypeface(Typeface.DEFAULT);
             return;
@@ -202,16 +202,16 @@ public final class FeedBackContactsView extends ConstraintLayout {
     /**
      * Unlike phone and email, the name keeps whatever size and face it already has.
      */
-    public final void setContactName(String str) {
-        ((com.torbetix.app.widget.ClearEditText) findCachedViewById(R.id.order_edit_contact_name)).setText(str);
+    public final void setContactName(String name) {
+        ((com.torbetix.app.widget.ClearEditText) findCachedViewById(R.id.order_edit_contact_name)).setText(name);
     }
 
     /**
      * Same size and face rule as setContactEmail, applied to the phone field.
      */
-    public final void setContactPhone(String str) {
-        ((com.torbetix.app.widget.ClearEditText) findCachedViewById(R.id.order_edit_contact_phone)).setText(str);
-        if (str == null || str.length() == 0) {
+    public final void setContactPhone(String phone) {
+        ((com.torbetix.app.widget.ClearEditText) findCachedViewById(R.id.order_edit_contact_phone)).setText(phone);
+        if (phone == null || phone.length() == 0) {
             ((com.torbetix.app.widget.ClearEditText) findCachedViewById(R.id.order_edit_contact_phone)).setTextSize(14.0f);
             ((com.torbetix.app.widget.ClearEditText) findCachedViewById(R.id.order_edit_contact_phone)).setTypeface(Typeface.DEFAULT);
             return;

@@ -65,10 +65,10 @@ public final class HelpFeedTypeView extends LinearLayout implements com.tencent.
         }
     }
 
-    public final int indexOfCategory(String str) {
+    public final int indexOfCategory(String categoryId) {
         int index = 0;
         for (Category category : this.categories) {
-            if (Intrinsics.areEqual(category.getId(), str)) {
+            if (Intrinsics.areEqual(category.getId(), categoryId)) {
                 return index;
             }
             index++;
@@ -101,17 +101,17 @@ public final class HelpFeedTypeView extends LinearLayout implements com.tencent.
      * onAttachedToWindow and onDetachedFromWindow pair.
      */
     @Subscribe
-    public final void onScrollEventReceived(ScrollEvent obj) {
+    public final void onScrollEventReceived(ScrollEvent event) {
         // Follows a scroll of the page the strip belongs to, unless the user is dragging the strip.
-        if (this.autoScroll && obj.getPosition() >= 0 && obj.getPosition() < this.categories.size()) {
-            this.layoutManager.scrollToPositionWithOffset(obj.getPosition(), obj.getOffset());
+        if (this.autoScroll && event.getPosition() >= 0 && event.getPosition() < this.categories.size()) {
+            this.layoutManager.scrollToPositionWithOffset(event.getPosition(), event.getOffset());
         }
     }
 
     @Subscribe
-    public final void onScrollToCenterEventReceived(ScrollToCenterEvent obj) {
-        if (this.autoScroll && obj.getPosition() >= 0 && obj.getPosition() < this.categories.size()) {
-            this.layoutManager.scrollToPosition(obj.getPosition());
+    public final void onScrollToCenterEventReceived(ScrollToCenterEvent event) {
+        if (this.autoScroll && event.getPosition() >= 0 && event.getPosition() < this.categories.size()) {
+            this.layoutManager.scrollToPosition(event.getPosition());
         }
     }
 
@@ -119,13 +119,13 @@ public final class HelpFeedTypeView extends LinearLayout implements com.tencent.
      * Runs on the main thread, unlike the two scroll subscribers, which use the EventBus default.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onClickEventReceived(ClickEvent obj) {
+    public final void onClickEventReceived(ClickEvent event) {
         // Selects the category of the event (a tap here, or the page shown by the screen) and centres it.
-        int index = indexOfCategory(obj.getCategory().getId());
+        int index = indexOfCategory(event.getCategory().getId());
         if (index >= 0) {
             CategoryAdapter adapter = this.categoryAdapter;
             if (adapter != null) {
-                adapter.setSelectedId(obj.getCategory().getId());
+                adapter.setSelectedId(event.getCategory().getId());
             }
             this.autoScroll = true;
             this.layoutManager.scrollToPosition(index);
