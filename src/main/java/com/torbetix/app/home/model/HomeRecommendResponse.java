@@ -42,8 +42,8 @@ public final class HomeRecommendResponse extends BaseResponse {
         return this.data;
     }
 
-    public final void setData(List<HomeRecommendData> list) {
-        this.data = list;
+    public final void setData(List<HomeRecommendData> data) {
+        this.data = data;
     }
 
     @Keep
@@ -67,24 +67,24 @@ public final class HomeRecommendResponse extends BaseResponse {
             return this.id;
         }
 
-        public final void setId(String str) {
-            this.id = str;
+        public final void setId(String id) {
+            this.id = id;
         }
 
         public final String getName() {
             return this.name;
         }
 
-        public final void setName(String str) {
-            this.name = str;
+        public final void setName(String name) {
+            this.name = name;
         }
 
         public final String getUrl() {
             return this.url;
         }
 
-        public final void setUrl(String str) {
-            this.url = str;
+        public final void setUrl(String url) {
+            this.url = url;
         }
     }
 
@@ -285,8 +285,8 @@ public final class HomeRecommendResponse extends BaseResponse {
             return this.cdp_order_type_name;
         }
 
-        public final void setCdp_order_type_name(String str) {
-            this.cdp_order_type_name = str;
+        public final void setCdp_order_type_name(String cdp_order_type_name) {
+            this.cdp_order_type_name = cdp_order_type_name;
         }
 
         /**
@@ -297,24 +297,24 @@ public final class HomeRecommendResponse extends BaseResponse {
             return this.is_birthday_coupon;
         }
 
-        public final void set_birthday_coupon(Integer num) {
-            this.is_birthday_coupon = num;
+        public final void set_birthday_coupon(Integer is_birthday_coupon) {
+            this.is_birthday_coupon = is_birthday_coupon;
         }
 
         public final String getArea() {
             return this.area;
         }
 
-        public final void setArea(String str) {
-            this.area = str;
+        public final void setArea(String area) {
+            this.area = area;
         }
 
         public final Integer is_applicable() {
             return this.is_applicable;
         }
 
-        public final void set_applicable(Integer num) {
-            this.is_applicable = num;
+        public final void set_applicable(Integer is_applicable) {
+            this.is_applicable = is_applicable;
         }
 
         public final String getTicket_type() {
@@ -369,64 +369,64 @@ public final class HomeRecommendResponse extends BaseResponse {
             return this.favourited;
         }
 
-        public final void setFavourited(Boolean bool) {
-            this.favourited = bool;
+        public final void setFavourited(Boolean favourited) {
+            this.favourited = favourited;
         }
 
         public final String getDistance() {
             return this.distance;
         }
 
-        public final void setDistance(String str) {
-            this.distance = str;
+        public final void setDistance(String distance) {
+            this.distance = distance;
         }
 
         public final Integer getWaiting_time() {
             return this.waiting_time;
         }
 
-        public final void setWaiting_time(Integer num) {
-            this.waiting_time = num;
+        public final void setWaiting_time(Integer waiting_time) {
+            this.waiting_time = waiting_time;
         }
 
         public final Integer is_closed() {
             return this.is_closed;
         }
 
-        public final void set_closed(Integer num) {
-            this.is_closed = num;
+        public final void set_closed(Integer is_closed) {
+            this.is_closed = is_closed;
         }
 
         public final String getSubtitle() {
             return this.subtitle;
         }
 
-        public final void setSubtitle(String str) {
-            this.subtitle = str;
+        public final void setSubtitle(String subtitle) {
+            this.subtitle = subtitle;
         }
 
         public final String getCustom_label() {
             return this.custom_label;
         }
 
-        public final void setCustom_label(String str) {
-            this.custom_label = str;
+        public final void setCustom_label(String custom_label) {
+            this.custom_label = custom_label;
         }
 
         public final Integer is_support_express() {
             return this.is_support_express;
         }
 
-        public final void set_support_express(Integer num) {
-            this.is_support_express = num;
+        public final void set_support_express(Integer is_support_express) {
+            this.is_support_express = is_support_express;
         }
 
         public final Integer is_can_book() {
             return this.is_can_book;
         }
 
-        public final void set_can_book(Integer num) {
-            this.is_can_book = num;
+        public final void set_can_book(Integer is_can_book) {
+            this.is_can_book = is_can_book;
         }
 
         public final HomeRecommendImage getImage() {
@@ -441,152 +441,152 @@ public final class HomeRecommendResponse extends BaseResponse {
             return this.cuisine;
         }
 
-        public final void setCuisine(String str) {
-            this.cuisine = str;
+        public final void setCuisine(String cuisine) {
+            this.cuisine = cuisine;
         }
 
         public final ArrayList<String> getShow_time() {
             return this.show_time;
         }
 
-        public final void setShow_time(ArrayList<String> arrayList) {
-            this.show_time = arrayList;
+        public final void setShow_time(ArrayList<String> show_time) {
+            this.show_time = show_time;
         }
 
         public final String getNext_time() {
             return this.next_time;
         }
 
-        public final void setNext_time(String str) {
-            this.next_time = str;
+        public final void setNext_time(String next_time) {
+            this.next_time = next_time;
         }
 
         public final String getNext_time_str() {
             return this.next_time_str;
         }
 
-        public final void setNext_time_str(String str) {
-            this.next_time_str = str;
+        public final void setNext_time_str(String next_time_str) {
+            this.next_time_str = next_time_str;
         }
 
         public final String getMap_label() {
             return this.map_label;
         }
 
-        public final void setMap_label(String str) {
-            this.map_label = str;
+        public final void setMap_label(String map_label) {
+            this.map_label = map_label;
         }
 
         public final String getAmount() {
             return this.amount;
         }
 
-        public final void setAmount(String str) {
-            this.amount = str;
+        public final void setAmount(String amount) {
+            this.amount = amount;
         }
 
         public final String getTicket_id() {
             return this.ticket_id;
         }
 
-        public final void setTicket_id(String str) {
-            this.ticket_id = str;
+        public final void setTicket_id(String ticket_id) {
+            this.ticket_id = ticket_id;
         }
 
         public final String getTicket_name() {
             return this.ticket_name;
         }
 
-        public final void setTicket_name(String str) {
-            this.ticket_name = str;
+        public final void setTicket_name(String ticket_name) {
+            this.ticket_name = ticket_name;
         }
 
         public final ArrayList<String> getTicket_label() {
             return this.ticket_label;
         }
 
-        public final void setTicket_label(ArrayList<String> arrayList) {
-            this.ticket_label = arrayList;
+        public final void setTicket_label(ArrayList<String> ticket_label) {
+            this.ticket_label = ticket_label;
         }
 
         public final ArrayList<Notice> getBooking_notice() {
             return this.booking_notice;
         }
 
-        public final void setBooking_notice(ArrayList<Notice> arrayList) {
-            this.booking_notice = arrayList;
+        public final void setBooking_notice(ArrayList<Notice> booking_notice) {
+            this.booking_notice = booking_notice;
         }
 
         public final ArrayList<TicketListResponse.VipRight> getVip_special_right() {
             return this.vip_special_right;
         }
 
-        public final void setVip_special_right(ArrayList<TicketListResponse.VipRight> arrayList) {
-            this.vip_special_right = arrayList;
+        public final void setVip_special_right(ArrayList<TicketListResponse.VipRight> vip_special_right) {
+            this.vip_special_right = vip_special_right;
         }
 
         public final ArrayList<BookNotice> getBooking_notice_array() {
             return this.booking_notice_array;
         }
 
-        public final void setBooking_notice_array(ArrayList<BookNotice> arrayList) {
-            this.booking_notice_array = arrayList;
+        public final void setBooking_notice_array(ArrayList<BookNotice> booking_notice_array) {
+            this.booking_notice_array = booking_notice_array;
         }
 
         public final String getSpecial_right1() {
             return this.special_right1;
         }
 
-        public final void setSpecial_right1(String str) {
-            this.special_right1 = str;
+        public final void setSpecial_right1(String special_right1) {
+            this.special_right1 = special_right1;
         }
 
         public final String getSpecial_right2() {
             return this.special_right2;
         }
 
-        public final void setSpecial_right2(String str) {
-            this.special_right2 = str;
+        public final void setSpecial_right2(String special_right2) {
+            this.special_right2 = special_right2;
         }
 
         public final String getSpecial_right3() {
             return this.special_right3;
         }
 
-        public final void setSpecial_right3(String str) {
-            this.special_right3 = str;
+        public final void setSpecial_right3(String special_right3) {
+            this.special_right3 = special_right3;
         }
 
         public final String getGems_status() {
             return this.gems_status;
         }
 
-        public final void setGems_status(String str) {
-            this.gems_status = str;
+        public final void setGems_status(String gems_status) {
+            this.gems_status = gems_status;
         }
 
         public final String getGems_copywriting() {
             return this.gems_copywriting;
         }
 
-        public final void setGems_copywriting(String str) {
-            this.gems_copywriting = str;
+        public final void setGems_copywriting(String gems_copywriting) {
+            this.gems_copywriting = gems_copywriting;
         }
 
         public final String getStart_date() {
             return this.start_date;
         }
 
-        public final void setStart_date(String str) {
-            this.start_date = str;
+        public final void setStart_date(String start_date) {
+            this.start_date = start_date;
         }
 
         public final String getEnd_date() {
             return this.end_date;
         }
 
-        public final void setEnd_date(String str) {
-            this.end_date = str;
+        public final void setEnd_date(String end_date) {
+            this.end_date = end_date;
         }
 
         public final String getType_name() {
@@ -605,96 +605,96 @@ public final class HomeRecommendResponse extends BaseResponse {
             return this.sub_title;
         }
 
-        public final void setSub_title(String str) {
-            this.sub_title = str;
+        public final void setSub_title(String sub_title) {
+            this.sub_title = sub_title;
         }
 
         public final Integer getStock_status() {
             return this.stock_status;
         }
 
-        public final void setStock_status(Integer num) {
-            this.stock_status = num;
+        public final void setStock_status(Integer stock_status) {
+            this.stock_status = stock_status;
         }
 
         public final Integer is_free() {
             return this.is_free;
         }
 
-        public final void set_free(Integer num) {
-            this.is_free = num;
+        public final void set_free(Integer is_free) {
+            this.is_free = is_free;
         }
 
         public final String getType() {
             return this.type;
         }
 
-        public final void setType(String str) {
-            this.type = str;
+        public final void setType(String type) {
+            this.type = type;
         }
 
         public final String getBase_price() {
             return this.base_price;
         }
 
-        public final void setBase_price(String str) {
-            this.base_price = str;
+        public final void setBase_price(String base_price) {
+            this.base_price = base_price;
         }
 
         /**
          * Setters are not grouped with their getters. Search by name rather than by position when
          * changing an accessor pair.
          */
-        public final void setType_name(String str) {
-            this.type_name = str;
+        public final void setType_name(String type_name) {
+            this.type_name = type_name;
         }
 
-        public final void setLabel(ArrayList<String> arrayList) {
-            this.label = arrayList;
+        public final void setLabel(ArrayList<String> label) {
+            this.label = label;
         }
 
-        public final void setPrice(String str) {
-            this.price = str;
+        public final void setPrice(String price) {
+            this.price = price;
         }
 
-        public final void setTheme_color(ArrayList<Integer> arrayList) {
-            this.theme_color = arrayList;
+        public final void setTheme_color(ArrayList<Integer> theme_color) {
+            this.theme_color = theme_color;
         }
 
-        public final void setMaterial_type(String str) {
-            this.material_type = str;
+        public final void setMaterial_type(String material_type) {
+            this.material_type = material_type;
         }
 
-        public final void setCdp_type_name(String str) {
-            this.cdp_type_name = str;
+        public final void setCdp_type_name(String cdp_type_name) {
+            this.cdp_type_name = cdp_type_name;
         }
 
-        public final void setTicket_type(String str) {
-            this.ticket_type = str;
+        public final void setTicket_type(String ticket_type) {
+            this.ticket_type = ticket_type;
         }
 
-        public final void setMaterial_id(String str) {
-            this.material_id = str;
+        public final void setMaterial_id(String material_id) {
+            this.material_id = material_id;
         }
 
-        public final void setCover_image(String str) {
-            this.cover_image = str;
+        public final void setCover_image(String cover_image) {
+            this.cover_image = cover_image;
         }
 
-        public final void setRecommend_image(String str) {
-            this.recommend_image = str;
+        public final void setRecommend_image(String recommend_image) {
+            this.recommend_image = recommend_image;
         }
 
-        public final void setRecommend_image_theme_color(ArrayList<Integer> arrayList) {
-            this.recommend_image_theme_color = arrayList;
+        public final void setRecommend_image_theme_color(ArrayList<Integer> recommend_image_theme_color) {
+            this.recommend_image_theme_color = recommend_image_theme_color;
         }
 
-        public final void setTitle(String str) {
-            this.title = str;
+        public final void setTitle(String title) {
+            this.title = title;
         }
 
-        public final void setStar(String str) {
-            this.star = str;
+        public final void setStar(String star) {
+            this.star = star;
         }
     }
 
@@ -731,40 +731,40 @@ public final class HomeRecommendResponse extends BaseResponse {
             return this.id;
         }
 
-        public final void setId(String str) {
-            this.id = str;
+        public final void setId(String id) {
+            this.id = id;
         }
 
         public final String getUrl() {
             return this.url;
         }
 
-        public final void setUrl(String str) {
-            this.url = str;
+        public final void setUrl(String url) {
+            this.url = url;
         }
 
         public final String getTheme_color_fe() {
             return this.theme_color_fe;
         }
 
-        public final void setTheme_color_fe(String str) {
-            this.theme_color_fe = str;
+        public final void setTheme_color_fe(String theme_color_fe) {
+            this.theme_color_fe = theme_color_fe;
         }
 
         public final String getColor_fe() {
             return this.color_fe;
         }
 
-        public final void setColor_fe(String str) {
-            this.color_fe = str;
+        public final void setColor_fe(String color_fe) {
+            this.color_fe = color_fe;
         }
 
         public final ArrayList<Integer> getTheme_color() {
             return this.theme_color;
         }
 
-        public final void setTheme_color(ArrayList<Integer> arrayList) {
-            this.theme_color = arrayList;
+        public final void setTheme_color(ArrayList<Integer> theme_color) {
+            this.theme_color = theme_color;
         }
 
         public final HomeRecommendCoverImage getCover_image() {
@@ -808,56 +808,56 @@ public final class HomeRecommendResponse extends BaseResponse {
             return this.material_type;
         }
 
-        public final void setMaterial_type(String str) {
-            this.material_type = str;
+        public final void setMaterial_type(String material_type) {
+            this.material_type = material_type;
         }
 
         public final String getCdp_type_name() {
             return this.cdp_type_name;
         }
 
-        public final void setCdp_type_name(String str) {
-            this.cdp_type_name = str;
+        public final void setCdp_type_name(String cdp_type_name) {
+            this.cdp_type_name = cdp_type_name;
         }
 
         public final Integer is_birthday_coupon() {
             return this.is_birthday_coupon;
         }
 
-        public final void set_birthday_coupon(Integer num) {
-            this.is_birthday_coupon = num;
+        public final void set_birthday_coupon(Integer is_birthday_coupon) {
+            this.is_birthday_coupon = is_birthday_coupon;
         }
 
         public final String getMaterial_id() {
             return this.material_id;
         }
 
-        public final void setMaterial_id(String str) {
-            this.material_id = str;
+        public final void setMaterial_id(String material_id) {
+            this.material_id = material_id;
         }
 
         public final String getTicket_type() {
             return this.ticket_type;
         }
 
-        public final void setTicket_type(String str) {
-            this.ticket_type = str;
+        public final void setTicket_type(String ticket_type) {
+            this.ticket_type = ticket_type;
         }
 
         public final String getTitle() {
             return this.title;
         }
 
-        public final void setTitle(String str) {
-            this.title = str;
+        public final void setTitle(String title) {
+            this.title = title;
         }
 
         public final String getPrice() {
             return this.price;
         }
 
-        public final void setPrice(String str) {
-            this.price = str;
+        public final void setPrice(String price) {
+            this.price = price;
         }
     }
 }
