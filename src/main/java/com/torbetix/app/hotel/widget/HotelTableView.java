@@ -87,7 +87,7 @@ public final class HotelTableView extends ConstraintLayout {
         public void onBindItem(BaseViewHolder2 holder, String item, final int position, int viewType) {
             if (item != null) {
                 if (holder != null) {
-                    TextView textView = (TextView) holder.getView(R.id.item_hotel_table_tv);
+                    TextView textView = holder.getView(R.id.item_hotel_table_tv);
                     if (textView != null) {
                         textView.setText(item);
                         Typeface typeface;
