@@ -82,7 +82,7 @@ public final class HotelWarmPromptView extends ConstraintLayout {
         reminderAdapter = new ReminderAdapter(recyclerView, highlighted, largeText);
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.view_hotel_warm_prompt_rl);
         if (recyclerView2 != null) {
-            recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), 1, false));
+            recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), LinearLayoutManager.VERTICAL, false));
             recyclerView2.setAdapter(reminderAdapter);
         }
         ReminderAdapter reminderAdapter2 = this.reminderAdapter;
@@ -114,7 +114,7 @@ public final class HotelWarmPromptView extends ConstraintLayout {
         noticeAdapter = new NoticeAdapter(recyclerView, highlighted, largeText);
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.view_hotel_warm_prompt_rl);
         if (recyclerView2 != null) {
-            recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), 1, false));
+            recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), LinearLayoutManager.VERTICAL, false));
             recyclerView2.setAdapter(noticeAdapter);
         }
         NoticeAdapter noticeAdapter2 = this.noticeAdapter;

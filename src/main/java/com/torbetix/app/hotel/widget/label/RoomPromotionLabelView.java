@@ -58,7 +58,7 @@ public final class RoomPromotionLabelView extends LinearLayout {
         int size = item.getTitle_array().size();
         // The empty list already returned above, so this branch is never reached.
         if (size == 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else if (size != 1) {
             RoomPromotionLabelItemView promotion_label_item_1 = (RoomPromotionLabelItemView) findCachedView(R.id.promotion_label_item_1);
             if (promotion_label_item_1 != null) {
