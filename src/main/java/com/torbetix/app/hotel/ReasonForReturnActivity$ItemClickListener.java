@@ -20,9 +20,9 @@ public final class ReasonForReturnActivity$ItemClickListener<T> implements BaseR
     public final RefundReasonAdapter adapter;
     public final ReasonForReturnActivity activity;
 
-    public ReasonForReturnActivity$ItemClickListener(RefundReasonAdapter adapter2, ReasonForReturnActivity activity2) {
-        this.adapter = adapter2;
-        this.activity = activity2;
+    public ReasonForReturnActivity$ItemClickListener(RefundReasonAdapter adapter, ReasonForReturnActivity activity) {
+        this.adapter = adapter;
+        this.activity = activity;
     }
 
     /**
@@ -30,16 +30,16 @@ public final class ReasonForReturnActivity$ItemClickListener<T> implements BaseR
      * String.
      */
     @Override
-    public void onItemClick(View view, Object item, int i2, int i3) {
-        onItemClick(view, (String) item, i2, i3);
+    public void onItemClick(View view, Object item, int position, int viewType) {
+        onItemClick(view, (String) item, position, viewType);
     }
 
-    public final void onItemClick(View view, String str, int i2, int i3) {
+    public final void onItemClick(View view, String reason, int position, int viewType) {
         // Marks the tapped reason as chosen; leaving the free-text reason clears its text.
-        if (i2 != this.adapter.getData().size() - 1) {
+        if (position != this.adapter.getData().size() - 1) {
             ReasonForReturnActivity._access$setOtherReason$p(this.activity, "");
         }
-        this.adapter.setSelectedIndex(i2);
+        this.adapter.setSelectedIndex(position);
         this.adapter.notifyDataSetChanged();
     }
 }

@@ -23,8 +23,8 @@ public final class ReasonForReturnActivity$OtherReasonChangeListener extends Lam
         this.activity = reasonForReturnActivity;
     }
 
-    public final void onOtherReasonChanged(String str) {
-        ReasonForReturnActivity._access$setOtherReason$p(this.activity, str);
+    public final void onOtherReasonChanged(String reason) {
+        ReasonForReturnActivity._access$setOtherReason$p(this.activity, reason);
     }
 
     @Override

@@ -51,23 +51,23 @@ public final class SingleChoiceMonthView extends MonthView {
 
     // Schemes are not drawn in this view.
     @Override
-    public void onDrawScheme(Canvas canvas, Calendar calendar, int i2, int i3) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
     }
 
     @Override
-    public void onDrawText(Canvas canvas, Calendar calendar, int i2, int i3, boolean z, boolean z2) {
+    public void onDrawText(Canvas canvas, Calendar calendar, int i2, int y, boolean hasScheme, boolean isSelected) {
         // Days from adjacent months are left blank.
         if (!calendar.isCurrentMonth()) {
             return;
         }
-        float baseLine = mTextBaseLine + i3;
+        float baseLine = mTextBaseLine + y;
         int cx = i2 + mItemWidth / 2;
         boolean inRange = isInRange(calendar);
         boolean notIntercepted = !onCalendarIntercept(calendar);
-        // z2 marks the selected day. It gets a circle of mRadius centred in the cell, the day
-        // number, and a check-out label.
-        if (z2) {
-            int cy = i3 + mItemHeight / 2;
+        // isSelected marks the selected day. It gets a circle of mRadius centred in the cell, the
+        // day number, and a check-out label.
+        if (isSelected) {
+            int cy = y + mItemHeight / 2;
             float x = cx;
             canvas.drawCircle(x, cy, mRadius, mSelectedPaint);
             canvas.drawText(String.valueOf(calendar.getDay()), x, baseLine, mSelectTextPaint);
@@ -82,7 +82,7 @@ public final class SingleChoiceMonthView extends MonthView {
             }
         } else if (getMarkCalendar().compareTo(calendar) == 0) {
             // The marked day is the check-in date.
-            int cy = i3 + mItemHeight / 2;
+            int cy = y + mItemHeight / 2;
             float x = cx;
             // This uses the check-out paint's size so the check-in label lines up with the
             // check-out label.
@@ -101,7 +101,7 @@ public final class SingleChoiceMonthView extends MonthView {
 
     // The selection is drawn in onDrawText.
     @Override
-    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int i2, int i3, boolean z) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         return false;
     }
 

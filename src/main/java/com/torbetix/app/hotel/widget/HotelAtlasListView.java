@@ -114,7 +114,7 @@ public final class HotelAtlasListView extends ConstraintLayout {
                 public final void onItemClick(View view, final HotelImageResponse.HotelImageModel hotelImageModel, int position, int itemType) {
                     int index = 0;
                     int count = 0;
-                    ArrayList<CommonModelBanner> arrayList = new ArrayList<>();
+                    ArrayList<CommonModelBanner> banners = new ArrayList<>();
                     // Flattens every image of every group, in order, into one preview list, so the
                     // preview can page across groups and not just this section.
                     ArrayList<HotelImageResponse.HotelImages> groups = HotelAtlasListView.this.images;
@@ -128,7 +128,7 @@ public final class HotelAtlasListView extends ConstraintLayout {
                                         index = count;
                                     }
                                     count++;
-                                    arrayList.add(new CommonModelBanner("", "", item.getName(), item.getType(), item.getUrl(), "", item.getVideo_url()));
+                                    banners.add(new CommonModelBanner("", "", item.getName(), item.getType(), item.getUrl(), "", item.getVideo_url()));
                                 }
                             }
                         }
@@ -142,7 +142,7 @@ public final class HotelAtlasListView extends ConstraintLayout {
                     Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
                     // The tapped item view is passed as the origin of the preview together with
                     // the computed start index.
-                    companion.open(viewContext, view, index, arrayList);
+                    companion.open(viewContext, view, index, banners);
                 }
             });
         }

@@ -267,19 +267,19 @@ public final class HotelCalendarDialog extends BottomSheetDialogFragment
     /**
      * Returns null when getView() is null, which is why callers check the result before using it.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
 
-        View view = (View) viewCache.get(Integer.valueOf(i));
+        View view = (View) viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View view2 = getView();
             if (view2 == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            viewCache.put(Integer.valueOf(i), view);
+            view = view2.findViewById(id);
+            viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
