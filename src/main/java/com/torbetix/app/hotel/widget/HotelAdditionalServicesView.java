@@ -40,8 +40,8 @@ public final class HotelAdditionalServicesView extends LinearLayout {
         return this.selectFlag;
     }
 
-    public void setSelect(String str) {
-        this.selectFlag = str;
+    public void setSelect(String selectFlag) {
+        this.selectFlag = selectFlag;
     }
 
     /**
