@@ -71,8 +71,8 @@ public final class ProtocolTableView extends ConstraintLayout {
             }
 
         } else {
-            // 8 is View.GONE, so the hidden table also gives up its layout space.
-            this.setVisibility(8);
+            // GONE: the hidden table also gives up its layout space.
+            this.setVisibility(View.GONE);
         }
     }
 
