@@ -25,11 +25,11 @@ public class LoginError {
         return getNonNullString(message);
     }
 
-    private String getNonNullString(String str) {
-        if (str == null) {
-            str = "";
+    private String getNonNullString(String value) {
+        if (value == null) {
+            value = "";
         }
-        return str.trim();
+        return value.trim();
     }
 
     public LoginError(ErrorType errorType, Response<? extends BaseResponse> response) {
