@@ -154,7 +154,7 @@ class MallSceneAggregationView extends ConstraintLayout {
                 this.setVisibility(0);
                 TextView titleView = (TextView) this.findCachedView(R.id.view_mall_scene_aggregation_title);
                 if (titleView != null) {
-                    titleView.setText((CharSequence) list.getTitle());
+                    titleView.setText(list.getTitle());
                 }
 
                 TextView moreView = (TextView) this.findCachedView(R.id.view_mall_scene_aggregation_more);

@@ -152,7 +152,7 @@ public final class MallTicketsView extends ConstraintLayout {
             this.setVisibility(0);
             TextView textView = (TextView)this.findCachedView(R.id.view_mall_tickets_title);
             if (textView != null) {
-                textView.setText((CharSequence)list.getTitle());
+                textView.setText(list.getTitle());
             }
 
             this.title = list.getTitle();
