@@ -45,8 +45,7 @@ public final class MallHotelView extends ConstraintLayout {
     }
 
     /**
-     * Visibility 0 is VISIBLE and 8 is GONE. A null RecommendList or an empty or null item list
-     * falls through to hiding the view.
+     * A null RecommendList or an empty or null item list falls through to hiding the view.
      */
     public final void setData(MallResponse.RecommendList data) {
         if( data != null )
@@ -56,7 +55,7 @@ public final class MallHotelView extends ConstraintLayout {
 
             if( !isEmpty )
             {
-                this.setVisibility( 0);
+                this.setVisibility(View.VISIBLE);
                 TextView textView = (TextView)this._$_findCachedViewById(R.id.view_mall_hotel_title);
                 if (textView != null) {
                     textView.setText(data.getTitle());
@@ -67,7 +66,7 @@ public final class MallHotelView extends ConstraintLayout {
 
                     // The "more" link shows only when is_show_list is exactly true. False and null
                     // both hide it.
-                    textView.setVisibility( Intrinsics.areEqual(data.is_show_list(), true) ? 0 : 8);
+                    textView.setVisibility( Intrinsics.areEqual(data.is_show_list(), true) ? View.VISIBLE : View.GONE);
                 }
 
                 ArrayList<MallResponse.RecommendItem> list = data.getList();
@@ -85,7 +84,7 @@ public final class MallHotelView extends ConstraintLayout {
             }
         }
 
-        this.setVisibility( 8);
+        this.setVisibility(View.GONE);
     }
 
 public MallHotelView(final Context context, AttributeSet attrs, int defStyle) {
@@ -104,8 +103,7 @@ public MallHotelView(final Context context, AttributeSet attrs, int defStyle) {
         RecyclerView rvLottery = (RecyclerView)this._$_findCachedViewById(R.id.view_mall_hotel_list);
         if (rvLottery != null) {
             rvLottery.setAdapter(adapter);
-            // Orientation 0 is horizontal, so items scroll sideways.
-            rvLottery.setLayoutManager(new LinearLayoutManager(context, 0, false));
+            rvLottery.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             rvLottery.addItemDecoration(SpacingDecorationFactory.create(0, 0, 0, 0, 15, (Object)null));
             // Report an exposure event for every item in the visible range
             (new VisibleItemTracker()).trackVisibleItems(rvLottery, new Function1<int[], Unit>() {

@@ -56,8 +56,8 @@ class MallSceneAggregationView extends ConstraintLayout {
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.view_mall_scene_aggregation_list);
         if (recyclerView != null) {
             recyclerView.setAdapter(this.adapter);
-            // 0 is horizontal orientation, and items are laid out in normal, non-reversed order.
-            recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+            // Items are laid out in normal, non-reversed order.
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             recyclerView.addItemDecoration(SpacingDecorationFactory.create(0, 0, 0, 0, 15, (Object) null));
             // Reports an exposure event for every item in the visible range
             final class ExposureTracker extends Lambda implements Function1 {
@@ -144,14 +144,13 @@ class MallSceneAggregationView extends ConstraintLayout {
     }
 
     public final void setData(MallResponse.RecommendList list) {
-        // 8 is View.GONE and 0 is View.VISIBLE; the "more" label stays gone unless is_show_list is
-        // exactly true, so null counts as false.
-        int visibility = 8;
+        // The "more" label stays gone unless is_show_list is exactly true, so null counts as false.
+        int visibility = View.GONE;
         if (list != null) {
             Collection items = list.getList();
             // A null or empty item list hides the whole view, the same as a null list.
             if (items != null && !items.isEmpty()) {
-                this.setVisibility(0);
+                this.setVisibility(View.VISIBLE);
                 TextView titleView = (TextView) this.findCachedView(R.id.view_mall_scene_aggregation_title);
                 if (titleView != null) {
                     titleView.setText(list.getTitle());
@@ -177,7 +176,7 @@ class MallSceneAggregationView extends ConstraintLayout {
                             }
                         }
                         ViewUtilsKt.onClick(clickView, 1000L, new AllClickTracker());
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     }
 
                     moreView.setVisibility(visibility);

@@ -57,7 +57,7 @@ public final class MallTicketsView extends ConstraintLayout {
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.view_mall_tickets_list);
         if (recyclerView != null) {
             recyclerView.setAdapter(this.adapter);
-            recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             recyclerView.addItemDecoration(SpacingDecorationFactory.create(0, 0, 0, 0, 15, (Object)null));
             // Reports an exposure event for every item in the visible range
             final class ExposureTracker extends Lambda implements Function1 {
@@ -149,7 +149,7 @@ public final class MallTicketsView extends ConstraintLayout {
         } else {
             // Unlike the scene view, an empty or null item list still shows this view with its
             // title; only a null list hides it.
-            this.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
             TextView textView = (TextView)this.findCachedView(R.id.view_mall_tickets_title);
             if (textView != null) {
                 textView.setText(list.getTitle());
@@ -163,9 +163,9 @@ public final class MallTicketsView extends ConstraintLayout {
                 boolean showList = Intrinsics.areEqual(list.is_show_list(), true);
                 int visibility;
                 if (showList) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 } else {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
 
                 textView.setVisibility(visibility);

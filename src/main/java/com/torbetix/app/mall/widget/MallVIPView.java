@@ -171,23 +171,23 @@ public final class MallVIPView extends ConstraintLayout {
         // layout.
         LinearLayout view_mall_vip_label_1 = (LinearLayout) findCachedViewById(R.id.view_mall_vip_label_1);
         if (view_mall_vip_label_1 != null) {
-            view_mall_vip_label_1.setVisibility(4);
+            view_mall_vip_label_1.setVisibility(View.INVISIBLE);
         }
         LinearLayout view_mall_vip_label_2 = (LinearLayout) findCachedViewById(R.id.view_mall_vip_label_2);
         if (view_mall_vip_label_2 != null) {
-            view_mall_vip_label_2.setVisibility(4);
+            view_mall_vip_label_2.setVisibility(View.INVISIBLE);
         }
         LinearLayout view_mall_vip_label_3 = (LinearLayout) findCachedViewById(R.id.view_mall_vip_label_3);
         if (view_mall_vip_label_3 != null) {
-            view_mall_vip_label_3.setVisibility(4);
+            view_mall_vip_label_3.setVisibility(View.INVISIBLE);
         }
         View view_mall_vip_label_divide_1 = findCachedViewById(R.id.view_mall_vip_label_divide_1);
         if (view_mall_vip_label_divide_1 != null) {
-            view_mall_vip_label_divide_1.setVisibility(4);
+            view_mall_vip_label_divide_1.setVisibility(View.INVISIBLE);
         }
         View view_mall_vip_label_divide_2 = findCachedViewById(R.id.view_mall_vip_label_divide_2);
         if (view_mall_vip_label_divide_2 != null) {
-            view_mall_vip_label_divide_2.setVisibility(4);
+            view_mall_vip_label_divide_2.setVisibility(View.INVISIBLE);
         }
         // A null or empty list collapses the card with GONE; title and the previous image and text
         // are left unchanged.
@@ -224,7 +224,7 @@ public final class MallVIPView extends ConstraintLayout {
         TextView priceView = (TextView) findCachedViewById(R.id.view_mall_vip_price);
         if (priceView != null) {
             // The price is always hidden here and never filled from the data.
-            priceView.setVisibility(4);
+            priceView.setVisibility(View.INVISIBLE);
         }
         Iterable labelInfoList = mallRecommendItem.getLabel_info();
         if (labelInfoList != null) {
@@ -244,7 +244,7 @@ public final class MallVIPView extends ConstraintLayout {
                 if (index == 0) {
                     LinearLayout view_mall_vip_label_12 = (LinearLayout) findCachedViewById(R.id.view_mall_vip_label_1);
                     if (view_mall_vip_label_12 != null) {
-                        view_mall_vip_label_12.setVisibility(0);
+                        view_mall_vip_label_12.setVisibility(View.VISIBLE);
                     }
                     AsyncImageView view_mall_vip_label_1_icon = (AsyncImageView) findCachedViewById(R.id.view_mall_vip_label_1_icon);
                     if (view_mall_vip_label_1_icon != null) {
@@ -257,11 +257,11 @@ public final class MallVIPView extends ConstraintLayout {
                 } else if (index == 1) {
                     LinearLayout view_mall_vip_label_22 = (LinearLayout) findCachedViewById(R.id.view_mall_vip_label_2);
                     if (view_mall_vip_label_22 != null) {
-                        view_mall_vip_label_22.setVisibility(0);
+                        view_mall_vip_label_22.setVisibility(View.VISIBLE);
                     }
                     View view_mall_vip_label_divide_12 = findCachedViewById(R.id.view_mall_vip_label_divide_1);
                     if (view_mall_vip_label_divide_12 != null) {
-                        view_mall_vip_label_divide_12.setVisibility(0);
+                        view_mall_vip_label_divide_12.setVisibility(View.VISIBLE);
                     }
                     AsyncImageView view_mall_vip_label_2_icon = (AsyncImageView) findCachedViewById(R.id.view_mall_vip_label_2_icon);
                     if (view_mall_vip_label_2_icon != null) {
@@ -274,11 +274,11 @@ public final class MallVIPView extends ConstraintLayout {
                 } else if (index == 2) {
                     LinearLayout view_mall_vip_label_32 = (LinearLayout) findCachedViewById(R.id.view_mall_vip_label_3);
                     if (view_mall_vip_label_32 != null) {
-                        view_mall_vip_label_32.setVisibility(0);
+                        view_mall_vip_label_32.setVisibility(View.VISIBLE);
                     }
                     View view_mall_vip_label_divide_22 = findCachedViewById(R.id.view_mall_vip_label_divide_2);
                     if (view_mall_vip_label_divide_22 != null) {
-                        view_mall_vip_label_divide_22.setVisibility(0);
+                        view_mall_vip_label_divide_22.setVisibility(View.VISIBLE);
                     }
                     AsyncImageView view_mall_vip_label_3_icon = (AsyncImageView) findCachedViewById(R.id.view_mall_vip_label_3_icon);
                     if (view_mall_vip_label_3_icon != null) {
