@@ -225,15 +225,15 @@ public final class MallBannerView extends ConstraintLayout {
      * Lookups are memoised per id. A missing view is stored as null, so it is searched for again
      * on the next call.
      */
-    public View _$_findCachedViewById( int i) {
+    public View _$_findCachedViewById( int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this._$_findViewCache.get(id);
         if (view == null) {
-            view = this.findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = this.findViewById(id);
+            this._$_findViewCache.put(id, view);
         }
 
         return view;

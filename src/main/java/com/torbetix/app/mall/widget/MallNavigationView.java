@@ -157,7 +157,7 @@ public final class MallNavigationView extends ConstraintLayout {
         return (int) (dp * resources.getDisplayMetrics().density + 0.5F);
     }
 
-    public final void applyPagerHeight(ViewPager2 viewPager, int num) {
+    public final void applyPagerHeight(ViewPager2 viewPager, int rowCount) {
         // Deferred with post so the layout params are changed after the pager has been laid out,
         // not during its current layout pass.
         viewPager.post(new Runnable() {
@@ -167,9 +167,9 @@ public final class MallNavigationView extends ConstraintLayout {
                 ViewGroup.LayoutParams params = pager.getLayoutParams();
                 MallNavigationView navigationView = MallNavigationView.this;
                 Context context = MallNavigationView.this.getContext();
-                // Each row is 97 dp tall, so num is the row count: 1 for a single row, 2 for a
+                // Each row is 97 dp tall; rowCount is 1 for a single row and 2 for a
                 // full page.
-                params.height = navigationView.dpToPx(context, (float) 97) * num;
+                params.height = navigationView.dpToPx(context, (float) 97) * rowCount;
                 pager.setLayoutParams(params);
             }
         });
@@ -191,8 +191,8 @@ public final class MallNavigationView extends ConstraintLayout {
         view.currentPage = page;
     }
 
-    public static final void applyPagerHeightOf(MallNavigationView view, ViewPager2 pager, int num) {
-        view.applyPagerHeight(pager, num);
+    public static final void applyPagerHeightOf(MallNavigationView view, ViewPager2 pager, int rowCount) {
+        view.applyPagerHeight(pager, rowCount);
     }
 
     // Looks a child view up once and keeps it for later calls
