@@ -43,7 +43,7 @@ public final class OutdoorWalkingParam extends RoutePlanningParam {
         params.put("from", this.createParams(this.from));
         params.put("to", this.createParams(this.to));
         // to_poi is sent only when non-empty; a null or "" value leaves the key out.
-        if (!TextUtils.isEmpty((CharSequence) this.toPOI)) {
+        if (!TextUtils.isEmpty(this.toPOI)) {
             params.put("to_poi", this.toPOI);
         }
         return params;
