@@ -262,18 +262,18 @@ public final class MapCardRecyclerViewFragment extends Fragment {
      * Looks up views lazily and keeps them by id. When the fragment has no view, null is returned
      * and nothing is cached.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this.cachedViews == null) {
             this.cachedViews = new HashMap();
         }
-        Object view = (View) this.cachedViews.get(Integer.valueOf(i));
+        Object view = (View) this.cachedViews.get(Integer.valueOf(id));
         if (view == null) {
             View view2 = getView();
             if (view2 == null) {
                 view = null;
             } else {
-                view = view2.findViewById(i);
-                this.cachedViews.put(Integer.valueOf(i), view);
+                view = view2.findViewById(id);
+                this.cachedViews.put(Integer.valueOf(id), view);
             }
         }
         return (View) view;
