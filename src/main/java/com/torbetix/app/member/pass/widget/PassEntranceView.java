@@ -86,10 +86,10 @@ public final class PassEntranceView extends LinearLayout {
     }
 
     public final void setEntrance(boolean show, final String imageUrl, final PageType tag, final String jumpUrl, boolean hideClose) {
-        int gone = 8;
+        int gone = View.GONE;
         // Shown only when requested, with an image, and while the flag for this page is set
         if (show && !(imageUrl == null || imageUrl.length() == 0) && FlagCache.INSTANCE.isFlag(tag.name())) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             String event;
             switch (tag) {
                 case MemberCenter:
@@ -112,8 +112,7 @@ public final class PassEntranceView extends LinearLayout {
             FlagCache.INSTANCE.setFlag(tag.name(), true);
             View closeView = (AppCompatImageView) findCachedView(R.id.view_pass_entrance_close);
             if (closeView != null) {
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                closeView.setVisibility(!hideClose ? 0 : gone);
+                closeView.setVisibility(!hideClose ? View.VISIBLE : gone);
 
                 final class CloseAction extends Lambda<Unit> implements Function0<Unit> {
                     /**
@@ -149,7 +148,7 @@ public final class PassEntranceView extends LinearLayout {
                         PassEventTracker.INSTANCE.trackCoverEvent(closeEvent, jumpUrl, imageUrl);
                         // Hides the banner and clears the page flag, so later setEntrance calls
                         // for this PageType stay hidden until something sets the flag again.
-                        PassEntranceView.this.setVisibility(8);
+                        PassEntranceView.this.setVisibility(View.GONE);
                         FlagCache.INSTANCE.setFlag(tag.name(), false);
                     }
                 }
@@ -167,6 +166,6 @@ public final class PassEntranceView extends LinearLayout {
         }
         // Any failed condition hides the view, including a null or empty imageUrl and a cleared
         // flag.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 }

@@ -99,8 +99,8 @@ public final class RenewalAccountOrderView extends LinearLayout {
             certifiableAdapter3.notifyDataSetChanged();
         }
         LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.member_certifiable_ll);
-        // 8 is View.GONE, so the empty section takes no space in the layout.
-        linearLayout.setVisibility(8);
+        // GONE, so the empty section takes no space in the layout.
+        linearLayout.setVisibility(View.GONE);
     }
 
     public final void clearCertifiedList() {
@@ -113,7 +113,7 @@ public final class RenewalAccountOrderView extends LinearLayout {
             certifiedAdapter3.notifyDataSetChanged();
         }
         LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.member_certified_ll);
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
     }
 
     public final void initClickListeners() {
@@ -259,8 +259,7 @@ public final class RenewalAccountOrderView extends LinearLayout {
                 obj = Unit.INSTANCE;
             } else {
                 LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.member_certifiable_ll);
-                // 0 is View.VISIBLE.
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 CertifiableAdapter certifiableAdapter2 = this.certifiableAdapter;
                 if (certifiableAdapter2 != null) {
                     certifiableAdapter2.getData();
@@ -289,7 +288,7 @@ public final class RenewalAccountOrderView extends LinearLayout {
             }
         }
         LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.member_certifiable_ll);
-        linearLayout2.setVisibility(8);
+        linearLayout2.setVisibility(View.GONE);
         Unit unit = Unit.INSTANCE;
     }
 
@@ -302,7 +301,7 @@ public final class RenewalAccountOrderView extends LinearLayout {
                 obj = Unit.INSTANCE;
             } else {
                 LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.member_certified_ll);
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 CertifiedTouristAdapter certifiedAdapter2 = this.certifiedAdapter;
                 if (certifiedAdapter2 != null) {
                     certifiedAdapter2.setData((List<CertifiedTouristData>) list);
@@ -317,7 +316,7 @@ public final class RenewalAccountOrderView extends LinearLayout {
             }
         }
         LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.member_certified_ll);
-        linearLayout2.setVisibility(8);
+        linearLayout2.setVisibility(View.GONE);
         Unit unit = Unit.INSTANCE;
     }
 

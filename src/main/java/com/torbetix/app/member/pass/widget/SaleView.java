@@ -1,5 +1,6 @@
 package com.torbetix.app.member.pass.widget;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -35,8 +36,7 @@ public final class SaleView extends AppTextView {
         setHeight(DensityUtils.dp(20));
         setMaxLines(1);
         setEllipsize(TextUtils.TruncateAt.END);
-        // 16 is Gravity.CENTER_VERTICAL.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         // 10 sp text, scaled by the user's font size setting.
         setTextSize(10.0f);
         setPadding((int) DensityUtils.dp(10.0f), 0, (int) DensityUtils.dp(10.0f), 0);
@@ -64,10 +64,10 @@ public final class SaleView extends AppTextView {
     public final void setListData(String text) {
         // Null or empty text hides the tag with GONE, so it takes no space.
         if (text == null || text.length() == 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         setText(text);
         setBackgroundResource(R.drawable.bg_ff533c_radius_10);
         setTextColor(CodeUtil.getColor(R.color.white));
@@ -75,10 +75,10 @@ public final class SaleView extends AppTextView {
 
     public final void setTagText(String text, boolean disabled) {
         if (text == null || text.length() == 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         setText(text);
         // The disabled style uses a different drawable and a grey text colour; the enabled style
         // below uses red text on a light background.

@@ -204,12 +204,11 @@ public final class CouponCalendarDialog extends BottomSheetDialogFragment implem
         AppTextView appTextView2 = (AppTextView) _$_findCachedViewById(R.id.tv_tips);
         if (appTextView2 != null) {
             CharSequence tips = getTips();
-            // An empty string and a null string are both treated as no tips; 8 is View.GONE and 0
-            // is View.VISIBLE.
+            // An empty string and a null string are both treated as no tips.
             if (tips == null || tips.length() == 0) {
-                appTextView2.setVisibility(8);
+                appTextView2.setVisibility(View.GONE);
             } else {
-                appTextView2.setVisibility(0);
+                appTextView2.setVisibility(View.VISIBLE);
                 appTextView2.setText(getTips());
             }
         }
