@@ -244,11 +244,11 @@ public final class MemberCardFragment extends Fragment {
      */
     public final void showNewsArticle(MineResponse.Article article) {
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.privilege_layout);
-        constraintLayout.setVisibility(8);
+        constraintLayout.setVisibility(View.GONE);
         AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.only_button);
-        appTextView.setVisibility(8);
+        appTextView.setVisibility(View.GONE);
         ConstraintLayout constraintLayout2 = (ConstraintLayout) _$_findCachedViewById(R.id.news_layout);
-        constraintLayout2.setVisibility(0);
+        constraintLayout2.setVisibility(View.VISIBLE);
         AutoResizeTextView autoResizeTextView = (AutoResizeTextView) _$_findCachedViewById(R.id.news_title);
         autoResizeTextView.setText(TextFormatter.INSTANCE.replaceSymbolTokensLite(article.getTitle(), false));
         ((AsyncImageView) _$_findCachedViewById(R.id.news_image_view)).loadUrlWithOptions(article.getImage());
@@ -262,11 +262,11 @@ public final class MemberCardFragment extends Fragment {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.privilege_recyclerView);
         if ((list != null ? list.size() : 0) < 3) {
             ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.privilege_layout);
-            constraintLayout.setVisibility(8);
+            constraintLayout.setVisibility(View.GONE);
             ConstraintLayout constraintLayout2 = (ConstraintLayout) _$_findCachedViewById(R.id.news_layout);
-            constraintLayout2.setVisibility(8);
+            constraintLayout2.setVisibility(View.GONE);
             AppTextView appTextView = (AppTextView) _$_findCachedViewById(R.id.only_button);
-            appTextView.setVisibility(0);
+            appTextView.setVisibility(View.VISIBLE);
             return;
         }
         if (list != null) {
@@ -297,11 +297,11 @@ public final class MemberCardFragment extends Fragment {
         // These visibility changes run even when the list is null or nothing was copied, though
         // the size check above already returns for those cases.
         ConstraintLayout constraintLayout3 = (ConstraintLayout) _$_findCachedViewById(R.id.privilege_layout);
-        constraintLayout3.setVisibility(0);
+        constraintLayout3.setVisibility(View.VISIBLE);
         ConstraintLayout constraintLayout4 = (ConstraintLayout) _$_findCachedViewById(R.id.news_layout);
-        constraintLayout4.setVisibility(8);
+        constraintLayout4.setVisibility(View.GONE);
         AppTextView appTextView2 = (AppTextView) _$_findCachedViewById(R.id.only_button);
-        appTextView2.setVisibility(8);
+        appTextView2.setVisibility(View.GONE);
     }
 
     /**

@@ -78,9 +78,9 @@ public final class MineLoginView extends ConstraintLayout {
     public final void setNewMsgVisible(boolean visible) {
         AsyncImageView newMsgImg = (AsyncImageView) this.findViewCached(R.id.view_mine_login_new_msg);
         if (newMsgImg != null) {
-            // INVISIBLE (4) is used rather than GONE, so the space is kept and nearby views do not
+            // INVISIBLE is used rather than GONE, so the space is kept and nearby views do not
             // shift when the badge toggles.
-            newMsgImg.setVisibility(visible ? 0 : 4);
+            newMsgImg.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
 
     }
