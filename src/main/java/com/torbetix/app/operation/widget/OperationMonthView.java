@@ -37,9 +37,9 @@ public final class OperationMonthView extends MonthView {
 
     public OperationMonthView(Context context) {
         super(context);
-        // 1 is LAYER_TYPE_SOFTWARE; some Paint effects, such as blur or shadow layers, are not
+        // Software layer; some Paint effects, such as blur or shadow layers, are not
         // drawn with hardware acceleration.
-        setLayerType(1, null);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // The same typeface goes on all four day-text paints so every day state uses one font; any
         // other paint keeps its default.
         mOtherMonthTextPaint.setTypeface(TypefaceHelper.INSTANCE.a(getContext()));
