@@ -142,7 +142,7 @@ public final class PhotoRefundDetailMenuView extends RelativeLayout {
                         Intrinsics.checkExpressionValueIsNotNull(serviceFeeView, "all_service_fee");
                         // The text is built from the raw string, not the parsed number, so "12.50"
                         // shows as written.
-                        serviceFeeView.setText((CharSequence)AppNative.getString(R.string.refund_choose_product_service_fee_menu_all_unit, new Object[]{notice.getServe_price()}));
+                        serviceFeeView.setText(AppNative.getString(R.string.refund_choose_product_service_fee_menu_all_unit, new Object[]{notice.getServe_price()}));
                     }
 
                 }

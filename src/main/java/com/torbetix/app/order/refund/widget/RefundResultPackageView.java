@@ -62,13 +62,13 @@ public final class RefundResultPackageView extends LinearLayout {
             if (helper != null) {
                 orderPackageContent = (AppTextView) helper.getView(R.id.package_trans_date);
                 if (orderPackageContent != null) {
-                    CharSequence transDate = (CharSequence) item.getTrans_date();
+                    CharSequence transDate = item.getTrans_date();
                     // A null or empty date is shown as a single space instead of an empty string,
                     // so the row is never blank text.
                     if (transDate == null || transDate.length() == 0) {
-                        orderPackageContent.setText((CharSequence) " ");
+                        orderPackageContent.setText(" ");
                     } else {
-                        orderPackageContent.setText((CharSequence) item.getTrans_date());
+                        orderPackageContent.setText(item.getTrans_date());
                     }
                 }
             }
