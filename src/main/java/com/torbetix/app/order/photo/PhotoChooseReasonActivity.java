@@ -176,8 +176,8 @@ public final class PhotoChooseReasonActivity extends NetworkTempleteActivity {
                 but_sure.setBackground(CodeUtil.getDrawable(R.drawable.bg_ececec_radius_25));
                 RefundReasonView item_other_input_layout = (RefundReasonView)this._$_findCachedViewById(R.id.item_other_input_layout);
                 Intrinsics.checkNotNullExpressionValue(item_other_input_layout, "item_other_input_layout");
-                // Passing 8 to setVisibility is View.GONE, so the box takes up no space.
-                item_other_input_layout.setVisibility(8);
+                // GONE, so the box takes up no space.
+                item_other_input_layout.setVisibility(View.GONE);
                 break;
             // Cases 0 through 5 differ only in which mark is chosen. All of them hide the
             // free-text box.
@@ -195,7 +195,7 @@ public final class PhotoChooseReasonActivity extends NetworkTempleteActivity {
                 but_sure.setBackground(CodeUtil.getDrawable(R.drawable.bg_0368d9_radius_25));
                 item_other_input_layout = (RefundReasonView)this._$_findCachedViewById(R.id.item_other_input_layout);
                 Intrinsics.checkNotNullExpressionValue(item_other_input_layout, "item_other_input_layout");
-                item_other_input_layout.setVisibility(8);
+                item_other_input_layout.setVisibility(View.GONE);
                 break;
             case 1:
                 ((AsyncImageView)this._$_findCachedViewById(R.id.item_plan_change)).setImageResource(R.drawable.ic_payment_unchoose);
@@ -211,7 +211,7 @@ public final class PhotoChooseReasonActivity extends NetworkTempleteActivity {
                 but_sure.setBackground(CodeUtil.getDrawable(R.drawable.bg_0368d9_radius_25));
                 item_other_input_layout = (RefundReasonView)this._$_findCachedViewById(R.id.item_other_input_layout);
                 Intrinsics.checkNotNullExpressionValue(item_other_input_layout, "item_other_input_layout");
-                item_other_input_layout.setVisibility(8);
+                item_other_input_layout.setVisibility(View.GONE);
                 break;
             case 2:
                 ((AsyncImageView)this._$_findCachedViewById(R.id.item_plan_change)).setImageResource(R.drawable.ic_payment_unchoose);
@@ -227,7 +227,7 @@ public final class PhotoChooseReasonActivity extends NetworkTempleteActivity {
                 but_sure.setBackground(CodeUtil.getDrawable(R.drawable.bg_0368d9_radius_25));
                 item_other_input_layout = (RefundReasonView)this._$_findCachedViewById(R.id.item_other_input_layout);
                 Intrinsics.checkNotNullExpressionValue(item_other_input_layout, "item_other_input_layout");
-                item_other_input_layout.setVisibility(8);
+                item_other_input_layout.setVisibility(View.GONE);
                 break;
             case 3:
                 ((AsyncImageView)this._$_findCachedViewById(R.id.item_plan_change)).setImageResource(R.drawable.ic_payment_unchoose);
@@ -243,7 +243,7 @@ public final class PhotoChooseReasonActivity extends NetworkTempleteActivity {
                 but_sure.setBackground(CodeUtil.getDrawable(R.drawable.bg_0368d9_radius_25));
                 item_other_input_layout = (RefundReasonView)this._$_findCachedViewById(R.id.item_other_input_layout);
                 Intrinsics.checkNotNullExpressionValue(item_other_input_layout, "item_other_input_layout");
-                item_other_input_layout.setVisibility(8);
+                item_other_input_layout.setVisibility(View.GONE);
                 break;
             case 4:
                 ((AsyncImageView)this._$_findCachedViewById(R.id.item_plan_change)).setImageResource(R.drawable.ic_payment_unchoose);
@@ -259,7 +259,7 @@ public final class PhotoChooseReasonActivity extends NetworkTempleteActivity {
                 but_sure.setBackground(CodeUtil.getDrawable(R.drawable.bg_0368d9_radius_25));
                 item_other_input_layout = (RefundReasonView)this._$_findCachedViewById(R.id.item_other_input_layout);
                 Intrinsics.checkNotNullExpressionValue(item_other_input_layout, "item_other_input_layout");
-                item_other_input_layout.setVisibility(8);
+                item_other_input_layout.setVisibility(View.GONE);
                 break;
             case 5:
                 ((AsyncImageView)this._$_findCachedViewById(R.id.item_plan_change)).setImageResource(R.drawable.ic_payment_unchoose);
@@ -275,7 +275,7 @@ public final class PhotoChooseReasonActivity extends NetworkTempleteActivity {
                 but_sure.setBackground(CodeUtil.getDrawable(R.drawable.bg_0368d9_radius_25));
                 item_other_input_layout = (RefundReasonView)this._$_findCachedViewById(R.id.item_other_input_layout);
                 Intrinsics.checkNotNullExpressionValue(item_other_input_layout, "item_other_input_layout");
-                item_other_input_layout.setVisibility(8);
+                item_other_input_layout.setVisibility(View.GONE);
                 break;
             // The free-text reason is the only case that shows the input box. Passing 0 to
             // setVisibility is View.VISIBLE.
@@ -293,7 +293,7 @@ public final class PhotoChooseReasonActivity extends NetworkTempleteActivity {
                 but_sure.setBackground(CodeUtil.getDrawable(R.drawable.bg_0368d9_radius_25));
                 item_other_input_layout = (RefundReasonView)this._$_findCachedViewById(R.id.item_other_input_layout);
                 Intrinsics.checkNotNullExpressionValue(item_other_input_layout, "item_other_input_layout");
-                item_other_input_layout.setVisibility(0);
+                item_other_input_layout.setVisibility(View.VISIBLE);
         }
 
     }

@@ -176,9 +176,9 @@ public final class UpdateProductActivity extends NetworkTempleteActivity {
 
     @Override
     public void initView() {
-        // Two columns; orientation 1 is vertical.
+        // Two columns, vertical.
         GridLayoutManager lm = new GridLayoutManager((Context) this, 2);
-        lm.setOrientation(1);
+        lm.setOrientation(GridLayoutManager.VERTICAL);
         // The adapter must exist before initListener runs, because initListener attaches its
         // listener only when mAdapter is non-null.
         this.mAdapter = new UpgradeGuestChooseAdapter((RecyclerView) this._$_findCachedViewById(R.id.guo_rv));

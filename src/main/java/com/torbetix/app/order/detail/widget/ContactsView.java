@@ -83,9 +83,9 @@ public final class ContactsView extends LinearLayout {
                     }
                 }
 
-                // 0 is View.VISIBLE. Each row is reset on every call, so reusing the view for
+                // Each row is reset on every call, so reusing the view for
                 // another contact cannot leave old rows visible.
-                this.setVisibility(0);
+                this.setVisibility(View.VISIBLE);
                 name = contact.getName();
                 if (!(name == null) && name.length() != 0) {
                     isEmpty = false;
@@ -97,11 +97,11 @@ public final class ContactsView extends LinearLayout {
                 TextView textView;
                 if (isEmpty) {
                     layout = (LinearLayout)this._$_findCachedViewById(R.id.contacts_name_layout);
-                    // 8 is View.GONE, so the empty row takes no space.
-                    layout.setVisibility(8);
+                    // GONE, so the empty row takes no space.
+                    layout.setVisibility(View.GONE);
                 } else {
                     layout = (LinearLayout)this._$_findCachedViewById(R.id.contacts_name_layout);
-                    layout.setVisibility(0);
+                    layout.setVisibility(View.VISIBLE);
                     textView = (TextView)this._$_findCachedViewById(R.id.contacts_name);
                     textView.setText(contact.getName());
                 }
@@ -115,10 +115,10 @@ public final class ContactsView extends LinearLayout {
 
                 if (isEmpty) {
                     layout = (LinearLayout)this._$_findCachedViewById(R.id.contacts_phone_layout);
-                    layout.setVisibility(8);
+                    layout.setVisibility(View.GONE);
                 } else {
                     layout = (LinearLayout)this._$_findCachedViewById(R.id.contacts_phone_layout);
-                    layout.setVisibility(0);
+                    layout.setVisibility(View.VISIBLE);
                     textView = (TextView)this._$_findCachedViewById(R.id.contacts_phone);
                     textView.setText(contact.getMobile());
                 }
@@ -132,10 +132,10 @@ public final class ContactsView extends LinearLayout {
 
                 if (isEmpty) {
                     layout = (LinearLayout)this._$_findCachedViewById(R.id.contacts_email_layout);
-                    layout.setVisibility(8);
+                    layout.setVisibility(View.GONE);
                 } else {
                     layout = (LinearLayout)this._$_findCachedViewById(R.id.contacts_email_layout);
-                    layout.setVisibility(0);
+                    layout.setVisibility(View.VISIBLE);
                     textView = (TextView)this._$_findCachedViewById(R.id.contacts_email);
                     textView.setText(contact.getEmail());
                 }
@@ -144,7 +144,7 @@ public final class ContactsView extends LinearLayout {
             }
         }
 
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
     }
 
     public ContactsView(Context context, AttributeSet set, int defStyleAttr) {

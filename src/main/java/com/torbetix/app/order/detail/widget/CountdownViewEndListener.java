@@ -1,5 +1,6 @@
 package com.torbetix.app.order.detail.widget;
 
+import android.view.View;
 import app.order.event.OrderCancelledEvent;
 import com.torbetix.app.widget.coundownview.CountdownView;
 
@@ -20,7 +21,7 @@ public final class CountdownViewEndListener implements CountdownView.CountdownLi
     public final void onCountdownEnd(CountdownView countdownView) {
         boolean z;
         CountdownView countdownView2 = this.countdownView;
-        if (countdownView2.getVisibility() == 0) {
+        if (countdownView2.getVisibility() == View.VISIBLE) {
             z = true;
         } else {
             z = false;

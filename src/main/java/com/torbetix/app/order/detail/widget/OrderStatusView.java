@@ -1,5 +1,6 @@
 package com.torbetix.app.order.detail.widget;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
@@ -189,7 +190,7 @@ public final class OrderStatusView extends LinearLayout {
                         if (status.equals("REFUND_PRODUCT_FAIL")) {
                             if (z2) {
                                 LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.re_success_layout);
-                                linearLayout.setVisibility(0);
+                                linearLayout.setVisibility(View.VISIBLE);
                                 // An empty or missing support phone shows the plain reason, with
                                 // null shown as empty text; otherwise the text carries a link and
                                 // needs LinkMovementMethod to make it clickable.
@@ -213,12 +214,12 @@ public final class OrderStatusView extends LinearLayout {
                                 }
                             } else {
                                 LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.re_success_layout);
-                                linearLayout2.setVisibility(8);
+                                linearLayout2.setVisibility(View.GONE);
                                 break;
                             }
                         } else {
                             LinearLayout linearLayout3 = (LinearLayout) findCachedView(R.id.re_success_layout);
-                            linearLayout3.setVisibility(8);
+                            linearLayout3.setVisibility(View.GONE);
                             break;
                         }
                     case 74702359:
@@ -226,23 +227,23 @@ public final class OrderStatusView extends LinearLayout {
                         if (status.equals("REFUNDED")) {
                             if (z2) {
                                 LinearLayout linearLayout4 = (LinearLayout) findCachedView(R.id.re_success_layout);
-                                linearLayout4.setVisibility(0);
+                                linearLayout4.setVisibility(View.VISIBLE);
                                 break;
                             } else {
                                 LinearLayout linearLayout5 = (LinearLayout) findCachedView(R.id.re_success_layout);
-                                linearLayout5.setVisibility(8);
+                                linearLayout5.setVisibility(View.GONE);
                                 break;
                             }
                         } else {
                             LinearLayout linearLayout6 = (LinearLayout) findCachedView(R.id.re_success_layout);
-                            linearLayout6.setVisibility(8);
+                            linearLayout6.setVisibility(View.GONE);
                             break;
                         }
                     case 689053573:
                         if (status.equals("REFUND_FAIL")) {
                             if (z2) {
                                 LinearLayout linearLayout7 = (LinearLayout) findCachedView(R.id.re_success_layout);
-                                linearLayout7.setVisibility(0);
+                                linearLayout7.setVisibility(View.VISIBLE);
                                 boolean z5 = orderDetailData.getRefund_fail_phone() == null || orderDetailData.getRefund_fail_phone().length() == 0;
                                 if (z5) {
                                     AppTextView appTextView8 = (AppTextView) findCachedView(R.id.re_success_tv);
@@ -263,31 +264,31 @@ public final class OrderStatusView extends LinearLayout {
                                 }
                             } else {
                                 LinearLayout linearLayout8 = (LinearLayout) findCachedView(R.id.re_success_layout);
-                                linearLayout8.setVisibility(8);
+                                linearLayout8.setVisibility(View.GONE);
                                 break;
                             }
                         } else {
                             LinearLayout linearLayout9 = (LinearLayout) findCachedView(R.id.re_success_layout);
-                            linearLayout9.setVisibility(8);
+                            linearLayout9.setVisibility(View.GONE);
                             break;
                         }
                     default:
                         LinearLayout linearLayout10 = (LinearLayout) findCachedView(R.id.re_success_layout);
-                        linearLayout10.setVisibility(8);
+                        linearLayout10.setVisibility(View.GONE);
                         break;
                 }
             } else {
                 LinearLayout linearLayout11 = (LinearLayout) findCachedView(R.id.re_success_layout);
-                linearLayout11.setVisibility(8);
+                linearLayout11.setVisibility(View.GONE);
             }
             // Refund-related statuses hide the rules link unless z3 is set; every other status,
             // including null, shows it.
             if (!z3 && (Intrinsics.areEqual((Object) orderDetailData.getStatus(), (Object) "REFUNDED") || Intrinsics.areEqual((Object) orderDetailData.getStatus(), (Object) "REFUND_PRODUCT_FAIL") || Intrinsics.areEqual((Object) orderDetailData.getStatus(), (Object) "REFUND_FAIL") || Intrinsics.areEqual((Object) orderDetailData.getStatus(), (Object) "WAITING_FOR_REFUND") || Intrinsics.areEqual((Object) orderDetailData.getStatus(), (Object) "REFUND_PROCESSING"))) {
                 appTextView = (AppTextView) findCachedView(R.id.order_detail_rule);
-                appTextView.setVisibility(8);
+                appTextView.setVisibility(View.GONE);
             } else {
                 appTextView = (AppTextView) findCachedView(R.id.order_detail_rule);
-                appTextView.setVisibility(0);
+                appTextView.setVisibility(View.VISIBLE);
             }
         }
         // The list is cleared again, so the refund orders come first and the upgrade orders after
@@ -348,10 +349,10 @@ public final class OrderStatusView extends LinearLayout {
         // i2 stays 1 only for an empty list, which hides the panel.
         if (i2 != 0) {
             RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.refund_cancel_list_ll);
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         } else {
             RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(R.id.refund_cancel_list_ll);
-            relativeLayout2.setVisibility(0);
+            relativeLayout2.setVisibility(View.VISIBLE);
             RefundCancelTrackingAdapter refundCancelTrackingAdapter = this.adapter;
             if (refundCancelTrackingAdapter != null) {
                 ArrayList<RefundCancelData> arrayList = this.refundCancelList;
@@ -370,7 +371,7 @@ public final class OrderStatusView extends LinearLayout {
         OrderDetailData orderDetailData4 = this.orderDetail;
         // The countdown is shown only for the "CREATED" status, compared with case sensitivity; it
         // is hidden for a null detail.
-        countdownView.setVisibility(StringsKt.equals(orderDetailData4 == null ? null : orderDetailData4.getStatus(), "CREATED", false) ? 0 : 8);
+        countdownView.setVisibility(StringsKt.equals(orderDetailData4 == null ? null : orderDetailData4.getStatus(), "CREATED", false) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -461,8 +462,8 @@ public final class OrderStatusView extends LinearLayout {
                             launcher.showNoticeDialog(fragmentActivity, null, AppNative.getString(R.string.ticket_msg_refund), false,
                                     orderDetailData5 != null ? orderDetailData5.getCancel_rule_array() : null);
                         } else {
-                            Toast toast = Toast.makeText(context, context.getString(R.string.refund_rules_none), 0);
-                            toast.setGravity(17, 0, 0);
+                            Toast toast = Toast.makeText(context, context.getString(R.string.refund_rules_none), Toast.LENGTH_SHORT);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                         }
                     }
@@ -491,8 +492,8 @@ public final class OrderStatusView extends LinearLayout {
                             PhotoPassServiceDialog.Companion.show6(fragmentActivity, refundRules,
                                     AppNative.getString(R.string.ticket_msg_refund), null);
                         } else {
-                            Toast toast = Toast.makeText(context, context.getString(R.string.refund_rules_none), 0);
-                            toast.setGravity(17, 0, 0);
+                            Toast toast = Toast.makeText(context, context.getString(R.string.refund_rules_none), Toast.LENGTH_SHORT);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                         }
                     }

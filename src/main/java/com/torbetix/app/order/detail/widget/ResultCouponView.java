@@ -102,14 +102,14 @@ public final class ResultCouponView extends LinearLayout {
             if (orderId != null) {
                 TextView order_detail = (TextView) _$_findCachedViewById(R.id.order_detail);
                 Intrinsics.checkNotNullExpressionValue(order_detail, "order_detail");
-                order_detail.setVisibility(0);
+                order_detail.setVisibility(View.VISIBLE);
                 TextView order_detail2 = (TextView) _$_findCachedViewById(R.id.order_detail);
                 Intrinsics.checkNotNullExpressionValue(order_detail2, "order_detail");
                 ViewUtilsKt.onClick(order_detail2, 1000L, new CouponOrderDetailClick(orderId, this));
             } else {
                 TextView order_detail3 = (TextView) _$_findCachedViewById(R.id.order_detail);
                 Intrinsics.checkNotNullExpressionValue(order_detail3, "order_detail");
-                order_detail3.setVisibility(8);
+                order_detail3.setVisibility(View.GONE);
             }
         }
     }

@@ -101,18 +101,18 @@ public final class ResultMemberCouponView extends LinearLayout {
             if (orderData.getOrder_id() != null) {
                 TextView order_detail = (TextView) _$_findCachedViewById(R.id.order_detail);
                 Intrinsics.checkNotNullExpressionValue(order_detail, "order_detail");
-                order_detail.setVisibility(0);
+                order_detail.setVisibility(View.VISIBLE);
                 TextView order_detail2 = (TextView) _$_findCachedViewById(R.id.order_detail);
                 Intrinsics.checkNotNullExpressionValue(order_detail2, "order_detail");
                 ViewUtilsKt.onClick(order_detail2, 1000L, new ClickBookAction(clickBook));
             } else {
                 TextView order_detail3 = (TextView) _$_findCachedViewById(R.id.order_detail);
                 Intrinsics.checkNotNullExpressionValue(order_detail3, "order_detail");
-                order_detail3.setVisibility(8);
+                order_detail3.setVisibility(View.GONE);
             }
             AppCompatImageView member_coupon_ic = (AppCompatImageView) _$_findCachedViewById(R.id.member_coupon_ic);
             Intrinsics.checkNotNullExpressionValue(member_coupon_ic, "member_coupon_ic");
-            member_coupon_ic.setVisibility(0);
+            member_coupon_ic.setVisibility(View.VISIBLE);
         }
     }
 
@@ -140,7 +140,7 @@ public final class ResultMemberCouponView extends LinearLayout {
         Intrinsics.checkNotNullParameter(countStr, "countStr");
         Intrinsics.checkNotNullParameter(validityDate, "validityDate");
         Intrinsics.checkNotNullParameter(clickBook, "clickBook");
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         TextView name = (AutofitTextView) _$_findCachedViewById(R.id.name);
         if (name != null) {
             name.setText(nameStr);
@@ -158,7 +158,7 @@ public final class ResultMemberCouponView extends LinearLayout {
         ViewUtilsKt.onClick(order_detail, 1000L, new MemberCouponClickAction(clickBook));
         AppCompatImageView member_coupon_ic = (AppCompatImageView) _$_findCachedViewById(R.id.member_coupon_ic);
         Intrinsics.checkNotNullExpressionValue(member_coupon_ic, "member_coupon_ic");
-        member_coupon_ic.setVisibility(0);
+        member_coupon_ic.setVisibility(View.VISIBLE);
     }
 
     public ResultMemberCouponView(Context context, AttributeSet attrs, int defStyleAttr, int i, DefaultConstructorMarker defaultConstructorMarker) {

@@ -170,9 +170,8 @@ public final class ResultTicketView extends LinearLayout {
     public final void bindOrderData(OrderPaymentResponse.OrderPaymentData data, String id, int grade_ticket0, boolean affirm, Boolean show, String hint) {
         if (data != null) {
             int orderIdWidth = 0;
-            // 0 is View.VISIBLE and 8 is View.GONE, here and below. Null data hides the whole view
-            // instead.
-            setVisibility(0);
+            // Null data hides the whole view instead.
+            setVisibility(View.VISIBLE);
             AutofitTextView orderEditTicketName = (AutofitTextView) findCachedViewById(R.id.order_edit_ticket_name);
             // Mask 6 leaves both boolean flags of the token replacement at their defaults; only
             // the name is passed explicitly.
@@ -183,14 +182,14 @@ public final class ResultTicketView extends LinearLayout {
             // affirm. An empty string counts as missing.
             if (orderId != null && orderId.length() != 0 && affirm) {
                 LinearLayout orderIdLayout = (LinearLayout) findCachedViewById(R.id.order_id_layout);
-                orderIdLayout.setVisibility(0);
+                orderIdLayout.setVisibility(View.VISIBLE);
                 TextView orderIdTv = (AppTextView) findCachedViewById(R.id.order_id_tv);
                 String orderId2 = data.getOrder_id();
                 // Null is mapped to empty text, though the check above already rules it out.
                 orderIdTv.setText(orderId2 == null ? "" : orderId2);
             } else {
                 LinearLayout orderIdLayout = (LinearLayout) findCachedViewById(R.id.order_id_layout);
-                orderIdLayout.setVisibility(8);
+                orderIdLayout.setVisibility(View.GONE);
             }
 
             String orderTicketType = data.getOrder_ticket_type();
@@ -205,18 +204,18 @@ public final class ResultTicketView extends LinearLayout {
                             // rows and skips the width alignment entirely.
                             if (tickets.getMultiple_ticket() == null) {
                                 LinearLayout yearTypeLayout = (LinearLayout) findCachedViewById(R.id.year_type_layout);
-                                yearTypeLayout.setVisibility(8);
+                                yearTypeLayout.setVisibility(View.GONE);
                                 LinearLayout termOfValidityLayout = (LinearLayout) findCachedViewById(R.id.term_of_validity_layout);
-                                termOfValidityLayout.setVisibility(8);
+                                termOfValidityLayout.setVisibility(View.GONE);
                             } else {
                                 MultipleTicket multipleTicket = tickets.getMultiple_ticket();
                                 Collection<Ticket> multipleTypes = multipleTicket != null ? multipleTicket.getType() : null;
                                 if (multipleTypes == null || multipleTypes.isEmpty()) {
                                     LinearLayout yearTypeLayout = (LinearLayout) findCachedViewById(R.id.year_type_layout);
-                                    yearTypeLayout.setVisibility(8);
+                                    yearTypeLayout.setVisibility(View.GONE);
                                 } else {
                                     LinearLayout yearTypeLayout = (LinearLayout) findCachedViewById(R.id.year_type_layout);
-                                    yearTypeLayout.setVisibility(0);
+                                    yearTypeLayout.setVisibility(View.VISIBLE);
                                     MultipleTicket multipleTicket2 = tickets.getMultiple_ticket();
                                     if (multipleTicket2 != null) {
                                         Collection<Ticket> multipleTypes2 = multipleTicket2.getType();
@@ -239,10 +238,10 @@ public final class ResultTicketView extends LinearLayout {
                                 // rows and validity are decided independently.
                                 if ((multipleTicket3 != null ? multipleTicket3.getPeriod() : null) == null) {
                                     LinearLayout termOfValidityLayout = (LinearLayout) findCachedViewById(R.id.term_of_validity_layout);
-                                    termOfValidityLayout.setVisibility(8);
+                                    termOfValidityLayout.setVisibility(View.GONE);
                                 } else {
                                     LinearLayout termOfValidityLayout = (LinearLayout) findCachedViewById(R.id.term_of_validity_layout);
-                                    termOfValidityLayout.setVisibility(0);
+                                    termOfValidityLayout.setVisibility(View.VISIBLE);
                                     MultipleTicket multipleTicket4 = tickets.getMultiple_ticket();
                                     if (multipleTicket4 != null) {
                                         TravelDate period = multipleTicket4.getPeriod();
@@ -255,14 +254,14 @@ public final class ResultTicketView extends LinearLayout {
                                 // Both specs are UNSPECIFIED with size 0, so each title reports
                                 // its natural text width regardless of the parent. This lets the
                                 // widest label be found before the real layout pass.
-                                int measureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-                                int measureSpec1 = View.MeasureSpec.makeMeasureSpec(0, 0);
+                                int measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                                int measureSpec1 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                                 ((AppTextView) findCachedViewById(R.id.year_type_title)).measure(measureSpec, measureSpec1);
                                 ((AppTextView) findCachedViewById(R.id.term_of_validity_title)).measure(measureSpec, measureSpec1);
                                 ((AppTextView) findCachedViewById(R.id.order_id_title)).measure(measureSpec, measureSpec1);
                                 LinearLayout yearTypeLayout2 = (LinearLayout) findCachedViewById(R.id.year_type_layout);
                                 int yearTypeWidth;
-                                if (yearTypeLayout2.getVisibility() == 0) {
+                                if (yearTypeLayout2.getVisibility() == View.VISIBLE) {
                                     TextView yearTypeTitle = (AppTextView) findCachedViewById(R.id.year_type_title);
                                     yearTypeWidth = yearTypeTitle.getMeasuredWidth();
                                 } else {
@@ -270,7 +269,7 @@ public final class ResultTicketView extends LinearLayout {
                                 }
                                 LinearLayout termOfValidityLayout2 = (LinearLayout) findCachedViewById(R.id.term_of_validity_layout);
                                 int validityWidth;
-                                if (termOfValidityLayout2.getVisibility() == 0) {
+                                if (termOfValidityLayout2.getVisibility() == View.VISIBLE) {
                                     TextView termOfValidityTitle = (AppTextView) findCachedViewById(R.id.term_of_validity_title);
                                     validityWidth = termOfValidityTitle.getMeasuredWidth();
                                 } else {
@@ -280,7 +279,7 @@ public final class ResultTicketView extends LinearLayout {
                                 // This checks the title's own visibility, while the park-ticket
                                 // branch checks the order-id row. If only the row is hidden, the
                                 // title still counts toward the widest width here.
-                                if (orderIdTitle.getVisibility() == 0) {
+                                if (orderIdTitle.getVisibility() == View.VISIBLE) {
                                     TextView orderIdTitle2 = (AppTextView) findCachedViewById(R.id.order_id_title);
                                     orderIdWidth = orderIdTitle2.getMeasuredWidth();
                                 }
@@ -290,7 +289,7 @@ public final class ResultTicketView extends LinearLayout {
                                 // both widened to 140.
                                 if (yearTypeWidth > validityWidth && yearTypeWidth > orderIdWidth) {
                                     TextView termOfValidityTitle2 = (AppTextView) findCachedViewById(R.id.term_of_validity_title);
-                                    if (termOfValidityTitle2.getVisibility() == 0) {
+                                    if (termOfValidityTitle2.getVisibility() == View.VISIBLE) {
                                         TextView termOfValidityTitle3 = (AppTextView) findCachedViewById(R.id.term_of_validity_title);
                                         // This changes layout params in place without calling
                                         // requestLayout; the new width takes effect on the next
@@ -299,29 +298,29 @@ public final class ResultTicketView extends LinearLayout {
                                         termOfValidityTitle3.getLayoutParams().width = yearTypeWidth;
                                     }
                                     TextView orderIdTitle3 = (AppTextView) findCachedViewById(R.id.order_id_title);
-                                    if (orderIdTitle3.getVisibility() == 0) {
+                                    if (orderIdTitle3.getVisibility() == View.VISIBLE) {
                                         TextView orderIdTitle4 = (AppTextView) findCachedViewById(R.id.order_id_title);
                                         orderIdTitle4.getLayoutParams().width = yearTypeWidth;
                                     }
                                 } else if (validityWidth > orderIdWidth) {
                                     TextView yearTypeTitle2 = (AppTextView) findCachedViewById(R.id.year_type_title);
-                                    if (yearTypeTitle2.getVisibility() == 0) {
+                                    if (yearTypeTitle2.getVisibility() == View.VISIBLE) {
                                         TextView yearTypeTitle3 = (AppTextView) findCachedViewById(R.id.year_type_title);
                                         yearTypeTitle3.getLayoutParams().width = validityWidth;
                                     }
                                     TextView orderIdTitle3 = (AppTextView) findCachedViewById(R.id.order_id_title);
-                                    if (orderIdTitle3.getVisibility() == 0) {
+                                    if (orderIdTitle3.getVisibility() == View.VISIBLE) {
                                         TextView orderIdTitle4 = (AppTextView) findCachedViewById(R.id.order_id_title);
                                         orderIdTitle4.getLayoutParams().width = validityWidth;
                                     }
                                 } else {
                                     TextView yearTypeTitle2 = (AppTextView) findCachedViewById(R.id.year_type_title);
-                                    if (yearTypeTitle2.getVisibility() == 0) {
+                                    if (yearTypeTitle2.getVisibility() == View.VISIBLE) {
                                         TextView yearTypeTitle3 = (AppTextView) findCachedViewById(R.id.year_type_title);
                                         yearTypeTitle3.getLayoutParams().width = orderIdWidth;
                                     }
                                     TextView termOfValidityTitle2 = (AppTextView) findCachedViewById(R.id.term_of_validity_title);
-                                    if (termOfValidityTitle2.getVisibility() == 0) {
+                                    if (termOfValidityTitle2.getVisibility() == View.VISIBLE) {
                                         TextView termOfValidityTitle3 = (AppTextView) findCachedViewById(R.id.term_of_validity_title);
                                         termOfValidityTitle3.getLayoutParams().width = orderIdWidth;
                                     }
@@ -387,10 +386,10 @@ public final class ResultTicketView extends LinearLayout {
                             Collection<Ticket> parkTickets = tickets.getTicket();
                             if (parkTickets == null || parkTickets.isEmpty()) {
                                 LinearLayout parkTicketLayout = (LinearLayout) findCachedViewById(R.id.park_ticket_layout);
-                                parkTicketLayout.setVisibility(8);
+                                parkTicketLayout.setVisibility(View.GONE);
                             } else {
                                 LinearLayout parkTicketLayout = (LinearLayout) findCachedViewById(R.id.park_ticket_layout);
-                                parkTicketLayout.setVisibility(0);
+                                parkTicketLayout.setVisibility(View.VISIBLE);
                                 Collection<Ticket> parkTickets2 = tickets.getTicket();
                                 if (parkTickets2 != null) {
                                     ((AutoWrapLineLayout) findCachedViewById(R.id.park_ticket)).removeAllViews();
@@ -405,10 +404,10 @@ public final class ResultTicketView extends LinearLayout {
                             Collection<Ticket> expressTickets = tickets.getExpress_ticket();
                             if (expressTickets == null || expressTickets.isEmpty()) {
                                 LinearLayout expressLayout = (LinearLayout) findCachedViewById(R.id.express_pass_layout);
-                                expressLayout.setVisibility(8);
+                                expressLayout.setVisibility(View.GONE);
                             } else {
                                 LinearLayout expressLayout = (LinearLayout) findCachedViewById(R.id.express_pass_layout);
-                                expressLayout.setVisibility(0);
+                                expressLayout.setVisibility(View.VISIBLE);
                                 Collection<Ticket> expressTickets2 = tickets.getExpress_ticket();
                                 if (expressTickets2 != null) {
                                     ((AutoWrapLineLayout) findCachedViewById(R.id.express_pass)).removeAllViews();
@@ -433,14 +432,14 @@ public final class ResultTicketView extends LinearLayout {
                                     }
                                 }
                             }
-                            int measureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-                            int measureSpec1 = View.MeasureSpec.makeMeasureSpec(0, 0);
+                            int measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                            int measureSpec1 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                             ((AppTextView) findCachedViewById(R.id.ticket_title)).measure(measureSpec, measureSpec1);
                             ((AppTextView) findCachedViewById(R.id.express_title)).measure(measureSpec, measureSpec1);
                             ((AppTextView) findCachedViewById(R.id.order_id_title)).measure(measureSpec, measureSpec1);
                             LinearLayout parkTicketLayout2 = (LinearLayout) findCachedViewById(R.id.park_ticket_layout);
                             int ticketWidth;
-                            if (parkTicketLayout2.getVisibility() == 0) {
+                            if (parkTicketLayout2.getVisibility() == View.VISIBLE) {
                                 TextView ticketTitle = (AppTextView) findCachedViewById(R.id.ticket_title);
                                 ticketWidth = ticketTitle.getMeasuredWidth();
                             } else {
@@ -448,7 +447,7 @@ public final class ResultTicketView extends LinearLayout {
                             }
                             LinearLayout expressLayout2 = (LinearLayout) findCachedViewById(R.id.express_pass_layout);
                             int expressWidth;
-                            if (expressLayout2.getVisibility() == 0) {
+                            if (expressLayout2.getVisibility() == View.VISIBLE) {
                                 TextView expressTitle = (AppTextView) findCachedViewById(R.id.express_title);
                                 expressWidth = expressTitle.getMeasuredWidth();
                             } else {
@@ -458,7 +457,7 @@ public final class ResultTicketView extends LinearLayout {
                             // matching how bindOrderData hides the row when there is no order id
                             // or no affirm flag.
                             LinearLayout orderIdLayout2 = (LinearLayout) findCachedViewById(R.id.order_id_layout);
-                            if (orderIdLayout2.getVisibility() == 0) {
+                            if (orderIdLayout2.getVisibility() == View.VISIBLE) {
                                 TextView orderIdTitle = (AppTextView) findCachedViewById(R.id.order_id_title);
                                 orderIdWidth = orderIdTitle.getMeasuredWidth();
                             }
@@ -467,34 +466,34 @@ public final class ResultTicketView extends LinearLayout {
                             // order id 100 fall through to the last branch, which assigns 100.
                             if (ticketWidth > expressWidth && ticketWidth > orderIdWidth) {
                                 TextView expressTitle2 = (AppTextView) findCachedViewById(R.id.express_title);
-                                if (expressTitle2.getVisibility() == 0) {
+                                if (expressTitle2.getVisibility() == View.VISIBLE) {
                                     TextView expressTitle3 = (AppTextView) findCachedViewById(R.id.express_title);
                                     expressTitle3.getLayoutParams().width = ticketWidth;
                                 }
                                 TextView orderIdTitle2 = (AppTextView) findCachedViewById(R.id.order_id_title);
-                                if (orderIdTitle2.getVisibility() == 0) {
+                                if (orderIdTitle2.getVisibility() == View.VISIBLE) {
                                     TextView orderIdTitle3 = (AppTextView) findCachedViewById(R.id.order_id_title);
                                     orderIdTitle3.getLayoutParams().width = ticketWidth;
                                 }
                             } else if (expressWidth > orderIdWidth) {
                                 TextView ticketTitle2 = (AppTextView) findCachedViewById(R.id.ticket_title);
-                                if (ticketTitle2.getVisibility() == 0) {
+                                if (ticketTitle2.getVisibility() == View.VISIBLE) {
                                     TextView ticketTitle3 = (AppTextView) findCachedViewById(R.id.ticket_title);
                                     ticketTitle3.getLayoutParams().width = expressWidth;
                                 }
                                 TextView orderIdTitle2 = (AppTextView) findCachedViewById(R.id.order_id_title);
-                                if (orderIdTitle2.getVisibility() == 0) {
+                                if (orderIdTitle2.getVisibility() == View.VISIBLE) {
                                     TextView orderIdTitle3 = (AppTextView) findCachedViewById(R.id.order_id_title);
                                     orderIdTitle3.getLayoutParams().width = expressWidth;
                                 }
                             } else {
                                 TextView ticketTitle2 = (AppTextView) findCachedViewById(R.id.ticket_title);
-                                if (ticketTitle2.getVisibility() == 0) {
+                                if (ticketTitle2.getVisibility() == View.VISIBLE) {
                                     TextView ticketTitle3 = (AppTextView) findCachedViewById(R.id.ticket_title);
                                     ticketTitle3.getLayoutParams().width = orderIdWidth;
                                 }
                                 TextView expressTitle2 = (AppTextView) findCachedViewById(R.id.express_title);
-                                if (expressTitle2.getVisibility() == 0) {
+                                if (expressTitle2.getVisibility() == View.VISIBLE) {
                                     TextView expressTitle3 = (AppTextView) findCachedViewById(R.id.express_title);
                                     expressTitle3.getLayoutParams().width = orderIdWidth;
                                 }
@@ -510,18 +509,18 @@ public final class ResultTicketView extends LinearLayout {
                         if (tickets != null) {
                             if (tickets.getSeason_ticket() == null) {
                                 LinearLayout yearTypeLayout = (LinearLayout) findCachedViewById(R.id.year_type_layout);
-                                yearTypeLayout.setVisibility(8);
+                                yearTypeLayout.setVisibility(View.GONE);
                                 LinearLayout termOfValidityLayout = (LinearLayout) findCachedViewById(R.id.term_of_validity_layout);
-                                termOfValidityLayout.setVisibility(8);
+                                termOfValidityLayout.setVisibility(View.GONE);
                             } else {
                                 SeasonTicket seasonTicket = tickets.getSeason_ticket();
                                 Collection<Ticket> seasonTypes = seasonTicket != null ? seasonTicket.getType() : null;
                                 if (seasonTypes == null || seasonTypes.isEmpty()) {
                                     LinearLayout yearTypeLayout = (LinearLayout) findCachedViewById(R.id.year_type_layout);
-                                    yearTypeLayout.setVisibility(8);
+                                    yearTypeLayout.setVisibility(View.GONE);
                                 } else {
                                     LinearLayout yearTypeLayout = (LinearLayout) findCachedViewById(R.id.year_type_layout);
-                                    yearTypeLayout.setVisibility(0);
+                                    yearTypeLayout.setVisibility(View.VISIBLE);
                                     SeasonTicket seasonTicket2 = tickets.getSeason_ticket();
                                     if (seasonTicket2 != null) {
                                         Collection<Ticket> seasonTypes2 = seasonTicket2.getType();
@@ -539,10 +538,10 @@ public final class ResultTicketView extends LinearLayout {
                                 SeasonTicket seasonTicket3 = tickets.getSeason_ticket();
                                 if ((seasonTicket3 != null ? seasonTicket3.getPeriod() : null) == null) {
                                     LinearLayout termOfValidityLayout = (LinearLayout) findCachedViewById(R.id.term_of_validity_layout);
-                                    termOfValidityLayout.setVisibility(8);
+                                    termOfValidityLayout.setVisibility(View.GONE);
                                 } else {
                                     LinearLayout termOfValidityLayout = (LinearLayout) findCachedViewById(R.id.term_of_validity_layout);
-                                    termOfValidityLayout.setVisibility(0);
+                                    termOfValidityLayout.setVisibility(View.VISIBLE);
                                     SeasonTicket seasonTicket4 = tickets.getSeason_ticket();
                                     if (seasonTicket4 != null) {
                                         TravelDate period = seasonTicket4.getPeriod();
@@ -579,14 +578,14 @@ public final class ResultTicketView extends LinearLayout {
                                         }
                                     }
                                 }
-                                int measureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-                                int measureSpec1 = View.MeasureSpec.makeMeasureSpec(0, 0);
+                                int measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                                int measureSpec1 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                                 ((AppTextView) findCachedViewById(R.id.year_type_title)).measure(measureSpec, measureSpec1);
                                 ((AppTextView) findCachedViewById(R.id.term_of_validity_title)).measure(measureSpec, measureSpec1);
                                 ((AppTextView) findCachedViewById(R.id.order_id_title)).measure(measureSpec, measureSpec1);
                                 LinearLayout yearTypeLayout2 = (LinearLayout) findCachedViewById(R.id.year_type_layout);
                                 int yearTypeWidth;
-                                if (yearTypeLayout2.getVisibility() == 0) {
+                                if (yearTypeLayout2.getVisibility() == View.VISIBLE) {
                                     TextView yearTypeTitle = (AppTextView) findCachedViewById(R.id.year_type_title);
                                     yearTypeWidth = yearTypeTitle.getMeasuredWidth();
                                 } else {
@@ -594,47 +593,47 @@ public final class ResultTicketView extends LinearLayout {
                                 }
                                 LinearLayout termOfValidityLayout2 = (LinearLayout) findCachedViewById(R.id.term_of_validity_layout);
                                 int validityWidth;
-                                if (termOfValidityLayout2.getVisibility() == 0) {
+                                if (termOfValidityLayout2.getVisibility() == View.VISIBLE) {
                                     TextView termOfValidityTitle = (AppTextView) findCachedViewById(R.id.term_of_validity_title);
                                     validityWidth = termOfValidityTitle.getMeasuredWidth();
                                 } else {
                                     validityWidth = 0;
                                 }
                                 TextView orderIdTitle = (AppTextView) findCachedViewById(R.id.order_id_title);
-                                if (orderIdTitle.getVisibility() == 0) {
+                                if (orderIdTitle.getVisibility() == View.VISIBLE) {
                                     TextView orderIdTitle2 = (AppTextView) findCachedViewById(R.id.order_id_title);
                                     orderIdWidth = orderIdTitle2.getMeasuredWidth();
                                 }
                                 if (yearTypeWidth > validityWidth && yearTypeWidth > orderIdWidth) {
                                     TextView termOfValidityTitle2 = (AppTextView) findCachedViewById(R.id.term_of_validity_title);
-                                    if (termOfValidityTitle2.getVisibility() == 0) {
+                                    if (termOfValidityTitle2.getVisibility() == View.VISIBLE) {
                                         TextView termOfValidityTitle3 = (AppTextView) findCachedViewById(R.id.term_of_validity_title);
                                         termOfValidityTitle3.getLayoutParams().width = yearTypeWidth;
                                     }
                                     TextView orderIdTitle3 = (AppTextView) findCachedViewById(R.id.order_id_title);
-                                    if (orderIdTitle3.getVisibility() == 0) {
+                                    if (orderIdTitle3.getVisibility() == View.VISIBLE) {
                                         TextView orderIdTitle4 = (AppTextView) findCachedViewById(R.id.order_id_title);
                                         orderIdTitle4.getLayoutParams().width = yearTypeWidth;
                                     }
                                 } else if (validityWidth > orderIdWidth) {
                                     TextView yearTypeTitle2 = (AppTextView) findCachedViewById(R.id.year_type_title);
-                                    if (yearTypeTitle2.getVisibility() == 0) {
+                                    if (yearTypeTitle2.getVisibility() == View.VISIBLE) {
                                         TextView yearTypeTitle3 = (AppTextView) findCachedViewById(R.id.year_type_title);
                                         yearTypeTitle3.getLayoutParams().width = validityWidth;
                                     }
                                     TextView orderIdTitle3 = (AppTextView) findCachedViewById(R.id.order_id_title);
-                                    if (orderIdTitle3.getVisibility() == 0) {
+                                    if (orderIdTitle3.getVisibility() == View.VISIBLE) {
                                         TextView orderIdTitle4 = (AppTextView) findCachedViewById(R.id.order_id_title);
                                         orderIdTitle4.getLayoutParams().width = validityWidth;
                                     }
                                 } else {
                                     TextView yearTypeTitle2 = (AppTextView) findCachedViewById(R.id.year_type_title);
-                                    if (yearTypeTitle2.getVisibility() == 0) {
+                                    if (yearTypeTitle2.getVisibility() == View.VISIBLE) {
                                         TextView yearTypeTitle3 = (AppTextView) findCachedViewById(R.id.year_type_title);
                                         yearTypeTitle3.getLayoutParams().width = orderIdWidth;
                                     }
                                     TextView termOfValidityTitle2 = (AppTextView) findCachedViewById(R.id.term_of_validity_title);
-                                    if (termOfValidityTitle2.getVisibility() == 0) {
+                                    if (termOfValidityTitle2.getVisibility() == View.VISIBLE) {
                                         TextView termOfValidityTitle3 = (AppTextView) findCachedViewById(R.id.term_of_validity_title);
                                         termOfValidityTitle3.getLayoutParams().width = orderIdWidth;
                                     }
@@ -663,7 +662,7 @@ public final class ResultTicketView extends LinearLayout {
                 }
             });
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 
@@ -671,20 +670,20 @@ public final class ResultTicketView extends LinearLayout {
     public final void bindTicketInfo(TicketInfoData orderPaymentData, String id, String type, boolean affirm) {
         if (orderPaymentData != null) {
             int orderIdWidth = 0;
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             AutofitTextView orderEditTicketName = (AutofitTextView) findCachedViewById(R.id.order_edit_ticket_name);
             orderEditTicketName.setText(TextFormatter.INSTANCE.replaceSymbolTokens(orderPaymentData.getTicket_name(), false, true));
 
             String orderId = orderPaymentData.getOrder_id();
             if (orderId != null && orderId.length() != 0 && affirm) {
                 LinearLayout orderIdLayout = (LinearLayout) findCachedViewById(R.id.order_id_layout);
-                orderIdLayout.setVisibility(0);
+                orderIdLayout.setVisibility(View.VISIBLE);
                 TextView orderIdTv = (AppTextView) findCachedViewById(R.id.order_id_tv);
                 String orderId2 = orderPaymentData.getOrder_id();
                 orderIdTv.setText(orderId2 == null ? "" : orderId2);
             } else {
                 LinearLayout orderIdLayout = (LinearLayout) findCachedViewById(R.id.order_id_layout);
-                orderIdLayout.setVisibility(8);
+                orderIdLayout.setVisibility(View.GONE);
             }
 
             // The captions are set before measuring further down, so the alignment uses the
@@ -747,17 +746,17 @@ public final class ResultTicketView extends LinearLayout {
                             // ticket, hiding each row whose value is null.
                             if (tickets.getVip_ticket() == null) {
                                 LinearLayout ticketNumberLayout = (LinearLayout) findCachedViewById(R.id.ticket_number_layout);
-                                ticketNumberLayout.setVisibility(8);
+                                ticketNumberLayout.setVisibility(View.GONE);
                                 LinearLayout termOfValidityLayout = (LinearLayout) findCachedViewById(R.id.term_of_validity_layout);
-                                termOfValidityLayout.setVisibility(8);
+                                termOfValidityLayout.setVisibility(View.GONE);
                             } else {
                                 VipTicket vipTicket = tickets.getVip_ticket();
                                 if ((vipTicket != null ? vipTicket.getQuantity() : null) == null) {
                                     LinearLayout ticketNumberLayout = (LinearLayout) findCachedViewById(R.id.ticket_number_layout);
-                                    ticketNumberLayout.setVisibility(8);
+                                    ticketNumberLayout.setVisibility(View.GONE);
                                 } else {
                                     LinearLayout ticketNumberLayout = (LinearLayout) findCachedViewById(R.id.ticket_number_layout);
-                                    ticketNumberLayout.setVisibility(0);
+                                    ticketNumberLayout.setVisibility(View.VISIBLE);
                                     TextView ticketNumber = (AppTextView) findCachedViewById(R.id.ticket_number);
                                     VipTicket vipTicket2 = tickets.getVip_ticket();
                                     ticketNumber.setText(vipTicket2 != null ? vipTicket2.getQuantity() : null);
@@ -765,10 +764,10 @@ public final class ResultTicketView extends LinearLayout {
                                 VipTicket vipTicket3 = tickets.getVip_ticket();
                                 if ((vipTicket3 != null ? vipTicket3.getService_time() : null) == null) {
                                     LinearLayout termOfValidityLayout = (LinearLayout) findCachedViewById(R.id.term_of_validity_layout);
-                                    termOfValidityLayout.setVisibility(8);
+                                    termOfValidityLayout.setVisibility(View.GONE);
                                 } else {
                                     LinearLayout termOfValidityLayout = (LinearLayout) findCachedViewById(R.id.term_of_validity_layout);
-                                    termOfValidityLayout.setVisibility(0);
+                                    termOfValidityLayout.setVisibility(View.VISIBLE);
                                     TextView termOfValidity = (AppTextView) findCachedViewById(R.id.term_of_validity);
                                     DateHelper dateHelper = DateHelper.instance;
                                     VipTicket vipTicket4 = tickets.getVip_ticket();
@@ -823,10 +822,10 @@ public final class ResultTicketView extends LinearLayout {
                             Collection<Ticket> parkTickets = tickets.getTicket();
                             if (parkTickets == null || parkTickets.isEmpty()) {
                                 LinearLayout parkTicketLayout = (LinearLayout) findCachedViewById(R.id.park_ticket_layout);
-                                parkTicketLayout.setVisibility(8);
+                                parkTicketLayout.setVisibility(View.GONE);
                             } else {
                                 LinearLayout parkTicketLayout = (LinearLayout) findCachedViewById(R.id.park_ticket_layout);
-                                parkTicketLayout.setVisibility(0);
+                                parkTicketLayout.setVisibility(View.VISIBLE);
                                 Collection<Ticket> parkTickets2 = tickets.getTicket();
                                 if (parkTickets2 != null) {
                                     ((AutoWrapLineLayout) findCachedViewById(R.id.park_ticket)).removeAllViews();
@@ -841,10 +840,10 @@ public final class ResultTicketView extends LinearLayout {
                             Collection<Ticket> expressTickets = tickets.getExpress_ticket();
                             if (expressTickets == null || expressTickets.isEmpty()) {
                                 LinearLayout expressLayout = (LinearLayout) findCachedViewById(R.id.express_pass_layout);
-                                expressLayout.setVisibility(8);
+                                expressLayout.setVisibility(View.GONE);
                             } else {
                                 LinearLayout expressLayout = (LinearLayout) findCachedViewById(R.id.express_pass_layout);
-                                expressLayout.setVisibility(0);
+                                expressLayout.setVisibility(View.VISIBLE);
                                 Collection<Ticket> expressTickets2 = tickets.getExpress_ticket();
                                 if (expressTickets2 != null) {
                                     ((AutoWrapLineLayout) findCachedViewById(R.id.express_pass)).removeAllViews();
@@ -864,14 +863,14 @@ public final class ResultTicketView extends LinearLayout {
                                     }
                                 }
                             }
-                            int measureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-                            int measureSpec1 = View.MeasureSpec.makeMeasureSpec(0, 0);
+                            int measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                            int measureSpec1 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                             ((AppTextView) findCachedViewById(R.id.ticket_title)).measure(measureSpec, measureSpec1);
                             ((AppTextView) findCachedViewById(R.id.express_title)).measure(measureSpec, measureSpec1);
                             ((AppTextView) findCachedViewById(R.id.order_id_title)).measure(measureSpec, measureSpec1);
                             LinearLayout parkTicketLayout2 = (LinearLayout) findCachedViewById(R.id.park_ticket_layout);
                             int ticketWidth;
-                            if (parkTicketLayout2.getVisibility() == 0) {
+                            if (parkTicketLayout2.getVisibility() == View.VISIBLE) {
                                 TextView ticketTitle = (AppTextView) findCachedViewById(R.id.ticket_title);
                                 ticketWidth = ticketTitle.getMeasuredWidth();
                             } else {
@@ -879,47 +878,47 @@ public final class ResultTicketView extends LinearLayout {
                             }
                             LinearLayout expressLayout2 = (LinearLayout) findCachedViewById(R.id.express_pass_layout);
                             int expressWidth;
-                            if (expressLayout2.getVisibility() == 0) {
+                            if (expressLayout2.getVisibility() == View.VISIBLE) {
                                 TextView expressTitle = (AppTextView) findCachedViewById(R.id.express_title);
                                 expressWidth = expressTitle.getMeasuredWidth();
                             } else {
                                 expressWidth = 0;
                             }
                             LinearLayout orderIdLayout2 = (LinearLayout) findCachedViewById(R.id.order_id_layout);
-                            if (orderIdLayout2.getVisibility() == 0) {
+                            if (orderIdLayout2.getVisibility() == View.VISIBLE) {
                                 TextView orderIdTitle = (AppTextView) findCachedViewById(R.id.order_id_title);
                                 orderIdWidth = orderIdTitle.getMeasuredWidth();
                             }
                             if (ticketWidth > expressWidth && ticketWidth > orderIdWidth) {
                                 TextView expressTitle2 = (AppTextView) findCachedViewById(R.id.express_title);
-                                if (expressTitle2.getVisibility() == 0) {
+                                if (expressTitle2.getVisibility() == View.VISIBLE) {
                                     TextView expressTitle3 = (AppTextView) findCachedViewById(R.id.express_title);
                                     expressTitle3.getLayoutParams().width = ticketWidth;
                                 }
                                 TextView orderIdTitle2 = (AppTextView) findCachedViewById(R.id.order_id_title);
-                                if (orderIdTitle2.getVisibility() == 0) {
+                                if (orderIdTitle2.getVisibility() == View.VISIBLE) {
                                     TextView orderIdTitle3 = (AppTextView) findCachedViewById(R.id.order_id_title);
                                     orderIdTitle3.getLayoutParams().width = ticketWidth;
                                 }
                             } else if (expressWidth > orderIdWidth) {
                                 TextView ticketTitle2 = (AppTextView) findCachedViewById(R.id.ticket_title);
-                                if (ticketTitle2.getVisibility() == 0) {
+                                if (ticketTitle2.getVisibility() == View.VISIBLE) {
                                     TextView ticketTitle3 = (AppTextView) findCachedViewById(R.id.ticket_title);
                                     ticketTitle3.getLayoutParams().width = expressWidth;
                                 }
                                 TextView orderIdTitle2 = (AppTextView) findCachedViewById(R.id.order_id_title);
-                                if (orderIdTitle2.getVisibility() == 0) {
+                                if (orderIdTitle2.getVisibility() == View.VISIBLE) {
                                     TextView orderIdTitle3 = (AppTextView) findCachedViewById(R.id.order_id_title);
                                     orderIdTitle3.getLayoutParams().width = expressWidth;
                                 }
                             } else {
                                 TextView ticketTitle2 = (AppTextView) findCachedViewById(R.id.ticket_title);
-                                if (ticketTitle2.getVisibility() == 0) {
+                                if (ticketTitle2.getVisibility() == View.VISIBLE) {
                                     TextView ticketTitle3 = (AppTextView) findCachedViewById(R.id.ticket_title);
                                     ticketTitle3.getLayoutParams().width = orderIdWidth;
                                 }
                                 TextView expressTitle2 = (AppTextView) findCachedViewById(R.id.express_title);
-                                if (expressTitle2.getVisibility() == 0) {
+                                if (expressTitle2.getVisibility() == View.VISIBLE) {
                                     TextView expressTitle3 = (AppTextView) findCachedViewById(R.id.express_title);
                                     expressTitle3.getLayoutParams().width = orderIdWidth;
                                 }
@@ -935,18 +934,18 @@ public final class ResultTicketView extends LinearLayout {
                         if (tickets != null) {
                             if (tickets.getSeason_ticket() == null) {
                                 LinearLayout yearTypeLayout = (LinearLayout) findCachedViewById(R.id.year_type_layout);
-                                yearTypeLayout.setVisibility(8);
+                                yearTypeLayout.setVisibility(View.GONE);
                                 LinearLayout termOfValidityLayout = (LinearLayout) findCachedViewById(R.id.term_of_validity_layout);
-                                termOfValidityLayout.setVisibility(8);
+                                termOfValidityLayout.setVisibility(View.GONE);
                             } else {
                                 SeasonTicket seasonTicket = tickets.getSeason_ticket();
                                 Collection<Ticket> seasonTypes = seasonTicket != null ? seasonTicket.getType() : null;
                                 if (seasonTypes == null || seasonTypes.isEmpty()) {
                                     LinearLayout yearTypeLayout = (LinearLayout) findCachedViewById(R.id.year_type_layout);
-                                    yearTypeLayout.setVisibility(8);
+                                    yearTypeLayout.setVisibility(View.GONE);
                                 } else {
                                     LinearLayout yearTypeLayout = (LinearLayout) findCachedViewById(R.id.year_type_layout);
-                                    yearTypeLayout.setVisibility(0);
+                                    yearTypeLayout.setVisibility(View.VISIBLE);
                                     SeasonTicket seasonTicket2 = tickets.getSeason_ticket();
                                     if (seasonTicket2 != null) {
                                         Collection<Ticket> seasonTypes2 = seasonTicket2.getType();
@@ -967,7 +966,7 @@ public final class ResultTicketView extends LinearLayout {
                                 if ((seasonTicket3 != null ? seasonTicket3.getPeriod() : null) != null
                                         && !Objects.equals(orderPaymentData.getSub_order_type(), "11")) {
                                     LinearLayout termOfValidityLayout = (LinearLayout) findCachedViewById(R.id.term_of_validity_layout);
-                                    termOfValidityLayout.setVisibility(0);
+                                    termOfValidityLayout.setVisibility(View.VISIBLE);
                                     SeasonTicket seasonTicket4 = tickets.getSeason_ticket();
                                     if (seasonTicket4 != null) {
                                         TravelDate period = seasonTicket4.getPeriod();
@@ -994,16 +993,16 @@ public final class ResultTicketView extends LinearLayout {
                                     }
                                 } else {
                                     LinearLayout termOfValidityLayout = (LinearLayout) findCachedViewById(R.id.term_of_validity_layout);
-                                    termOfValidityLayout.setVisibility(8);
+                                    termOfValidityLayout.setVisibility(View.GONE);
                                 }
-                                int measureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-                                int measureSpec1 = View.MeasureSpec.makeMeasureSpec(0, 0);
+                                int measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                                int measureSpec1 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                                 ((AppTextView) findCachedViewById(R.id.year_type_title)).measure(measureSpec, measureSpec1);
                                 ((AppTextView) findCachedViewById(R.id.term_of_validity_title)).measure(measureSpec, measureSpec1);
                                 ((AppTextView) findCachedViewById(R.id.order_id_title)).measure(measureSpec, measureSpec1);
                                 LinearLayout yearTypeLayout2 = (LinearLayout) findCachedViewById(R.id.year_type_layout);
                                 int yearTypeWidth;
-                                if (yearTypeLayout2.getVisibility() == 0) {
+                                if (yearTypeLayout2.getVisibility() == View.VISIBLE) {
                                     TextView yearTypeTitle = (AppTextView) findCachedViewById(R.id.year_type_title);
                                     yearTypeWidth = yearTypeTitle.getMeasuredWidth();
                                 } else {
@@ -1011,47 +1010,47 @@ public final class ResultTicketView extends LinearLayout {
                                 }
                                 LinearLayout termOfValidityLayout2 = (LinearLayout) findCachedViewById(R.id.term_of_validity_layout);
                                 int validityWidth;
-                                if (termOfValidityLayout2.getVisibility() == 0) {
+                                if (termOfValidityLayout2.getVisibility() == View.VISIBLE) {
                                     TextView termOfValidityTitle = (AppTextView) findCachedViewById(R.id.term_of_validity_title);
                                     validityWidth = termOfValidityTitle.getMeasuredWidth();
                                 } else {
                                     validityWidth = 0;
                                 }
                                 TextView orderIdTitle = (AppTextView) findCachedViewById(R.id.order_id_title);
-                                if (orderIdTitle.getVisibility() == 0) {
+                                if (orderIdTitle.getVisibility() == View.VISIBLE) {
                                     TextView orderIdTitle2 = (AppTextView) findCachedViewById(R.id.order_id_title);
                                     orderIdWidth = orderIdTitle2.getMeasuredWidth();
                                 }
                                 if (yearTypeWidth > validityWidth && yearTypeWidth > orderIdWidth) {
                                     TextView termOfValidityTitle2 = (AppTextView) findCachedViewById(R.id.term_of_validity_title);
-                                    if (termOfValidityTitle2.getVisibility() == 0) {
+                                    if (termOfValidityTitle2.getVisibility() == View.VISIBLE) {
                                         TextView termOfValidityTitle3 = (AppTextView) findCachedViewById(R.id.term_of_validity_title);
                                         termOfValidityTitle3.getLayoutParams().width = yearTypeWidth;
                                     }
                                     TextView orderIdTitle3 = (AppTextView) findCachedViewById(R.id.order_id_title);
-                                    if (orderIdTitle3.getVisibility() == 0) {
+                                    if (orderIdTitle3.getVisibility() == View.VISIBLE) {
                                         TextView orderIdTitle4 = (AppTextView) findCachedViewById(R.id.order_id_title);
                                         orderIdTitle4.getLayoutParams().width = yearTypeWidth;
                                     }
                                 } else if (validityWidth > orderIdWidth) {
                                     TextView yearTypeTitle2 = (AppTextView) findCachedViewById(R.id.year_type_title);
-                                    if (yearTypeTitle2.getVisibility() == 0) {
+                                    if (yearTypeTitle2.getVisibility() == View.VISIBLE) {
                                         TextView yearTypeTitle3 = (AppTextView) findCachedViewById(R.id.year_type_title);
                                         yearTypeTitle3.getLayoutParams().width = validityWidth;
                                     }
                                     TextView orderIdTitle3 = (AppTextView) findCachedViewById(R.id.order_id_title);
-                                    if (orderIdTitle3.getVisibility() == 0) {
+                                    if (orderIdTitle3.getVisibility() == View.VISIBLE) {
                                         TextView orderIdTitle4 = (AppTextView) findCachedViewById(R.id.order_id_title);
                                         orderIdTitle4.getLayoutParams().width = validityWidth;
                                     }
                                 } else {
                                     TextView yearTypeTitle2 = (AppTextView) findCachedViewById(R.id.year_type_title);
-                                    if (yearTypeTitle2.getVisibility() == 0) {
+                                    if (yearTypeTitle2.getVisibility() == View.VISIBLE) {
                                         TextView yearTypeTitle3 = (AppTextView) findCachedViewById(R.id.year_type_title);
                                         yearTypeTitle3.getLayoutParams().width = orderIdWidth;
                                     }
                                     TextView termOfValidityTitle2 = (AppTextView) findCachedViewById(R.id.term_of_validity_title);
-                                    if (termOfValidityTitle2.getVisibility() == 0) {
+                                    if (termOfValidityTitle2.getVisibility() == View.VISIBLE) {
                                         TextView termOfValidityTitle3 = (AppTextView) findCachedViewById(R.id.term_of_validity_title);
                                         termOfValidityTitle3.getLayoutParams().width = orderIdWidth;
                                     }
@@ -1077,7 +1076,7 @@ public final class ResultTicketView extends LinearLayout {
                 }
             });
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 
@@ -1096,11 +1095,11 @@ public final class ResultTicketView extends LinearLayout {
         LinearLayout vipLayout1 = (LinearLayout) findCachedViewById(R.id.vip_layout_1);
         int orderIdWidth = 0;
         if (vipLayout1 != null) {
-            vipLayout1.setVisibility(0);
+            vipLayout1.setVisibility(View.VISIBLE);
         }
         LinearLayout vipLayout2 = (LinearLayout) findCachedViewById(R.id.vip_layout_2);
         if (vipLayout2 != null) {
-            vipLayout2.setVisibility(0);
+            vipLayout2.setVisibility(View.VISIBLE);
         }
         TextView vipType1Title = (AppTextView) findCachedViewById(R.id.vip_order_type_1);
         if (vipType1Title != null) {
@@ -1134,14 +1133,14 @@ public final class ResultTicketView extends LinearLayout {
             }
             vipType2TitleDes.setText(textFormatter.replaceSymbolTokens(quantity, false, true));
         }
-        int measureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-        int measureSpec1 = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int measureSpec1 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         ((AppTextView) findCachedViewById(R.id.vip_order_type_1)).measure(measureSpec, measureSpec1);
         ((AppTextView) findCachedViewById(R.id.vip_order_type_2)).measure(measureSpec, measureSpec1);
         ((AppTextView) findCachedViewById(R.id.order_id_title)).measure(measureSpec, measureSpec1);
         TextView vipType1Title2 = (AppTextView) findCachedViewById(R.id.vip_order_type_1);
         int type1Width;
-        if (vipType1Title2.getVisibility() == 0) {
+        if (vipType1Title2.getVisibility() == View.VISIBLE) {
             TextView vipType1Title3 = (AppTextView) findCachedViewById(R.id.vip_order_type_1);
             type1Width = vipType1Title3.getMeasuredWidth();
         } else {
@@ -1149,14 +1148,14 @@ public final class ResultTicketView extends LinearLayout {
         }
         TextView vipType2Title2 = (AppTextView) findCachedViewById(R.id.vip_order_type_2);
         int type2Width;
-        if (vipType2Title2.getVisibility() == 0) {
+        if (vipType2Title2.getVisibility() == View.VISIBLE) {
             TextView vipType2Title3 = (AppTextView) findCachedViewById(R.id.vip_order_type_2);
             type2Width = vipType2Title3.getMeasuredWidth();
         } else {
             type2Width = 0;
         }
         TextView orderIdTitle = (AppTextView) findCachedViewById(R.id.order_id_title);
-        if (orderIdTitle.getVisibility() == 0) {
+        if (orderIdTitle.getVisibility() == View.VISIBLE) {
             TextView orderIdTitle2 = (AppTextView) findCachedViewById(R.id.order_id_title);
             orderIdWidth = orderIdTitle2.getMeasuredWidth();
         }
@@ -1165,34 +1164,34 @@ public final class ResultTicketView extends LinearLayout {
         // the assignments are ever changed.
         if (type1Width >= type2Width && type1Width > orderIdWidth) {
             TextView vipType2Title4 = (AppTextView) findCachedViewById(R.id.vip_order_type_2);
-            if (vipType2Title4.getVisibility() == 0) {
+            if (vipType2Title4.getVisibility() == View.VISIBLE) {
                 TextView vipType2Title5 = (AppTextView) findCachedViewById(R.id.vip_order_type_2);
                 vipType2Title5.getLayoutParams().width = type1Width;
             }
             TextView orderIdTitle3 = (AppTextView) findCachedViewById(R.id.order_id_title);
-            if (orderIdTitle3.getVisibility() == 0) {
+            if (orderIdTitle3.getVisibility() == View.VISIBLE) {
                 TextView orderIdTitle4 = (AppTextView) findCachedViewById(R.id.order_id_title);
                 orderIdTitle4.getLayoutParams().width = type1Width;
             }
         } else if (type2Width > orderIdWidth) {
             TextView vipType1Title4 = (AppTextView) findCachedViewById(R.id.vip_order_type_1);
-            if (vipType1Title4.getVisibility() == 0) {
+            if (vipType1Title4.getVisibility() == View.VISIBLE) {
                 TextView vipType1Title5 = (AppTextView) findCachedViewById(R.id.vip_order_type_1);
                 vipType1Title5.getLayoutParams().width = type2Width;
             }
             TextView orderIdTitle3 = (AppTextView) findCachedViewById(R.id.order_id_title);
-            if (orderIdTitle3.getVisibility() == 0) {
+            if (orderIdTitle3.getVisibility() == View.VISIBLE) {
                 TextView orderIdTitle4 = (AppTextView) findCachedViewById(R.id.order_id_title);
                 orderIdTitle4.getLayoutParams().width = type2Width;
             }
         } else {
             TextView vipType1Title4 = (AppTextView) findCachedViewById(R.id.vip_order_type_1);
-            if (vipType1Title4.getVisibility() == 0) {
+            if (vipType1Title4.getVisibility() == View.VISIBLE) {
                 TextView vipType1Title5 = (AppTextView) findCachedViewById(R.id.vip_order_type_1);
                 vipType1Title5.getLayoutParams().width = orderIdWidth;
             }
             TextView vipType2Title4 = (AppTextView) findCachedViewById(R.id.vip_order_type_2);
-            if (vipType2Title4.getVisibility() == 0) {
+            if (vipType2Title4.getVisibility() == View.VISIBLE) {
                 TextView vipType2Title5 = (AppTextView) findCachedViewById(R.id.vip_order_type_2);
                 vipType2Title5.getLayoutParams().width = orderIdWidth;
             }

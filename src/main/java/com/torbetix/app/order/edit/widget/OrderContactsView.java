@@ -128,11 +128,10 @@ public final class OrderContactsView extends ConstraintLayout {
 
     public final void setShowOptional(boolean show) {
         AppTextView appTextView = (AppTextView) findCachedView(R.id.order_edit_contact_optional);
-        // The optional label and the red star are mutually exclusive: 0 means VISIBLE and 8 means
-        // GONE.
-        appTextView.setVisibility(show ? 0 : 8);
+        // The optional label and the red star are mutually exclusive.
+        appTextView.setVisibility(show ? View.VISIBLE : View.GONE);
         AppTextView appTextView2 = (AppTextView) findCachedView(R.id.redStar);
-        appTextView2.setVisibility(!!show ? 8 : 0);
+        appTextView2.setVisibility(!!show ? View.GONE : View.VISIBLE);
     }
 
     public OrderContactsView(Context context) {

@@ -68,24 +68,22 @@ public final class OrderCouponGuestView extends LinearLayout {
         Integer typeValue = couponCodeExchangeableData1 != null ? couponCodeExchangeableData1.getType() : null;
         if (typeValue != null && typeValue == 1) {
             LinearLayout layout = (LinearLayout) this.getChildView(R.id.set_user_ll);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         } else if (typeValue != null && typeValue == 2) {
             LinearLayout layout = (LinearLayout) this.getChildView(R.id.set_user_ll);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         } else if ((typeValue != null && typeValue == 3)
                 || (typeValue != null && typeValue == 4)
         ) {
             // types 3 and 4 show the coupon's first guest without the add button
             LinearLayout layout = (LinearLayout) this.getChildView(R.id.set_user_ll);
-            // 0 is View.VISIBLE and 8 is View.GONE, the platform constants passed as raw ints
-            // throughout this class.
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
 
             QMUIButton button = (QMUIButton) this.getChildView(R.id.order_edit_add_guest_btn_big);
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
 
             ConstraintLayout layout2 = (ConstraintLayout) this.getChildView(R.id.guest_info_cons);
-            layout2.setVisibility(8);
+            layout2.setVisibility(View.GONE);
 
             // This runs after the add button and guest_info_cons are hidden, so the coupon's own
             // guest fills the row. If guest_info is null or empty, the row stays as it was.
@@ -203,7 +201,7 @@ public final class OrderCouponGuestView extends LinearLayout {
     public final void clearGuest() {
         this.currentGuestInfo = null;
         QMUIConstraintLayout layout = (QMUIConstraintLayout) this.getChildView(R.id.guest_layout);
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         this.updateGuestNumView();
     }
 
@@ -215,9 +213,9 @@ public final class OrderCouponGuestView extends LinearLayout {
         GuestListResponse.GuestListData guest = this.currentGuestInfo;
         if (guest != null) {
             QMUIConstraintLayout layout = (QMUIConstraintLayout) this.getChildView(R.id.guest_layout);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             AppTextView ticketType = (AppTextView) this.getChildView(R.id.item_guest_ticket_type);
-            ticketType.setVisibility(0);
+            ticketType.setVisibility(View.VISIBLE);
             AppTextView name = (AppTextView) this.getChildView(R.id.item_guest_vertical_name);
             name.setText(guest.getName());
             AppTextView idCard = (AppTextView) this.getChildView(R.id.item_guest_vertical_id);
@@ -288,11 +286,11 @@ public final class OrderCouponGuestView extends LinearLayout {
                 CouponCodeExchangeableResponse.GuestInfo guest = CollectionsKt.firstOrNull(guestInfoList);
                 if (guest != null) {
                     QMUIConstraintLayout layout = (QMUIConstraintLayout) this.getChildView(R.id.guest_layout);
-                    layout.setVisibility(0);
+                    layout.setVisibility(View.VISIBLE);
                     ImageView deleteBtn = (AppCompatImageView) this.getChildView(R.id.item_guest_vertical_delete);
-                    deleteBtn.setVisibility(8);
+                    deleteBtn.setVisibility(View.GONE);
                     AppTextView ticketType = (AppTextView) this.getChildView(R.id.item_guest_ticket_type);
-                    ticketType.setVisibility(0);
+                    ticketType.setVisibility(View.VISIBLE);
                     AppTextView name = (AppTextView) this.getChildView(R.id.item_guest_vertical_name);
                     name.setText(guest.getName());
                     AppTextView idCard = (AppTextView) this.getChildView(R.id.item_guest_vertical_id);
@@ -346,9 +344,9 @@ public final class OrderCouponGuestView extends LinearLayout {
     public OrderCouponGuestView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Inflates into this view with attachToRoot set to true, so every getChildView lookup
-        // below finds the inflated children. 1 is VERTICAL orientation.
+        // below finds the inflated children.
         LayoutInflater.from(context).inflate(R.layout.view_order_coupon_guest, this, true);
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
 
         TypefaceHelper typefaceHelper = TypefaceHelper.INSTANCE;
         QMUIButton button = (QMUIButton) this.getChildView(R.id.order_edit_add_guest_btn_big);

@@ -37,7 +37,7 @@ public final class OrderPacketView extends ConstraintLayout {
 
     /**
      * The view is shown only when the title is non-empty and the product list is non-null and
-     * non-empty. Otherwise it is GONE (8) and the recycler is left as it was.
+     * non-empty. Otherwise it is GONE and the recycler is left as it was.
      */
     public final void showPacketInfo(String title, ArrayList<PacketDetailResponse.ProductInfoItem> productList, ArrayList<DatesInfo> datesList) {
         boolean hidden;
@@ -54,9 +54,9 @@ public final class OrderPacketView extends ConstraintLayout {
         }
 
         if (hidden) {
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
         } else {
-            this.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
             TextView titleView = (TextView) this.getChildView(R.id.order_packet_first_tv);
             if (titleView != null) {
                 titleView.setText(title);

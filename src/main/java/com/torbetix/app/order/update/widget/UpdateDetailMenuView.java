@@ -85,11 +85,11 @@ public final class UpdateDetailMenuView extends RelativeLayout {
         closeSet.addListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animator) {
                 Intrinsics.checkNotNullParameter(animator, "animation");
-                // 8 is View.GONE, applied to both this view and the backdrop.
-                UpdateDetailMenuView.this.setVisibility(8);
+                // GONE, applied to both this view and the backdrop.
+                UpdateDetailMenuView.this.setVisibility(View.GONE);
                 View findCachedView = UpdateDetailMenuView.this.findCachedView(R.id.dropDownMenuTransparentBgView);
                 Intrinsics.checkNotNullExpressionValue((Object) findCachedView, "dropDownMenuTransparentBgView");
-                findCachedView.setVisibility(8);
+                findCachedView.setVisibility(View.GONE);
             }
         });
         ((AppCompatImageView) findCachedView(R.id.close)).setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public final class UpdateDetailMenuView extends RelativeLayout {
         ((ConstraintLayout) findCachedView(R.id.layout)).bringToFront();
         ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.layout);
         Intrinsics.checkNotNullExpressionValue((Object) constraintLayout, "layout");
-        constraintLayout.setVisibility(0);
+        constraintLayout.setVisibility(View.VISIBLE);
         this.layoutView = (ConstraintLayout) findCachedView(R.id.layout);
         // Skipped while an open animation runs, so repeated taps don't stack animations.
         // layoutView is set just above, so the null check only guards a failed lookup.

@@ -67,12 +67,10 @@ public final class UpdateTicketTypeView extends LinearLayout {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_update_ticket_type_item, this, true);
-        // 0 is LinearLayout.HORIZONTAL.
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         ImageView imageView = (ImageView) getChildView(R.id.is_choose);
         Intrinsics.checkNotNullExpressionValue((Object) imageView, "is_choose");
-        // 8 is View.GONE and 0 is View.VISIBLE throughout this class.
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         ((AutoResizeTextView) getChildView(R.id.msg)).setTextColor(ComboItemInfo.getColor(R.color.color_text_333333));
         setClickable(true);
     }
@@ -92,9 +90,9 @@ public final class UpdateTicketTypeView extends LinearLayout {
             typeNameEmpty = false;
         }
         if (typeNameEmpty) {
-            appTextView.setVisibility(8);
+            appTextView.setVisibility(View.GONE);
         } else {
-            appTextView.setVisibility(0);
+            appTextView.setVisibility(View.VISIBLE);
             if (ticketTypeList != null) {
                 text = ticketTypeList.getType_name();
             } else {
@@ -111,7 +109,7 @@ public final class UpdateTicketTypeView extends LinearLayout {
                 if (hashCode == 1999661118 && type.equals("Limited Re-Entry")) {
                     asyncImageView2 = (AsyncImageView) getChildView(R.id.ic_ticket_express);
                     Intrinsics.checkNotNullExpressionValue((Object) asyncImageView2, "ic_ticket_express");
-                    asyncImageView2.setVisibility(0);
+                    asyncImageView2.setVisibility(View.VISIBLE);
                     ((AsyncImageView) getChildView(R.id.ic_ticket_express)).setImageResource(ExpressIconRes.getOneIcon$default(ExpressIconRes.instance, false, 1, null));
                     AutoResizeTextView autoResizeTextView = (AutoResizeTextView) getChildView(R.id.msg);
                     // If msg is missing the branch returns without setting text, but the icon has
@@ -140,7 +138,7 @@ public final class UpdateTicketTypeView extends LinearLayout {
             } else if (type.equals("Unlimited Re-Entry")) {
                 asyncImageView = (AsyncImageView) getChildView(R.id.ic_ticket_express);
                 Intrinsics.checkNotNullExpressionValue((Object) asyncImageView, "ic_ticket_express");
-                asyncImageView.setVisibility(0);
+                asyncImageView.setVisibility(View.VISIBLE);
                 ((AsyncImageView) getChildView(R.id.ic_ticket_express)).setImageResource(ExpressIconRes.getUnlimitedIcon$default(ExpressIconRes.instance, false, 1, null));
                 AutoResizeTextView autoResizeTextView2 = (AutoResizeTextView) getChildView(R.id.msg);
                 if (autoResizeTextView2 != null) {
@@ -166,7 +164,7 @@ public final class UpdateTicketTypeView extends LinearLayout {
         // place ic_ticket_express gets hidden.
         asyncImageView = (AsyncImageView) getChildView(R.id.ic_ticket_express);
         Intrinsics.checkNotNullExpressionValue((Object) asyncImageView, "ic_ticket_express");
-        asyncImageView.setVisibility(8);
+        asyncImageView.setVisibility(View.GONE);
         AppTextView appTextView2 = (AppTextView) getChildView(R.id.tv_period);
         if (appTextView2 != null) {
             // Only tips whose type is "text" are kept. A null tip list gives a null list, which
@@ -214,10 +212,10 @@ public final class UpdateTicketTypeView extends LinearLayout {
             // The text is cleared even while hiding, so a reused view shows no tips from a
             // previous item.
             if (!(str.length() > 0)) {
-                appTextView2.setVisibility(8);
+                appTextView2.setVisibility(View.GONE);
                 appTextView2.setText(str);
             } else {
-                appTextView2.setVisibility(0);
+                appTextView2.setVisibility(View.VISIBLE);
                 appTextView2.setText(str);
             }
         }
@@ -264,7 +262,7 @@ public final class UpdateTicketTypeView extends LinearLayout {
             ((QMUIConstraintLayout) getChildView(R.id.bg_layout)).setBackgroundResource(R.drawable.bg_purple_radius_12_stroke_1);
             ImageView imageView = (ImageView) getChildView(R.id.is_choose);
             Intrinsics.checkNotNullExpressionValue((Object) imageView, "is_choose");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             ((ImageView) getChildView(R.id.is_choose)).setImageResource(R.drawable.ic_choose_purple);
             ((AutoResizeTextView) getChildView(R.id.msg)).setTextColor(ComboItemInfo.getColor(R.color.color_text_6533B0));
             AppTextView appTextView = (AppTextView) getChildView(R.id.tv_period);
@@ -283,7 +281,7 @@ public final class UpdateTicketTypeView extends LinearLayout {
         ((QMUIConstraintLayout) getChildView(R.id.bg_layout)).setBackgroundResource(R.drawable.bg_gray_radius_12_stroke_1);
         ImageView imageView2 = (ImageView) getChildView(R.id.is_choose);
         Intrinsics.checkNotNullExpressionValue((Object) imageView2, "is_choose");
-        imageView2.setVisibility(8);
+        imageView2.setVisibility(View.GONE);
         ((AutoResizeTextView) getChildView(R.id.msg)).setTextColor(ComboItemInfo.getColor(R.color.color_text_333333));
         AppTextView appTextView3 = (AppTextView) getChildView(R.id.tv_period);
         if (appTextView3 != null) {
@@ -306,7 +304,7 @@ public final class UpdateTicketTypeView extends LinearLayout {
             ((QMUIConstraintLayout) getChildView(R.id.bg_layout)).setBackgroundResource(R.drawable.bg_vip_radius_12_stroke_1);
             ImageView imageView = (ImageView) getChildView(R.id.is_choose);
             Intrinsics.checkNotNullExpressionValue((Object) imageView, "is_choose");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             ((ImageView) getChildView(R.id.is_choose)).setImageResource(R.drawable.ic_vip_choose);
             ((AutoResizeTextView) getChildView(R.id.msg)).setTextColor(ComboItemInfo.getColor(R.color.color_bf9a47));
             AppTextView appTextView = (AppTextView) getChildView(R.id.tv_period);
@@ -324,7 +322,7 @@ public final class UpdateTicketTypeView extends LinearLayout {
         ((QMUIConstraintLayout) getChildView(R.id.bg_layout)).setBackgroundResource(R.drawable.bg_gray_radius_12_stroke_1);
         ImageView imageView2 = (ImageView) getChildView(R.id.is_choose);
         Intrinsics.checkNotNullExpressionValue((Object) imageView2, "is_choose");
-        imageView2.setVisibility(8);
+        imageView2.setVisibility(View.GONE);
         ((AutoResizeTextView) getChildView(R.id.msg)).setTextColor(ComboItemInfo.getColor(R.color.color_text_333333));
         AppTextView appTextView3 = (AppTextView) getChildView(R.id.tv_period);
         if (appTextView3 != null) {
@@ -346,7 +344,7 @@ public final class UpdateTicketTypeView extends LinearLayout {
             ((QMUIConstraintLayout) getChildView(R.id.bg_layout)).setBackgroundResource(R.drawable.bg_blue_radius_12_stroke_1);
             ImageView imageView = (ImageView) getChildView(R.id.is_choose);
             Intrinsics.checkNotNullExpressionValue((Object) imageView, "is_choose");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             ((ImageView) getChildView(R.id.is_choose)).setImageResource(R.drawable.ic_choose);
             ((AutoResizeTextView) getChildView(R.id.msg)).setTextColor(ComboItemInfo.getColor(R.color.color_text_0368D9));
             AppTextView appTextView = (AppTextView) getChildView(R.id.tv_period);
@@ -364,7 +362,7 @@ public final class UpdateTicketTypeView extends LinearLayout {
         ((QMUIConstraintLayout) getChildView(R.id.bg_layout)).setBackgroundResource(R.drawable.bg_gray_radius_12_stroke_1);
         ImageView imageView2 = (ImageView) getChildView(R.id.is_choose);
         Intrinsics.checkNotNullExpressionValue((Object) imageView2, "is_choose");
-        imageView2.setVisibility(8);
+        imageView2.setVisibility(View.GONE);
         ((AutoResizeTextView) getChildView(R.id.msg)).setTextColor(ComboItemInfo.getColor(R.color.color_text_333333));
         AppTextView appTextView3 = (AppTextView) getChildView(R.id.tv_period);
         if (appTextView3 != null) {

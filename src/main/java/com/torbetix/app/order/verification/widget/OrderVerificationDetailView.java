@@ -27,16 +27,16 @@ public final class OrderVerificationDetailView extends ConstraintLayout {
         TextView dateView;
         if (timeEmpty) {
             textView = (TextView)this.findCachedViewById(R.id.order_detail_ticket_date_tv_flag);
-            // 8 is View.GONE and 0 is View.VISIBLE. Both branches set the views explicitly, so a
+            // Both branches set the views explicitly, so a
             // reused view does not keep the last state.
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             dateView = (AppTextView)this.findCachedViewById(R.id.order_detail_ticket_date_tv);
-            dateView.setVisibility(8);
+            dateView.setVisibility(View.GONE);
         } else {
             textView = (TextView)this.findCachedViewById(R.id.order_detail_ticket_date_tv_flag);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             dateView = (AppTextView)this.findCachedViewById(R.id.order_detail_ticket_date_tv);
-            dateView.setVisibility(0);
+            dateView.setVisibility(View.VISIBLE);
         }
 
         dateView = (AppTextView)this.findCachedViewById(R.id.order_detail_ticket_date_tv);

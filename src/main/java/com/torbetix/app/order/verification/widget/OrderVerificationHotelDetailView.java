@@ -103,11 +103,11 @@ public final class OrderVerificationHotelDetailView extends ConstraintLayout {
                 }
             } else {
                 RelativeLayout homeLayout = (RelativeLayout)this.findCachedViewById(R.id.order_hotel_home_relative);
-                // 8 hides the room block completely. The divider gets 4, INVISIBLE, so it keeps
+                // GONE hides the room block completely. The divider gets INVISIBLE, so it keeps
                 // its space in the layout.
-                homeLayout.setVisibility(8);
+                homeLayout.setVisibility(View.GONE);
                 View lineView = this.findCachedViewById(R.id.order_hotel_live_line);
-                lineView.setVisibility(4);
+                lineView.setVisibility(View.INVISIBLE);
             }
         }
 
