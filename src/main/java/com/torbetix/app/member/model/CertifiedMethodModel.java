@@ -28,15 +28,15 @@ public final class CertifiedMethodModel implements Serializable, MemberModelMark
         return this.type;
     }
 
-    public void setContent(String str) {
-        this.content = str;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public void setContentDesc(String str) {
-        this.contentDesc = str;
+    public void setContentDesc(String contentDesc) {
+        this.contentDesc = contentDesc;
     }
 
-    public void setType(Integer num) {
-        this.type = num;
+    public void setType(Integer type) {
+        this.type = type;
     }
 }

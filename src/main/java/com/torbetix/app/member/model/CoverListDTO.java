@@ -111,51 +111,51 @@ public final class CoverListDTO implements Serializable, IMemberInfoCard {
         return this.theme;
     }
 
-    public final void setBackground(String str) {
-        this.background = str;
+    public final void setBackground(String background) {
+        this.background = background;
     }
 
-    public void setBgUrl(String str) {
-        this.BgUrl = str;
+    public void setBgUrl(String bgUrl) {
+        this.BgUrl = bgUrl;
     }
 
-    public final void setBigCard(String str) {
-        this.bigCard = str;
-    }
-
-    @Override
-    public void setCardName(String str) {
-        this.CardName = str;
-    }
-
-    public final void setColor(List<Integer> list) {
-        this.color = list;
+    public final void setBigCard(String bigCard) {
+        this.bigCard = bigCard;
     }
 
     @Override
-    public void setDateEnd(String str) {
-        this.DateEnd = str;
+    public void setCardName(String cardName) {
+        this.CardName = cardName;
+    }
+
+    public final void setColor(List<Integer> color) {
+        this.color = color;
     }
 
     @Override
-    public void setDateStart(String str) {
-        this.DateStart = str;
-    }
-
-    public void setMainCover(String str) {
-        this.MainCover = str;
-    }
-
-    public final void setMemberCenterCard(String str) {
-        this.memberCenterCard = str;
+    public void setDateEnd(String dateEnd) {
+        this.DateEnd = dateEnd;
     }
 
     @Override
-    public void setName(String str) {
-        this.Name = str;
+    public void setDateStart(String dateStart) {
+        this.DateStart = dateStart;
     }
 
-    public final void setTextColor(List<Integer> list) {
-        this.textColor = list;
+    public void setMainCover(String mainCover) {
+        this.MainCover = mainCover;
+    }
+
+    public final void setMemberCenterCard(String memberCenterCard) {
+        this.memberCenterCard = memberCenterCard;
+    }
+
+    @Override
+    public void setName(String name) {
+        this.Name = name;
+    }
+
+    public final void setTextColor(List<Integer> textColor) {
+        this.textColor = textColor;
     }
 }

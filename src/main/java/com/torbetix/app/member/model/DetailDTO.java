@@ -155,107 +155,107 @@ public final class DetailDTO implements Serializable {
         return this.valid_to;
     }
 
-    public final void setBackground(String str) {
-        this.background = str;
+    public final void setBackground(String background) {
+        this.background = background;
     }
 
-    public final void setBirth_date(String str) {
-        this.birth_date = str;
+    public final void setBirth_date(String birth_date) {
+        this.birth_date = birth_date;
     }
 
-    public final void setCity(String str) {
-        this.city = str;
+    public final void setCity(String city) {
+        this.city = city;
     }
 
-    public final void setCity_code(String str) {
-        this.city_code = str;
+    public final void setCity_code(String city_code) {
+        this.city_code = city_code;
     }
 
-    public final void setCity_en(String str) {
-        this.city_en = str;
+    public final void setCity_en(String city_en) {
+        this.city_en = city_en;
     }
 
-    public final void setColor(List<Integer> list) {
-        this.color = list;
+    public final void setColor(List<Integer> color) {
+        this.color = color;
     }
 
-    public final void setCountry(String str) {
-        this.country = str;
+    public final void setCountry(String country) {
+        this.country = country;
     }
 
-    public final void setCounty(String str) {
-        this.county = str;
+    public final void setCounty(String county) {
+        this.county = county;
     }
 
-    public final void setCounty_code(String str) {
-        this.county_code = str;
+    public final void setCounty_code(String county_code) {
+        this.county_code = county_code;
     }
 
-    public final void setCounty_en(String str) {
-        this.county_en = str;
+    public final void setCounty_en(String county_en) {
+        this.county_en = county_en;
     }
 
-    public final void setCover(String str) {
-        this.cover = str;
+    public final void setCover(String cover) {
+        this.cover = cover;
     }
 
-    public final void setGender(Integer num) {
-        this.gender = num;
+    public final void setGender(Integer gender) {
+        this.gender = gender;
     }
 
-    public final void setGov_id(String str) {
-        this.gov_id = str;
+    public final void setGov_id(String gov_id) {
+        this.gov_id = gov_id;
     }
 
-    public final void setGov_id_hash(String str) {
-        this.gov_id_hash = str;
+    public final void setGov_id_hash(String gov_id_hash) {
+        this.gov_id_hash = gov_id_hash;
     }
 
-    public final void setGov_id_type(String str) {
-        this.gov_id_type = str;
+    public final void setGov_id_type(String gov_id_type) {
+        this.gov_id_type = gov_id_type;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
-    public final void setPhone_code(String str) {
-        this.phone_code = str;
+    public final void setPhone_code(String phone_code) {
+        this.phone_code = phone_code;
     }
 
-    public final void setPhone_no(String str) {
-        this.phone_no = str;
+    public final void setPhone_no(String phone_no) {
+        this.phone_no = phone_no;
     }
 
-    public final void setProduct_name(String str) {
-        this.product_name = str;
+    public final void setProduct_name(String product_name) {
+        this.product_name = product_name;
     }
 
-    public final void setProvince(String str) {
-        this.province = str;
+    public final void setProvince(String province) {
+        this.province = province;
     }
 
-    public final void setProvince_code(String str) {
-        this.province_code = str;
+    public final void setProvince_code(String province_code) {
+        this.province_code = province_code;
     }
 
-    public final void setProvince_en(String str) {
-        this.province_en = str;
+    public final void setProvince_en(String province_en) {
+        this.province_en = province_en;
     }
 
-    public final void setTicket_code(String str) {
-        this.ticket_code = str;
+    public final void setTicket_code(String ticket_code) {
+        this.ticket_code = ticket_code;
     }
 
-    public final void setTicket_name(String str) {
-        this.ticket_name = str;
+    public final void setTicket_name(String ticket_name) {
+        this.ticket_name = ticket_name;
     }
 
-    public final void setValid_from(String str) {
-        this.valid_from = str;
+    public final void setValid_from(String valid_from) {
+        this.valid_from = valid_from;
     }
 
-    public final void setValid_to(String str) {
-        this.valid_to = str;
+    public final void setValid_to(String valid_to) {
+        this.valid_to = valid_to;
     }
 }

@@ -23,21 +23,21 @@ public interface IMemberCertifiableInfo {
 
     String getProvinceEn();
 
-    void setCity(String str);
+    void setCity(String city);
 
-    void setCityCode(String str);
+    void setCityCode(String cityCode);
 
-    void setCityEn(String str);
+    void setCityEn(String cityEn);
 
-    void setCountry(String str);
+    void setCountry(String country);
 
-    void setCountryCode(String str);
+    void setCountryCode(String countryCode);
 
-    void setCountryEn(String str);
+    void setCountryEn(String countryEn);
 
-    void setProvince(String str);
+    void setProvince(String province);
 
-    void setProvinceCode(String str);
+    void setProvinceCode(String provinceCode);
 
-    void setProvinceEn(String str);
+    void setProvinceEn(String provinceEn);
 }

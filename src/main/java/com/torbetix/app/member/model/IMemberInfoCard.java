@@ -23,11 +23,11 @@ public interface IMemberInfoCard {
 
     String getTheme();
 
-    void setCardName(String str);
+    void setCardName(String cardName);
 
-    void setDateEnd(String str);
+    void setDateEnd(String dateEnd);
 
-    void setDateStart(String str);
+    void setDateStart(String dateStart);
 
-    void setName(String str);
+    void setName(String name);
 }

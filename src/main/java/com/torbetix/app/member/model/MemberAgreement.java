@@ -35,8 +35,8 @@ public final class MemberAgreement implements Serializable {
         return this.h5_register_url;
     }
 
-    public final void setArticleName(String str) {
-        this.articleName = str;
+    public final void setArticleName(String articleName) {
+        this.articleName = articleName;
     }
 
     // Rethrows any throwable unchanged without having to declare checked exceptions.

@@ -58,7 +58,7 @@ public final class MemberAvailableModel implements Serializable, FilterItem {
     }
 
     @Override
-    public void setChecked(Boolean bool) {
-        this.isChecked = bool;
+    public void setChecked(Boolean isChecked) {
+        this.isChecked = isChecked;
     }
 }

@@ -41,23 +41,23 @@ public final class MemberAvailableOrderModel implements Serializable {
         return this.is_member;
     }
 
-    public final void setAuth_tips(String str) {
-        this.auth_tips = str;
+    public final void setAuth_tips(String auth_tips) {
+        this.auth_tips = auth_tips;
     }
 
-    public final void setBuy_button(Boolean bool) {
-        this.buy_button = bool;
+    public final void setBuy_button(Boolean buy_button) {
+        this.buy_button = buy_button;
     }
 
-    public final void setOrder_list(List<MemberAvailableModel> list) {
-        this.order_list = list;
+    public final void setOrder_list(List<MemberAvailableModel> order_list) {
+        this.order_list = order_list;
     }
 
-    public final void setSelf_marked(Boolean bool) {
-        this.self_marked = bool;
+    public final void setSelf_marked(Boolean self_marked) {
+        this.self_marked = self_marked;
     }
 
-    public final void set_member(Boolean bool) {
-        this.is_member = bool;
+    public final void set_member(Boolean is_member) {
+        this.is_member = is_member;
     }
 }

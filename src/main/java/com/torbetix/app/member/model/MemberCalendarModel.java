@@ -27,8 +27,8 @@ public final class MemberCalendarModel extends BaseResponse {
         return this.data;
     }
 
-    public final void setData(List<TicketUseableCalendarResponse.TicketUseableCalendarData> list) {
-        this.data = list;
+    public final void setData(List<TicketUseableCalendarResponse.TicketUseableCalendarData> data) {
+        this.data = data;
     }
 
     /**

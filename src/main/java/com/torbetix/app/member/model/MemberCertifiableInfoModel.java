@@ -62,47 +62,47 @@ public final class MemberCertifiableInfoModel implements Serializable, IMemberCe
     }
 
     @Override
-    public void setCity(String str) {
-        this.city = str;
+    public void setCity(String city) {
+        this.city = city;
     }
 
     @Override
-    public void setCityCode(String str) {
-        this.cityCode = str;
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
     }
 
     @Override
-    public void setCityEn(String str) {
-        this.cityEn = str;
+    public void setCityEn(String cityEn) {
+        this.cityEn = cityEn;
     }
 
     @Override
-    public void setCountry(String str) {
-        this.country = str;
+    public void setCountry(String country) {
+        this.country = country;
     }
 
     @Override
-    public void setCountryCode(String str) {
-        this.countryCode = str;
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
     }
 
     @Override
-    public void setCountryEn(String str) {
-        this.countryEn = str;
+    public void setCountryEn(String countryEn) {
+        this.countryEn = countryEn;
     }
 
     @Override
-    public void setProvince(String str) {
-        this.province = str;
+    public void setProvince(String province) {
+        this.province = province;
     }
 
     @Override
-    public void setProvinceCode(String str) {
-        this.provinceCode = str;
+    public void setProvinceCode(String provinceCode) {
+        this.provinceCode = provinceCode;
     }
 
     @Override
-    public void setProvinceEn(String str) {
-        this.provinceEn = str;
+    public void setProvinceEn(String provinceEn) {
+        this.provinceEn = provinceEn;
     }
 }

@@ -126,32 +126,32 @@ public final class MemberCertifiableModel implements Serializable, CertifiableTo
     }
 
     @Override
-    public void setChecked(Boolean bool) {
-        this.isChecked = bool;
+    public void setChecked(Boolean isChecked) {
+        this.isChecked = isChecked;
     }
 
     @Override
-    public void setOneself(Boolean bool) {
-        this.isOneself = bool;
+    public void setOneself(Boolean isOneself) {
+        this.isOneself = isOneself;
     }
 
-    public void setShow(Boolean bool) {
-        this.isShow = bool;
+    public void setShow(Boolean isShow) {
+        this.isShow = isShow;
     }
 
-    public void setTouristIdCardNumber(String str) {
-        this.touristIdCardNumber = str;
+    public void setTouristIdCardNumber(String touristIdCardNumber) {
+        this.touristIdCardNumber = touristIdCardNumber;
     }
 
-    public void setTouristIdHashNumber(String str) {
-        this.touristIdHashNumber = str;
+    public void setTouristIdHashNumber(String touristIdHashNumber) {
+        this.touristIdHashNumber = touristIdHashNumber;
     }
 
-    public void setTouristIp(String str) {
-        this.touristIp = str;
+    public void setTouristIp(String touristIp) {
+        this.touristIp = touristIp;
     }
 
-    public void setTouristName(String str) {
-        this.touristName = str;
+    public void setTouristName(String touristName) {
+        this.touristName = touristName;
     }
 }

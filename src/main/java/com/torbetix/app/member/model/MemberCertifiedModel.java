@@ -75,15 +75,15 @@ public final class MemberCertifiedModel implements CertifiedTouristData, Seriali
      * Setters exist only for the tourist fields; validity dates and product name are final and set
      * only by the constructor or deserialization.
      */
-    public void setTouristIdCardNumber(String str) {
-        this.touristIdCardNumber = str;
+    public void setTouristIdCardNumber(String touristIdCardNumber) {
+        this.touristIdCardNumber = touristIdCardNumber;
     }
 
-    public void setTouristIp(String str) {
-        this.touristIp = str;
+    public void setTouristIp(String touristIp) {
+        this.touristIp = touristIp;
     }
 
-    public void setTouristName(String str) {
-        this.touristName = str;
+    public void setTouristName(String touristName) {
+        this.touristName = touristName;
     }
 }

@@ -52,32 +52,32 @@ public final class RenewalBannerResp extends BaseResponse {
             return this.image;
         }
 
-        public final void setImage(String str) {
-            this.image = str;
+        public final void setImage(String image) {
+            this.image = image;
         }
 
         public final String getJump_url() {
             return this.jump_url;
         }
 
-        public final void setJump_url(String str) {
-            this.jump_url = str;
+        public final void setJump_url(String jump_url) {
+            this.jump_url = jump_url;
         }
 
         public final String getPage_id() {
             return this.page_id;
         }
 
-        public final void setPage_id(String str) {
-            this.page_id = str;
+        public final void setPage_id(String page_id) {
+            this.page_id = page_id;
         }
 
         public final Boolean is_show() {
             return this.is_show;
         }
 
-        public final void set_show(Boolean bool) {
-            this.is_show = bool;
+        public final void set_show(Boolean is_show) {
+            this.is_show = is_show;
         }
     }
 }

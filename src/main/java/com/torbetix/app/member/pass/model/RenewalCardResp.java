@@ -48,16 +48,16 @@ public final class RenewalCardResp extends BaseResponse {
             return this.explain_path;
         }
 
-        public final void setExplain_path(String str) {
-            this.explain_path = str;
+        public final void setExplain_path(String explain_path) {
+            this.explain_path = explain_path;
         }
 
         public final ArrayList<ListData> getList() {
             return this.list;
         }
 
-        public final void setList(ArrayList<ListData> arrayList) {
-            this.list = arrayList;
+        public final void setList(ArrayList<ListData> list) {
+            this.list = list;
         }
 
         public final Pagination getPagination() {
@@ -87,32 +87,32 @@ public final class RenewalCardResp extends BaseResponse {
             return this.content;
         }
 
-        public final void setContent(String str) {
-            this.content = str;
+        public final void setContent(String content) {
+            this.content = content;
         }
 
         public final String getScheduled_release_time() {
             return this.scheduled_release_time;
         }
 
-        public final void setScheduled_release_time(String str) {
-            this.scheduled_release_time = str;
+        public final void setScheduled_release_time(String scheduled_release_time) {
+            this.scheduled_release_time = scheduled_release_time;
         }
 
         public final String is_scheduled_release() {
             return this.is_scheduled_release;
         }
 
-        public final void set_scheduled_release(String str) {
-            this.is_scheduled_release = str;
+        public final void set_scheduled_release(String is_scheduled_release) {
+            this.is_scheduled_release = is_scheduled_release;
         }
 
         public final Boolean is_show() {
             return this.is_show;
         }
 
-        public final void set_show(Boolean bool) {
-            this.is_show = bool;
+        public final void set_show(Boolean is_show) {
+            this.is_show = is_show;
         }
     }
 
@@ -148,112 +148,112 @@ public final class RenewalCardResp extends BaseResponse {
             return this.eco_sku_id;
         }
 
-        public final void setEco_sku_id(String str) {
-            this.eco_sku_id = str;
+        public final void setEco_sku_id(String eco_sku_id) {
+            this.eco_sku_id = eco_sku_id;
         }
 
         public final String getGovIdMask() {
             return this.govIdMask;
         }
 
-        public final void setGovIdMask(String str) {
-            this.govIdMask = str;
+        public final void setGovIdMask(String govIdMask) {
+            this.govIdMask = govIdMask;
         }
 
         public final String getTicketCode() {
             return this.ticketCode;
         }
 
-        public final void setTicketCode(String str) {
-            this.ticketCode = str;
+        public final void setTicketCode(String ticketCode) {
+            this.ticketCode = ticketCode;
         }
 
         public final String getTicketType() {
             return this.ticketType;
         }
 
-        public final void setTicketType(String str) {
-            this.ticketType = str;
+        public final void setTicketType(String ticketType) {
+            this.ticketType = ticketType;
         }
 
         public final String getProductName() {
             return this.productName;
         }
 
-        public final void setProductName(String str) {
-            this.productName = str;
+        public final void setProductName(String productName) {
+            this.productName = productName;
         }
 
         public final String getTicketCategory() {
             return this.ticketCategory;
         }
 
-        public final void setTicketCategory(String str) {
-            this.ticketCategory = str;
+        public final void setTicketCategory(String ticketCategory) {
+            this.ticketCategory = ticketCategory;
         }
 
         public final String getSkuId() {
             return this.skuId;
         }
 
-        public final void setSkuId(String str) {
-            this.skuId = str;
+        public final void setSkuId(String skuId) {
+            this.skuId = skuId;
         }
 
         public final String getStartTime() {
             return this.startTime;
         }
 
-        public final void setStartTime(String str) {
-            this.startTime = str;
+        public final void setStartTime(String startTime) {
+            this.startTime = startTime;
         }
 
         public final String getEndTime() {
             return this.endTime;
         }
 
-        public final void setEndTime(String str) {
-            this.endTime = str;
+        public final void setEndTime(String endTime) {
+            this.endTime = endTime;
         }
 
         public final String getStatus() {
             return this.status;
         }
 
-        public final void setStatus(String str) {
-            this.status = str;
+        public final void setStatus(String status) {
+            this.status = status;
         }
 
         public final String getTips() {
             return this.tips;
         }
 
-        public final void setTips(String str) {
-            this.tips = str;
+        public final void setTips(String tips) {
+            this.tips = tips;
         }
 
         public final Boolean getCanRenewal() {
             return this.canRenewal;
         }
 
-        public final void setCanRenewal(Boolean bool) {
-            this.canRenewal = bool;
+        public final void setCanRenewal(Boolean canRenewal) {
+            this.canRenewal = canRenewal;
         }
 
         public final String is_show_tips() {
             return this.is_show_tips;
         }
 
-        public final void set_show_tips(String str) {
-            this.is_show_tips = str;
+        public final void set_show_tips(String is_show_tips) {
+            this.is_show_tips = is_show_tips;
         }
 
         public final String isMemberBinding() {
             return this.isMemberBinding;
         }
 
-        public final void setMemberBinding(String str) {
-            this.isMemberBinding = str;
+        public final void setMemberBinding(String isMemberBinding) {
+            this.isMemberBinding = isMemberBinding;
         }
 
         /**
