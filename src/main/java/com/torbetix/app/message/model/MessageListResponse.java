@@ -60,20 +60,20 @@ public final class MessageListResponse extends BaseResponse {
             return this.type;
         }
 
-        public final void setList(ArrayList<MessageModel> arrayList) {
-            this.list = arrayList;
+        public final void setList(ArrayList<MessageModel> list) {
+            this.list = list;
         }
 
         public final void setPagination(Pagination pagination) {
             this.pagination = pagination;
         }
 
-        public final void setTabList(ArrayList<MessageTabList> arrayList) {
-            this.tabList = arrayList;
+        public final void setTabList(ArrayList<MessageTabList> tabList) {
+            this.tabList = tabList;
         }
 
-        public final void setType(String str) {
-            this.type = str;
+        public final void setType(String type) {
+            this.type = type;
         }
     }
 
@@ -101,12 +101,12 @@ public final class MessageListResponse extends BaseResponse {
             return this.type;
         }
 
-        public final void setTab(String str) {
-            this.tab = str;
+        public final void setTab(String tab) {
+            this.tab = tab;
         }
 
-        public final void setType(Integer num) {
-            this.type = num;
+        public final void setType(Integer type) {
+            this.type = type;
         }
     }
 
@@ -186,44 +186,44 @@ public final class MessageListResponse extends BaseResponse {
             return this.url;
         }
 
-        public final void setContent(String str) {
-            this.content = str;
+        public final void setContent(String content) {
+            this.content = content;
         }
 
-        public final void setIcon(String str) {
-            this.icon = str;
+        public final void setIcon(String icon) {
+            this.icon = icon;
         }
 
-        public final void setId(String str) {
-            this.id = str;
+        public final void setId(String id) {
+            this.id = id;
         }
 
-        public final void setImage(String str) {
-            this.image = str;
+        public final void setImage(String image) {
+            this.image = image;
         }
 
-        public final void setSend_time(String str) {
-            this.send_time = str;
+        public final void setSend_time(String send_time) {
+            this.send_time = send_time;
         }
 
-        public final void setStatus(Integer num) {
-            this.status = num;
+        public final void setStatus(Integer status) {
+            this.status = status;
         }
 
-        public final void setTab_title(String str) {
-            this.tab_title = str;
+        public final void setTab_title(String tab_title) {
+            this.tab_title = tab_title;
         }
 
-        public final void setTitle(String str) {
-            this.title = str;
+        public final void setTitle(String title) {
+            this.title = title;
         }
 
-        public final void setType(Integer num) {
-            this.type = num;
+        public final void setType(Integer type) {
+            this.type = type;
         }
 
-        public final void setUrl(String str) {
-            this.url = str;
+        public final void setUrl(String url) {
+            this.url = url;
         }
     }
 

@@ -42,8 +42,8 @@ public final class MessageNum extends BaseResponse {
             return this.markreadtab;
         }
 
-        public final void setMarkreadtab(String str) {
-            this.markreadtab = str;
+        public final void setMarkreadtab(String markreadtab) {
+            this.markreadtab = markreadtab;
         }
     }
 
@@ -78,20 +78,20 @@ public final class MessageNum extends BaseResponse {
             return this.system;
         }
 
-        public final void setAccount(Integer num) {
-            this.account = num;
+        public final void setAccount(Integer account) {
+            this.account = account;
         }
 
-        public final void setActivity(Integer num) {
-            this.activity = num;
+        public final void setActivity(Integer activity) {
+            this.activity = activity;
         }
 
-        public final void setOrder(Integer num) {
-            this.order = num;
+        public final void setOrder(Integer order) {
+            this.order = order;
         }
 
-        public final void setSystem(Integer num) {
-            this.system = num;
+        public final void setSystem(Integer system) {
+            this.system = system;
         }
     }
 }
