@@ -19,23 +19,23 @@ public final class DatesInfo implements Serializable {
         return type;
     }
 
-    public final void setType(String str) {
-        this.type = str;
+    public final void setType(String type) {
+        this.type = type;
     }
 
     public final String getStart() {
         return start;
     }
 
-    public final void setStart(String str) {
-        this.start = str;
+    public final void setStart(String start) {
+        this.start = start;
     }
 
     public final String getEnd() {
         return end;
     }
 
-    public final void setEnd(String str) {
-        this.end = str;
+    public final void setEnd(String end) {
+        this.end = end;
     }
 }

@@ -18,8 +18,8 @@ public final class GuestIdsInfo implements Serializable {
         return product_code;
     }
 
-    public final void setProduct_code(String str) {
-        this.product_code = str;
+    public final void setProduct_code(String product_code) {
+        this.product_code = product_code;
     }
 
     public final ArrayList<String> getGuests() {

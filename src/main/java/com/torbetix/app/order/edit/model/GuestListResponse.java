@@ -57,128 +57,128 @@ public final class GuestListResponse extends BaseResponse {
             return this.user_id;
         }
 
-        public final void setUser_id(String str) {
-            this.user_id = str;
+        public final void setUser_id(String user_id) {
+            this.user_id = user_id;
         }
 
         public final String getName() {
             return this.name;
         }
 
-        public final void setName(String str) {
-            this.name = str;
+        public final void setName(String name) {
+            this.name = name;
         }
 
         public final String getCard_type() {
             return this.card_type;
         }
 
-        public final void setCard_type(String str) {
-            this.card_type = str;
+        public final void setCard_type(String card_type) {
+            this.card_type = card_type;
         }
 
         public final String getCard_type_name() {
             return this.card_type_name;
         }
 
-        public final void setCard_type_name(String str) {
-            this.card_type_name = str;
+        public final void setCard_type_name(String card_type_name) {
+            this.card_type_name = card_type_name;
         }
 
         public final String getGuest_type() {
             return this.guest_type;
         }
 
-        public final void setGuest_type(String str) {
-            this.guest_type = str;
+        public final void setGuest_type(String guest_type) {
+            this.guest_type = guest_type;
         }
 
         public final String getId_card() {
             return this.id_card;
         }
 
-        public final void setId_card(String str) {
-            this.id_card = str;
+        public final void setId_card(String id_card) {
+            this.id_card = id_card;
         }
 
         public final String get_id() {
             return this._id;
         }
 
-        public final void set_id(String str) {
-            this._id = str;
+        public final void set_id(String _id) {
+            this._id = _id;
         }
 
         public final String getId() {
             return this.id;
         }
 
-        public final void setId(String str) {
-            this.id = str;
+        public final void setId(String id) {
+            this.id = id;
         }
 
         public final String getMobile() {
             return this.mobile;
         }
 
-        public final void setMobile(String str) {
-            this.mobile = str;
+        public final void setMobile(String mobile) {
+            this.mobile = mobile;
         }
 
         public final String getCreate_time() {
             return this.create_time;
         }
 
-        public final void setCreate_time(String str) {
-            this.create_time = str;
+        public final void setCreate_time(String create_time) {
+            this.create_time = create_time;
         }
 
         public final String getUpdate_time() {
             return this.update_time;
         }
 
-        public final void setUpdate_time(String str) {
-            this.update_time = str;
+        public final void setUpdate_time(String update_time) {
+            this.update_time = update_time;
         }
 
         public final String getStatus() {
             return this.status;
         }
 
-        public final void setStatus(String str) {
-            this.status = str;
+        public final void setStatus(String status) {
+            this.status = status;
         }
 
         public final boolean isChecked() {
             return this.isChecked;
         }
 
-        public final void setChecked(boolean z) {
-            this.isChecked = z;
+        public final void setChecked(boolean isChecked) {
+            this.isChecked = isChecked;
         }
 
         public final boolean isVisibleExpressImage() {
             return this.isVisibleExpressImage;
         }
 
-        public final void setVisibleExpressImage(boolean z) {
-            this.isVisibleExpressImage = z;
+        public final void setVisibleExpressImage(boolean isVisibleExpressImage) {
+            this.isVisibleExpressImage = isVisibleExpressImage;
         }
 
         public final boolean isVisibleOnceExpress() {
             return this.isVisibleOnceExpress;
         }
 
-        public final void setVisibleOnceExpress(boolean z) {
-            this.isVisibleOnceExpress = z;
+        public final void setVisibleOnceExpress(boolean isVisibleOnceExpress) {
+            this.isVisibleOnceExpress = isVisibleOnceExpress;
         }
 
         public final String getTicketType() {
             return this.ticketType;
         }
 
-        public final void setTicketType(String str) {
-            this.ticketType = str;
+        public final void setTicketType(String ticketType) {
+            this.ticketType = ticketType;
         }
 
         /**
@@ -211,7 +211,7 @@ public final class GuestListResponse extends BaseResponse {
         return this.data;
     }
 
-    public final void setData(ArrayList<GuestListData> arrayList) {
-        this.data = arrayList;
+    public final void setData(ArrayList<GuestListData> data) {
+        this.data = data;
     }
 }

@@ -63,24 +63,24 @@ public final class OrderRequest {
             return this.name;
         }
 
-        public final void setName(String str) {
-            this.name = str;
+        public final void setName(String name) {
+            this.name = name;
         }
 
         public final String getPhone() {
             return this.phone;
         }
 
-        public final void setPhone(String str) {
-            this.phone = str;
+        public final void setPhone(String phone) {
+            this.phone = phone;
         }
 
         public final String getEmail() {
             return this.email;
         }
 
-        public final void setEmail(String str) {
-            this.email = str;
+        public final void setEmail(String email) {
+            this.email = email;
         }
     }
 
@@ -107,56 +107,56 @@ public final class OrderRequest {
             return this.name;
         }
 
-        public final void setName(String str) {
-            this.name = str;
+        public final void setName(String name) {
+            this.name = name;
         }
 
         public final String getTicket_type() {
             return this.ticket_type;
         }
 
-        public final void setTicket_type(String str) {
-            this.ticket_type = str;
+        public final void setTicket_type(String ticket_type) {
+            this.ticket_type = ticket_type;
         }
 
         public final String getId() {
             return this.id;
         }
 
-        public final void setId(String str) {
-            this.id = str;
+        public final void setId(String id) {
+            this.id = id;
         }
 
         public final String getQuantity() {
             return this.quantity;
         }
 
-        public final void setQuantity(String str) {
-            this.quantity = str;
+        public final void setQuantity(String quantity) {
+            this.quantity = quantity;
         }
 
         public final String getVisit_start_time() {
             return this.visit_start_time;
         }
 
-        public final void setVisit_start_time(String str) {
-            this.visit_start_time = str;
+        public final void setVisit_start_time(String visit_start_time) {
+            this.visit_start_time = visit_start_time;
         }
 
         public final String getVisit_end_time() {
             return this.visit_end_time;
         }
 
-        public final void setVisit_end_time(String str) {
-            this.visit_end_time = str;
+        public final void setVisit_end_time(String visit_end_time) {
+            this.visit_end_time = visit_end_time;
         }
 
         public final String getPrice() {
             return this.price;
         }
 
-        public final void setPrice(String str) {
-            this.price = str;
+        public final void setPrice(String price) {
+            this.price = price;
         }
 
         public final ArrayList<String> getGuest_ids() {
@@ -171,8 +171,8 @@ public final class OrderRequest {
             return this.facility_image;
         }
 
-        public final void setFacility_image(String str) {
-            this.facility_image = str;
+        public final void setFacility_image(String facility_image) {
+            this.facility_image = facility_image;
         }
     }
 
@@ -180,32 +180,32 @@ public final class OrderRequest {
         return this.data_type;
     }
 
-    public final void setData_type(String str) {
-        this.data_type = str;
+    public final void setData_type(String data_type) {
+        this.data_type = data_type;
     }
 
     public final String getTotal_price() {
         return this.total_price;
     }
 
-    public final void setTotal_price(String str) {
-        this.total_price = str;
+    public final void setTotal_price(String total_price) {
+        this.total_price = total_price;
     }
 
     public final String getTicket_id() {
         return this.ticket_id;
     }
 
-    public final void setTicket_id(String str) {
-        this.ticket_id = str;
+    public final void setTicket_id(String ticket_id) {
+        this.ticket_id = ticket_id;
     }
 
     public final List<OpenCaptcha> getRc_list() {
         return this.rc_list;
     }
 
-    public final void setRc_list(List<OpenCaptcha> list) {
-        this.rc_list = list;
+    public final void setRc_list(List<OpenCaptcha> rc_list) {
+        this.rc_list = rc_list;
     }
 
     public final UserInfo getUser_info() {
@@ -220,159 +220,159 @@ public final class OrderRequest {
         return this.id;
     }
 
-    public final void setId(String str) {
-        this.id = str;
+    public final void setId(String id) {
+        this.id = id;
     }
 
     public final String getPrice() {
         return this.price;
     }
 
-    public final void setPrice(String str) {
-        this.price = str;
+    public final void setPrice(String price) {
+        this.price = price;
     }
 
     public final String getSale_channel() {
         return this.sale_channel;
     }
 
-    public final void setSale_channel(String str) {
-        this.sale_channel = str;
+    public final void setSale_channel(String sale_channel) {
+        this.sale_channel = sale_channel;
     }
 
     public final String getService_time() {
         return this.service_time;
     }
 
-    public final void setService_time(String str) {
-        this.service_time = str;
+    public final void setService_time(String service_time) {
+        this.service_time = service_time;
     }
 
     public final String getCheck_in_date() {
         return this.check_in_date;
     }
 
-    public final void setCheck_in_date(String str) {
-        this.check_in_date = str;
+    public final void setCheck_in_date(String check_in_date) {
+        this.check_in_date = check_in_date;
     }
 
     public final ArrayList<OrderDetailData> getTicket() {
         return this.ticket;
     }
 
-    public final void setTicket(ArrayList<OrderDetailData> arrayList) {
-        this.ticket = arrayList;
+    public final void setTicket(ArrayList<OrderDetailData> ticket) {
+        this.ticket = ticket;
     }
 
     public final String getSource() {
         return this.source;
     }
 
-    public final void setSource(String str) {
-        this.source = str;
+    public final void setSource(String source) {
+        this.source = source;
     }
 
     public final String getOrder_type() {
         return this.order_type;
     }
 
-    public final void setOrder_type(String str) {
-        this.order_type = str;
+    public final void setOrder_type(String order_type) {
+        this.order_type = order_type;
     }
 
     public final String getOld_ticket_code() {
         return this.old_ticket_code;
     }
 
-    public final void setOld_ticket_code(String str) {
-        this.old_ticket_code = str;
+    public final void setOld_ticket_code(String old_ticket_code) {
+        this.old_ticket_code = old_ticket_code;
     }
 
     public final String getRenewal_equity_id() {
         return this.renewal_equity_id;
     }
 
-    public final void setRenewal_equity_id(String str) {
-        this.renewal_equity_id = str;
+    public final void setRenewal_equity_id(String renewal_equity_id) {
+        this.renewal_equity_id = renewal_equity_id;
     }
 
     public final String getVisit_start_time() {
         return this.visit_start_time;
     }
 
-    public final void setVisit_start_time(String str) {
-        this.visit_start_time = str;
+    public final void setVisit_start_time(String visit_start_time) {
+        this.visit_start_time = visit_start_time;
     }
 
     public final String getReceiveDate() {
         return this.receiveDate;
     }
 
-    public final void setReceiveDate(String str) {
-        this.receiveDate = str;
+    public final void setReceiveDate(String receiveDate) {
+        this.receiveDate = receiveDate;
     }
 
     public final String getCbticket() {
         return this.cbticket;
     }
 
-    public final void setCbticket(String str) {
-        this.cbticket = str;
+    public final void setCbticket(String cbticket) {
+        this.cbticket = cbticket;
     }
 
     public final String getLevelType() {
         return this.levelType;
     }
 
-    public final void setLevelType(String str) {
-        this.levelType = str;
+    public final void setLevelType(String levelType) {
+        this.levelType = levelType;
     }
 
     public final String getLevelId() {
         return this.levelId;
     }
 
-    public final void setLevelId(String str) {
-        this.levelId = str;
+    public final void setLevelId(String levelId) {
+        this.levelId = levelId;
     }
 
     public final String getRandstr() {
         return this.randstr;
     }
 
-    public final void setRandstr(String str) {
-        this.randstr = str;
+    public final void setRandstr(String randstr) {
+        this.randstr = randstr;
     }
 
     public final ArrayList<DatesInfo> getDates_info() {
         return this.dates_info;
     }
 
-    public final void setDates_info(ArrayList<DatesInfo> arrayList) {
-        this.dates_info = arrayList;
+    public final void setDates_info(ArrayList<DatesInfo> dates_info) {
+        this.dates_info = dates_info;
     }
 
     public final ArrayList<GuestIdsInfo> getGuest_ids() {
         return this.guest_ids;
     }
 
-    public final void setGuest_ids(ArrayList<GuestIdsInfo> arrayList) {
-        this.guest_ids = arrayList;
+    public final void setGuest_ids(ArrayList<GuestIdsInfo> guest_ids) {
+        this.guest_ids = guest_ids;
     }
 
     public final ArrayList<CalcCouponBean> getCoupon() {
         return this.coupon;
     }
 
-    public final void setCoupon(ArrayList<CalcCouponBean> arrayList) {
-        this.coupon = arrayList;
+    public final void setCoupon(ArrayList<CalcCouponBean> coupon) {
+        this.coupon = coupon;
     }
 
     public final String getTicketCode() {
         return this.ticketCode;
     }
 
-    public final void setTicketCode(String str) {
-        this.ticketCode = str;
+    public final void setTicketCode(String ticketCode) {
+        this.ticketCode = ticketCode;
     }
 }

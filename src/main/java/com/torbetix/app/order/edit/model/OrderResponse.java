@@ -31,8 +31,8 @@ public final class OrderResponse extends BaseResponse {
             return this.data;
         }
 
-        public final void setData(String str) {
-            this.data = str;
+        public final void setData(String data) {
+            this.data = data;
         }
     }
 }

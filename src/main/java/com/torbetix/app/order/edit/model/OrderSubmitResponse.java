@@ -30,8 +30,8 @@ public final class OrderSubmitResponse extends BaseResponse {
             return this.data;
         }
 
-        public final void setData(String str) {
-            this.data = str;
+        public final void setData(String data) {
+            this.data = data;
         }
     }
 }

@@ -38,8 +38,8 @@ public final class UsercouponTicketResponse extends BaseResponse {
             return this.list;
         }
 
-        public final void setList(ArrayList<UsercouponTicketModel> arrayList) {
-            this.list = arrayList;
+        public final void setList(ArrayList<UsercouponTicketModel> list) {
+            this.list = list;
         }
     }
 
@@ -152,76 +152,76 @@ public final class UsercouponTicketResponse extends BaseResponse {
             return this.is_member;
         }
 
-        public final void setCardholder(String str) {
-            this.cardholder = str;
+        public final void setCardholder(String cardholder) {
+            this.cardholder = cardholder;
         }
 
-        public final void setCode(String str) {
-            this.code = str;
+        public final void setCode(String code) {
+            this.code = code;
         }
 
-        public final void setCreate_time(String str) {
-            this.create_time = str;
+        public final void setCreate_time(String create_time) {
+            this.create_time = create_time;
         }
 
-        public final void setGov_id(String str) {
-            this.gov_id = str;
+        public final void setGov_id(String gov_id) {
+            this.gov_id = gov_id;
         }
 
-        public final void setId(String str) {
-            this.id = str;
+        public final void setId(String id) {
+            this.id = id;
         }
 
-        public final void setMember_title(String str) {
-            this.member_title = str;
+        public final void setMember_title(String member_title) {
+            this.member_title = member_title;
         }
 
-        public final void setMutex_type(String str) {
-            this.mutex_type = str;
+        public final void setMutex_type(String mutex_type) {
+            this.mutex_type = mutex_type;
         }
 
-        public final void setNeed_redeemer(Boolean bool) {
-            this.need_redeemer = bool;
+        public final void setNeed_redeemer(Boolean need_redeemer) {
+            this.need_redeemer = need_redeemer;
         }
 
-        public final void setStatus(Integer num) {
-            this.status = num;
+        public final void setStatus(Integer status) {
+            this.status = status;
         }
 
-        public final void setSub_title(String str) {
-            this.sub_title = str;
+        public final void setSub_title(String sub_title) {
+            this.sub_title = sub_title;
         }
 
-        public final void setTemplate_id(String str) {
-            this.template_id = str;
+        public final void setTemplate_id(String template_id) {
+            this.template_id = template_id;
         }
 
-        public final void setTitle(String str) {
-            this.title = str;
+        public final void setTitle(String title) {
+            this.title = title;
         }
 
-        public final void setType(String str) {
-            this.type = str;
+        public final void setType(String type) {
+            this.type = type;
         }
 
-        public final void setType_name(String str) {
-            this.type_name = str;
+        public final void setType_name(String type_name) {
+            this.type_name = type_name;
         }
 
-        public final void setUnique_code(String str) {
-            this.unique_code = str;
+        public final void setUnique_code(String unique_code) {
+            this.unique_code = unique_code;
         }
 
         public final void setValidity_date(TravelDate travelDate) {
             this.validity_date = travelDate;
         }
 
-        public final void setValidity_name(String str) {
-            this.validity_name = str;
+        public final void setValidity_name(String validity_name) {
+            this.validity_name = validity_name;
         }
 
-        public final void set_member(Integer num) {
-            this.is_member = num;
+        public final void set_member(Integer is_member) {
+            this.is_member = is_member;
         }
     }
 

@@ -62,43 +62,43 @@ public final class UpgradeRequest implements Serializable {
         return start_visit_date;
     }
 
-    public final void setData_type(String str) {
-        // Throws if str is null, before the field is touched.
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.data_type = str;
+    public final void setData_type(String data_type) {
+        // Throws if data_type is null, before the field is touched.
+        Intrinsics.checkNotNullParameter(data_type, "<set-?>");
+        this.data_type = data_type;
     }
 
-    public final void setGuest_info(ArrayList<GuestInfo> arrayList) {
-        this.guest_info = arrayList;
+    public final void setGuest_info(ArrayList<GuestInfo> guest_info) {
+        this.guest_info = guest_info;
     }
 
-    public final void setId(String str) {
-        this.id = str;
+    public final void setId(String id) {
+        this.id = id;
     }
 
-    public final void setNew_ticket_age_type_id(String str) {
-        this.new_ticket_age_type_id = str;
+    public final void setNew_ticket_age_type_id(String new_ticket_age_type_id) {
+        this.new_ticket_age_type_id = new_ticket_age_type_id;
     }
 
-    public final void setNew_ticket_id(String str) {
-        this.new_ticket_id = str;
+    public final void setNew_ticket_id(String new_ticket_id) {
+        this.new_ticket_id = new_ticket_id;
     }
 
-    public final void setOld_ticket_type_id(String str) {
-        this.old_ticket_type_id = str;
+    public final void setOld_ticket_type_id(String old_ticket_type_id) {
+        this.old_ticket_type_id = old_ticket_type_id;
     }
 
-    public final void setSale_channel(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.sale_channel = str;
+    public final void setSale_channel(String sale_channel) {
+        Intrinsics.checkNotNullParameter(sale_channel, "<set-?>");
+        this.sale_channel = sale_channel;
     }
 
-    public final void setService_time(String str) {
-        this.service_time = str;
+    public final void setService_time(String service_time) {
+        this.service_time = service_time;
     }
 
-    public final void setStart_visit_date(String str) {
-        this.start_visit_date = str;
+    public final void setStart_visit_date(String start_visit_date) {
+        this.start_visit_date = start_visit_date;
     }
 
     /**
@@ -128,20 +128,20 @@ public final class UpgradeRequest implements Serializable {
             return this.ticket_type_id;
         }
 
-        public final void setGuest_id(String str) {
-            this.guest_id = str;
+        public final void setGuest_id(String guest_id) {
+            this.guest_id = guest_id;
         }
 
-        public final void setName(String str) {
-            this.name = str;
+        public final void setName(String name) {
+            this.name = name;
         }
 
-        public final void setTicket_code(String str) {
-            this.ticket_code = str;
+        public final void setTicket_code(String ticket_code) {
+            this.ticket_code = ticket_code;
         }
 
-        public final void setTicket_type_id(String str) {
-            this.ticket_type_id = str;
+        public final void setTicket_type_id(String ticket_type_id) {
+            this.ticket_type_id = ticket_type_id;
         }
     }
 }
