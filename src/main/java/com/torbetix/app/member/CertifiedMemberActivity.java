@@ -340,7 +340,7 @@ public final class CertifiedMemberActivity extends NetworkTempleteActivity {
     }
 
     @Override
-    public void setupView(int requestCode, boolean isSilent, BaseResponse response) {
+    public void setupView(int requestCode, boolean isSuccess, BaseResponse response) {
         if (requestCode == 0 && response instanceof MemberAvailableResponse) {
             MemberAvailableOrderModel data = ((MemberAvailableResponse) response).getData();
             this.availableItem = data;
@@ -433,14 +433,14 @@ public final class CertifiedMemberActivity extends NetworkTempleteActivity {
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

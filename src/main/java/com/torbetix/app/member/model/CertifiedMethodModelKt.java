@@ -14,15 +14,15 @@ public final class CertifiedMethodModelKt {
      * index equals type. contentDesc is left empty on both.
      */
     public static final List<CertifiedMethodModel> getCertifiedMethodList() {
-        ArrayList<CertifiedMethodModel> arrayList = new ArrayList<>();
+        ArrayList<CertifiedMethodModel> methods = new ArrayList<>();
         CertifiedMethodModel certifiedMethodModel = new CertifiedMethodModel();
         certifiedMethodModel.setContent(AppNative.getString(R.string.member_account_order));
         certifiedMethodModel.setType(0);
-        arrayList.add(certifiedMethodModel);
+        methods.add(certifiedMethodModel);
         CertifiedMethodModel certifiedMethodModel2 = new CertifiedMethodModel();
         certifiedMethodModel2.setContent(AppNative.getString(R.string.member_non_account_order));
         certifiedMethodModel2.setType(1);
-        arrayList.add(certifiedMethodModel2);
-        return arrayList;
+        methods.add(certifiedMethodModel2);
+        return methods;
     }
 }

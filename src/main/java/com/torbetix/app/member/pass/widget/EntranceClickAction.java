@@ -21,12 +21,12 @@ public final class EntranceClickAction extends Lambda<Unit> implements Function0
     public final PageType $tag;
     public final String $jumpUrl;
 
-    public EntranceClickAction(AsyncImageView asyncImageView, String str, PageType pageType, String str2) {
+    public EntranceClickAction(AsyncImageView asyncImageView, String imageUrl, PageType pageType, String jumpUrl) {
         super(0);
         this.$view = asyncImageView;
-        this.$imageUrl = str;
+        this.$imageUrl = imageUrl;
         this.$tag = pageType;
-        this.$jumpUrl = str2;
+        this.$jumpUrl = jumpUrl;
     }
 
     @Override
@@ -36,26 +36,26 @@ public final class EntranceClickAction extends Lambda<Unit> implements Function0
     }
 
     public final void handleClick() {
-        String str;
+        String eventName;
         PageType pageType = this.$tag;
         switch (pageType) {
             case MemberCenter:
                 // MemberCenter is the only page type whose click event is non-empty while its show
                 // and close events in PassEntranceView are empty.
-                str = "click_passholder_center_renew";
+                eventName = "click_passholder_center_renew";
                 break;
             case OrderDetail:
-                str = "click_order_details_ad";
+                eventName = "click_order_details_ad";
                 break;
             case PassList:
-                str = "click_mall_pass_list_ad";
+                eventName = "click_mall_pass_list_ad";
                 break;
             // Unreachable while PageType has only these three values; adding a value without a
             // case here throws at click time.
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        PassEventTracker.INSTANCE.trackCoverEvent(str, this.$jumpUrl, this.$imageUrl);
+        PassEventTracker.INSTANCE.trackCoverEvent(eventName, this.$jumpUrl, this.$imageUrl);
         // The view's context is used for navigation. The false and mask 4 take openUrl's default
         // for its fourth parameter, and an empty jumpUrl is passed through unchanged.
         UrlRouter.INSTANCE.openUrl(this.$view.getContext(), this.$jumpUrl, false);

@@ -214,13 +214,13 @@ public final class RenewalAccountOrderView extends LinearLayout {
         if (certifiableAdapter2 != null) {
             Iterable data = certifiableAdapter2.getData();
             if (data != null) {
-                ArrayList<CertifiableTouristData> arrayList = new ArrayList<>();
+                ArrayList<CertifiableTouristData> checked = new ArrayList<>();
                 for (Object next : data) {
                     if (Boolean.TRUE.equals(((CertifiableTouristData) next).isChecked())) {
-                        arrayList.add((CertifiableTouristData) next);
+                        checked.add((CertifiableTouristData) next);
                     }
                 }
-                return arrayList;
+                return checked;
             }
         }
         return null;
@@ -250,13 +250,13 @@ public final class RenewalAccountOrderView extends LinearLayout {
     }
 
     public final void setCertifiableList(List<? extends CertifiableTouristData> list) {
-        Object obj;
+        Object result;
         if (list != null) {
             // The null half of this test can never be true here, since the outer check already
             // rules it out.
             if (list == null || list.isEmpty()) {
                 clearCertifiableList();
-                obj = Unit.INSTANCE;
+                result = Unit.INSTANCE;
             } else {
                 LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.member_certifiable_ll);
                 linearLayout.setVisibility(View.VISIBLE);
@@ -276,14 +276,14 @@ public final class RenewalAccountOrderView extends LinearLayout {
                     });
                     certifiableAdapter2.setData((List<CertifiableTouristData>) list);
                     certifiableAdapter2.notifyDataSetChanged();
-                    obj = certifiableAdapter2;
+                    result = certifiableAdapter2;
                 } else {
-                    obj = null;
+                    result = null;
                 }
             }
             // Reaching the lines below means the list was null or the adapter is missing; in both
             // cases the section is hidden.
-            if (obj != null) {
+            if (result != null) {
                 return;
             }
         }
@@ -293,12 +293,12 @@ public final class RenewalAccountOrderView extends LinearLayout {
     }
 
     public final void setCertifiedList(List<? extends CertifiedTouristData> list) {
-        Object obj;
+        Object result;
         if (list != null) {
             // Same flow as setCertifiableList, but with no item click handling.
             if (list == null || list.isEmpty()) {
                 clearCertifiedList();
-                obj = Unit.INSTANCE;
+                result = Unit.INSTANCE;
             } else {
                 LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.member_certified_ll);
                 linearLayout.setVisibility(View.VISIBLE);
@@ -306,12 +306,12 @@ public final class RenewalAccountOrderView extends LinearLayout {
                 if (certifiedAdapter2 != null) {
                     certifiedAdapter2.setData((List<CertifiedTouristData>) list);
                     certifiedAdapter2.notifyDataSetChanged();
-                    obj = certifiedAdapter2;
+                    result = certifiedAdapter2;
                 } else {
-                    obj = null;
+                    result = null;
                 }
             }
-            if (obj != null) {
+            if (result != null) {
                 return;
             }
         }

@@ -178,13 +178,13 @@ public final class CouponCalendarDialog extends BottomSheetDialogFragment implem
         }
         View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
+            View root = getView();
             // Before the view exists or after it is destroyed this returns null without caching
             // anything.
-            if (view2 == null) {
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(id);
+            view = root.findViewById(id);
             this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
