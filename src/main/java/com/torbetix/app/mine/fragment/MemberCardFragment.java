@@ -162,11 +162,11 @@ public final class MemberCardFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        View view2 = getView();
-        if (view2 != null) {
+        View root = getView();
+        if (root != null) {
             // The card is hidden until showMineData runs and makes it visible with the same call
             // passing true.
-            ViewKt.setVisible(view2, false);
+            ViewKt.setVisible(root, false);
         }
         // Tapping any privilege item behaves like tapping the member button; the item and position
         // are not used.
@@ -270,28 +270,28 @@ public final class MemberCardFragment extends Fragment {
             return;
         }
         if (list != null) {
-            ArrayList arrayList = new ArrayList();
-            int i = 0;
+            ArrayList shown = new ArrayList();
+            int index = 0;
             // Collects at most four items; the index check only guards against int overflow while
             // counting.
             for (PrivilegeItem next : list) {
-                int i2 = i + 1;
-                if (i >= 0) {
+                int nextIndex = index + 1;
+                if (index >= 0) {
                     // only the first four privileges are shown
-                    if (i < 4) {
-                        arrayList.add(next);
+                    if (index < 4) {
+                        shown.add(next);
                     }
-                    i = i2;
+                    index = nextIndex;
                 } else {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
-            if (!arrayList.isEmpty()) {
+            if (!shown.isEmpty()) {
                 // The grid has one column per item shown, so 3 items give 3 columns and 6 items
                 // are cut to 4 columns. The layout manager is replaced on every call.
-                RecyclerViewExtKt.setupRecyclerView$default(recyclerView, getPrivilegeAdapter(), new GridLayoutManager(requireContext(), arrayList.size()), false, 4, null);
-                getPrivilegeAdapter().replaceItems(arrayList);
+                RecyclerViewExtKt.setupRecyclerView$default(recyclerView, getPrivilegeAdapter(), new GridLayoutManager(requireContext(), shown.size()), false, 4, null);
+                getPrivilegeAdapter().replaceItems(shown);
             }
         }
         // These visibility changes run even when the list is null or nothing was copied, though
@@ -320,18 +320,18 @@ public final class MemberCardFragment extends Fragment {
      * view, and nothing is cached then. A failed lookup caches null and tries again on the next
      * call.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this.cachedViews == null) {
             this.cachedViews = new HashMap();
         }
-        View view = (View) this.cachedViews.get(Integer.valueOf(i));
+        View view = (View) this.cachedViews.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.cachedViews.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.cachedViews.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -351,9 +351,9 @@ public final class MemberCardFragment extends Fragment {
     }
 
     @Override
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
-        f.g.a.g.h.h.d_2.a(this, z);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        f.g.a.g.h.h.d_2.a(this, hidden);
     }
 
     @Override
@@ -363,8 +363,8 @@ public final class MemberCardFragment extends Fragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        f.g.a.g.h.h.d_2.b(this, z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        f.g.a.g.h.h.d_2.b(this, isVisibleToUser);
     }
 }

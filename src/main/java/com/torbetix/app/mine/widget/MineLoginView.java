@@ -86,25 +86,25 @@ public final class MineLoginView extends ConstraintLayout {
     }
 
     // Fills in default arguments selected by the mask bits.
-    public static void setMemberFlag$default(MineLoginView view, String str, boolean allowUpgrade, int mask, Object marker) {
+    public static void setMemberFlag$default(MineLoginView view, String flagText, boolean allowUpgrade, int mask, Object marker) {
         // Bit 1 clears the text to null and bit 2 turns allowUpgrade off.
         if ((mask & 1) != 0) {
-            str = null;
+            flagText = null;
         }
 
         if ((mask & 2) != 0) {
             allowUpgrade = false;
         }
 
-        view.setMemberFlag(str, allowUpgrade);
+        view.setMemberFlag(flagText, allowUpgrade);
     }
 
     /**
-     * A null str is passed straight to setText, and the background follows only allowUpgrade.
+     * A null flagText is passed straight to setText, and the background follows only allowUpgrade.
      */
-    public final void setMemberFlag(String str, boolean allowUpgrade) {
+    public final void setMemberFlag(String flagText, boolean allowUpgrade) {
         AppTextView tvMemberFlag = (AppTextView) this.findViewCached(R.id.member_flag);
-        tvMemberFlag.setText(str);
+        tvMemberFlag.setText(flagText);
         AppTextView drawable = (AppTextView) this.findViewCached(R.id.member_flag);
         Drawable background;
         if (allowUpgrade) {
