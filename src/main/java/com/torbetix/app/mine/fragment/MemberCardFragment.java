@@ -133,13 +133,12 @@ public final class MemberCardFragment extends Fragment {
             // A null id or title becomes an empty string before it is passed to the news detail
             // page.
             String id = article2.getId();
-            String str = "";
             if (id == null) {
-                id = str;
+                id = "";
             }
             String title = article2.getTitle();
             if (title == null) {
-                title = str;
+                title = "";
             }
             starter.start(requireContext, id, title, false);
         }
@@ -155,8 +154,7 @@ public final class MemberCardFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_member_card, viewGroup, false);
-        return inflate;
+        return layoutInflater.inflate(R.layout.fragment_member_card, viewGroup, false);
     }
 
     @Override
