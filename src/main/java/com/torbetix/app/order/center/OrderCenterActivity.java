@@ -123,8 +123,8 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
             return OrderCenterActivity.pendingReset;
         }
 
-        public final void setPendingReset(boolean z) {
-            OrderCenterActivity.pendingReset = z;
+        public final void setPendingReset(boolean reset) {
+            OrderCenterActivity.pendingReset = reset;
         }
 
         public final HashMap<String, String> getCacheMap() {
@@ -160,14 +160,14 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
      * then returns null the lookup is repeated on the next call.
      */
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;
@@ -189,22 +189,22 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
         // category in the same order.
         help_order_center_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                Category category = (Category) OrderCenterActivity.this.categories.get(i);
+            public void onPageSelected(int position) {
+                Category category = (Category) OrderCenterActivity.this.categories.get(position);
                 // Position -1 marks this as a page-driven event. onClickEventReceived ignores -1,
                 // so the pager is not moved again and no event loop starts.
                 EventBus.getDefault().post(new HelpFeedTypeView.ClickEvent(-1, category));
                 Analytics analytics = Analytics.INSTANCE;
-                String type_name = ((Category) OrderCenterActivity.this.categories.get(i)).getType_name();
+                String type_name = ((Category) OrderCenterActivity.this.categories.get(position)).getType_name();
                 Analytics.a(analytics, "click_order_center_tab", "", MapsKt.mapOf(TuplesKt.to("tab_title", type_name)), false, false, 24, null);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
         TextView order_bind = (TextView) _$_findCachedViewById(R.id.order_bind);
@@ -307,7 +307,7 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
     }
 
     @Override
-    public void requestData(boolean z) {
+    public void requestData(boolean isRefresh) {
     }
 
     @Override
@@ -315,7 +315,7 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
     }
 
     @Override
-    public void setupView(int i, boolean z, BaseResponse response) {
+    public void setupView(int code, boolean isSuccess, BaseResponse response) {
     }
 
     // Maps the "type" extra to the position of its tab; unknown types open the first tab.
@@ -394,27 +394,27 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
      * records a choice in onlineType.
      */
     public final List<OrderMenuResponse.OrderTypeModel> getOnlineTypes() {
-        List<OrderMenuResponse.OrderTypeModel> arrayList = new ArrayList<>();
+        List<OrderMenuResponse.OrderTypeModel> types = new ArrayList<>();
         String stringRes = CodeUtil.getStringRes(R.string.order_center_type_online);
-        Boolean bool = Boolean.TRUE;
-        arrayList.add(new OrderMenuResponse.OrderTypeModel(stringRes, "", "online", bool));
-        arrayList.add(new OrderMenuResponse.OrderTypeModel(CodeUtil.getStringRes(R.string.order_center_type_offline), "", "offline", bool));
-        return arrayList;
+        Boolean lineType = Boolean.TRUE;
+        types.add(new OrderMenuResponse.OrderTypeModel(stringRes, "", "online", lineType));
+        types.add(new OrderMenuResponse.OrderTypeModel(CodeUtil.getStringRes(R.string.order_center_type_offline), "", "offline", lineType));
+        return types;
     }
 
     /**
      * All entries are flagged FALSE, which is how the second step records a choice in offlineType.
-     * When z is true the photo entry is left out, giving two choices instead of three.
+     * When withoutPhoto is true the photo entry is left out, giving two choices instead of three.
      */
-    public final List<OrderMenuResponse.OrderTypeModel> getTicketTypes(boolean z) {
-        List<OrderMenuResponse.OrderTypeModel> arrayList = new ArrayList<>();
+    public final List<OrderMenuResponse.OrderTypeModel> getTicketTypes(boolean withoutPhoto) {
+        List<OrderMenuResponse.OrderTypeModel> types = new ArrayList<>();
         OrderMenuResponse.OrderTypeModel orderTypeModel = new OrderMenuResponse.OrderTypeModel(CodeUtil.getStringRes(R.string.order_center_type_ticket_order), CodeUtil.getStringRes(R.string.order_center_type_tickets), "ticket", Boolean.FALSE);
-        arrayList.add(orderTypeModel);
-        arrayList.add(new OrderMenuResponse.OrderTypeModel(CodeUtil.getStringRes(R.string.order_center_type_hotel), "", "hotel", Boolean.FALSE));
-        if (!z) {
-            arrayList.add(new OrderMenuResponse.OrderTypeModel(CodeUtil.getStringRes(R.string.order_center_type_photo), "", "photo", Boolean.FALSE));
+        types.add(orderTypeModel);
+        types.add(new OrderMenuResponse.OrderTypeModel(CodeUtil.getStringRes(R.string.order_center_type_hotel), "", "hotel", Boolean.FALSE));
+        if (!withoutPhoto) {
+            types.add(new OrderMenuResponse.OrderTypeModel(CodeUtil.getStringRes(R.string.order_center_type_photo), "", "photo", Boolean.FALSE));
         }
-        return arrayList;
+        return types;
     }
 
     // First asks for online/offline, then for the order type; backing out of the second step reopens the first.
@@ -422,12 +422,12 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
         OrderTypeSelectDialog newInstance = OrderTypeSelectDialog.Companion.newInstance(getOnlineTypes(), 1);
         newInstance.setOnSelectListener(new Function2<OrderMenuResponse.OrderTypeModel, Integer, Unit>() {
             @Override
-            public Unit invoke(OrderMenuResponse.OrderTypeModel orderTypeModel, Integer num) {
-                invoke(orderTypeModel, num.intValue());
+            public Unit invoke(OrderMenuResponse.OrderTypeModel orderTypeModel, Integer level) {
+                invoke(orderTypeModel, level.intValue());
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(OrderMenuResponse.OrderTypeModel selectItem, int i) {
+            public final void invoke(OrderMenuResponse.OrderTypeModel selectItem, int level) {
                 // Only a TRUE line-type item overwrites onlineType. A null type is stored as "" so
                 // that the emptiness check later blocks the launch.
                 if (Intrinsics.areEqual(selectItem.isLineType(), Boolean.TRUE)) {
@@ -440,18 +440,18 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
                 }
                 // Only a selection reported with level 1 opens the second step. The "online"
                 // choice decides whether photo is offered there.
-                if (i == 1) {
+                if (level == 1) {
                     OrderCenterActivity orderCenterActivity2 = OrderCenterActivity.this;
                     List ticketTypes = orderCenterActivity2.getTicketTypes(Intrinsics.areEqual(orderCenterActivity2.onlineType, "online"));
                     OrderTypeSelectDialog newInstance2 = OrderTypeSelectDialog.Companion.newInstance(ticketTypes, 2);
                     newInstance2.setOnSelectListener(new Function2<OrderMenuResponse.OrderTypeModel, Integer, Unit>() {
                         @Override
-                        public Unit invoke(OrderMenuResponse.OrderTypeModel orderTypeModel, Integer num) {
-                            invoke(orderTypeModel, num.intValue());
+                        public Unit invoke(OrderMenuResponse.OrderTypeModel orderTypeModel, Integer level) {
+                            invoke(orderTypeModel, level.intValue());
                             return Unit.INSTANCE;
                         }
 
-                        public final void invoke(OrderMenuResponse.OrderTypeModel item, int i2) {
+                        public final void invoke(OrderMenuResponse.OrderTypeModel item, int level) {
                             // Only a FALSE line-type item overwrites offlineType. A null type
                             // becomes "".
                             if (Intrinsics.areEqual(item.isLineType(), Boolean.FALSE)) {
@@ -474,14 +474,14 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
                     });
                     newInstance2.setOnCancelListener(new Function1<Integer, Unit>() {
                         @Override
-                        public Unit invoke(Integer num) {
-                            invoke(num.intValue());
+                        public Unit invoke(Integer level) {
+                            invoke(level.intValue());
                             return Unit.INSTANCE;
                         }
 
                         // Cancelling the second step starts over with a new first-step dialog. The
                         // previously chosen onlineType is kept until a new choice replaces it.
-                        public final void invoke(int i2) {
+                        public final void invoke(int level) {
                             OrderCenterActivity.this.showTypeDialog();
                         }
                     });
