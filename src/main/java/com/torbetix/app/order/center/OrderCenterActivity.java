@@ -241,52 +241,42 @@ public final class OrderCenterActivity extends NetworkTempleteActivity {
         }
         // Ids "0" to "4" and the type names match the positions that getTabIndex returns for the
         // same names.
-        ArrayList<Category> arrayList = this.categories;
         Category category = new Category();
         category.setId("0");
         category.setType_name("ALL");
-        String string = CodeUtil.getString(R.string.order_center_all);
-        category.setType_content(string);
-        arrayList.add(category);
-        ArrayList<Category> arrayList2 = this.categories;
+        category.setType_content(CodeUtil.getString(R.string.order_center_all));
+        this.categories.add(category);
         Category category2 = new Category();
         category2.setId("1");
-        String string2 = CodeUtil.getString(R.string.order_center_created);
-        category2.setType_content(string2);
+        category2.setType_content(CodeUtil.getString(R.string.order_center_created));
         category2.setType_name("CREATED");
-        arrayList2.add(category2);
-        ArrayList<Category> arrayList3 = this.categories;
+        this.categories.add(category2);
         Category category3 = new Category();
         category3.setId("2");
-        String string3 = CodeUtil.getString(R.string.order_center_confirmed);
-        category3.setType_content(string3);
+        category3.setType_content(CodeUtil.getString(R.string.order_center_confirmed));
         category3.setType_name("CONFIRMED");
-        arrayList3.add(category3);
-        ArrayList<Category> arrayList4 = this.categories;
+        this.categories.add(category3);
         Category category4 = new Category();
         category4.setId("3");
-        String string4 = CodeUtil.getString(R.string.order_center_cancelled);
-        category4.setType_content(string4);
+        category4.setType_content(CodeUtil.getString(R.string.order_center_cancelled));
         category4.setType_name("CANCELLED");
-        arrayList4.add(category4);
-        ArrayList<Category> arrayList5 = this.categories;
+        this.categories.add(category4);
         Category category5 = new Category();
         category5.setId("4");
-        String string5 = CodeUtil.getString(R.string.order_center_change);
-        category5.setType_content(string5);
+        category5.setType_content(CodeUtil.getString(R.string.order_center_change));
         category5.setType_name("CHANGE");
-        arrayList5.add(category5);
+        this.categories.add(category5);
         // The title strip and the pager get the same list instance, so a title position and a page
         // position refer to the same category.
         HelpFeedTypeView help_order_center_titles = (HelpFeedTypeView) _$_findCachedViewById(R.id.help_order_center_titles);
         help_order_center_titles.setCategories(this.categories);
-        ArrayList arrayList6 = new ArrayList();
+        ArrayList fragments = new ArrayList();
         for (Category category6 : this.categories) {
             ViewPager help_order_center_viewpager = (ViewPager) _$_findCachedViewById(R.id.help_order_center_viewpager);
-            arrayList6.add(new OrderCenterViewFragment(category6, help_order_center_viewpager));
+            fragments.add(new OrderCenterViewFragment(category6, help_order_center_viewpager));
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        this.pagerAdapter = new FragmentListAdapter<>(supportFragmentManager, arrayList6, 1);
+        this.pagerAdapter = new FragmentListAdapter<>(supportFragmentManager, fragments, 1);
         ViewPager help_order_center_viewpager2 = (ViewPager) _$_findCachedViewById(R.id.help_order_center_viewpager);
         help_order_center_viewpager2.setAdapter(this.pagerAdapter);
         ViewPager help_order_center_viewpager3 = (ViewPager) _$_findCachedViewById(R.id.help_order_center_viewpager);
