@@ -142,7 +142,7 @@ public final class CouponOrderDetailActivity extends NetworkTempleteActivity {
 	}
 
 	@Override
-	public void requestData(boolean loadMore) {
+	public void requestData(boolean isRefresh) {
 	    m();
 	}
 
@@ -177,9 +177,9 @@ public final class CouponOrderDetailActivity extends NetworkTempleteActivity {
 	}
 
 	@Override
-	public void setupView(int status, boolean loadmore, BaseResponse Data) {
-	    if (status == 0) {
-	        OrderDetailResponse.OrderDetailData data = ((OrderDetailResponse) Data).getData();
+	public void setupView(int code, boolean isSuccess, BaseResponse response) {
+	    if (code == 0) {
+	        OrderDetailResponse.OrderDetailData data = ((OrderDetailResponse) response).getData();
 	        this.mNetData = data;
 	        if (data == null) {
 	            return;
@@ -246,7 +246,7 @@ public final class CouponOrderDetailActivity extends NetworkTempleteActivity {
 	                couponInfo != null ? couponInfo.getOffline_use_limits() : null, true, false, false);
 	        ((CouponDetailLableView) _$_findCachedViewById(R.id.use_rules)).bindNotices(getString(R.string.coupon_detail_use_rules),
 	                couponInfo != null ? couponInfo.getUse_rules() : null, false, false, false);
-	    } else if (status == 1) {
+	    } else if (code == 1) {
 	        // Cancelled: load the detail again.
 	        CancelOrderDialog.Companion.dismiss();
 	        requestData(true);

@@ -128,13 +128,13 @@ public final class HotelOrderDetailActivity extends NetworkTempleteActivity
     }
 
     @Override
-    public void requestData(boolean isLoadMore) {
+    public void requestData(boolean isRefresh) {
         requestOrderDetail(this.mId);
     }
 
     @Override
-    public void setupView(int widgetType, boolean isLoadMore, BaseResponse resBean) {
-        if (widgetType == 0) {
+    public void setupView(int code, boolean isSuccess, BaseResponse resBean) {
+        if (code == 0) {
             OrderDetailResponse.OrderDetailData data = ((OrderDetailResponse) resBean).getData();
             this.mNetData = data;
             if (data == null) {
@@ -142,11 +142,11 @@ public final class HotelOrderDetailActivity extends NetworkTempleteActivity
             }
             bindOrderData(data);
             bindRoomData(data);
-        } else if (widgetType == 1) {
+        } else if (code == 1) {
             // Cancelled: close the dialog and load the detail again.
             CancelOrderDialog.Companion.dismiss();
             requestOrderDetail(this.mId);
-        } else if (widgetType == 2) {
+        } else if (code == 2) {
             Function2<? super String, ? super HotelRoomDetailResponse, Unit> callback = this.roomDetailCallback;
             if (callback != null) {
                 callback.invoke(this.roomId, (HotelRoomDetailResponse) ((BaseResponse2) resBean).getData());
@@ -236,8 +236,8 @@ public final class HotelOrderDetailActivity extends NetworkTempleteActivity
      */
     public TicketType2 mType = TicketType2.HOTEL;
 
-    public final void showCancelOrderDialog(String str) {
-        CancelOrderDialog.Companion.show(this, new CancelOrderResultHandler(this, str));
+    public final void showCancelOrderDialog(String orderId) {
+        CancelOrderDialog.Companion.show(this, new CancelOrderResultHandler(this, orderId));
     }
 
     /**
@@ -303,14 +303,14 @@ public final class HotelOrderDetailActivity extends NetworkTempleteActivity
     public HashMap _$_findViewCache;
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

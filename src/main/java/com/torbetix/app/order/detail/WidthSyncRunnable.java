@@ -15,17 +15,17 @@ public final class WidthSyncRunnable implements Runnable {
     // Gives the title labels the measured width of the "usage" label.
     @Override
     public final void run() {
-        TextView view = (AppTextView) activity._$_findCachedViewById(R.id.travel_time_title);
+        TextView travelTimeTitle = (AppTextView) activity._$_findCachedViewById(R.id.travel_time_title);
         // Each title is sized only if it is present in the current layout; the two checks are
         // independent.
-        if (view != null) {
-            TextView view1 = (AppTextView) activity._$_findCachedViewById(R.id.usage);
-            view.setWidth(view1.getMeasuredWidth());
+        if (travelTimeTitle != null) {
+            TextView usage = (AppTextView) activity._$_findCachedViewById(R.id.usage);
+            travelTimeTitle.setWidth(usage.getMeasuredWidth());
         }
-        TextView view1 = (AppTextView) activity._$_findCachedViewById(R.id.openTime);
-        if (view1 != null) {
-            TextView view2 = (AppTextView) activity._$_findCachedViewById(R.id.usage);
-            view1.setWidth(view2.getMeasuredWidth());
+        TextView openTime = (AppTextView) activity._$_findCachedViewById(R.id.openTime);
+        if (openTime != null) {
+            TextView usage = (AppTextView) activity._$_findCachedViewById(R.id.usage);
+            openTime.setWidth(usage.getMeasuredWidth());
         }
     }
 

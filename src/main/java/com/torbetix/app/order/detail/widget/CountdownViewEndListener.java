@@ -19,14 +19,14 @@ public final class CountdownViewEndListener implements CountdownView.CountdownLi
 
     @Override
     public final void onCountdownEnd(CountdownView countdownView) {
-        boolean z;
+        boolean visible;
         CountdownView countdownView2 = this.countdownView;
         if (countdownView2.getVisibility() == View.VISIBLE) {
-            z = true;
+            visible = true;
         } else {
-            z = false;
+            visible = false;
         }
-        if (z) {
+        if (visible) {
             EventBus.getDefault().post(new OrderCancelledEvent());
         }
     }

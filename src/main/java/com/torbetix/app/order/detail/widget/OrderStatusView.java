@@ -66,12 +66,12 @@ public final class OrderStatusView extends LinearLayout {
     }
 
     // Applies the default arguments selected by the mask.
-    public OrderStatusView(Context context, AttributeSet attributeSet, int i2, int i3, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i3 & 2) != 0 ? null : attributeSet, (i3 & 4) != 0 ? 0 : i2);
+    public OrderStatusView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public final void setMRefundCancelList(ArrayList<RefundCancelData> arrayList) {
-        this.refundCancelList = arrayList;
+    public final void setMRefundCancelList(ArrayList<RefundCancelData> refundCancelList) {
+        this.refundCancelList = refundCancelList;
     }
 
     public final ArrayList<RefundCancelData> getMRefundCancelList() {
@@ -87,16 +87,16 @@ public final class OrderStatusView extends LinearLayout {
     }
 
     // Applies the default values of the flags selected by the mask.
-    public static void bindOrderDetail$default(OrderStatusView orderStatusView, OrderDetailData orderDetailData, FragmentActivity fragmentActivity, boolean z, boolean z2, boolean z3, int i2, Object obj) {
+    public static void bindOrderDetail$default(OrderStatusView orderStatusView, OrderDetailData orderDetailData, FragmentActivity fragmentActivity, boolean expanded, boolean showRefundResult, boolean keepRulesLink, int mask, Object marker) {
         // Bit 4 defaults the expand flag, bit 8 the refund result flag and bit 16 the rules flag,
         // each to false.
-        if ((i2 & 4) != 0) {
-            z = false;
+        if ((mask & 4) != 0) {
+            expanded = false;
         }
-        if ((i2 & 8) != 0) {
-            z2 = false;
+        if ((mask & 8) != 0) {
+            showRefundResult = false;
         }
-        orderStatusView.bindOrderDetail(orderDetailData, fragmentActivity, z, z2, (i2 & 16) != 0 ? false : z3);
+        orderStatusView.bindOrderDetail(orderDetailData, fragmentActivity, expanded, showRefundResult, (mask & 16) != 0 ? false : keepRulesLink);
     }
 
     /**
@@ -105,7 +105,7 @@ public final class OrderStatusView extends LinearLayout {
      */
     public final boolean isSingleExpress() {
         OrderDetailData orderDetailData = this.orderDetail;
-        String str = null;
+        String firstType = null;
         ArrayList<String> ticketType;
         String firstTicketType;
         if (orderDetailData != null && (ticketType = orderDetailData.getTicket_type()) != null) {
@@ -118,10 +118,10 @@ public final class OrderStatusView extends LinearLayout {
             if (orderDetailData2 != null) {
                 ArrayList<String> ticketType2 = orderDetailData2.getTicket_type();
                 if (ticketType2 != null) {
-                    str = CollectionsKt.firstOrNull(ticketType2);
+                    firstType = CollectionsKt.firstOrNull(ticketType2);
                 }
             }
-            if (!Intrinsics.areEqual((Object) str, (Object) "UEP_SIN_OT")) {
+            if (!Intrinsics.areEqual((Object) firstType, (Object) "UEP_SIN_OT")) {
                 return false;
             }
         }
@@ -134,18 +134,18 @@ public final class OrderStatusView extends LinearLayout {
         OrderDetailData orderDetailData = this.orderDetail;
         // With no detail or no expiry time the expiry counts as 0, so the countdown gets a
         // negative duration.
-        long j2 = 0;
+        long expireSeconds = 0;
         if (!(orderDetailData == null || (pay_expire_time_stamp = orderDetailData.getPay_expire_time_stamp()) == null)) {
-            j2 = pay_expire_time_stamp.longValue();
+            expireSeconds = pay_expire_time_stamp.longValue();
         }
-        long j3 = 1000;
+        long millisPerSecond = 1000;
         // Whole seconds are subtracted before scaling, so the result is a multiple of 1000; for
         // example an expiry of 1000 with the clock at 990500 ms gives (1000 - 990) * 1000 = 10000
         // ms.
-        long currentTimeMillis = (j2 - (System.currentTimeMillis() / j3)) * j3;
-        int i2 = R.id.countdownView;
-        ((CountdownView) findCachedView(i2)).setCountdownMillis(currentTimeMillis);
-        final CountdownView countdownView = (CountdownView) findCachedView(i2);
+        long currentTimeMillis = (expireSeconds - (System.currentTimeMillis() / millisPerSecond)) * millisPerSecond;
+        int countdownViewId = R.id.countdownView;
+        ((CountdownView) findCachedView(countdownViewId)).setCountdownMillis(currentTimeMillis);
+        final CountdownView countdownView = (CountdownView) findCachedView(countdownViewId);
         // The listener fires the cancel event only if the countdown is still visible when it ends.
         countdownView.setOnCountdownEndListener(new CountdownViewEndListener(countdownView));
         FragmentActivity fragmentActivity = this.activity;
@@ -160,10 +160,10 @@ public final class OrderStatusView extends LinearLayout {
     }
 
     /**
-     * z expands the refund list, z2 shows the refund result block for refund statuses, and z3
-     * keeps the rules link visible even for refund statuses.
+     * expanded expands the refund list, showRefundResult shows the refund result block for refund
+     * statuses, and keepRulesLink keeps the rules link visible even for refund statuses.
      */
-    public final void bindOrderDetail(OrderDetailData orderDetailData, FragmentActivity fragmentActivity, boolean z, boolean z2, boolean z3) {
+    public final void bindOrderDetail(OrderDetailData orderDetailData, FragmentActivity fragmentActivity, boolean expanded, boolean showRefundResult, boolean keepRulesLink) {
         AppTextView appTextView;
         this.activity = fragmentActivity;
         this.orderDetail = orderDetailData;
@@ -188,14 +188,14 @@ public final class OrderStatusView extends LinearLayout {
                 switch (status.hashCode()) {
                     case 2055098869:
                         if (status.equals("REFUND_PRODUCT_FAIL")) {
-                            if (z2) {
+                            if (showRefundResult) {
                                 LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.re_success_layout);
                                 linearLayout.setVisibility(View.VISIBLE);
                                 // An empty or missing support phone shows the plain reason, with
                                 // null shown as empty text; otherwise the text carries a link and
                                 // needs LinkMovementMethod to make it clickable.
-                                boolean z4 = orderDetailData.getRefund_fail_phone() == null || orderDetailData.getRefund_fail_phone().length() == 0;
-                                if (z4) {
+                                boolean noFailPhone = orderDetailData.getRefund_fail_phone() == null || orderDetailData.getRefund_fail_phone().length() == 0;
+                                if (noFailPhone) {
                                     AppTextView appTextView5 = (AppTextView) findCachedView(R.id.re_success_tv);
                                     String refund_fail_reason = orderDetailData.getRefund_fail_reason();
                                     if (refund_fail_reason == null) {
@@ -225,7 +225,7 @@ public final class OrderStatusView extends LinearLayout {
                     case 74702359:
                         // A refunded order shows the block without setting its text here.
                         if (status.equals("REFUNDED")) {
-                            if (z2) {
+                            if (showRefundResult) {
                                 LinearLayout linearLayout4 = (LinearLayout) findCachedView(R.id.re_success_layout);
                                 linearLayout4.setVisibility(View.VISIBLE);
                                 break;
@@ -241,11 +241,11 @@ public final class OrderStatusView extends LinearLayout {
                         }
                     case 689053573:
                         if (status.equals("REFUND_FAIL")) {
-                            if (z2) {
+                            if (showRefundResult) {
                                 LinearLayout linearLayout7 = (LinearLayout) findCachedView(R.id.re_success_layout);
                                 linearLayout7.setVisibility(View.VISIBLE);
-                                boolean z5 = orderDetailData.getRefund_fail_phone() == null || orderDetailData.getRefund_fail_phone().length() == 0;
-                                if (z5) {
+                                boolean noFailPhone2 = orderDetailData.getRefund_fail_phone() == null || orderDetailData.getRefund_fail_phone().length() == 0;
+                                if (noFailPhone2) {
                                     AppTextView appTextView8 = (AppTextView) findCachedView(R.id.re_success_tv);
                                     String refund_fail_reason2 = orderDetailData.getRefund_fail_reason();
                                     if (refund_fail_reason2 == null) {
@@ -281,9 +281,9 @@ public final class OrderStatusView extends LinearLayout {
                 LinearLayout linearLayout11 = (LinearLayout) findCachedView(R.id.re_success_layout);
                 linearLayout11.setVisibility(View.GONE);
             }
-            // Refund-related statuses hide the rules link unless z3 is set; every other status,
-            // including null, shows it.
-            if (!z3 && (Intrinsics.areEqual((Object) orderDetailData.getStatus(), (Object) "REFUNDED") || Intrinsics.areEqual((Object) orderDetailData.getStatus(), (Object) "REFUND_PRODUCT_FAIL") || Intrinsics.areEqual((Object) orderDetailData.getStatus(), (Object) "REFUND_FAIL") || Intrinsics.areEqual((Object) orderDetailData.getStatus(), (Object) "WAITING_FOR_REFUND") || Intrinsics.areEqual((Object) orderDetailData.getStatus(), (Object) "REFUND_PROCESSING"))) {
+            // Refund-related statuses hide the rules link unless keepRulesLink is set; every other
+            // status, including null, shows it.
+            if (!keepRulesLink && (Intrinsics.areEqual((Object) orderDetailData.getStatus(), (Object) "REFUNDED") || Intrinsics.areEqual((Object) orderDetailData.getStatus(), (Object) "REFUND_PRODUCT_FAIL") || Intrinsics.areEqual((Object) orderDetailData.getStatus(), (Object) "REFUND_FAIL") || Intrinsics.areEqual((Object) orderDetailData.getStatus(), (Object) "WAITING_FOR_REFUND") || Intrinsics.areEqual((Object) orderDetailData.getStatus(), (Object) "REFUND_PROCESSING"))) {
                 appTextView = (AppTextView) findCachedView(R.id.order_detail_rule);
                 appTextView.setVisibility(View.GONE);
             } else {
@@ -294,17 +294,17 @@ public final class OrderStatusView extends LinearLayout {
         // The list is cleared again, so the refund orders come first and the upgrade orders after
         // them, with no entries from an earlier bind.
         this.refundCancelList.clear();
-        int i2 = 1;
+        int listEmpty = 1;
         if (orderDetailData != null) {
             Iterable<?> refundOrders = orderDetailData.getRefund_order();
             if (refundOrders != null) {
-                int i3 = 0;
+                int index = 0;
                 for (Object t : refundOrders) {
                     // Names are numbered from 1 within each group, for example "refund order 1, 2"
                     // followed by "upgrade order 1".
-                    int i4 = i3 + 1;
+                    int number = index + 1;
                     // Guards against the index overflowing past Integer.MAX_VALUE.
-                    if (i3 < 0) {
+                    if (index < 0) {
                         CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
@@ -315,19 +315,19 @@ public final class OrderStatusView extends LinearLayout {
                     refundCancelData.setType(0);
                     refundCancelData.setId(refundOrder.getOrder_id());
                     refundCancelData.setOriginal_order_id(orderDetailData.getOrder_id());
-                    refundCancelData.setName(AppNative.getFormattedString(R.string.order_detail_refund_order, new Object[]{Integer.valueOf(i4)}));
+                    refundCancelData.setName(AppNative.getFormattedString(R.string.order_detail_refund_order, new Object[]{Integer.valueOf(number)}));
                     this.refundCancelList.add(refundCancelData);
-                    i3 = i4;
+                    index = number;
                 }
             }
         }
         if (orderDetailData != null) {
             Iterable<?> upgradeOrders = orderDetailData.getUpgrade_order();
             if (upgradeOrders != null) {
-                int i5 = 0;
+                int upgradeIndex = 0;
                 for (Object t2 : upgradeOrders) {
-                    int i6 = i5 + 1;
-                    if (i5 < 0) {
+                    int upgradeNumber = upgradeIndex + 1;
+                    if (upgradeIndex < 0) {
                         CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
@@ -336,18 +336,18 @@ public final class OrderStatusView extends LinearLayout {
                     refundCancelData2.setType(1);
                     refundCancelData2.setId(refundOrder2.getOrder_id());
                     refundCancelData2.setOriginal_order_id(orderDetailData.getOrder_id());
-                    refundCancelData2.setName(AppNative.getFormattedString(R.string.order_detail_change_upgrade_order, new Object[]{Integer.valueOf(i6)}));
+                    refundCancelData2.setName(AppNative.getFormattedString(R.string.order_detail_change_upgrade_order, new Object[]{Integer.valueOf(upgradeNumber)}));
                     this.refundCancelList.add(refundCancelData2);
-                    i5 = i6;
+                    upgradeIndex = upgradeNumber;
                 }
             }
         }
         Collection<RefundCancelData> refundCancelItems = this.refundCancelList;
         if (refundCancelItems != null && !refundCancelItems.isEmpty()) {
-            i2 = 0;
+            listEmpty = 0;
         }
-        // i2 stays 1 only for an empty list, which hides the panel.
-        if (i2 != 0) {
+        // listEmpty stays 1 only for an empty list, which hides the panel.
+        if (listEmpty != 0) {
             RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.refund_cancel_list_ll);
             relativeLayout.setVisibility(View.GONE);
         } else {
@@ -364,7 +364,7 @@ public final class OrderStatusView extends LinearLayout {
             }
             RefundCancelTrackingAdapter refundCancelTrackingAdapter2 = this.adapter;
             if (refundCancelTrackingAdapter2 != null) {
-                refundCancelTrackingAdapter2.setExpanded(z);
+                refundCancelTrackingAdapter2.setExpanded(expanded);
             }
         }
         CountdownView countdownView = (CountdownView) findCachedView(R.id.countdownView);
@@ -377,14 +377,14 @@ public final class OrderStatusView extends LinearLayout {
     /**
      * Caches each lookup, including null, so a missing id is not searched for again.
      */
-    public View findCachedView(int i2) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i2));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i2);
-            this.viewCache.put(Integer.valueOf(i2), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -393,8 +393,8 @@ public final class OrderStatusView extends LinearLayout {
         this(context, attributeSet, 0, 4, (DefaultConstructorMarker) null);
     }
 
-    public OrderStatusView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public OrderStatusView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // The list must exist before inflation and the adapter setup, because bindOrderDetail
         // clears it without a null check.
         this.refundCancelList = new ArrayList<>();
@@ -523,7 +523,7 @@ public final class OrderStatusView extends LinearLayout {
         });
     }
 
-    public final void trackEvent(String str) {
-        OrderTracker.INSTANCE.trackOrderDetailEvent(str);
+    public final void trackEvent(String eventName) {
+        OrderTracker.INSTANCE.trackOrderDetailEvent(eventName);
     }
 }

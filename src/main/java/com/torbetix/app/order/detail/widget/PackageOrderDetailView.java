@@ -52,31 +52,31 @@ public final class PackageOrderDetailView extends LinearLayout {
          * Typed binder for a single package entry; the generic override below takes the same
          * arguments with an Object item.
          */
-        public void a(BaseViewHolder2 baseViewHolder2, OrderDetailResponse.PackageInfo packageInfo, int i2, int i3) {
-            if (packageInfo == null || baseViewHolder2 == null) {
+        public void a(BaseViewHolder2 holder, OrderDetailResponse.PackageInfo packageInfo, int position, int scrollState) {
+            if (packageInfo == null || holder == null) {
                 return;
             }
-            AppTextView typeName = (AppTextView) baseViewHolder2.getView(R.id.package_type_name);
+            AppTextView typeName = (AppTextView) holder.getView(R.id.package_type_name);
             if (typeName != null) {
                 typeName.setText(packageInfo.getType_name());
             }
-            AppTextView content = (AppTextView) baseViewHolder2.getView(R.id.package_content);
+            AppTextView content = (AppTextView) holder.getView(R.id.package_content);
             if (content != null) {
                 content.setText(packageInfo.getContent());
             }
-            AppTextView transDate = (AppTextView) baseViewHolder2.getView(R.id.package_trans_date);
+            AppTextView transDate = (AppTextView) holder.getView(R.id.package_trans_date);
             if (transDate != null) {
                 transDate.setText(packageInfo.getTrans_date());
             }
         }
 
         @Override
-        public void onBindItem(BaseViewHolder2 baseViewHolder2, OrderDetailResponse.PackageInfo obj, int i2, int i3) {
-            a(baseViewHolder2, obj, i2, i3);
+        public void onBindItem(BaseViewHolder2 holder, OrderDetailResponse.PackageInfo item, int position, int scrollState) {
+            a(holder, item, position, scrollState);
         }
 
         @Override
-        public int getItemLayoutId(int i2) {
+        public int getItemLayoutId(int viewType) {
             return R.layout.item_package_order_detail;
         }
     }
@@ -86,16 +86,16 @@ public final class PackageOrderDetailView extends LinearLayout {
     }
 
     // Applies the default arguments selected by the mask.
-    public PackageOrderDetailView(Context context, AttributeSet attributeSet, int i2, int i3, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i3 & 2) != 0 ? null : attributeSet, (i3 & 4) != 0 ? 0 : i2);
+    public PackageOrderDetailView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public PackageOrderDetailView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0, 4, (DefaultConstructorMarker) null);
     }
 
-    public PackageOrderDetailView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public PackageOrderDetailView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_package_order_detail, this, true);
         // a performs the view lookup and must be usable at this point, because the constructor
         // calls it right after inflation.
@@ -112,25 +112,25 @@ public final class PackageOrderDetailView extends LinearLayout {
         }
     }
 
-    public View a(int i2) {
+    public View a(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i2));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i2);
-            this.viewCache.put(Integer.valueOf(i2), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
 
-    public final void a(String str, ArrayList<OrderDetailResponse.PackageInfo> arrayList) {
+    public final void a(String packageName, ArrayList<OrderDetailResponse.PackageInfo> packages) {
         // Package name above its entries; without entries the list stays empty.
         AppTextView name = (AppTextView) a(R.id.package_name);
         if (name != null) {
-            name.setText(str == null ? "" : str);
+            name.setText(packageName == null ? "" : packageName);
         }
-        this.adapter.setData(arrayList == null ? new ArrayList<OrderDetailResponse.PackageInfo>() : arrayList);
+        this.adapter.setData(packages == null ? new ArrayList<OrderDetailResponse.PackageInfo>() : packages);
         this.adapter.notifyDataSetChanged();
     }
 

@@ -154,8 +154,8 @@ public final class ResultHotelView extends LinearLayout {
         }
     }
 
-    public ResultHotelView(Context context, AttributeSet attrs, int defStyleAttr, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i & 2) != 0 ? null : attrs, (i & 4) != 0 ? 0 : defStyleAttr);
+    public ResultHotelView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public static final HotelBookClickListener access$getBookListener$p(ResultHotelView insert) {
@@ -174,7 +174,7 @@ public final class ResultHotelView extends LinearLayout {
         }
 
         @Override // app.lib.core.widget.recycler.BaseRecyclerAdapter
-        public void onBindItem(BaseViewHolder2 helper, HotelPaySuccessResponse.productInfo item, int viewType, int selected) {
+        public void onBindItem(BaseViewHolder2 helper, HotelPaySuccessResponse.productInfo item, int position, int scrollState) {
             if (item != null) {
                 if (helper != null) {
                     TextView textView = (TextView) helper.getView(R.id.hotel_room_type);
@@ -215,16 +215,16 @@ public final class ResultHotelView extends LinearLayout {
         }
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = findViewById(id);
+        this._$_findViewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 }

@@ -40,27 +40,27 @@ public final class ResultMemberCouponView extends LinearLayout {
         post(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                int i;
+                int width;
                 TextView textView = (TextView) ResultMemberCouponView.this._$_findCachedViewById(R.id.count_tv);
                 int countWidth = textView != null ? textView.getMeasuredWidth() : -1;
                 TextView textView2 = (TextView) ResultMemberCouponView.this._$_findCachedViewById(R.id.validity_tv);
-                int i2 = -1;
+                int noWidth = -1;
                 int validityWidth = textView2 != null ? textView2.getMeasuredWidth() : -1;
                 if (countWidth > validityWidth) {
                     TextView textView3 = (TextView) ResultMemberCouponView.this._$_findCachedViewById(R.id.count_tv);
-                    i = textView3 != null ? textView3.getMeasuredWidth() : i2;
+                    width = textView3 != null ? textView3.getMeasuredWidth() : noWidth;
                 } else {
                     TextView textView4 = (TextView) ResultMemberCouponView.this._$_findCachedViewById(R.id.validity_tv);
-                    i = textView4 != null ? textView4.getMeasuredWidth() : i2;
+                    width = textView4 != null ? textView4.getMeasuredWidth() : noWidth;
                 }
-                if (i > 0) {
+                if (width > 0) {
                     TextView textView5 = (TextView) ResultMemberCouponView.this._$_findCachedViewById(R.id.count_tv);
                     if (textView5 != null) {
-                        textView5.setWidth(i);
+                        textView5.setWidth(width);
                     }
                     TextView textView6 = (TextView) ResultMemberCouponView.this._$_findCachedViewById(R.id.validity_tv);
                     if (textView6 != null) {
-                        textView6.setWidth(i);
+                        textView6.setWidth(width);
                     }
                 }
             }
@@ -161,20 +161,20 @@ public final class ResultMemberCouponView extends LinearLayout {
         member_coupon_ic.setVisibility(View.VISIBLE);
     }
 
-    public ResultMemberCouponView(Context context, AttributeSet attrs, int defStyleAttr, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i & 2) != 0 ? null : attrs, (i & 4) != 0 ? 0 : defStyleAttr);
+    public ResultMemberCouponView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = findViewById(id);
+        this._$_findViewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 }

@@ -58,17 +58,17 @@ public final class ResultPackageView extends LinearLayout {
         }
 
         @Override
-        public void onBindItem(BaseViewHolder2 bvh, OrderDetailResponse.PackageInfo packageInfo, int position, int i) {
+        public void onBindItem(BaseViewHolder2 holder, OrderDetailResponse.PackageInfo packageInfo, int position, int scrollState) {
             if (packageInfo != null) {
-                AppTextView appTextView = bvh == null ? null : (AppTextView) bvh.getView(R.id.package_type_name);
+                AppTextView appTextView = holder == null ? null : (AppTextView) holder.getView(R.id.package_type_name);
                 if (appTextView != null) {
                     appTextView.setText(packageInfo.getType_name());
                 }
-                AppTextView appTextView2 = bvh == null ? null : (AppTextView) bvh.getView(R.id.package_content);
+                AppTextView appTextView2 = holder == null ? null : (AppTextView) holder.getView(R.id.package_content);
                 if (appTextView2 != null) {
                     appTextView2.setText(packageInfo.getContent());
                 }
-                AppTextView appTextView3 = bvh == null ? null : (AppTextView) bvh.getView(R.id.package_trans_date);
+                AppTextView appTextView3 = holder == null ? null : (AppTextView) holder.getView(R.id.package_trans_date);
                 if (appTextView3 != null) {
                     appTextView3.setText(packageInfo.getTrans_date());
                 }
@@ -76,7 +76,7 @@ public final class ResultPackageView extends LinearLayout {
         }
 
         @Override
-        public int getItemLayoutId(int i) {
+        public int getItemLayoutId(int viewType) {
             return R.layout.item_package_order_detail_black;
         }
     }

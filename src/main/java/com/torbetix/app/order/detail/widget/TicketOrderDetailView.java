@@ -74,8 +74,8 @@ public final class TicketOrderDetailView extends LinearLayout {
      * Every styled child is cast and used without a null check, so the inflated layout must
      * contain all of these ids.
      */
-    public TicketOrderDetailView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public TicketOrderDetailView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Chinese locale uses the default typefaces and size 18; other locales use the helper's
         // typefaces and size 16.
         LayoutInflater.from(context).inflate(R.layout.view_order_ticket_2, this, true);

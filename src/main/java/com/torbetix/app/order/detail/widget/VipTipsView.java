@@ -50,8 +50,8 @@ public final class VipTipsView extends LinearLayout {
         this(context, attributeSet, 0);
     }
 
-    public VipTipsView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public VipTipsView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Inflation must come first so the vip_tips2 lookup can find it.
         LayoutInflater.from(context).inflate(R.layout.view_vip_tips, this, true);
         TextView appTextView = (AppTextView) findCachedView(R.id.vip_tips2);
@@ -74,10 +74,10 @@ public final class VipTipsView extends LinearLayout {
      * The text goes through the helper's formatter, not straight into the view; a missing view is
      * skipped.
      */
-    public final void setVipTips1(String str) {
+    public final void setVipTips1(String tips) {
         TextView appTextView = (AppTextView) findCachedView(R.id.vip_tips1);
         if (appTextView != null) {
-            appTextView.setText(OrderDetailHelper.INSTANCE.formatVipTip(str));
+            appTextView.setText(OrderDetailHelper.INSTANCE.formatVipTip(tips));
         }
     }
 }
