@@ -86,7 +86,7 @@ public final class UpdateProductActivity extends NetworkTempleteActivity {
     }
 
     @Override
-    public void requestData(boolean isLoadMore) {
+    public void requestData(boolean isRefresh) {
         // The order's guests (4097) and their content with the tip (1); fetchData keeps only its last request.
         fetchData(4097, true, ApiClient.INSTANCE.getApi().getOrderUpgradeGuest(getMId(), getMType()), true, (code, resultCode, errMsg) -> Unit.INSTANCE);
         submitData(1, ApiClient.INSTANCE.getApi().getOrderUpgradeGuestData(getMId(), getMType()), (code, resultCode, errMsg) -> Unit.INSTANCE);
@@ -114,7 +114,7 @@ public final class UpdateProductActivity extends NetworkTempleteActivity {
     }
 
     @Override
-    public void setupView(int requestId, boolean isLoadMore, BaseResponse rspData) {
+    public void setupView(int requestId, boolean isSuccess, BaseResponse rspData) {
         OrderUpgradeGuestDataResponse.OrderUpgradeGuestContentResponse content;
         // Both response branches replace mNetData and the adapter data, so positions from the
         // choose callback index the most recent list.

@@ -9,12 +9,12 @@ public final class SingularPlural {
     public final static SingularPlural INSTANCE = new SingularPlural();
 
     /**
-     * num of 0 or 1, or any negative, uses the singular string; a negative count is shown as 0,
-     * e.g. -2 shows 0 and 3 uses the plural form.
+     * guestCount of 0 or 1, or any negative, uses the singular string; a negative count is shown
+     * as 0, e.g. -2 shows 0 and 3 uses the plural form.
      */
-    public final String selectNumGuest(Context context, int num) {
-        String string = context.getString(num <= 1 ? R.string.order_need_edit_guest_info2 : R.string.order_need_edit_guest_info_s, new Object[]{
-                Integer.valueOf(num < 0 ? 0 : num),
+    public final String selectNumGuest(Context context, int guestCount) {
+        String string = context.getString(guestCount <= 1 ? R.string.order_need_edit_guest_info2 : R.string.order_need_edit_guest_info_s, new Object[]{
+                Integer.valueOf(guestCount < 0 ? 0 : guestCount),
         });
         return string;
     }

@@ -36,34 +36,34 @@ public final class ChooseCouponView extends LinearLayout {
      * Default-argument constructor. Bit 2 of mask drops attributeSet to null, and bit 4 drops
      * defStyleAttr to 0. For example, mask 6 keeps only context.
      */
-    public ChooseCouponView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
+    public ChooseCouponView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    private final void setCouponCount(Integer num) {
+    private final void setCouponCount(Integer count) {
         AppTextView appTextView = (AppTextView) findCachedView(R.id.order_edit_coupon_tv);
-        // Shows the "none" text when num is null or 0. Otherwise num is passed as the format
+        // Shows the "none" text when count is null or 0. Otherwise count is passed as the format
         // argument of the "yes" string.
-        appTextView.setText(((num != null ? num.intValue() : 0) == 0 ? AppNative.getString(R.string.order_edit_no) : AppNative.getString(R.string.order_edit_yes, new Object[]{num})));
+        appTextView.setText(((count != null ? count.intValue() : 0) == 0 ? AppNative.getString(R.string.order_edit_no) : AppNative.getString(R.string.order_edit_yes, new Object[]{count})));
         ((AppTextView) findCachedView(R.id.order_edit_coupon_tv)).setTextColor(ContextCompat.getColor(getContext(), R.color.color_text_333333));
     }
 
-    private final void setCouponDiscounts(String str) {
+    private final void setCouponDiscounts(String discounts) {
         AppTextView appTextView = (AppTextView) findCachedView(R.id.order_edit_coupon_tv);
         // The discount text is shown in blue, while the count text is shown in dark grey. Each
         // setter resets the color, so the order of updates does not leave a stale color.
-        appTextView.setText(getContext().getString(R.string.order_edit_coupon_price, str));
+        appTextView.setText(getContext().getString(R.string.order_edit_coupon_price, discounts));
         ((AppTextView) findCachedView(R.id.order_edit_coupon_tv)).setTextColor(ContextCompat.getColor(getContext(), R.color.color_text_0368D9));
     }
 
     /**
-     * Default-argument bridge. Bit 4 of i means str was omitted and becomes null.
+     * Default-argument bridge. Bit 4 of mask means discounts was omitted and becomes null.
      */
-    public static void updateCouponInfo$default(ChooseCouponView chooseCouponView, UsercouponCountResponse.UsercouponCountData usercouponCountData, ArrayList arrayList, String str, int i, Object obj) {
-        if ((i & 4) != 0) {
-            str = null;
+    public static void updateCouponInfo$default(ChooseCouponView chooseCouponView, UsercouponCountResponse.UsercouponCountData usercouponCountData, ArrayList calculatedCoupons, String discounts, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            discounts = null;
         }
-        chooseCouponView.updateCouponInfo(usercouponCountData, arrayList, str);
+        chooseCouponView.updateCouponInfo(usercouponCountData, calculatedCoupons, discounts);
     }
 
     /**
@@ -132,13 +132,13 @@ public final class ChooseCouponView extends LinearLayout {
     }
 
     /**
-     * A null usercouponCountData leaves the view unchanged. When discounts are shown, str is the
-     * formatted amount placed into the price string.
+     * A null usercouponCountData leaves the view unchanged. When discounts are shown, discounts is
+     * the formatted amount placed into the price string.
      */
-    public final void updateCouponInfo(UsercouponCountResponse.UsercouponCountData usercouponCountData, ArrayList<CalcCouponBean> arrayList, String str) {
+    public final void updateCouponInfo(UsercouponCountResponse.UsercouponCountData usercouponCountData, ArrayList<CalcCouponBean> calculatedCoupons, String discounts) {
         if (usercouponCountData != null) {
             // 没有已算出的优惠时显示可用券数量（有需证件号的券时留空），否则显示优惠金额
-            if (arrayList == null || arrayList.isEmpty()) {
+            if (calculatedCoupons == null || calculatedCoupons.isEmpty()) {
                 // Only an explicit true clears the text. A null flag falls through to the count.
                 if (Intrinsics.areEqual(usercouponCountData.getHasNeedGovIdCoupon(), (Object) true)) {
                     AppTextView appTextView = (AppTextView) findCachedView(R.id.order_edit_coupon_tv);
@@ -147,7 +147,7 @@ public final class ChooseCouponView extends LinearLayout {
                     setCouponCount(usercouponCountData.getCount());
                 }
             } else {
-                setCouponDiscounts(str);
+                setCouponDiscounts(discounts);
             }
         }
     }
@@ -160,8 +160,8 @@ public final class ChooseCouponView extends LinearLayout {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public ChooseCouponView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ChooseCouponView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         View.inflate(context, R.layout.view_choose_coupon, this);
     }
 
@@ -169,16 +169,16 @@ public final class ChooseCouponView extends LinearLayout {
      * The cache stores whatever findViewById returns, including null. Because a cached null fails
      * the non-null check, a missing id is looked up again on each call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(i, findViewById);
+        View findViewById = findViewById(id);
+        this.viewCache.put(id, findViewById);
         return findViewById;
     }
 }

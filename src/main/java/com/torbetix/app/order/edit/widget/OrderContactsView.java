@@ -35,8 +35,8 @@ public final class OrderContactsView extends ConstraintLayout {
      */
     public String phoneArea;
 
-    public OrderContactsView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
+    public OrderContactsView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public final void onPhoneAreaClicked() {
@@ -76,32 +76,32 @@ public final class OrderContactsView extends ConstraintLayout {
      * Falls back to 86 whenever phoneArea is null.
      */
     public final String getUserPhoneArea() {
-        String str = this.phoneArea;
-        return str == null ? "86" : str;
+        String area = this.phoneArea;
+        return area == null ? "86" : area;
     }
 
-    public final void setEmailStr(String str) {
-        if (str != null) {
+    public final void setEmailStr(String email) {
+        if (email != null) {
             AppTextView appTextView = (AppTextView) findCachedView(R.id.tv_email);
-            appTextView.setText(str);
+            appTextView.setText(email);
         }
     }
 
-    public final void setOrderContactEmail(String str) {
-        ((ClearEditText) findCachedView(R.id.order_edit_contact_email)).setText(str);
+    public final void setOrderContactEmail(String email) {
+        ((ClearEditText) findCachedView(R.id.order_edit_contact_email)).setText(email);
     }
 
-    public final void setOrderContactName(String str) {
-        ((ClearEditText) findCachedView(R.id.order_edit_contact_name)).setText(str);
+    public final void setOrderContactName(String name) {
+        ((ClearEditText) findCachedView(R.id.order_edit_contact_name)).setText(name);
     }
 
-    public final void setOrderContactPhone(String str) {
-        ((ClearEditText) findCachedView(R.id.order_edit_contact_phone)).setText(str);
+    public final void setOrderContactPhone(String phone) {
+        ((ClearEditText) findCachedView(R.id.order_edit_contact_phone)).setText(phone);
     }
 
-    public final void setOrderSelectNumberData(String str) {
+    public final void setOrderSelectNumberData(String areaCode) {
         AppTextView appTextView = (AppTextView) findCachedView(R.id.order_edit_select_phone_num_tv);
-        appTextView.setText("+" + str);
+        appTextView.setText("+" + areaCode);
         ClearEditText clearEditText = (ClearEditText) findCachedView(R.id.order_edit_contact_phone);
         if (clearEditText != null) {
             // 区号为 86 时手机号最多 11 位
@@ -142,8 +142,8 @@ public final class OrderContactsView extends ConstraintLayout {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public OrderContactsView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public OrderContactsView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         View.inflate(context, R.layout.view_order_contacts_info, this);
         AppTextView appTextView = (AppTextView) findCachedView(R.id.order_edit_select_phone_num_tv);
         bindClickListener(appTextView);
@@ -167,16 +167,16 @@ public final class OrderContactsView extends ConstraintLayout {
         return view;
     }
 
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(i, findViewById);
+        View findViewById = findViewById(id);
+        this.viewCache.put(id, findViewById);
         return findViewById;
     }
 }

@@ -57,14 +57,14 @@ public final class UpdateDetailMenuView extends RelativeLayout {
     }
 
     // Applies the default arguments selected by the bit mask.
-    public UpdateDetailMenuView(Context context, AttributeSet attributeSet, int i2, int mask, DefaultConstructorMarker marker) {
-        // Bit 2 replaces attributeSet with null and bit 4 replaces i2 with 0. For example, mask 6
-        // gives (context, null, 0).
-        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i2);
+    public UpdateDetailMenuView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        // Bit 2 replaces attributeSet with null and bit 4 replaces defStyleAttr with 0. For example,
+        // mask 6 gives (context, null, 0).
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public UpdateDetailMenuView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public UpdateDetailMenuView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_update_detail_menu_layou, this, true);
         findCachedView(R.id.dropDownMenuTransparentBgView).setOnClickListener(new View.OnClickListener() {
@@ -229,7 +229,7 @@ public final class UpdateDetailMenuView extends RelativeLayout {
     }
 
     public UpdateDetailMenuView(Context context, AttributeSet attributeSet) {
-        // Mask 4 defaults only i2 to 0 and keeps attributeSet.
+        // Mask 4 defaults only defStyleAttr to 0 and keeps attributeSet.
         this(context, attributeSet, 0, 4, null);
     }
 

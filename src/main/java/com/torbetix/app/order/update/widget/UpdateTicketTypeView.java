@@ -170,22 +170,22 @@ public final class UpdateTicketTypeView extends LinearLayout {
             // Only tips whose type is "text" are kept. A null tip list gives a null list, which
             // leaves the text empty and hides tv_period.
             Iterable tips_content = ticketTypeList != null ? ticketTypeList.getTips_content() : null;
-            List<TicketUpgradeableProductResponse.TipsContent> arrayList;
+            List<TicketUpgradeableProductResponse.TipsContent> textTips;
             if (tips_content != null) {
-                arrayList = new ArrayList<>();
+                textTips = new ArrayList<>();
                 for (Object item : tips_content) {
                     if (Intrinsics.areEqual((Object) ((TicketUpgradeableProductResponse.TipsContent) item).getType(), (Object) "text")) {
-                        arrayList.add((TicketUpgradeableProductResponse.TipsContent) item);
+                        textTips.add((TicketUpgradeableProductResponse.TipsContent) item);
                     }
                 }
             } else {
-                arrayList = null;
+                textTips = null;
             }
-            String str = "";
-            boolean hasTips = arrayList != null && !arrayList.isEmpty();
+            String tipsText = "";
+            boolean hasTips = textTips != null && !textTips.isEmpty();
             if (hasTips) {
                 int index = 0;
-                for (Object next : arrayList) {
+                for (Object next : textTips) {
                     int nextIndex = index + 1;
                     // Index can only go negative after wrapping past Integer.MAX_VALUE entries;
                     // the else path then throws.
@@ -194,11 +194,11 @@ public final class UpdateTicketTypeView extends LinearLayout {
                         // The first text entry is appended as is (null as empty), and later ones only when
                         // non-empty and after a newline, so contents "A", "" and "B" give "A\nB".
                         if (index == 0) {
-                            str = str + (tipsContent.getContent() != null ? tipsContent.getContent() : "");
+                            tipsText = tipsText + (tipsContent.getContent() != null ? tipsContent.getContent() : "");
                         } else {
                             CharSequence content = tipsContent.getContent();
                             if (!(content == null || content.length() == 0)) {
-                                str = str + "\n" + tipsContent.getContent();
+                                tipsText = tipsText + "\n" + tipsContent.getContent();
                             }
                         }
                         index = nextIndex;
@@ -211,12 +211,12 @@ public final class UpdateTicketTypeView extends LinearLayout {
             }
             // The text is cleared even while hiding, so a reused view shows no tips from a
             // previous item.
-            if (!(str.length() > 0)) {
+            if (!(tipsText.length() > 0)) {
                 appTextView2.setVisibility(View.GONE);
-                appTextView2.setText(str);
+                appTextView2.setText(tipsText);
             } else {
                 appTextView2.setVisibility(View.VISIBLE);
-                appTextView2.setText(str);
+                appTextView2.setText(tipsText);
             }
         }
         AutoResizeTextView autoResizeTextView3 = (AutoResizeTextView) getChildView(R.id.msg);
