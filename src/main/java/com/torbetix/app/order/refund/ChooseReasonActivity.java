@@ -203,7 +203,7 @@ public final class ChooseReasonActivity extends NetworkTempleteActivity {
     }
 
     @Override
-    public void setupView(int type, boolean refresh, BaseResponse baseBean) {
+    public void setupView(int type, boolean isSuccess, BaseResponse baseBean) {
     }
 
     @Override

@@ -266,7 +266,7 @@ public final class PackageRefundChooseReasonActivity extends NetworkTempleteActi
     }
 
     @Override
-    public void setupView(int requestCode, boolean isFirstLoad, BaseResponse response) {
+    public void setupView(int requestCode, boolean isSuccess, BaseResponse response) {
     }
 
     @Override

@@ -280,7 +280,7 @@ public final class RefundResultSuccessActivity extends NetworkTempleteActivity {
    }
 
    @Override
-   public void setupView(int requestCode, boolean isFirstLoad, BaseResponse response) {
+   public void setupView(int requestCode, boolean isSuccess, BaseResponse response) {
       if (requestCode == 0 && response instanceof OrderPaymentResponse) {
          this.netData = ((OrderPaymentResponse)response).getData();
          this.showResult();

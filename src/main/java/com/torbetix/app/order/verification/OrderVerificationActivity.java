@@ -159,7 +159,7 @@ public final class OrderVerificationActivity extends NetworkTempleteActivity {
    }
 
    @Override
-   public void setupView(int requestCode, boolean refresh, BaseResponse response) {
+   public void setupView(int requestCode, boolean isSuccess, BaseResponse response) {
        // Request 0: the certificate kinds offered by both forms.
        if (requestCode == 0 && response instanceof GuestOptionsResponse) {
            ContentData data = ((GuestOptionsResponse) response).getData();

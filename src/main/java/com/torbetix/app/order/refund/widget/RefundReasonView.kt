@@ -55,10 +55,10 @@ class RefundReasonView @JvmOverloads constructor(
                 item_other_input_count.text = AppNative.getFormattedString(R.string.order_refund_result, editable.toString().length)
             }
 
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // The limit is 84 characters for Chinese and 160 otherwise. The locale is read on
                 // every change, not cached.
                 val s = charSequence.toString()

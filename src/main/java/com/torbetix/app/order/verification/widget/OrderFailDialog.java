@@ -108,22 +108,22 @@ public final class OrderFailDialog extends SafeDialogFragment {
     }
 
     // Looks up a view of the fragment's layout by id and caches it.
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         // The cache is keyed by view id. A lookup before the view exists returns null and is not
         // cached, so a later call can still find the view.
         if (this.viewCache19 == null) {
             this.viewCache19 = new HashMap();
         }
 
-        View view = (View)this.viewCache19.get(i);
+        View view = (View)this.viewCache19.get(id);
         if (view == null) {
             View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }
 
-            view = rootView.findViewById(i);
-            this.viewCache19.put(i, view);
+            view = rootView.findViewById(id);
+            this.viewCache19.put(id, view);
         }
 
         return view;

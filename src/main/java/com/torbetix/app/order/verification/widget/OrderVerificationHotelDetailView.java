@@ -127,15 +127,15 @@ public final class OrderVerificationHotelDetailView extends ConstraintLayout {
     }
 
     // Looks up a child view by id and caches it.
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache.get(i);
+        View view = (View)this.viewCache.get(id);
         if (view == null) {
-            view = this.findViewById(i);
-            this.viewCache.put(i, view);
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
         }
 
         return view;
