@@ -99,7 +99,7 @@ public final class RenewalAccountOrderView extends LinearLayout {
             certifiableAdapter3.notifyDataSetChanged();
         }
         LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.member_certifiable_ll);
-        // GONE, so the empty section takes no space in the layout.
+        // Hidden with GONE, so the empty section takes no space in the layout.
         linearLayout.setVisibility(View.GONE);
     }
 
