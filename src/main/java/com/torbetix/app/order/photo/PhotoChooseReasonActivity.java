@@ -176,7 +176,7 @@ public final class PhotoChooseReasonActivity extends NetworkTempleteActivity {
                 but_sure.setBackground(CodeUtil.getDrawable(R.drawable.bg_ececec_radius_25));
                 RefundReasonView item_other_input_layout = (RefundReasonView)this._$_findCachedViewById(R.id.item_other_input_layout);
                 Intrinsics.checkNotNullExpressionValue(item_other_input_layout, "item_other_input_layout");
-                // GONE, so the box takes up no space.
+                // Hidden with GONE, so the box takes up no space.
                 item_other_input_layout.setVisibility(View.GONE);
                 break;
             // Cases 0 through 5 differ only in which mark is chosen. All of them hide the

@@ -97,7 +97,7 @@ public final class ContactsView extends LinearLayout {
                 TextView textView;
                 if (isEmpty) {
                     layout = (LinearLayout)this._$_findCachedViewById(R.id.contacts_name_layout);
-                    // GONE, so the empty row takes no space.
+                    // Hidden with GONE, so the empty row takes no space.
                     layout.setVisibility(View.GONE);
                 } else {
                     layout = (LinearLayout)this._$_findCachedViewById(R.id.contacts_name_layout);

@@ -85,7 +85,7 @@ public final class UpdateDetailMenuView extends RelativeLayout {
         closeSet.addListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animator) {
                 Intrinsics.checkNotNullParameter(animator, "animation");
-                // GONE, applied to both this view and the backdrop.
+                // Hidden with GONE, applied to both this view and the backdrop.
                 UpdateDetailMenuView.this.setVisibility(View.GONE);
                 View findCachedView = UpdateDetailMenuView.this.findCachedView(R.id.dropDownMenuTransparentBgView);
                 Intrinsics.checkNotNullExpressionValue((Object) findCachedView, "dropDownMenuTransparentBgView");
