@@ -79,7 +79,7 @@ import com.torbetix.app.widget.CommonDialog;
 import com.torbetix.app.widget.TitleBar;
 
 /**
- * The account area's jobs (issues 3 and 24), as a user does them from the main screen: the mine
+ * The account area's jobs, as a user does them from the main screen: the mine
  * tab's login and profile head, its settings entry and the screens these open.
  */
 public class AccountJobsTest extends JobTest {
@@ -854,7 +854,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     /**
-     * Language (issue 61): Simplified Chinese rebuilds Settings and the main screen in Chinese (the tab bar reads
+     * Language: Simplified Chinese rebuilds Settings and the main screen in Chinese (the tab bar reads
      * 首页/地图/我的, Settings 设置); from there, English brings the English words back.
      */
     @Test
@@ -918,7 +918,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     /**
-     * Appearance (issue 61): Dark is kept, so it holds when the main screen is rebuilt and after a new
+     * Appearance: Dark is kept, so it holds when the main screen is rebuilt and after a new
      * start, and the tab bar's words read on its dark ground; then Light. The screens below are rebuilt
      * when they show again, as on a phone.
      */
@@ -951,7 +951,7 @@ public class AccountJobsTest extends JobTest {
         tabWordsRead(openScreen(MainActivity.class));
     }
 
-    /** The maintenance notice (issue 61): with the stand-in's "maintenance.on", opening the app shows it under its title bar. */
+    /** The maintenance notice: with the stand-in's "maintenance.on", opening the app shows it under its title bar. */
     @Test
     public void job12_maintenanceNoticeAtStart() throws Exception {
         BackendStub.state().set("maintenance.on", "true");
