@@ -55,7 +55,7 @@ import com.torbetix.app.ticket.VipTicketDetailActivity;
 import com.torbetix.app.tickets.TicketsJobsTest;
 
 /**
- * The member area's jobs (issue 12), each from the mine tab as a returning user goes: the member
+ * The member area's jobs, each from the mine tab as a returning user goes: the member
  * centre and its privileges, certification, the pass information and news, member coupons, VIP
  * join/information/benefits, badges and the favourite character.
  */
@@ -181,7 +181,7 @@ public class MemberJobsTest extends JobTest {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- job 1: the member centre ----
+    // ---- the member centre ----
 
     @Test
     public void memberCentreShowsTheLevelBenefitsPassesAndNews() throws Exception {
@@ -232,7 +232,7 @@ public class MemberJobsTest extends JobTest {
         screenshot();
     }
 
-    // ---- job 2: privileges ----
+    // ---- privileges ----
 
     @Test
     public void privilegeOfAPassFromTheCentre() throws Exception {
@@ -272,7 +272,7 @@ public class MemberJobsTest extends JobTest {
         screenshot();
     }
 
-    // ---- job 3: certification ----
+    // ---- certification ----
 
     @Test
     public void certifyAPassOfTheOwnOrder() throws Exception {
@@ -329,7 +329,7 @@ public class MemberJobsTest extends JobTest {
         screenshot();
     }
 
-    // ---- job 4: the information of a pass, the birthday gift, the news ----
+    // ---- the information of a pass, the birthday gift, the news ----
 
     @Test
     public void editTheInformationOfAPass() throws Exception {
@@ -406,7 +406,7 @@ public class MemberJobsTest extends JobTest {
         nextActivityWhenStarted(CertifiedMemberActivity.class);
     }
 
-    // ---- job 5: member coupons ----
+    // ---- member coupons ----
 
     /**
      * A member's paid order of two coupons, bought as a member with a pass's right, lists its member coupons: each
@@ -449,7 +449,7 @@ public class MemberJobsTest extends JobTest {
         screenshot();
     }
 
-    // ---- job 6: VIP join, benefits, information; job 8: the favourite character ----
+    // ---- VIP join, benefits, information; the favourite character ----
 
     @Test
     public void joinMembershipFromTheMineTab() throws Exception {
@@ -555,7 +555,7 @@ public class MemberJobsTest extends JobTest {
         screenshot();
     }
 
-    // ---- job 7: badges ----
+    // ---- badges ----
 
     /** A member's badge on the mine tab opens the badge wall. */
     private static BadgeHomeActivity badgeWall() {
