@@ -171,7 +171,7 @@ public class OrdersJobsTest extends JobTest {
     }
 
     /**
-     * Job 1: the mine tab's order entries open the order centre at their tab; tapping a tab or
+     * The mine tab's order entries open the order centre at their tab; tapping a tab or
      * swiping the pager lists the orders of that status (an unpaid one with its time left to pay,
      * a meal order among them); the refund entry lists the refunded orders; an empty tab says so.
      */
@@ -207,7 +207,7 @@ public class OrdersJobsTest extends JobTest {
         screenshot();
     }
 
-    /** Job 1: a long order list loads its next page as the user scrolls down (21 orders: 20, then 1). */
+    /** A long order list loads its next page as the user scrolls down (21 orders: 20, then 1). */
     @Test
     public void orderCentreLoadsTheNextPage() throws Exception {
         logIn("13800000001");
@@ -249,7 +249,7 @@ public class OrdersJobsTest extends JobTest {
     }
 
     /**
-     * Job 2: from the order centre, the detail of each kind of order: a paid and an unpaid ticket
+     * From the order centre, the detail of each kind of order: a paid and an unpaid ticket
      * order, a package, a coupon order and a photo pass order.
      */
     @Test
@@ -273,7 +273,7 @@ public class OrdersJobsTest extends JobTest {
     }
 
     /**
-     * Job 3: an unpaid order's cancel asks first ("Not now" keeps the order), then cancels it;
+     * An unpaid order's cancel asks first ("Not now" keeps the order), then cancels it;
      * another is paid from its detail (the cashier opens with its amount); a paid order's detail
      * opens the customer service and its e-invoice.
      */
@@ -320,7 +320,7 @@ public class OrdersJobsTest extends JobTest {
         return nextActivity(com.torbetix.app.order.verification.OrderVerificationActivity.class);
     }
 
-    /** Job 4: an online ticket order is added (an ID number a digit short keeps submit off) and its detail opens. */
+    /** An online ticket order is added (an ID number a digit short keeps submit off) and its detail opens. */
     @Test
     public void addAnOnlineTicketOrderAndOpenItsDetail() throws Exception {
         logIn("13800000001");
@@ -369,7 +369,7 @@ public class OrdersJobsTest extends JobTest {
         }
     }
 
-    /** Job 4: an online hotel order is added (no check-out day keeps submit off) and its detail opens. */
+    /** An online hotel order is added (no check-out day keeps submit off) and its detail opens. */
     @Test
     public void addAnOnlineHotelOrderAndOpenItsDetail() throws Exception {
         logIn("13800000001");
@@ -396,7 +396,7 @@ public class OrdersJobsTest extends JobTest {
         screenshot();
     }
 
-    /** Job 4: a photo pass order is added offline with the code sent to the phone; a wrong code is refused with a message. */
+    /** A photo pass order is added offline with the code sent to the phone; a wrong code is refused with a message. */
     @Test
     public void addAPhotoPassOrderWithThePhoneCodeAndOpenItsDetail() throws Exception {
         logIn("13800000001");
