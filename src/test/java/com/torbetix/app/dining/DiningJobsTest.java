@@ -179,7 +179,7 @@ public class DiningJobsTest extends JobTest {
         tapText(panel, list.getString(R.string.list_confirm));
     }
 
-    /** Job 1: the Dining entry lists the restaurants; the Filter panel keeps an area's or a price's, or none; the cuisine filter keeps the western one; its card opens its detail. */
+    /** The Dining entry lists the restaurants; the Filter panel keeps an area's or a price's, or none; the cuisine filter keeps the western one; its card opens its detail. */
     @Test
     public void restaurantsListFilterAndDetail() throws Exception {
         MainActivity main = openApp();
@@ -214,7 +214,7 @@ public class DiningJobsTest extends JobTest {
     }
 
     /**
-     * Job 2: two dishes from a restaurant's menu into the cart, the fill-in page refuses an order
+     * Two dishes from a restaurant's menu into the cart, the fill-in page refuses an order
      * with no pick-up time, then with one the order is placed and the cashier shows it.
      */
     @Test
@@ -243,7 +243,7 @@ public class DiningJobsTest extends JobTest {
         screenshot();
     }
 
-    /** Job 2, combos: the menu's Combos kind shows the combo, whose page prices the +3 choice picked and puts it into the menu's cart. */
+    /** Combos: the menu's Combos kind shows the combo, whose page prices the +3 choice picked and puts it into the menu's cart. */
     @Test
     public void orderACombo() throws Exception {
         logIn("13800000001");
@@ -264,7 +264,7 @@ public class DiningJobsTest extends JobTest {
     }
 
     /**
-     * Job 3: an unpaid meal order from the order centre; its Pay opens the cashier, which refuses
+     * An unpaid meal order from the order centre; its Pay opens the cashier, which refuses
      * to pay before its terms are agreed, then pays (the payment stand-in leaves it unpaid).
      */
     @Test
@@ -290,7 +290,7 @@ public class DiningJobsTest extends JobTest {
     }
 
     /**
-     * Job 4: a paid meal order from the order centre: Refund; its button does nothing before a
+     * A paid meal order from the order centre: Refund; its button does nothing before a
      * reason is chosen, and the other reason left empty is answered with the refund service's
      * message and refunds nothing; with a reason the refund is requested and its detail shows.
      */
@@ -318,7 +318,7 @@ public class DiningJobsTest extends JobTest {
     }
 
     /**
-     * Job 5: a restaurant's meal coupon taken from its detail, then chosen on the fill-in page of
+     * A restaurant's meal coupon taken from its detail, then chosen on the fill-in page of
      * an order there: the total goes down by the coupon and the order is placed for less.
      */
     @Test
@@ -354,7 +354,7 @@ public class DiningJobsTest extends JobTest {
     }
 
     /**
-     * Job 6: scan to order: the ordering mini-program (its host, nothing else in the app, starts
+     * Scan to order: the ordering mini-program (its host, nothing else in the app, starts
      * the table's cashier) hands its table order to the app; paying it answers unpaid.
      */
     @Test
