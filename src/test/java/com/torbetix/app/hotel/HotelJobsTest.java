@@ -166,7 +166,7 @@ public class HotelJobsTest extends JobTest {
         throw new AssertionError("the calendar does not show " + day);
     }
 
-    /** Job 1: the Hotels entry lists the hotels; a hotel's card opens its detail with its rooms; its photos open the album, whose tabs show the outside and the room photos. */
+    /** The Hotels entry lists the hotels; a hotel's card opens its detail with its rooms; its photos open the album, whose tabs show the outside and the room photos. */
     @Test
     public void hotelListDetailAndAlbum() throws IOException {
         HotelDetailActivity detail = hotelDetail("Resort Hotel 2");
@@ -188,7 +188,7 @@ public class HotelJobsTest extends JobTest {
     }
 
     /**
-     * Job 2: on a hotel's detail, Book with no room chosen is refused; two rooms are chosen in the
+     * On a hotel's detail, Book with no room chosen is refused; two rooms are chosen in the
      * room list and priced; the booking form refuses a missing guest name, then with name and phone
      * makes the order and the cashier opens for it (unpaid).
      */
@@ -224,7 +224,7 @@ public class HotelJobsTest extends JobTest {
         screenshot();
     }
 
-    /** Job 3: a paid booking of two rooms, opened from the order centre, shows its hotel, rooms, guest and amount. */
+    /** A paid booking of two rooms, opened from the order centre, shows its hotel, rooms, guest and amount. */
     @Test
     public void hotelOrderDetail() throws IOException {
         logIn("13800000001");
@@ -237,7 +237,7 @@ public class HotelJobsTest extends JobTest {
     }
 
     /**
-     * Job 4: a paid booking of two nights in two rooms: change the dates; confirm with no room
+     * A paid booking of two nights in two rooms: change the dates; confirm with no room
      * chosen opens nothing; room 1 gets a check-out one day earlier, tapped in the calendar; the
      * night given back is priced (less the service fee), the change is confirmed and its detail
      * shows it; the stand-in holds room 1 moved and room 2 as it was.
@@ -274,7 +274,7 @@ public class HotelJobsTest extends JobTest {
     }
 
     /**
-     * Job 5: a paid booking of two rooms: refund with a reason; confirm with no room chosen is
+     * A paid booking of two rooms: refund with a reason; confirm with no room chosen is
      * refused and opens nothing; room 1 is refunded; the result shows the amount and opens the
      * refund's detail; the stand-in holds room 1 refunded and room 2 still booked.
      */
