@@ -103,7 +103,7 @@ public class RefundsJobsTest extends JobTest {
     }
 
     /**
-     * Job 1: a paid order of two tickets is refunded from its detail (no reason first: nothing
+     * A paid order of two tickets is refunded from its detail (no reason first: nothing
      * opens); the result shows the amount, the stand-in holds the order refunded with the reason.
      */
     @Test
@@ -171,7 +171,7 @@ public class RefundsJobsTest extends JobTest {
     }
 
     /**
-     * Job 2: a paid package is refunded with a reason (none chosen first: nothing opens) and the
+     * A paid package is refunded with a reason (none chosen first: nothing opens) and the
      * result shows its amount; two of three coupons of a paid coupon order are refunded.
      */
     @Test
@@ -197,7 +197,7 @@ public class RefundsJobsTest extends JobTest {
     }
 
     /**
-     * Job 3, tickets: the refund detail of a ticket order refunded from its result, and of one
+     * Tickets: the refund detail of a ticket order refunded from its result, and of one
      * refunded earlier from the mine tab's refunds: title, status, amount, order number, ticket
      * and visitor laid out on the screen.
      */
@@ -223,7 +223,7 @@ public class RefundsJobsTest extends JobTest {
     }
 
     /**
-     * Job 3: the refund details of a refunded package, opened from its result; a coupon order
+     * The refund details of a refunded package, opened from its result; a coupon order
      * with refunded coupons: from its result and from the order centre's refunds.
      */
     @Test
@@ -267,7 +267,7 @@ public class RefundsJobsTest extends JobTest {
     }
 
     /**
-     * Job 4: an order's detail opens the guest choice and the change screen: a change to the same
+     * An order's detail opens the guest choice and the change screen: a change to the same
      * type costs nothing (done at once, the order EXCHANGED, the guest choice closed); for a second
      * order the upgrade of one ticket opens the cashier with the difference due.
      */
@@ -297,7 +297,7 @@ public class RefundsJobsTest extends JobTest {
     }
 
     /**
-     * Job 4 on a VIP tour (VIP_PRI): its detail's change opens the change screen for both guests at
+     * A VIP tour (VIP_PRI): its detail's change opens the change screen for both guests at
      * once; a service time asked for before a day is refused; a day and a service time, and the
      * change is done at no cost, the order moved to that day and time.
      */
@@ -326,7 +326,7 @@ public class RefundsJobsTest extends JobTest {
     }
 
     /**
-     * Job 4 on an annual pass (#67): its change screen lists the pass's types in the annual pass's purple; the upgrade
+     * An annual pass: its change screen lists the pass's types in the annual pass's purple; the upgrade
      * chosen, its label's words read on the chosen type's ground and the difference shows.
      */
     @Test
@@ -341,7 +341,7 @@ public class RefundsJobsTest extends JobTest {
     }
 
     /**
-     * Job 4, the upgrade's difference: the cashier's Pay, its terms agreed and Alipay chosen, goes
+     * The upgrade's difference: the cashier's Pay, its terms agreed and Alipay chosen, goes
      * on to the payment service (the stand-in answers unpaid) and its result, as a first payment does.
      */
     @Test
