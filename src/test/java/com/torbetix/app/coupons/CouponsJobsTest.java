@@ -100,7 +100,7 @@ public class CouponsJobsTest extends JobTest {
         return TicketsJobsTest.open(from, words, type, shows);
     }
 
-    /** Job 1: outside the release setting the main screen has the mall tab; its entries and sections show (again when the tab is come back to) and open. */
+    /** Outside the release setting the main screen has the mall tab; its entries and sections show (again when the tab is come back to) and open. */
     @Test
     public void mallTab() throws Exception {
         System.setProperty("app.env", "test");
@@ -124,7 +124,7 @@ public class CouponsJobsTest extends JobTest {
     }
 
     /**
-     * Job 2: the mine tab's coupon card lists my coupons, a tab a kind: an online coupon's detail from "All"; the
+     * The mine tab's coupon card lists my coupons, a tab a kind: an online coupon's detail from "All"; the
      * dining tab lists the dining coupon alone, whose offline detail refreshes its code; once used, "Used and expired"
      * lists it; the ticket tab lists the ticket coupon.
      */
@@ -177,7 +177,7 @@ public class CouponsJobsTest extends JobTest {
         throw new AssertionError("no page shows");
     }
 
-    /** Job 3: from my coupons, a wrong exchange code is refused on the screen; a good one becomes the user's coupon and opens its detail. */
+    /** From my coupons, a wrong exchange code is refused on the screen; a good one becomes the user's coupon and opens its detail. */
     @Test
     public void exchangeCode() throws Exception {
         logIn(TicketsJobsTest.PHONE);
@@ -197,7 +197,7 @@ public class CouponsJobsTest extends JobTest {
         screenshot();
     }
 
-    /** Job 3, its days: my gift voucher's detail opens the calendar of the days it can be used. */
+    /** My gift voucher's detail opens the calendar of the days it can be used. */
     @Test
     public void aGiftVoucherShowsItsDays() throws Exception {
         logIn(TicketsJobsTest.PHONE);
@@ -210,7 +210,7 @@ public class CouponsJobsTest extends JobTest {
         screenshot();
     }
 
-    /** Job 3, its order: my gift voucher's exchange opens the exchange order; without a guest it is refused; with one of my guests and a contact the ticket is ordered. */
+    /** My gift voucher's exchange opens the exchange order; without a guest it is refused; with one of my guests and a contact the ticket is ordered. */
     @Test
     public void exchangeOrder() throws Exception {
         logIn(TicketsJobsTest.PHONE);
@@ -237,7 +237,7 @@ public class CouponsJobsTest extends JobTest {
         screenshot();
     }
 
-    /** Job 4: two gift vouchers given to friends from their links (a short phone number keeps Give off), each result shown, the last shared as a poster. */
+    /** Two gift vouchers given to friends from their links (a short phone number keeps Give off), each result shown, the last shared as a poster. */
     @Test
     public void giveAndShareACoupon() throws Exception {
         TicketsJobsTest.home();
@@ -267,7 +267,7 @@ public class CouponsJobsTest extends JobTest {
         screenshot();
     }
 
-    /** Job 5: the home's coupon entry opens the coupon mall: a free coupon is received; three of a paid one are ordered (a fourth is refused), left unpaid. */
+    /** The home's coupon entry opens the coupon mall: a free coupon is received; three of a paid one are ordered (a fourth is refused), left unpaid. */
     @Test
     public void couponMallReceiveAndBuy() throws Exception {
         MainActivity main = TicketsJobsTest.home();
@@ -323,7 +323,7 @@ public class CouponsJobsTest extends JobTest {
     }
 
     /**
-     * Job 6: the mine tab's gift cards: a wrong card number is refused; a good card is bound, its activation shown,
+     * The mine tab's gift cards: a wrong card number is refused; a good card is bound, its activation shown,
      * its detail opened, the list holding both.
      */
     @Test
@@ -349,7 +349,7 @@ public class CouponsJobsTest extends JobTest {
         waitFor("both vouchers listed", () -> { layOut(list); return list.mAdapter.getItems().size() == 2; });
     }
 
-    /** Job 6, the voucher mall: the mine tab's gift cards, empty, lead to it; a theme's buy page prices one voucher and orders it, left unpaid. */
+    /** The voucher mall: the mine tab's gift cards, empty, lead to it; a theme's buy page prices one voucher and orders it, left unpaid. */
     @Test
     public void voucherMallBuy() throws Exception {
         logIn(TicketsJobsTest.PHONE);
@@ -365,7 +365,7 @@ public class CouponsJobsTest extends JobTest {
         screenshot();
     }
 
-    /** A universal coupon (#59), taken in the coupon mall, opens its universal detail from my coupons, its title bar on top. */
+    /** A universal coupon, taken in the coupon mall, opens its universal detail from my coupons, its title bar on top. */
     @Test
     public void aUniversalCouponTakenInTheMallOpensItsDetail() throws Exception {
         MainActivity main = TicketsJobsTest.home();
