@@ -185,7 +185,7 @@ public class TicketsJobsTest extends JobTest {
     }
 
     /**
-     * Job 1: the lists of each kind open the detail of their kind, with the ticket's prices and person types: the home's
+     * The lists of each kind open the detail of their kind, with the ticket's prices and person types: the home's
      * entries for day tickets, annual and express passes (the user opens the app again for each: a screen closed with
      * back still counts as shown in JobTest), links for VIP tours, seasonal passes and multi-day tickets.
      */
@@ -218,7 +218,7 @@ public class TicketsJobsTest extends JobTest {
     }
 
     /**
-     * Job 1, an annual pass's days: the detail's row opens the calendar of the days the pass can be used on this
+     * An annual pass's days: the detail's row opens the calendar of the days the pass can be used on this
      * month; the next arrow turns the month, where an open day and a closed Monday show in two colours; the close
      * closes the sheet.
      */
@@ -244,7 +244,7 @@ public class TicketsJobsTest extends JobTest {
         waitShown("the sheet to close", () -> !sheet.isShowing());
     }
 
-    /** Job 1, the store: outside the release setting the mall tab's ticket picks open the store, which opens the detail of each kind. */
+    /** The store: outside the release setting the mall tab's ticket picks open the store, which opens the detail of each kind. */
     @Test
     public void theStoreListsTheTicketsItSellsAndOpensTheirDetail() throws Exception {
         System.setProperty("app.env", "test");
@@ -304,7 +304,7 @@ public class TicketsJobsTest extends JobTest {
     }
 
     /**
-     * Jobs 2 and 3: two tickets ordered from the detail for two guests of the user (pay is off without guests, and with
+     * Two tickets ordered from the detail for two guests of the user (pay is off without guests, and with
      * one guest for two tickets the form asks for both and sends nothing), then the cashier: paying without agreeing
      * to the terms is refused; Alipay chosen, the payment plugin answers unpaid.
      */
@@ -347,7 +347,7 @@ public class TicketsJobsTest extends JobTest {
         screenshot();
     }
 
-    /** Job 2, the coupon: the user's ticket coupon, chosen on the order form, takes its value off the total. */
+    /** The coupon: the user's ticket coupon, chosen on the order form, takes its value off the total. */
     @Test
     public void aChosenCouponTakesItsValueOffTheOrder() throws Exception {
         MainActivity main = home();
@@ -362,7 +362,7 @@ public class TicketsJobsTest extends JobTest {
     }
 
     /**
-     * Job 2, the day's price: the coming Saturday picked in the ticket's price calendar shows its price in the day
+     * The day's price: the coming Saturday picked in the ticket's price calendar shows its price in the day
      * cells, and one ticket for it is priced and charged at that price up to the cashier.
      */
     @Test
@@ -398,7 +398,7 @@ public class TicketsJobsTest extends JobTest {
     }
 
     /**
-     * Job 2, a change of mind: the one ticket taken off again leaves the detail's total at nothing, not at the price
+     * A change of mind: the one ticket taken off again leaves the detail's total at nothing, not at the price
      * of the ticket taken off.
      */
     @Test
@@ -416,7 +416,7 @@ public class TicketsJobsTest extends JobTest {
     }
 
     /**
-     * Job 4: the mine tab's ticket card shows the faces of the paid orders' tickets, a day ticket's, an annual pass's
+     * The mine tab's ticket card shows the faces of the paid orders' tickets, a day ticket's, an annual pass's
      * and a seasonal pass's, naming their ticket and guest, and opens the collection of their kinds.
      */
     @Test
@@ -493,7 +493,7 @@ public class TicketsJobsTest extends JobTest {
         return false;
     }
 
-    /** Job 5: the home's packages list opens a package with its price. */
+    /** The home's packages list opens a package with its price. */
     @Test
     public void packagesListAndDetail() throws Exception {
         MainActivity main = home();
@@ -505,7 +505,7 @@ public class TicketsJobsTest extends JobTest {
     }
 
     /**
-     * Job 5, ordering: a package for tomorrow (Book now, the day, OK) gets its order form with the package, the day and
+     * Ordering: a package for tomorrow (Book now, the day, OK) gets its order form with the package, the day and
      * a guest line for each of its two tickets; with the guests and the contact it goes to the cashier at its price.
      */
     @Test
@@ -538,7 +538,7 @@ public class TicketsJobsTest extends JobTest {
     }
 
     /**
-     * Job 6: a paid order reserved for tomorrow 14:00 from the home's reservations (no order chosen is refused), its
+     * A paid order reserved for tomorrow 14:00 from the home's reservations (no order chosen is refused), its
      * certificate with the time and its record.
      */
     @Test
@@ -577,7 +577,7 @@ public class TicketsJobsTest extends JobTest {
     }
 
     /**
-     * Job 6, the night show: two of a paid order's three guests reserved for the night show (the order's guests on the
+     * The night show: two of a paid order's three guests reserved for the night show (the order's guests on the
      * day come for each kind); the record under the night show counts the two.
      */
     @Test
@@ -622,7 +622,7 @@ public class TicketsJobsTest extends JobTest {
     }
 
     /**
-     * Job 6, park booking: a link to the virtual queue; no time slot chosen books nothing; the user drags the guest bar
+     * Park booking: a link to the virtual queue; no time slot chosen books nothing; the user drags the guest bar
      * from its thumb to 2 guests for the aquarium and to 3 for the science hall; each booking's detail in English.
      */
     @Test
@@ -687,7 +687,7 @@ public class TicketsJobsTest extends JobTest {
     }
 
     /**
-     * Job 7: a bound annual pass in my passes opens the renewal cards; an annual card's confirm stays off until a type is chosen,
+     * A bound annual pass in my passes opens the renewal cards; an annual card's confirm stays off until a type is chosen,
      * with one it goes to the renewal order and the cashier; a seasonal card opens the seasonal renewal.
      */
     @Test
@@ -750,7 +750,7 @@ public class TicketsJobsTest extends JobTest {
     }
 
     /**
-     * A single express pass (#59): the express combination's "Buy now" on its express pass opens the pass's screen with
+     * A single express pass: the express combination's "Buy now" on its express pass opens the pass's screen with
      * its person types; Confirm with nothing chosen is refused; two adults open the order form, which, with both
      * guests and the contact, places the order and opens the cashier.
      */
@@ -788,7 +788,7 @@ public class TicketsJobsTest extends JobTest {
     }
 
     /**
-     * Binding a second pass (#59): my passes list the pass bound earlier; "Bind a pass" opens the bind screen with its
+     * Binding a second pass: my passes list the pass bound earlier; "Bind a pass" opens the bind screen with its
      * title and back; the second pass's order, code and ID agreed and bound, my passes list both.
      */
     @Test
@@ -816,7 +816,7 @@ public class TicketsJobsTest extends JobTest {
     }
 
     /**
-     * Job 1, the store: a ticket's booking information reads its words; OK closes it, and the
+     * The store: a ticket's booking information reads its words; OK closes it, and the
      * ticket is booked: its detail, one adult, the order form, the guest and contact, the cashier.
      */
     @Test
