@@ -39,7 +39,7 @@ import com.torbetix.app.translate.TranslateLanguageActivity;
 import com.torbetix.app.translate.TranslateWordsActivity;
 import backend.BackendStub;
 
-/** Jobs of issue 16: AI assistant, customer service, translation. */
+/** Jobs of the AI assistant, customer service, translation. */
 public class AiJobsTest extends JobTest {
 
     /** A user's finger held down on the view (at the centre of where it shows), as tap presses it; release lifts it there. */

@@ -55,8 +55,8 @@ import com.torbetix.app.ui.dialog.GifDownloadService;
 import com.torbetix.app.ui.dialog.MainGifAdDialog;
 
 /**
- * Jobs of issue 4 (home tab and discovery), each from the main screen against the stand-in, by a
- * user's taps on the phone's screen (issue 25).
+ * Jobs of the home tab and discovery, each from the main screen against the stand-in, by a
+ * user's taps on the phone's screen.
  */
 public class HomeJobsTest extends JobTest {
 

@@ -50,7 +50,7 @@ import com.torbetix.app.restroom.RestRoomDetailActivity;
 import com.torbetix.app.utils.permission.OpenGPSServiceActivity;
 import com.torbetix.app.restroom.RestRoomListActivity;
 
-/** Jobs of issue 13: park map, indoor map, facilities, restrooms. */
+/** Jobs of the park map, indoor map, facilities, restrooms. */
 public class MapJobsTest extends JobTest {
 
     /** A tap on the home's entry that reads the words; the entries' row is swiped along, as a user does, until it shows. */

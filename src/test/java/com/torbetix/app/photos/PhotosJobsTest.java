@@ -72,7 +72,7 @@ import com.torbetix.app.ui.MainActivity;
 import com.torbetix.app.ui.VideoPicturePreviewActivity;
 import com.torbetix.app.widget.ShareDialog;
 
-/** Jobs of issues 15 and 36: photo pass, photo service, photo preview and share, from the main screen. */
+/** Jobs of the photo pass, photo service, photo preview and share, from the main screen. */
 public class PhotosJobsTest extends JobTest {
 
     /** The user opens the app and taps the tab bar's "Me". */
@@ -460,7 +460,7 @@ public class PhotosJobsTest extends JobTest {
     }
 
     /**
-     * A refunded photo pass order (#59): the user refunded both passes of a paid order earlier ("I bought it twice");
+     * A refunded photo pass order: the user refunded both passes of a paid order earlier ("I bought it twice");
      * Me, Refunds, the order opens its refund detail with the amount and the refund's tracking row.
      */
     @Test

@@ -47,7 +47,7 @@ import com.torbetix.app.trip.model.StrokeSaveResponse;
 import com.torbetix.app.trip.model.TripStrokeSave;
 import com.torbetix.app.widget.calendarview2.CalendarView;
 
-/** The trip planner's jobs (issue 14): create and plan, add items, sort, my/history/recommended trips, sharing. */
+/** The trip planner's jobs: create and plan, add items, sort, my/history/recommended trips, sharing. */
 public class TripsJobsTest extends JobTest {
 
     /** The user has allowed the app to use the location (the recommended plan's page asks for it). */

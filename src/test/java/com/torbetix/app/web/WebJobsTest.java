@@ -55,7 +55,7 @@ import com.torbetix.app.widget.ShareDialog;
 import com.torbetix.app.widget.VersionUpdateDialog;
 
 /**
- * Jobs of issue 5 as a user does them (issue 26): links, pushes and QR pictures come in as the
+ * The web jobs as a user does them: links, pushes and QR pictures come in as the
  * system delivers them; the rest is tapped from the main screen.
  */
 public class WebJobsTest extends JobTest {
