@@ -213,7 +213,7 @@ public final class PacketTabMsgView extends ConstraintLayout {
 
   // Bit 2 of the mask resets the notify flag to false.
   public static void selectTabWithDefaults(PacketTabMsgView view, Integer tab, boolean notify, int mask, Object marker) {
-      // For example, i2 = 2 forces z to false whatever was passed.
+      // For example, mask = 2 forces notify to false whatever was passed.
       if ((mask & 2) != 0) {
           notify = false;
       }

@@ -38,8 +38,8 @@ public final class MeldaLinDetailHeaderView extends LinearLayout
 
     public MeldaLinDetailHeaderView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker)
     {
-        // Bit 2 of i2 means attrs was not supplied and bit 4 means the style was not supplied. For
-        // example, i2 = 6 gives attrs = null and style 0, and i2 = 4 keeps attrs but uses style 0.
+        // Bit 2 of mask means attrs was not supplied and bit 4 means the style was not supplied. For
+        // example, mask = 6 gives attrs = null and style 0, and mask = 4 keeps attrs but uses style 0.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
