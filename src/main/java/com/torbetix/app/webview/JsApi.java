@@ -12,6 +12,9 @@ import web.bridge.WebBridge;
 
 import kotlin.text.StringsKt;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.Locale;
 
 @Keep
@@ -34,9 +37,9 @@ public final class JsApi {
                     StringBuilder script = new StringBuilder();
                     script.append("javascript:UBRMBJSBridge.invokeCallbackHandler('" + escapeJsString(targetID));
                     if (!TextUtils.isEmpty(param)) {
-                        // Payloads matching "{" are passed unquoted, anything else as a quoted string
-                        boolean isObject = StringsKt.startsWith(param, "{", false);
-                        script.append(isObject ? "', " + param + ");" : "', '" + escapeJsString(param) + "');");
+                        // Payloads that parse as a JSON object are passed unquoted, anything else as a quoted string
+                        String json = StringsKt.startsWith(param, "{", false) ? toJsonObjectText(param) : null;
+                        script.append(json != null ? "', " + json + ");" : "', '" + escapeJsString(param) + "');");
                     } else {
                         script.append("');");
                     }
@@ -47,6 +50,14 @@ public final class JsApi {
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private static String toJsonObjectText(String value) {
+        try {
+            return new JSONObject(value).toString();
+        } catch (JSONException e) {
+            return null;
         }
     }
 
