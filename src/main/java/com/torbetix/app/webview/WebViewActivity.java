@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.torbetix.app.widget.TitleBar;
 
 import app.extensions.LoginGuardKt;
 import app.login2.UserSession;
+import app.network.ApiClient;
 import app.util.LanguageHelper;
 import app.util.PhotoHelper;
 import app.util.UriPathResolver;
@@ -327,20 +329,36 @@ public final class WebViewActivity extends BaseActivity implements WebBridge {
         return (LoadingDialog) this.mLoadingDialog$delegate.getValue();
     }
 
+    /**
+     * The token and the user go only to a page of the app's own host (scheme, host and port of the
+     * base URL); the page's address is read on the thread that owns the web view.
+     */
     @Override
-    public void getUserInfo(String id) {
-        JSONObject json = new JSONObject();
-        try {
-            boolean loggedIn = LoginGuardKt.isLoggedIn();
-            json.put("isLogin", loggedIn);
-            if (loggedIn) {
-                json.put("token", UserSession.getInstance().getToken());
-                json.put("user", new JSONObject(new Gson().toJson(UserSession.getInstance().getUser())));
+    public void getUserInfo(final String id) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                JSONObject json = new JSONObject();
+                try {
+                    boolean loggedIn = LoginGuardKt.isLoggedIn();
+                    json.put("isLogin", loggedIn);
+                    if (loggedIn && isAppPage(n().getUrl())) {
+                        json.put("token", UserSession.getInstance().getToken());
+                        json.put("user", new JSONObject(new Gson().toJson(UserSession.getInstance().getUser())));
+                    }
+                } catch (Exception e) {
+                    Timber.INSTANCE.a(e);
+                }
+                evaluateJavascript(json.toString(), id);
             }
-        } catch (Exception e) {
-            Timber.INSTANCE.a(e);
-        }
-        evaluateJavascript(json.toString(), id);
+        });
+    }
+
+    private static boolean isAppPage(String url) {
+        Uri page = Uri.parse(String.valueOf(url));
+        Uri app = Uri.parse(ApiClient.INSTANCE.getBaseUrl());
+        return TextUtils.equals(page.getScheme(), app.getScheme()) && TextUtils.equals(page.getHost(), app.getHost())
+                && page.getPort() == app.getPort();
     }
 
     public final BaseWebView n() {
