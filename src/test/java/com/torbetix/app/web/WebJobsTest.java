@@ -136,6 +136,24 @@ public class WebJobsTest extends JobTest {
         waitShown("the signed-in reply", () -> String.valueOf(shadowOf(noticeView).getLastEvaluatedJavascript()).contains("\"isLogin\":true"));
     }
 
+    @Test
+    public void aPageOfAnotherSiteIsNotHandedTheSignIn() throws Exception {
+        logIn("13800000001");
+        openApp();
+        openLink("torbetix://app?param=W7");
+        WebViewActivity web = nextActivityWhenStarted(WebViewActivity.class);
+        // the park's page opens a partner's page, which asks who the user is
+        ((JsApi) shadowOf(systemWebView(web.getWindow().getDecorView())).getJavascriptInterface("__UBRMBJSBridge"))
+                .invokeHandler("navigateTo", "https://partner.example/offers", "nav");
+        WebViewActivity partner = nextActivityWhenStarted(WebViewActivity.class);
+        WebView view = systemWebView(partner.getWindow().getDecorView());
+        assertEquals("https://partner.example/offers", shadowOf(view).getLastLoadedUrl());
+        ((JsApi) shadowOf(view).getJavascriptInterface("__UBRMBJSBridge")).invokeHandler("getUserInfo", "", "user");
+        waitShown("the reply", () -> String.valueOf(shadowOf(view).getLastEvaluatedJavascript()).contains("'user', {"));
+        assertTrue(String.valueOf(shadowOf(view).getLastEvaluatedJavascript()).contains("'user', {\"isLogin\":true});"));
+        screenshot();
+    }
+
     /** A message from the push server arrives (the push stand-in posts it) and the user taps its notification. */
     static void tapPush(String title, String customContent) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
