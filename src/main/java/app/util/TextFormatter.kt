@@ -906,10 +906,9 @@ object TextFormatter {
         var urlPosition = 0
         var emailPosition = 0
         if (details.isNotEmpty()) {
-            // The sort is by type name only ("email" < "link" < "phone"), not by start offset.
-            // HashMap order decides ties within a type, so each type keeps its own cursor instead
-            // of sharing one.
-            val sortDetail = details.toList().sortedBy { (_, value) -> value.first }
+            // The sort is by start offset, so each type's items come in text order; each type
+            // keeps its own cursor instead of sharing one.
+            val sortDetail = details.toList().sortedBy { (begin, _) -> begin }
             for ((_, value) in sortDetail) {
                 val type = value.first
                 if (type == "phone") {
