@@ -219,11 +219,11 @@ public class BadgeExpandTextView extends NestedScrollView implements ViewTreeObs
                     String newText = null;
                     if (LocaleUtils.isEnglish()) {
                         // This cuts 5 extra characters for English and 10 otherwise to leave room
-                        // for the ellipsis and toggle, for example 5 plus end for English. A short
-                        // text can make the index negative.
-                        newText = fullText.subSequence(0, lastLineStart - end - 5) + "...";  //留够位置放展开按钮
+                        // for the ellipsis and toggle, for example 5 plus end for English, but never
+                        // before the start of the last shown line.
+                        newText = fullText.subSequence(0, Math.max(layout.getLineStart(maxLinesCollapsed - 1), lastLineStart - end - 5)) + "...";  //留够位置放展开按钮
                     } else {
-                        newText = fullText.subSequence(0, lastLineStart - end - 10) + "...";  //留够位置放展开按钮
+                        newText = fullText.subSequence(0, Math.max(layout.getLineStart(maxLinesCollapsed - 1), lastLineStart - end - 10)) + "...";  //留够位置放展开按钮
                     }
                     // Setting the shortened text causes another layout pass, and refreshLayout
                     // runs again through onGlobalLayout.
