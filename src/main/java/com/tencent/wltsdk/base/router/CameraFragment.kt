@@ -20,7 +20,7 @@ import java.util.Locale
 /**
  * 带回调的 Camera 调用
  */
-internal class CameraFragment(private val routeCallback: RouteCallback) : Fragment() {
+internal class CameraFragment(private val routeCallback: RouteCallback? = null) : Fragment() {
     companion object {
         const val REQUEST_TAKE_PHOTO = 0x1001
         const val CAMERA_TAG = "camera_tag"
@@ -78,15 +78,15 @@ internal class CameraFragment(private val routeCallback: RouteCallback) : Fragme
                 // The fragment's own startActivityForResult is used so that the result comes back
                 // to this fragment's onActivityResult.
                 startActivityForResult(takePictureIntent, requestCode)
-            } ?: routeCallback.callback(Result.NOT_FOUND_TARGET)
-        } ?: routeCallback.callback(Result.NOT_FOUND_TARGET)
+            } ?: routeCallback?.callback(Result.NOT_FOUND_TARGET)
+        } ?: routeCallback?.callback(Result.NOT_FOUND_TARGET)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Launching here needs the fragment to be attached, because requireContext() throws before
-        // attachment.
-        dispatchTakePictureIntent()
+        // attachment. A fragment restored with its host was launched before.
+        if (savedInstanceState == null) dispatchTakePictureIntent()
     }
 
     @Suppress("DEPRECATION")
@@ -94,9 +94,9 @@ internal class CameraFragment(private val routeCallback: RouteCallback) : Fragme
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled or failed captures are reported as NOT_FOUND_TARGET.
         if (requestCode == REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
-            routeCallback.callback(Result.SUCCESS, currentPhotoPath)
+            routeCallback?.callback(Result.SUCCESS, currentPhotoPath)
         } else if (requestCode == REQUEST_TAKE_PHOTO) {
-            routeCallback.callback(Result.NOT_FOUND_TARGET)
+            routeCallback?.callback(Result.NOT_FOUND_TARGET)
         }
     }
 
