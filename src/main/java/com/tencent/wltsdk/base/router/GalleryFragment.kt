@@ -10,7 +10,7 @@ import f.g.a.g.h.h.EventBusRegistry
 /**
  * 带回调的 Gallery 调用
  */
-internal class GalleryFragment(private val routeCallback: RouteCallback) : Fragment() {
+internal class GalleryFragment(private val routeCallback: RouteCallback? = null) : Fragment() {
     companion object {
         const val REQUEST_GET_GALLERY = 0x1002
         const val GALLERY_TAG = "gallery_tag"
@@ -24,12 +24,13 @@ internal class GalleryFragment(private val routeCallback: RouteCallback) : Fragm
             // The fragment's own startActivityForResult is used so that the result comes back to
             // this fragment.
             startActivityForResult(takePictureIntent, requestCode)
-        } ?: this.routeCallback.callback(Result.NOT_FOUND_TARGET)
+        } ?: this.routeCallback?.callback(Result.NOT_FOUND_TARGET)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        dispatchTakePictureIntent()
+        // A fragment restored with its host was launched before.
+        if (savedInstanceState == null) dispatchTakePictureIntent()
     }
 
     @Suppress("DEPRECATION")
@@ -39,7 +40,7 @@ internal class GalleryFragment(private val routeCallback: RouteCallback) : Fragm
         if (requestCode == REQUEST_GET_GALLERY && resultCode == Activity.RESULT_OK) {
             // The data passed on is the picked content Uri, and it can be null when the picker
             // returns no data.
-            routeCallback.callback(Result.SUCCESS, data?.data)
+            routeCallback?.callback(Result.SUCCESS, data?.data)
         }
     }
 
