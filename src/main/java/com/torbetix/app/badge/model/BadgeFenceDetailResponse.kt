@@ -17,7 +17,7 @@ class BadgeFenceDetailResponse : BaseResponse() {
     @Keep
     data class ElectronicFenceDetailResp(
         var fenceCode: String? = null,
-        var fenceName: Int? = null,
+        var fenceName: String? = null,
         var polygonInfo: String? = null,
         var remark: String? = null
     )
