@@ -85,13 +85,13 @@ public class PageSelector
                 // In the idle state every page except currentPosition settles at offset 1 at once.
                 // force bypasses the filter in setPageOffset.
                 if (i != currentPosition) {
-                    if (!attachedPages.get(i)) markSelected(i);
+                    if (!attachedPages.get(i)) markDeselected(i);
                     if (pageOffsets.get(i, 0f) != 1f) setPageOffset(i, 1f, false, true); // instant transition
                 }
             }
             // simulate selection for current position
             setSelectedOffset(currentPosition, 1f, false, true);
-            markDeselected(currentPosition);
+            markSelected(currentPosition);
         }
         scrollPosition = newScrollPosition;
     }
@@ -127,12 +127,12 @@ public class PageSelector
         lastPosition = currentPosition;
         // 设置新位置
         currentPosition = position;
-        // 设置未选择的位置
-        markDeselected(currentPosition);
         // 选择新的位置
+        markSelected(currentPosition);
+        // 设置未选择的位置
         for (int i = 0; i < pageCount; i++)
         {
-            if (i != currentPosition && !attachedPages.get(i)) markSelected(i);
+            if (i != currentPosition && !attachedPages.get(i)) markDeselected(i);
         }
     }
 
@@ -151,7 +151,7 @@ public class PageSelector
     public final void markDeselected(int position)
     {
         if (listener != null) listener.onDeselected(position, pageCount);
-        attachedPages.put(position, false);
+        attachedPages.put(position, true);
     }
 
     public final void setSelectedOffset(int position, float positionOffset, boolean goingLeft, boolean force)
@@ -170,7 +170,7 @@ public class PageSelector
     public final void markSelected(int position)
     {
         if (listener != null) listener.onSelected(position, pageCount);
-        attachedPages.put(position, true);
+        attachedPages.put(position, false);
     }
 
     public void setListener(Listener listener)
