@@ -132,9 +132,10 @@ public final class CouponTypeView extends LinearLayout implements OnItemClickLis
       // Events this view posted itself are skipped because they carry its own id. Views that share
       // an id would ignore each other.
       if(event.getId() != this.getId()) {
-         // An item width of 0 is passed here, so the offset differs from the one the sender
-         // computed.
-         scrollToCenter(0, getPosition(event.getItem().getId()));
+         // The item's own width centres it as a tap on it does; an item not laid out counts as 0.
+         int position = getPosition(event.getItem().getId());
+         View itemView = this.layoutManager.findViewByPosition(position);
+         scrollToCenter(itemView != null ? itemView.getWidth() : 0, position);
          if (mAdapter != null) {
             mAdapter.setSelectedId(event.getItem().getId());
          }
