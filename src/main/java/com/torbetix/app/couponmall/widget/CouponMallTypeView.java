@@ -149,7 +149,10 @@ public final class CouponMallTypeView extends LinearLayout implements OnItemClic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onClickEventReceived(CouponMallTypeClickEvent event) {
         if (event.getId() != getId()) {
-            scrollToCenter(0, getPosition(event.getItem().getId()));
+            // The item's own width centres it as a tap on it does; an item not laid out counts as 0.
+            int position = getPosition(event.getItem().getId());
+            View itemView = layoutManager.findViewByPosition(position);
+            scrollToCenter(itemView != null ? itemView.getWidth() : 0, position);
             if (mAdapter != null) {
                 mAdapter.setSelectedId(event.getItem().getId());
             }
