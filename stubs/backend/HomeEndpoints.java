@@ -534,7 +534,7 @@ public final class HomeEndpoints implements Endpoints {
     private Reply transport(Req req) {
         String base = req.baseUrl();
         List<Object> transport = new ArrayList<>();
-        String[][] lines = {{"subway", "Subway", "Line 7 to the park station, exit A"}, {"bus", "Bus", "Lines 589 and 7 stop at the park"}};
+        String[][] lines = {{"subway", "Subway", "Line 7 to the park station, exit A. Call {4}010-6000-0001{4} or {4}010-6000-0002{4}"}, {"bus", "Bus", "Lines 589 and 7 stop at the park"}};
         for (String[] l : lines) {
             transport.add(Json.obj("form", "transport", "icon", base + "img/transport/" + l[0] + ".png", "material_id", l[0],
                     "material_type", "transport", "tag", false, "title", l[1],

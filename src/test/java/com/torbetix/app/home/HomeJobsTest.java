@@ -410,7 +410,7 @@ public class HomeJobsTest extends JobTest {
         // a line's "more" opens its directions
         View row = rowOf(findText(transport, "Subway"));
         tap(row.findViewById(R.id.item_tourist_more));
-        awaitText(transport, "Line 7 to the park station, exit A");
+        awaitText(transport, "Line 7 to the park station, exit A. Call 010-6000-0001 or 010-6000-0002");
         assertFalse(screenText(transport).contains("Lines 589 and 7 stop at the park"));
         screenshot();
     }
