@@ -166,6 +166,25 @@ public class CouponsJobsTest extends JobTest {
         screenshot();
     }
 
+    /** A kind's tab tapped in my coupons comes to the middle of the strip of kinds. */
+    @Test
+    public void aTappedCouponTabComesToTheMiddle() throws Exception {
+        logIn(TicketsJobsTest.PHONE);
+        CouponListActivity list = mineCard("Coupons", CouponListActivity.class, "All");
+        View tabs = list.findViewById(R.id.coupon_list_type_view);
+        tapText(tabs, "Discount coupon");
+        layOut(list);
+        View tab = findText(tabs, "Discount coupon");
+        int[] strip = new int[2];
+        int[] at = new int[2];
+        tabs.getLocationOnScreen(strip);
+        tab.getLocationOnScreen(at);
+        int off = at[0] + tab.getWidth() / 2 - (strip[0] + tabs.getWidth() / 2);
+        float dp = list.getResources().getDisplayMetrics().density;
+        assertTrue("the tab's middle is " + off / dp + " dp from the strip's", Math.abs(off) <= 24 * dp);
+        screenshot();
+    }
+
     /** The page that the coupon list's pager shows, once settled: the tap on its tab settled it. */
     static View shownPage(CouponListActivity list) {
         ViewPager pager = list.findViewById(R.id.coupon_list_viewpager);
