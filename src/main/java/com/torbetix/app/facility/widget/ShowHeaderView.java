@@ -87,14 +87,14 @@ public final class ShowHeaderView extends LinearLayout {
     public final void startAutoPlay() {
         CycleViewPager pager = (CommonDetailBannerViewPager) _$_findCachedViewById(R.id.show_header_banner_viewpager);
         if (pager != null) {
-            pager.release();
+            pager.resumeAutoPlay();
         }
     }
 
     public final void stopAutoPlay() {
         CycleViewPager pager = (CommonDetailBannerViewPager) _$_findCachedViewById(R.id.show_header_banner_viewpager);
         if (pager != null) {
-            pager.resumeAutoPlay();
+            pager.release();
         }
     }
 
