@@ -114,8 +114,8 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
             val intent: Intent = Intent()
                 .putExtra("requestResult", filterConfig)
             setResult(Activity.RESULT_OK, intent)
-            // Values from the height, event and area groups are rebuilt from the current item
-            // states before the config is saved.
+            // Values from the place, height, event and area groups are rebuilt from the current
+            // item states before the config is saved.
             collectSelections()
             // The saved JSON is what initView reads back, so the next visit opens with these
             // choices already selected.
@@ -162,6 +162,8 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
         for (i in strArray.indices) {
             val item = createFilterItem()
             item.text = strArray[i]
+            // Outdoor is stored as "2" and indoor as "1", the codes collectSelections writes.
+            item.isSelected = filterConfig.indoor.contains(if (i == 0) "2" else "1")
             item.setOnClickListener {
                 it.isSelected = !it.isSelected
                 // 埋点-筛选页选项
@@ -475,6 +477,18 @@ class IndoorFilterActivity : NetworkTempleteActivity() {
      * 从各筛选组的 FlowLayout 收集当前选中项，写回 [filterConfig]。
      */
     fun collectSelections() {
+        // 位置-筛选: outdoor writes "2" and indoor "1", joined with commas
+        val fl_place = findViewById<AutoWrapLineLayout>(R.id.indoor_filter_config_place)
+        val place_sb = StringBuilder()
+        for (i in 0..<fl_place.getChildCount()) {
+            if (fl_place.getChildAt(i).isSelected()) {
+                place_sb.append(if (i == 0) "2" else "1").append(",")
+            }
+        }
+        val place_content = place_sb.toString()
+        filterConfig.indoor =
+            if (place_content.length > 0) place_content.substring(0, place_content.length - 1) else ""
+
         // 身高-筛选  选中哪一个，就获取到 对应的数字，然后,拼接
         val fl_height = findViewById<AutoWrapLineLayout>(R.id.indoor_filter_config_height)
         // A group's comma-joined value is rebuilt from scratch on each call, so a deselected item
