@@ -149,6 +149,8 @@ public final class MapEndpoints implements Endpoints {
                 detail.put("introduction_array", Json.list(Json.obj("type", "text", "content", detail.get("introduction"), "url", "")));
                 detail.put("show_time_arr", Json.list(Json.obj("is_full_show", false, "time", "14:00"), Json.obj("is_full_show", false, "time", "19:30")));
                 detail.put("gems_status", "1");
+                // and two pictures, which its banner turns by itself
+                detail.put("cover_slides", Json.list(Json.obj("image_url", image, "title", p[2]), Json.obj("image_url", image, "title", p[2])));
             }
             if ("service".equals(type) || "store".equals(type)) {
                 // open (1) within its hours, else closed (3) with the words its page shows (a shop's say when it opens)

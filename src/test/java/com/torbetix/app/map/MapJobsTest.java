@@ -246,6 +246,9 @@ public class MapJobsTest extends JobTest {
         ShowDetailActivity detail = nextActivity(ShowDetailActivity.class);
         waitFor("the show's detail", () -> shown(detail).contains("Lagoon Night Show"));
         assertTrue(!shown(detail).contains("Castle Stage Musical"));
+        // its banner, at the top of the page, turns to its next picture by itself
+        com.torbetix.app.widget.CommonDetailBannerViewPager banner = detail.findViewById(R.id.show_header_banner_viewpager);
+        waitShown("the banner's next picture", () -> banner.getCurrentItem() == 1);
 
         // a link (from a web page or a notification) to a show that is not on: the detail stays empty and says why
         android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW,
@@ -568,6 +571,7 @@ public class MapJobsTest extends JobTest {
         tap(indoor.findViewById(R.id.map_top_filter));
         IndoorFilterActivity filter = nextActivity(IndoorFilterActivity.class);
         tapText(filter, "Accessible facilities");
+        tapText(filter, "Indoor");
         tap(filter.findViewById(R.id.indoor_filter_complete));
         waitFor("the accessible restrooms", () -> {
             try { return indoorCards(indoor).equals(java.util.Arrays.asList("Restroom North Gate", "Restroom Central Hall")); }
@@ -581,6 +585,10 @@ public class MapJobsTest extends JobTest {
             waitFor(restroom[2] + "'s card", () -> cards.isShown() && currentCard(cards).contains(restroom[2])
                     && pins(root).equals(both));
         }
+        // the filter again: the place chosen shows chosen
+        tap(indoor.findViewById(R.id.map_top_filter));
+        IndoorFilterActivity again = nextActivity(IndoorFilterActivity.class);
+        assertTrue(findText(again, "Indoor").isSelected());
         screenshot();
     }
 
