@@ -127,7 +127,7 @@ public final class AppUpdater {
                                  this.sendProgress(0);
                                  this.totalBytes = httpConnection != null ? httpConnection.getContentLength() : 0L;
                                  // only handed to the cleanup below once it is fully set up
-                                 RandomAccessFile opened = new RandomAccessFile(AppUpdater.access$getSavePath$p(AppUpdater.this), "");
+                                 RandomAccessFile opened = new RandomAccessFile(AppUpdater.access$getSavePath$p(AppUpdater.this), "rw");
                                  opened.setLength(this.totalBytes);
                                  opened.seek(this.downloadedBytes);
                                  file = opened;
