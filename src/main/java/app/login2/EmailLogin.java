@@ -35,7 +35,7 @@ public class EmailLogin extends Login {
 
     public String email;
     public String password;
-    public Timer timer;
+    public Timer timer = new Timer();
     public int retryCount = 0;
     public LoginGetKeyData keyData;
 
@@ -118,7 +118,7 @@ public class EmailLogin extends Login {
 
     /**
      * A failure during login ends it with a verify error. A background fetch retries after 500 ms
-     * instead, which requires timer to be non-null.
+     * instead, on this login's timer.
      */
     public final void handleKeyResult(Boolean newLogin) {
         if (!newLogin) {
