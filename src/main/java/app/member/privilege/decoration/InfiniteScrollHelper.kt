@@ -74,6 +74,16 @@ class InfiniteScrollHelper {
          */
         private val halfSpacing = (spacing / 2.0f).toInt()
 
+        init {
+            // Rows repeat the wrapped adapter's items, so any change there redraws every row.
+            wrappedAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onChanged() = notifyDataSetChanged()
+                override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
+                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
+                override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = notifyDataSetChanged()
+            })
+        }
 
         override fun getItemCount(): Int {
             // The infinite flag repeats the list repeatCount times; the count is finite, so
