@@ -32,11 +32,10 @@ public final class SimplePrivilege implements PrivilegeItem {
     }
 
     /**
-     * Always true, so PrivilegeAdapter binds every SimplePrivilege as a GONE row. These rows still
-     * count toward the two-item inset rule.
+     * Always false: a SimplePrivilege carries its icon, name and label, so PrivilegeAdapter shows it.
      */
     @Override
     public boolean isPlaceholder() {
-        return true;
+        return false;
     }
 }
