@@ -168,6 +168,7 @@ public final class AppUpdater {
                                  }
                               }
                            } catch (Throwable thrown) {
+                              AppUpdater.this.markFailed();
                               throw sneakyThrow(thrown);
                            }
                         }
