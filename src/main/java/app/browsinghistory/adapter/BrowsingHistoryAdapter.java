@@ -43,7 +43,7 @@ public final class BrowsingHistoryAdapter extends BaseRecyclerAdapter<BrowsingHi
       boolean groupStart = true;
       if (position != 0) {
          int previous = position - 1;
-         groupStart = previous > 0
+         groupStart = previous >= 0 && position < this.getItems().size()
                ? !Intrinsics.areEqual(((BrowsingHistoryBean)this.getItems().get(previous)).getGroupName(), ((BrowsingHistoryBean)this.getItems().get(position)).getGroupName())
                : false;
       }
