@@ -174,8 +174,6 @@ public class BackgroundImageLoader {
         } else {
             if ($this$loadRoundedBackground.getMeasuredWidth() == 0 &&
                     $this$loadRoundedBackground.getMeasuredHeight() == 0) {
-                // A new transformation per load because its radii are rescaled in place during
-                // transform.
                 $this$loadRoundedBackground.addOnLayoutChangeListener((v, i, i1, i2, i3, i4, i5, i6, i7) -> {
                     RoundedCornerTransformation transformation = new RoundedCornerTransformation($this$loadRoundedBackground.getContext(),
                             topLeft, bottomLeft, topRight, bottomRight);

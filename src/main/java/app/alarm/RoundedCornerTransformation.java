@@ -74,12 +74,12 @@ public class RoundedCornerTransformation implements Transformation<Bitmap> {
         }
 
         // Radii are given in output pixels and scaled to source pixels; 500/100 makes a 10 radius
-        // 50. The fields are multiplied in place, so reusing the instance compounds the scaling.
+        // 50.
         float rate = (float) targetHeight / outHeight;
-        topLeftRadius *= rate;
-        bottomLeftRadius *= rate;
-        topRightRadius *= rate;
-        bottomRightRadius *= rate;
+        float topLeft = topLeftRadius * rate;
+        float bottomLeft = bottomLeftRadius * rate;
+        float topRight = topRightRadius * rate;
+        float bottomRight = bottomRightRadius * rate;
 
 
         // Pooled bitmaps may be null, so fall back to a new one.
@@ -110,8 +110,8 @@ public class RoundedCornerTransformation implements Transformation<Bitmap> {
         RectF rectF = new RectF(0f, 0f, canvas.getWidth(), canvas.getHeight());
         // Path takes x and y radius pairs clockwise from top left.
         float[] radiusArray = {
-                topLeftRadius, topLeftRadius, topRightRadius, topRightRadius,
-                bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius};
+                topLeft, topLeft, topRight, topRight,
+                bottomRight, bottomRight, bottomLeft, bottomLeft};
         Path path = new Path();
         path.addRoundRect(rectF, radiusArray, Path.Direction.CW);
         canvas.drawPath(path, paint);
