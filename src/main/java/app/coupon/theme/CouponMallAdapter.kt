@@ -96,6 +96,9 @@ class CouponMallAdapter(
                 ContextCompat.getDrawable(recyclerView.context, CouponMallType.getCouponTopBg(entity.type))
             holder?.getView<ImageView>(R.id.item_coupon_img)?.background =
                 ContextCompat.getDrawable(recyclerView.context, CouponMallType.getCouponCardImg(entity.type))
+            holder?.setTextColorRes(R.id.item_coupon_detail_name, R.color.color_text_333333)
+            holder?.setTextColorRes(R.id.item_coupon_name, R.color.color_text_333333)
+            holder?.setTextColorRes(R.id.item_coupon_detail_des, R.color.color_text_333333)
             // is_free 1 is shown with a receive button and validity date; any other value is shown
             // as a paid coupon with a buy button and price.
             if (entity.is_free == 1) {
