@@ -34,6 +34,7 @@ import com.torbetix.app.coupon.model.CouponCodeExchangeableResponse;
 import com.torbetix.app.couponmall.CouponMallActivity;
 import com.torbetix.app.coupon.UniversalCouponDetailActivity;
 import com.torbetix.app.couponmall.CouponMallBuyDetailActivity;
+import com.torbetix.app.couponmall.CouponMallReceiveDetailActivity;
 import com.torbetix.app.couponmall.VoucherBuyDetailActivity;
 import com.torbetix.app.couponmall.VoucherMallListActivity;
 import com.torbetix.app.order.pay.PaymentActivity;
@@ -310,6 +311,25 @@ public class CouponsJobsTest extends JobTest {
         awaitText(nextActivityWhenStarted(PaymentActivity.class), "¥119.70");
         assertTrue(BackendStub.state().table("orders").values().stream().anyMatch(o -> "C1004".equals(((Map<?, ?>) o).get("coupon_id"))
                 && "3".equals(String.valueOf(((Map<?, ?>) o).get("quantity"))) && !Boolean.TRUE.equals(((Map<?, ?>) o).get("paid"))));
+        screenshot();
+    }
+
+    /** A coupon sold out when the mall opens is in stock again when its list refreshes, after a coupon is received: it reads in full colour. */
+    @Test
+    public void aCouponBackInStockReadsInFullColour() throws Exception {
+        BackendStub.state().table("coupon_taken").put("C1001", 50);
+        MainActivity main = TicketsJobsTest.home();
+        CouponMallActivity mall = TicketsJobsTest.openHomeEntry(main, "Coupons", CouponMallActivity.class, "Cash coupon ¥50");
+        awaitText(mall, "Sold out");
+        // meanwhile one comes back into stock
+        BackendStub.state().table("coupon_taken").put("C1001", 49);
+        CouponMallReceiveDetailActivity detail = TicketsJobsTest.open(mall, "Dining ¥10 off", CouponMallReceiveDetailActivity.class, "Dining ¥10 off");
+        tap(detail.findViewById(R.id.button1));
+        waitFor("the received coupon", () -> BackendStub.state().table("my_coupons").values().stream()
+                .anyMatch(m -> "C1002".equals(((Map<?, ?>) m).get("coupon_id"))));
+        pressBack(detail);
+        waitShown("the list refreshed", () -> !screenText(mall).contains("Sold out"));
+        wordsStandOut(findText(mall, "Park ticket ¥20 off"));
         screenshot();
     }
 
