@@ -277,12 +277,21 @@ public class HomeJobsTest extends JobTest {
             waitShown(title + " kept in the history", () -> store.searchAll().size() == (title.endsWith("1") ? 1 : 2));
             pressBack(theme);
         }
+        // the first visit was made last month, so the second row starts last month's group
+        com.torbetix.app.browsinghistory.model.BrowsingHistoryEntity earlier = store.searchAll().get(1);
+        earlier.month = java.time.YearMonth.now().minusMonths(1).toString();
+        earlier.date = java.time.LocalDate.now().minusMonths(1).toString();
+        store.update(earlier);
         pressBack(themes);
         meItem(main, "Browsing history");
         BrowsingHistoryActivity history = nextActivity(BrowsingHistoryActivity.class);
         awaitText(history, "Theme land 1");
         String shown = screenText(history);
         assertTrue(shown, shown.indexOf("Theme land 2") >= 0 && shown.indexOf("Theme land 2") < shown.indexOf("Theme land 1"));
+        View lastMonth = rowOf(findText(history, "Theme land 1"));
+        assertEquals(View.VISIBLE, lastMonth.findViewById(R.id.top_padding).getVisibility());
+        // the month's title band lies above its first row
+        assertTrue(lastMonth.getTop() - rowOf(findText(history, "Theme land 2")).getBottom() >= 40 * lastMonth.getResources().getDisplayMetrics().density);
 
         tapText(history, "Theme land 1");
         ThemeDetailActivity opened = nextActivity(ThemeDetailActivity.class);
