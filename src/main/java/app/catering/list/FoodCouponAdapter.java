@@ -199,6 +199,11 @@ public final class FoodCouponAdapter extends BaseRecyclerAdapter<CouponMallListR
                     }
                 }
                 if (holder != null) {
+                    holder.setTextColorRes( R.id.item_coupon_title, R.color.color_text_333333);
+                    holder.setTextColorRes( R.id.item_coupon_type, R.color.color_text_333333);
+                    holder.setTextColorRes( R.id.item_coupon_limit, R.color.color_text_333333);
+                }
+                if (holder != null) {
                     final TextView statusView2 = holder.getView( R.id.item_coupon_status_name);
                     if (statusView2 != null) {
 
