@@ -215,9 +215,7 @@ class MobileBindActivity : BaseActivity(), OnLoginCallback, OnLoginVerifyCallbac
     if (user.is_new() == true) {
       MarketingInformationActivity.start(this)
       NativeOrderBridge.instance.f(user.getCiam_id() ?: "")
-      NativeOrderBridge.instance.f(user.getCiam_id() ?: "")
     } else {
-      NativeOrderBridge.instance.g(user.getCiam_id() ?: "")
       NativeOrderBridge.instance.g(user.getCiam_id() ?: "")
     }
     // The session is saved before the result is set and the activity finishes, so the caller sees
