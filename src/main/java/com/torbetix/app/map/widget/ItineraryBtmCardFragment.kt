@@ -41,10 +41,19 @@ import app.util.TextFormatter
 import app.util.TypefaceHelper
 import com.torbetix.app.utils.permission.PermissionUtils2
 
-class ItineraryBtmCardFragment(
-    private val listItem: MapItineraryRes.ListItem,
-    private val source: String?
-) : Fragment() {
+class ItineraryBtmCardFragment() : Fragment() {
+
+    // The item and source travel in the arguments, so the system can recreate the card after a
+    // rotation or process death through the no-argument constructor.
+    constructor(listItem: MapItineraryRes.ListItem, source: String?) : this() {
+        arguments = Bundle().apply {
+            putSerializable("bean", listItem)
+            putString("source", source)
+        }
+    }
+
+    private val listItem by lazy { requireArguments().getSerializable("bean") as MapItineraryRes.ListItem }
+    private val source by lazy { arguments?.getString("source") }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.map_btm_card_base, container, false)
