@@ -91,6 +91,9 @@ class RenewalNonAccountOrderView @JvmOverloads constructor(context: Context, att
             text = cardOptions?.get(0)?.content
         }
         cardTypeValue = cardOptions?.get(0)?.value ?: 0
+        if (selectedCardValue != null) {
+            findViewById<ClearEditText>(R.id.non_account_card_num_et).filters = arrayOf(InputFilter.LengthFilter(getMaxLength()))
+        }
         selectedCardValue = null
 
         findViewById<ClearEditText>(R.id.non_account_card_num_et).setText("")
