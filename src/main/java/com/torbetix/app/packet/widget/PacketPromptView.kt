@@ -65,6 +65,7 @@ class PacketPromptView @JvmOverloads constructor(context: Context,
             when(itemData?.type){
                 "title"->{
                     holder?.itemView?.item_packet_warm_prompt_title?.apply {
+                        textSize = 14f
                         text = itemData.content?.content
                         visibility = View.VISIBLE
                     }
