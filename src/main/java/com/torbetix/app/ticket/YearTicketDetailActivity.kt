@@ -530,17 +530,16 @@ class YearTicketDetailActivity: NetworkTempleteActivity(){
 
             1 -> (response as? CartCalculationResponse)?.let {
                 it.data?.let {
-                    this.mCartCalculationData = it
-
                     var count = 0
                     it.detail?.forEach { detail ->
                         count += detail.quantity?.toIntOrNull() ?: 0
                     }
                     // A response whose summed detail quantities differ from ticketNumber is
                     // treated as stale, for example when a later tap is already in flight. Its
-                    // price is not shown, but mCartCalculationData is still replaced. For example,
+                    // price is not shown and it does not replace mCartCalculationData. For example,
                     // with 3 taps and details of 2 and 1, the total price is shown.
                     if (ticketNumber!=0 && ticketNumber == count) {
+                        this.mCartCalculationData = it
                         bottom_total_view.setTotalPrice(it.total_price ?:"0.00")
                     }
                 }
