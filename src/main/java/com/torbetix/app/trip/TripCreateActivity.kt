@@ -320,6 +320,7 @@ class TripCreateActivity : NetworkTempleteActivity(), ConfirmCallback {
         dayLists?.let { list ->
             distributeDayLists(list)
             mAdapter?.replaceItems(listOne)
+            mSelectedDay = 1
 
             // 清空Tab布局
             if ((trip_detail_days?.childCount ?: 0) > 0) trip_detail_days?.removeAllViews()
