@@ -254,7 +254,7 @@ class AshVersionService : Service() {
         }
         notification?.contentView = remoteViews
         startForeground(
-            48, NotificationCompat.Builder(this, "torbetix").build()
+            48, notification!!
         )
     }
 
