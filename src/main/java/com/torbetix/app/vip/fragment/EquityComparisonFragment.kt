@@ -97,8 +97,8 @@ class EquityComparisonFragment(private val chooseLevelId: String, private val ch
                         var distance = abs(curX - posX).toInt()
                         Log.w(logTag,"ACTION_MOVE mCurPosX:$curX")
                         Log.w(logTag,"ACTION_MOVE mCurPosY:$curY")
-                        // Moves of 10 px or less are ignored, but posX is still updated below, so
-                        // slow drags made of many small moves never scroll at all.
+                        // Moves of 10 px or less are ignored and keep posX, so a slow drag of
+                        // many small moves scrolls once its sum passes the threshold.
                         if (curX - posX > 0 && abs(curX - posX) > distanceThreshold) {
                             //向右滑动了
                             Log.w(logTag,"向右滑动了！distance："+distance)
@@ -115,10 +115,12 @@ class EquityComparisonFragment(private val chooseLevelId: String, private val ch
                                 scrollView.smoothScrollBy(distance, 0)
                             }
                         }
-                        // posX is reset on every ACTION_MOVE, so each move scrolls by the change
-                        // since the previous move, not since ACTION_DOWN.
-                        posX = curX;
-                        posY = curY;
+                        // posX is reset after each move that scrolled, so each scroll goes by the
+                        // change since the previous scroll, not since ACTION_DOWN.
+                        if (abs(curX - posX) > distanceThreshold) {
+                            posX = curX;
+                            posY = curY;
+                        }
                     }
 
                     MotionEvent.ACTION_UP -> {
