@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.login2.UserSession;
@@ -310,6 +311,8 @@ public class AccountJobsTest extends JobTest {
         }
         assertEquals("86-13800000022", BackendStub.state().table("social").get("app_alipay:ali-code-1"));
         assertEquals("13800000022", UserSession.i().c().getMobile());
+        assertEquals("the new user's registration is tracked once", 1, ShadowLog.getLogsForTag("NativeOrderBridge").stream()
+                .filter(log -> log.msg.startsWith("register ")).count());
     }
 
     /** Forgotten password from the login screen: no number refused; code by SMS; a mismatch refused; the new password kept. */
