@@ -307,6 +307,31 @@ public class TripsJobsTest extends JobTest {
     }
 
     @Test
+    public void newDatesForATripShowAndEditDayOne() throws Exception {
+        logIn("13800000001");
+        String id = saveTrip("Two days", 5, 6, "A1");
+        TripCreateActivity create = editTrip("Two days");
+        tapText(create, "Day 2");
+        // new dates: the tabs start again at day one, and an addition goes to the day that shows
+        tap(create.findViewById(R.id.ic_calendar));
+        pickDays(create, 7, 8);
+        awaitText(create, "Sky Coaster");
+        tap(create.findViewById(R.id.trip_new_add));
+        TripNewAddActivity add = nextActivity(TripNewAddActivity.class);
+        tapText(add.findViewById(R.id.trip_new_add_titles), "Restaurants");
+        awaitText(add, "Castle Grill");
+        tapInRow(add, "Castle Grill", R.id.item_trip_add_subtract);
+        tap(add.findViewById(R.id.trip_new_add_layout));
+
+        awaitText(create, "Castle Grill");
+        tap(create.findViewById(R.id.trip_confirm_layout));
+        TripMyOrHistoryDetailActivity saved = nextActivityWhenStarted(TripMyOrHistoryDetailActivity.class);
+        awaitText(saved, "Two days");
+        assertEquals(List.of(List.of("A1", "102"), List.of()), savedIds(id));
+        screenshot();
+    }
+
+    @Test
     public void removeAnItemFromATripBySwipingItsRow() throws Exception {
         logIn("13800000001");
         String id = saveTrip("Two days", 5, 6, "A1", "A2", "S1");
