@@ -319,6 +319,10 @@ public class WebJobsTest extends JobTest {
         // this user gets a newer release: it is offered; "later" closes the offer
         BackendStub.state().set("version.latest", String.valueOf(installed + 2));
         AshVersionDialogHolderActivity offer = grayRelease();
+        // the service runs in the foreground under its download notification
+        Notification download = shadowOf((NotificationManager) offer.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(48);
+        assertTrue("no status-bar icon", download.icon != 0);
+        assertEquals(R.layout.layout_notification_version, download.contentView.getLayoutId());
         waitShown("the offer", () -> texts(offer.dialog.requireView()).contains("Release " + (installed + 2) + " for android"));
         screenshot();
         tapText(offer.dialog.requireView(), offer.getString(R.string.version_update_later));
