@@ -386,7 +386,8 @@ abstract class RenewalDetailBaseActivity : NetworkTempleteActivity() {
                         "",
                         it.is_pre_sale
                     )
-                    // The tab content is only bound here for cached responses.
+                    // cache is the base class's success flag, which every answer sets, so the tab
+                    // content is bound for fresh and cached answers alike.
                     if (cache) {
                         findViewById<TicketTabMsgView>(R.id.ticketTabMsgView).setDetailData(mData, true)
                     }
