@@ -39,6 +39,7 @@ import com.torbetix.app.couponmall.VoucherBuyDetailActivity;
 import com.torbetix.app.couponmall.VoucherMallListActivity;
 import com.torbetix.app.order.pay.PaymentActivity;
 import com.torbetix.app.order.pay.PayResultSuccessActivity;
+import com.torbetix.app.guest.AddGuestActivity;
 import com.torbetix.app.guest.SelectGuestListActivity;
 import com.torbetix.app.share.activity.CouponShareActivity;
 import com.torbetix.app.orders.OrdersJobsTest;
@@ -253,6 +254,50 @@ public class CouponsJobsTest extends JobTest {
         type(order.findViewById(R.id.order_edit_contact_phone), "13900000001");
         tap(order.findViewById(R.id.exchange));
         PayResultSuccessActivity result = nextActivityWhenStarted(PayResultSuccessActivity.class);
+        assertEquals(1, BackendStub.state().table("orders").size());
+        screenshot();
+    }
+
+    /**
+     * Lin Yi chosen for the gift voucher's exchange, the user opens the guest list again, renames Lin Er there and goes back
+     * without choosing: the exchange order still shows Lin Yi, and is exchanged.
+     */
+    @Test
+    public void anotherGuestRenamedLeavesTheChosenGuest() throws Exception {
+        logIn(TicketsJobsTest.PHONE);
+        TicketsJobsTest.saveGuests();
+        ownCoupon(exchangeCode("4GIFT2026AB"));   // C1005, the gift voucher
+        VoucherListActivity vouchers = mineCard("Gift cards", VoucherListActivity.class, "Gift voucher ¥100");
+        VoucherDetailActivity detail = open(vouchers, "Gift voucher ¥100", VoucherDetailActivity.class, "Redeem");
+        CouponExchangeOrderActivity order = open(detail, "Redeem", CouponExchangeOrderActivity.class, "Park ticket 1 (Adult)");
+        tapText(order, "Add guest");
+        SelectGuestListActivity pick = nextActivity(SelectGuestListActivity.class);
+        awaitText(pick, "Lin Yi");
+        tapText(pick, "Lin Yi");
+        tap(pick.findViewById(R.id.select_guest_sure));
+        awaitText(order, "Lin Yi");
+
+        tapText(order, "Add guest");
+        SelectGuestListActivity again = nextActivity(SelectGuestListActivity.class);
+        awaitText(again, "Lin Er");
+        View row = findText(again, "Lin Er");
+        while (row.findViewById(R.id.item_guest_vertical_edit) == null) {
+            row = (View) row.getParent();
+        }
+        tap(row.findViewById(R.id.item_guest_vertical_edit));
+        AddGuestActivity edit = nextActivity(AddGuestActivity.class);
+        awaitText(edit, "110101199202022345");
+        type(edit.findViewById(R.id.add_guest_name_et), "Lin San");
+        tap(edit.findViewById(R.id.add_guest_sure_btn));
+        waitFor("the guest saved", edit::isFinishing);
+        awaitText(again, "Lin San");
+        pressBack(again);
+        String shown = screenText(order);
+        assertTrue(shown, shown.contains("Lin Yi") && !shown.contains("Lin San"));
+        type(order.findViewById(R.id.order_edit_contact_name), "Lin Yi");
+        type(order.findViewById(R.id.order_edit_contact_phone), "13900000001");
+        tap(order.findViewById(R.id.exchange));
+        nextActivityWhenStarted(PayResultSuccessActivity.class);
         assertEquals(1, BackendStub.state().table("orders").size());
         screenshot();
     }

@@ -740,6 +740,32 @@ public class TicketsJobsTest extends JobTest {
         screenshot();
     }
 
+    /**
+     * Lin Yi chosen on the order form, the user opens the guest list again, renames Lin Er there and goes back without
+     * choosing: the form still lists Lin Yi.
+     */
+    @Test
+    public void anotherGuestRenamedLeavesTheChosenGuestOnTheForm() throws Exception {
+        MainActivity main = home();
+        saveGuests();
+        OrderEditActivity edit = orderFormOfTwo(main);
+        chooseGuests(edit, "Lin Yi");
+        tapText(edit, "Add guest");
+        SelectGuestListActivity pick = nextActivity(SelectGuestListActivity.class);
+        awaitText(pick, "Lin Er");
+        tap(rowOf(findText(pick, "Lin Er"), R.id.item_guest_vertical_edit));
+        com.torbetix.app.guest.AddGuestActivity guest = nextActivity(com.torbetix.app.guest.AddGuestActivity.class);
+        awaitText(guest, "110101199202022345");
+        type(guest.findViewById(R.id.add_guest_name_et), "Lin San");
+        tap(guest.findViewById(R.id.add_guest_sure_btn));
+        waitFor("the guest saved", guest::isFinishing);
+        awaitText(pick, "Lin San");
+        pressBack(pick);
+        String shown = screenText(edit);
+        assertTrue(shown, shown.contains("Lin Yi") && !shown.contains("Lin San"));
+        screenshot();
+    }
+
     /** My passes, from a link, list the bound pass; it opens the renewal cards. */
     static RenewalPassList renewalCards() {
         openLink("torbetix://myPassList");

@@ -173,15 +173,15 @@ public final class OrderCouponGuestView extends LinearLayout {
 
     /**
      * Copies the edited fields into the current guest object in place, so other holders of that
-     * same object see the change. With no current guest nothing is copied, and showGuestInfo then
-     * does nothing.
+     * same object see the change. With no current guest, or when another guest was edited, nothing
+     * is copied.
      */
     public final void updateGuest(GuestDataHolder event) {
         if (event != null) {
             GuestListResponse.GuestListData newGuest = event.getGuest();
             if (newGuest != null) {
                 GuestListResponse.GuestListData guestToUpdate = this.currentGuestInfo;
-                if (guestToUpdate != null) {
+                if (guestToUpdate != null && Intrinsics.areEqual(guestToUpdate.getId(), newGuest.getId())) {
                     guestToUpdate.setName(newGuest.getName());
                     guestToUpdate.setGuest_type(newGuest.getGuest_type());
                     guestToUpdate.setCard_type(newGuest.getCard_type());

@@ -498,7 +498,7 @@ class OrderTicketNewView @JvmOverloads constructor(
                     }
                 }
                 guestAdapter?.getItems()?.let {
-                    val cache = it[position]
+                    val cache = it.getOrNull(position)?.takeIf { item -> item.id == guest.id } ?: return@let
                     cache.name = getGuest()?.name
                     cache.guest_type = getGuest()?.guest_type
                     cache.card_type = getGuest()?.card_type
