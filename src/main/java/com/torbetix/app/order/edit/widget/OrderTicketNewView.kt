@@ -705,6 +705,7 @@ class OrderTicketNewView @JvmOverloads constructor(
         ticketType?.let {
             when (it) {
                 "1-Day", "STATIC_MULTIPLE", "MultiplePark", "ROLLING_MULTIPLE", "2-Day", "1.5-Day" -> {
+                    refreshOrderDetails()
                     tickets?.forEach { Ticket: Ticket ->
                         Ticket.ticket_type?.let { type ->
                             if (type == "Unlimited Re-Entry" || type == "Limited Re-Entry") {
