@@ -65,6 +65,7 @@ class TouristInformationView@JvmOverloads constructor(context: Context, attrs: A
                     this.adapter = adapter
                     // The first ticket guest gets 10dp above it and each later one gets 20dp, so
                     // the ticket blocks stand apart from each other.
+                    while (itemDecorationCount > 0) removeItemDecorationAt(0)
                     addItemDecoration(object : RecyclerView.ItemDecoration() {
                         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                             val param = view.layoutParams as RecyclerView.LayoutParams
