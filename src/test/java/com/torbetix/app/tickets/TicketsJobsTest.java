@@ -493,7 +493,7 @@ public class TicketsJobsTest extends JobTest {
         return false;
     }
 
-    /** The home's packages list opens a package with its price. */
+    /** The home's packages list opens a package with its price and its booking information. */
     @Test
     public void packagesListAndDetail() throws Exception {
         MainActivity main = home();
@@ -501,6 +501,7 @@ public class TicketsJobsTest extends JobTest {
         assertTrue(screenText(list), screenText(list).contains("Ticket and hotel, 2 nights"));
         PacketDetailActivity detail = open(list, "Package 2", PacketDetailActivity.class, "Package 2");
         awaitText(detail, "1499");
+        awaitText(detail, "Book the hotel night together with the ticket day.");
         screenshot();
     }
 

@@ -136,7 +136,7 @@ class PacketPromptView @JvmOverloads constructor(context: Context,
         }else{
             visibility = View.VISIBLE
             view_detail_title_icon.setTitleAndIcon(title, null)
-            adapter?.setData(data)
+            adapter?.replaceItems(data)
         }
     }
 
