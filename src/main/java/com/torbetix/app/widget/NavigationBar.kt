@@ -66,7 +66,6 @@ class NavigationBar : LinearLayout, View.OnClickListener {
                 val data = skin.data
                 if (data != null) {
                     data.bottomConfig
-                    throw NullPointerException()
                 }
                 val drawable = SkinRepository.INSTANCE.loadSkinImage(context, "bottomBackgroundImageUrl")
                 val bottomBackgroundLayout = findViewById<FrameLayout>(R.id.framelayout_skin_bottom_bg)
@@ -161,7 +160,6 @@ class NavigationBar : LinearLayout, View.OnClickListener {
             }
             val skin = SkinRepository.INSTANCE.parseSkinContent(SkinRepository.INSTANCE.getSkinContent())
             skin.data!!.tabConfig
-            throw NullPointerException()
         } else {
             // Each !! throws if the drawable resource cannot be loaded.
             normalIcons[tabHome] = ContextCompat.getDrawable(context, R.drawable.ic_tab_home)!!

@@ -790,6 +790,27 @@ public class AccountJobsTest extends JobTest {
         screenshot();
     }
 
+    /** A skin put on while the Me tab is open: back on the main screen, the Me tab stays open under the skin. */
+    @Test
+    public void job9_skinWornOverTheMeTab() throws Exception {
+        member("13800000094");
+        MainActivity main = mineTab();
+        DressingCenterActivity centre = dressingCentre();
+        tap(rowOf(centre, "Forest").findViewById(R.id.item_skin_cover_img));
+        SkinProfileActivity profile = nextActivity(SkinProfileActivity.class);
+        waitShown("the skin's profile", () -> profile.findViewById(R.id.activity_skin_profile_use).isShown());
+        tap(profile.findViewById(R.id.activity_skin_profile_use));
+        waitShown("the skin worn", () -> profile.findViewById(R.id.activity_skin_profile_default).isShown());
+        tap(profile.findViewById(R.id.activity_skin_profile_back));
+        waitFor("the profile closing", profile::isFinishing);
+        pressBack(centre);
+        waitFor("the dressing centre closing", centre::isFinishing);
+        assertEquals(main, openScreen(MainActivity.class));
+        TextView me = main.findViewById(R.id.navigation_mine_txt);
+        assertEquals(main.getColor(R.color.color_text_0368D9), me.getCurrentTextColor());
+        screenshot();
+    }
+
     /** My skins: the achievement row opens MySkinActivity; it asks the stand-in for the device's skins without an error, and back closes it. */
     @Test
     public void job9_mySkins() throws Exception {
