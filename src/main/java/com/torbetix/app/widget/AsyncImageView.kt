@@ -291,14 +291,16 @@ open class AsyncImageView @JvmOverloads constructor(
         if(showPlaceholder){
             builder.placeholder(ColorDrawable(this.defaultImageBg))
         }
-        builder.apply(
+        // A radius above 0 blurs the picture (a share screen's background); 0 shows it as it is.
+        if(newCornerRadius > 0) builder.apply(
             RequestOptions.bitmapTransform(
                 b(
                     newCornerRadius,
                     3,
                 )
             )
-        ).into(this)
+        )
+        builder.into(this)
     }
 
     fun loadUrlWithCallback(url: String?, callback: ((Boolean) -> Unit)? = null) {
