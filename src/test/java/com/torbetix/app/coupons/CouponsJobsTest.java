@@ -294,6 +294,23 @@ public class CouponsJobsTest extends JobTest {
         pressBack(again);
         String shown = screenText(order);
         assertTrue(shown, shown.contains("Lin Yi") && !shown.contains("Lin San"));
+
+        // the other guest deleted: the chosen guest stays
+        tapText(order, "Add guest");
+        SelectGuestListActivity third = nextActivity(SelectGuestListActivity.class);
+        awaitText(third, "Lin San");
+        View other = findText(third, "Lin San");
+        while (other.findViewById(R.id.item_guest_vertical_edit) == null) {
+            other = (View) other.getParent();
+        }
+        tap(other.findViewById(R.id.item_guest_vertical_edit));
+        AddGuestActivity remove = nextActivity(AddGuestActivity.class);
+        tap(remove.findViewById(R.id.add_guest_delete_ll));
+        tap(TicketsJobsTest.shownDialog(remove).findViewById(R.id.tv_submit));
+        waitFor("the guest deleted", remove::isFinishing);
+        pressBack(third);
+        View chosen = order.findViewById(R.id.order_guest_view).findViewById(R.id.guest_layout);
+        assertTrue(screenText(order), chosen.isShown() && String.join(" | ", texts(chosen)).contains("Lin Yi"));
         type(order.findViewById(R.id.order_edit_contact_name), "Lin Yi");
         type(order.findViewById(R.id.order_edit_contact_phone), "13900000001");
         tap(order.findViewById(R.id.exchange));

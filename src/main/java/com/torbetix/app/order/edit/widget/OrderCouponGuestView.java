@@ -159,12 +159,12 @@ public final class OrderCouponGuestView extends LinearLayout {
     }
 
     /**
-     * Any event carrying a non-null token clears the guest. The token value is never compared with
-     * the current guest.
+     * An event whose token is the current guest's id clears the guest; another guest's removal
+     * leaves it.
      */
     public final void onGuestRemoved(TokenHolder event) {
         if (event != null) {
-            if (event.getToken() != null) {
+            if (event.getToken() != null && this.currentGuestInfo != null && event.getToken().equals(this.currentGuestInfo.getId())) {
                 this.clearGuest();
             }
 
