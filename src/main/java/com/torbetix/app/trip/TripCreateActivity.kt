@@ -86,6 +86,7 @@ class TripCreateActivity : NetworkTempleteActivity(), ConfirmCallback {
             }
             mAdapter?.items?.removeAt(position)
             mAdapter?.notifyItemRemoved(position)
+            rebuildDayLists()
         }
     }
 

@@ -1,6 +1,7 @@
 package com.torbetix.app.trips;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -344,6 +345,11 @@ public class TripsJobsTest extends JobTest {
         waitFor("the delete question", () -> fragment(create, CommonDialog.class) != null);
         tap(fragment(create, CommonDialog.class).requireView().findViewById(R.id.tv_submit));
         waitShown("the item removed", () -> !screenText(create).contains("River Rapids"));
+        // new dates keep the removal
+        tap(create.findViewById(R.id.ic_calendar));
+        pickDays(create, 7, 8);
+        awaitText(create, "Sky Coaster");
+        assertFalse(screenText(create), screenText(create).contains("River Rapids"));
 
         tap(create.findViewById(R.id.trip_confirm_layout));
         TripMyOrHistoryDetailActivity saved = nextActivityWhenStarted(TripMyOrHistoryDetailActivity.class);
