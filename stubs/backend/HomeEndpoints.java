@@ -416,7 +416,7 @@ public final class HomeEndpoints implements Endpoints {
         List<Object> nearby = new ArrayList<>(around(req, state, id, null).subList(0, 4));
         List<Object> guides = new ArrayList<>(around(req, state, id, "article"));
         String title = "Theme land " + id.substring(6);
-        return Reply.ok(Json.obj(
+        Map<String, Object> body = Json.obj(
                 "detail", Json.obj("type", 1, "title", title, "material_id", id,
                         "introduction", title + " brings rides, shows and food together.",
                         "gems_copywriting", "", "gems_status", "", "service_time", Json.obj("start", "09:00", "end", close(LocalDate.now())),
@@ -425,7 +425,12 @@ public final class HomeEndpoints implements Endpoints {
                         "nearby_recommend", Json.obj("list", nearby, "list_switch", true),
                         "strategy_recommend", Json.obj("list", guides, "list_switch", true)),
                 "extra", Json.obj("favourited", favourited(state, req, id)),
-                "share_info", Json.obj("title", title, "desc", "Come and see", "url", req.baseUrl() + "h5/theme/" + id)));
+                "share_info", Json.obj("title", title, "desc", "Come and see", "url", req.baseUrl() + "h5/theme/" + id));
+        if ("theme-3".equals(id)) {
+            // the aquarium's land takes entry bookings
+            body.put("landInfo", Json.obj("isEnabled", true, "land_id", "land-2", "status", 1, "maxSize", 3));
+        }
+        return Reply.ok(body);
     }
 
     /**

@@ -454,6 +454,23 @@ public class HomeJobsTest extends JobTest {
         return v;
     }
 
+    /** A theme land that takes entry bookings shows its booking entry; tapped in the park, it opens the land's booking. */
+    @Test
+    public void themeLandTakingBookingsOpensItsBooking() throws Exception {
+        logIn("13800000001");
+        atPoint(39.853324, 116.682401);
+        ThemeListActivity themes = themeLands(startApp());
+        awaitText(themes, "Theme land 3");
+        tapText(themes, "Theme land 3");
+        ThemeDetailActivity theme = nextActivity(ThemeDetailActivity.class);
+        awaitText(theme, theme.getString(R.string.park_control_title));
+        tapText(theme, theme.getString(R.string.park_control_title));
+        tap(nextActivity(com.torbetix.app.park.ParkBookingIntroductionActivity.class).findViewById(R.id.booking_introduction_go));
+        com.torbetix.app.park.ParkBookingFillInActivity form = nextActivity(com.torbetix.app.park.ParkBookingFillInActivity.class);
+        awaitText(form, "16:00 - 16:30");
+        screenshot();
+    }
+
     @Test
     public void themesListDetailRecommendationsAndLike() throws java.io.IOException {
         logIn("13800000001");

@@ -154,7 +154,7 @@ class ThemeHeaderView : androidx.constraintlayout.widget.ConstraintLayout {
             landInfo?.apply {
                 if (isEnabled == true) {
                     TextFormatter.setTextShadow(findViewById<AppTextView>(R.id.theme_online_tv), type, "#f08400")
-                    findViewById<ConstraintLayout>(R.id.theme_header_land_layout).visibility = View.GONE
+                    findViewById<ConstraintLayout>(R.id.theme_header_land_layout).visibility = View.VISIBLE
                 } else{
                     findViewById<ConstraintLayout>(R.id.theme_header_land_layout).visibility = View.GONE
                 }
