@@ -68,8 +68,8 @@ public class RoundedCornerTransformation implements Transformation<Bitmap> {
                 targetHeight = (int) (targetWidth * ((float) outHeight / (float) outWidth));
             }
         } else {
-            // Square output uses the source height for both sides.
-            targetWidth = source.getHeight();
+            // Square output uses the source's shorter side for both sides.
+            targetWidth = Math.min(source.getWidth(), source.getHeight());
             targetHeight = targetWidth;
         }
 

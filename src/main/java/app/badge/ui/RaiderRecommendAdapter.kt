@@ -786,6 +786,10 @@ class RaiderRecommendAdapter(
         this.receiveListener = receiveListener
     }
 
+    fun setCollectListener(collectListener: (RaiderRecommendResponse.ContentModel, Int) -> Unit) {
+        this.collectListener = collectListener
+    }
+
     /**
      * The flag arms a single replay of the response on the next bind of an unreceived free coupon.
      * The caller is expected to notify the adapter after setting it.

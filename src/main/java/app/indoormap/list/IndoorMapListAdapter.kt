@@ -579,24 +579,25 @@ class IndoorMapListAdapter(
     }
 
     private fun toggleFavourite(position: Int, collectImg: ImageView) {
-        val add = (items[position].is_collected != 1) && items[position].favourited != true
+        val item = items[position]
+        val add = (item.is_collected != 1) && item.favourited != true
         RepositoryProvider.getApiService()
-            .setFavorite(IndoorMapViewModel.mapper.tabTypeToPath(tabType), items[position].material_id, add)
+            .setFavorite(IndoorMapViewModel.mapper.tabTypeToPath(tabType), item.material_id, add)
             .observe(lifecycleOwner) {
                 when (it) {
                     is ApiSuccessResponse -> {
                         if (add) {
                             ToastUtil.show(R.string.favorite_success)
-                            items[position].is_collected = 1
-                            items[position].favourited = true
+                            item.is_collected = 1
+                            item.favourited = true
                             collectImg.setImageResource(R.drawable.like_select)
-                            reportCollectClick(items[position].material_id, items[position].title, true)
+                            reportCollectClick(item.material_id, item.title, true)
                         } else {
                             ToastUtil.show(R.string.favorite_cancel_success)
-                            items[position].is_collected = 0
-                            items[position].favourited = false
+                            item.is_collected = 0
+                            item.favourited = false
                             collectImg.setImageResource(R.drawable.like_nor)
-                            reportCollectClick(items[position].material_id, items[position].title, false)
+                            reportCollectClick(item.material_id, item.title, false)
                         }
                     }
                     is ApiErrorResponse -> {

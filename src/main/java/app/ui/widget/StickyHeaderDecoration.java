@@ -88,7 +88,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                     pushOffset = view.getBottom() + gap - view.getTop() + gap;
                 }
                 // 向下吸顶状态
-                else if (stickyPositions.size() > topGap) {
+                else if (stickyPositions.size() > 0) {
                     if (stickyPositions.size() == 1) {
                         layoutStickyView(parent.getMeasuredWidth());
                         pushOffset = view.getBottom() + gap - view.getTop() + gap;

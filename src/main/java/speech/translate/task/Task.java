@@ -46,7 +46,7 @@ public abstract class Task<T> {
         AppLogger.infoArgs(logger,"task id = {} is on start",taskId);
 
         if(listener != null){
-            listener.onTaskFinished(this);
+            listener.onTaskStarted(this);
         }
         TaskStatus status = TaskStatus.START;
     }
@@ -55,7 +55,7 @@ public abstract class Task<T> {
         AppLogger.infoArgs(logger,"task id = {} is on success",taskId);
 
         if(listener != null){
-            listener.onTaskCancelled(this);
+            listener.onTaskFinished(this);
         }
         TaskStatus status = TaskStatus.SUCCEED;
     }
@@ -64,7 +64,7 @@ public abstract class Task<T> {
         AppLogger.infoArgs(logger,"task id = {} is on fail",taskId);
 
         if(listener != null){
-            listener.onTaskStarted(this);
+            listener.onTaskFailed(this);
         }
 
         TaskStatus status = TaskStatus.FAILED;
@@ -77,7 +77,7 @@ public abstract class Task<T> {
         AppLogger.infoArgs(logger,"task id = {} is on cancel",taskId);
 
         if(listener != null){
-            listener.onTaskFailed(this);
+            listener.onTaskCancelled(this);
         }
 
         if(success){

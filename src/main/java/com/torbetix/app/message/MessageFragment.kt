@@ -76,6 +76,7 @@ class MessageFragment : NetworkTempleteFragment() {
                 }
 
                 override fun onRefresh() {
+                    page--
                     loadData(false)
                 }
 

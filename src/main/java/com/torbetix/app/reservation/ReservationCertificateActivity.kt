@@ -184,9 +184,9 @@ class ReservationCertificateActivity : NetworkTempleteActivity() {
 
                 override fun onPageSelected(position: Int) {
                     currentPosition = position
-                    // The index comes from the details captured in this call. It assumes
-                    // subscribe_info has at least as many entries as there are pages.
-                    val subscribeInfo = details?.subscribe_info?.get(position)
+                    // The index comes from the details captured in this call. A page past the
+                    // end of subscribe_info binds nothing.
+                    val subscribeInfo = details?.subscribe_info?.getOrNull(position)
 
                     this@ReservationCertificateActivity.findViewById<ReservedCodeView>(R.id.reserved_code_view).also {
                         it.bindInfo(subscribeInfo, details?.face_desc,details?.frlink)

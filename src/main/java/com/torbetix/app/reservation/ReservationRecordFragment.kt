@@ -134,9 +134,8 @@ class ReservationRecordFragment : NetworkTempleteFragment() {
                 recyclerView?.setFootViewAddMore(false)
             }
         } else {
-            // Pages are appended, so a refresh relies on the adapter having been cleared
-            // elsewhere, or rows will repeat.
-            mAdapter.addItems(data.list); mAdapter.notifyDataSetChanged()
+            // A refresh replaces the rows; a later page is appended.
+            if (isRefresh) mAdapter.setData(data.list) else mAdapter.addItems(data.list); mAdapter.notifyDataSetChanged()
             mAdapter.notifyDataSetChanged()
             recyclerView?.let {
                 // The elvis operators bind looser than !=, so this parses as total_page ?: (0 !=

@@ -33,6 +33,7 @@ import f.l.a.coupon.dialog.StringPair
 import org.greenrobot.eventbus.Subscribe
 import app.extensions.ActivityLauncher
 import app.network.ApiClient
+import app.util.ToastUtil
 import app.badge.ui.RaiderRecommendAdapter
 import app.ticket.adapter3.NoticeLauncher
 import app.util.ResourceUtils
@@ -120,6 +121,22 @@ class BadgeRuleDialog : NetworkTempleteActivity() {
             }
             it.adapter = mAdapter
             it.layoutManager = LinearLayoutManager(this)
+            // A favourite tap on a story row asks for the opposite of its state; the row shows the
+            // new state once the server agrees.
+            mAdapter?.setCollectListener { content: RaiderRecommendResponse.ContentModel, pos: Int ->
+                ApiClient.getApi().collectItem(content.material_id.orEmpty(), content.material_type.orEmpty(), !content.favourited)
+                    .observe(this) { result ->
+                        when (result) {
+                            is ApiSuccessResponse -> {
+                                ToastUtil.show(if (content.favourited) R.string.favorite_cancel_success else R.string.favorite_success)
+                                content.favourited = !content.favourited
+                                mAdapter?.notifyItemChanged(pos)
+                            }
+                            is ApiErrorResponse -> ToastUtil.show(result.errorMessage)
+                            else -> {}
+                        }
+                    }
+            }
             mAdapter?.setReceiveListener { coupon: RaiderRecommendResponse.ContentModel, pos: Int ->
                 couponId = coupon.id.toString()
                 itemPosition = pos

@@ -535,10 +535,10 @@ public class MediaControllerView extends RelativeLayout implements PlayControlle
                         seeking = true;
                         seekStartPosition = mediaPlayer.getCurrentPosition();
                     } else if (Math.abs(dy) >= touchSlop) {
-                        // The screen is split on the short side because this path only runs in
-                        // full screen. A start in the left half adjusts brightness and the right
+                        // This path only runs in full screen, which is landscape, so the width is
+                        // the long side. A start in the left half adjusts brightness and the right
                         // half adjusts volume.
-                        if (touchStartX < screenShortSide * 0.5f) {
+                        if (touchStartX < screenLongSide * 0.5f) {
                             adjustingBrightness = true;
 
                             brightnessStart = activity.getWindow().getAttributes().screenBrightness;

@@ -297,8 +297,8 @@ public class VipTotalFragment : NetworkTempleteFragment(), CoroutineScope {
             val data: CouponData? = model?.data
             val dataLists: List<CouponModel>? = data?.list
             var noCoupons = false
-            if (dataLists?.get(0)?.couponList.isNullOrEmpty()) {
-                val couponList0 = dataLists?.get(0)?.virtualCouponList
+            if (dataLists?.getOrNull(0)?.couponList.isNullOrEmpty()) {
+                val couponList0 = dataLists?.getOrNull(0)?.virtualCouponList
                 if (couponList0.isNullOrEmpty()) {
                     this.loadingView
                         ?.showNoData(CodeUtil.getString(R.string.coupon_no_data_touse))
