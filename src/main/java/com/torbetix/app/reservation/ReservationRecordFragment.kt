@@ -135,7 +135,7 @@ class ReservationRecordFragment : NetworkTempleteFragment() {
             }
         } else {
             // A refresh replaces the rows; a later page is appended.
-            if (isRefresh) mAdapter.setData(data.list) else mAdapter.addItems(data.list); mAdapter.notifyDataSetChanged()
+            if (isRefresh) mAdapter.setData(data.list) else mAdapter.addItems(data.list)
             mAdapter.notifyDataSetChanged()
             recyclerView?.let {
                 // The elvis operators bind looser than !=, so this parses as total_page ?: (0 !=
