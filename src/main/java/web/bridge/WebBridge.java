@@ -27,4 +27,6 @@ public interface WebBridge {
 	void login(String url);
 
 	void showLoading(String params);
+
+	void showLoadingDialog(String json);
 }

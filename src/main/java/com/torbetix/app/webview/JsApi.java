@@ -110,7 +110,7 @@ public final class JsApi {
                 evaluateJavascript(id, handler.setNavigatorBar(params, id));
                 return ;
             case "showLoadingDialog":
-                handler.showLoading(params);
+                handler.showLoadingDialog(params);
 
                 return ;
             case "showLoading":

@@ -559,6 +559,7 @@ public final class WebViewActivity extends BaseActivity implements WebBridge {
         runOnUiThread(new LoadingStateTask(this, params));
     }
 
+    @Override
     public void showLoadingDialog(String json) {
         runOnUiThread(new LoadingDialogTask(this, json));
     }

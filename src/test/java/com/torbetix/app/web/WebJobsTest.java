@@ -123,6 +123,11 @@ public class WebJobsTest extends JobTest {
         JsApi bridge = (JsApi) shadowOf(view).getJavascriptInterface("__UBRMBJSBridge");
         bridge.invokeHandler("setNavigatorBar", "{\"title\":\"theme 7\",\"visibility\":\"1\"}", "nav");
         awaitText(web, "theme 7");
+        // the page shows its loading dialog while it works, then closes it
+        bridge.invokeHandler("showLoadingDialog", "{\"value\":true}", "loading");
+        android.app.Dialog loading = com.torbetix.app.tickets.TicketsJobsTest.shownDialog(web);
+        bridge.invokeHandler("showLoadingDialog", "{\"value\":false}", "loading");
+        waitShown("the loading dialog closed", () -> !loading.isShowing());
         bridge.invokeHandler("getUserInfo", "", "user");
         waitShown("the reply", () -> String.valueOf(shadowOf(view).getLastEvaluatedJavascript()).contains("'user', {\"isLogin\":false}"));
         screenshot();
