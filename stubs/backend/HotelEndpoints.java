@@ -37,7 +37,7 @@ public final class HotelEndpoints implements Endpoints {
         r.get("v2/hotel/list", this::hotelList);
         r.get("v2/hotel/detail/{id}", this::hotelDetail);
         r.get("v2/hotel/image/list", this::images);
-        r.get("v2/hotel/room", this::rooms);
+        r.get("v2/hotel/room", req -> rooms(req, state));
         r.get("v2/hotel/room_detail", this::roomDetail);
         r.post("hotel/price", this::price);
         r.post("v2/hotel/order", req -> book(req, state));
@@ -148,7 +148,8 @@ public final class HotelEndpoints implements Endpoints {
 
     // ---- rooms ----
 
-    private Reply rooms(Req req) {
+    /** The setting "hotel.room2.products" set to "none" sends room type 2 without its products list. */
+    private Reply rooms(Req req, State state) {
         int n = hotelNumber(req.param("hotel_id"));
         if (n == 0) {
             return Reply.error(NOT_FOUND, "Hotel " + req.param("hotel_id") + " not found");
@@ -183,7 +184,8 @@ public final class HotelEndpoints implements Endpoints {
                     "area", (25 + 10 * k) + "m²", "bed_type", k == 1 ? "Double bed" : "Two beds",
                     "image", req.baseUrl() + "img/hotel/room-" + n + "-" + k + ".png", "max_people", String.valueOf(maxPeople),
                     "price_lowest", String.valueOf(nights * roomPrice(n, k)), "place_able", guests <= maxPeople ? "1" : "0",
-                    "show_label", "", "room_label", List.of(), "products", products));
+                    "show_label", "", "room_label", List.of(),
+                    "products", k == 2 && "none".equals(state.setting("hotel.room2.products", "")) ? null : products));
         }
         return Reply.ok(list);
     }

@@ -185,6 +185,11 @@ public class HotelJobsTest extends JobTest {
             assertFalse(screenText(atlas), shown(atlas).contains(tab[1] + " 1"));
         }
         screenshot();
+
+        // a room that comes without its list of offers still shows on the detail
+        BackendStub.state().set("hotel.room2.products", "none");
+        HotelDetailActivity noOffers = hotelDetail("Resort Hotel 1");
+        assertTrue(shown(noOffers), shown(noOffers).contains("Room type 1"));
     }
 
     /**

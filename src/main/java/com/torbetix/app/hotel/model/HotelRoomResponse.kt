@@ -58,11 +58,10 @@ data class HotelRoomResponse(
     override val roomId: String
         get() = this@HotelRoomResponse.id ?: ""
     /**
-     * Precondition: products must be non-null; a null list makes this cast throw, whereas the
-     * label getters pass null through.
+     * A null products list passes through as null, like the label getters.
      */
-    override val roomOrder: List<RoomOrder>
-        get() = products as List<RoomOrder>
+    override val roomOrder: List<RoomOrder>?
+        get() = products as List<RoomOrder>?
     override val roomLabelList: ArrayList<String>?
         get() = room_label
     override val roomOperateLabel: ArrayList<String>?
