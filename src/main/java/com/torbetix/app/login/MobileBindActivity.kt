@@ -172,7 +172,7 @@ class MobileBindActivity : BaseActivity(), OnLoginCallback, OnLoginVerifyCallbac
         countdownHandler.sendMessageDelayed(countdownMsg, 1000)
       } else if (verifyCodeResult.getError() != null && verifyCodeResult.getError().getErrorType() === ErrorType.NETWORK_ERROR) {
         ToastUtils.showRes(R.string.loading_view_no_network_tip)
-      } else if (verifyCodeResult.getError().getMessage() != null && verifyCodeResult.getError().getMessage().length > 0 && !verifyCodeResult.getError().getMessage().contains("<html>")) {
+      } else if (verifyCodeResult.getError() != null && verifyCodeResult.getError().getMessage() != null && verifyCodeResult.getError().getMessage().length > 0 && !verifyCodeResult.getError().getMessage().contains("<html>")) {
         ToastUtils.showText(verifyCodeResult.getError().getMessage())
       } else {
         ToastUtils.showRes(R.string.login_send_fail)
@@ -275,13 +275,13 @@ class MobileBindActivity : BaseActivity(), OnLoginCallback, OnLoginVerifyCallbac
     override fun onClick(v: View) {
       ClickTracker.track(this, v)
       // A tag of true means the agreement is accepted. A null tag counts as not accepted, so the
-      // first click accepts it. The icons set here look swapped compared with the tag.
+      // first click accepts it.
       if (v.getTag() == true) {
         v.setTag(false)
-        findViewById<ImageView>(R.id.login_agree_choose).setImageResource(R.drawable.ic_login_protocol_selected)
+        findViewById<ImageView>(R.id.login_agree_choose).setImageResource(R.drawable.ic_login_protocol_unselected)
       } else {
         v.setTag(true)
-        findViewById<ImageView>(R.id.login_agree_choose).setImageResource(R.drawable.ic_login_protocol_unselected)
+        findViewById<ImageView>(R.id.login_agree_choose).setImageResource(R.drawable.ic_login_protocol_selected)
       }
       updateButtonState()
     }

@@ -303,6 +303,8 @@ public class AccountJobsTest extends JobTest {
             type(bind.findViewById(R.id.login_mobile_number), "13800000022");
             type(bind.findViewById(R.id.login_captcha), codeFrom(bind.findViewById(R.id.login_get_the_captcha)));
             tap(bind.findViewById(R.id.login_agree_choose));
+            assertEquals("the ticked agreement shows its ticked box", R.drawable.ic_login_protocol_selected,
+                    shadowOf(((android.widget.ImageView) bind.findViewById(R.id.login_agree_choose)).getDrawable()).getCreatedFromResId());
             screenshot();
             tap(bind.findViewById(R.id.login_login_bg));
             waitFor("the binding", bind::isFinishing);
