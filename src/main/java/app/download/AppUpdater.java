@@ -113,9 +113,10 @@ public final class AppUpdater {
                                  httpConnection.setRequestMethod("GET");
                               }
 
-                              InputStream inputStream = httpConnection != null ? httpConnection.getInputStream() : null;
+                              InputStream inputStream = null;
                               RandomAccessFile file = null;
                               try {
+                                 inputStream = httpConnection != null ? httpConnection.getInputStream() : null;
                                  AppNative.prepareFile(AppUpdater.access$getSavePath$p(AppUpdater.this));
                                  String path = AppUpdater.access$getSavePath$p(AppUpdater.this);
                                  if (!AppUpdater.access$checkFile(AppUpdater.this, path != null ? path : "")) {
@@ -153,7 +154,7 @@ public final class AppUpdater {
                                  }
                               } catch (Exception e) {
                                  Timber.INSTANCE.a(e);
-                                 AppUpdater.this.markFailed();
+                                 AppUpdater.this.notifyError();
                               } finally {
                                  if (httpConnection != null) {
                                     httpConnection.disconnect();

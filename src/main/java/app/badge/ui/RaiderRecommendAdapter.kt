@@ -786,6 +786,10 @@ class RaiderRecommendAdapter(
         this.receiveListener = receiveListener
     }
 
+    fun setItemClickListener(block: (ThemeRecommendAdapter, RaiderRecommendResponse.ListChild, Int, Int) -> Unit) {
+        this.itemClickBlock = block
+    }
+
     fun setCollectListener(collectListener: (RaiderRecommendResponse.ContentModel, Int) -> Unit) {
         this.collectListener = collectListener
     }

@@ -159,12 +159,16 @@ class IndoorMapListAdapter(
                     IndoorMapTabType.DINE -> {
                         if (item.label_info?.is_can_book == true) {
                             bindLabel(it, label)
+                        } else {
+                            it.findViewById<TextView>(R.id.card_label).visibility = View.GONE
                         }
                     }
                     IndoorMapTabType.SHOP -> {
                         val mapLabel = item.map_label
                         if (!mapLabel.isNullOrEmpty()) {
                             bindLabel(it, mapLabel)
+                        } else {
+                            it.findViewById<TextView>(R.id.card_label).visibility = View.GONE
                         }
                     }
                     else -> {
@@ -374,6 +378,8 @@ class IndoorMapListAdapter(
                 IndoorMapTabType.HOTEL -> {
                     val labels = item.label_info?.label
                     if (labels != null && labels.isNotEmpty()) {
+                        it.findViewById<TextView>(R.id.card_sub_title).visibility = View.VISIBLE
+                        it.findViewById<TextView>(R.id.card_desc).visibility = View.VISIBLE
                         subTitle = labels.first()
                         if (labels.size > 1) {
                             customLabel1 = labels[1]
@@ -391,6 +397,8 @@ class IndoorMapListAdapter(
                 IndoorMapTabType.SHOP -> {
                     val labels = item.label_info?.label
                     if (labels != null && labels.isNotEmpty()) {
+                        it.findViewById<TextView>(R.id.card_sub_title).visibility = View.VISIBLE
+                        it.findViewById<TextView>(R.id.card_desc).visibility = View.VISIBLE
                         subTitle = labels.first()
                         if (labels.size > 1) {
                             customLabel1 = labels[1]

@@ -609,7 +609,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
     /**
      * 通过监听对象返回语音识别的结果
      */
-    public final void handleResult(TranslationResult result) {
+    public final void handleResult(TranslationResult result, String voiceId) {
         if (null == result) {
             AppLogger.warn(logger3, "音频识别结果为空");
             return;
@@ -617,9 +617,8 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
         AppLogger.debug(logger3, "处理成功。");
         if (listener != null) {
             if (result.getSource() != null) {
-                // The lookup key is the result text with its confidence appended, and it is looked
-                // up in the same map used for voiceIds.
-                int voiceIndex = getVoiceIndex(result.getText() + result.getConfidence());
+                // The index is that of the voice whose slice gave the result.
+                int voiceIndex = getVoiceIndex(voiceId);
                 listener.onSliceSuccess(appConfig, result, voiceIndex);
             }
         }
@@ -760,7 +759,7 @@ public class AudioTranslateTask<T1, T2> extends RunnableTask {
                 request.setSpeed(System.currentTimeMillis());
                 removeTask(slice.voiceId, this);
                 AppLogger.info(logger3, "one task of voiceid = " + slice.voiceId + " has remove from recognizing tasks list.");
-                handleResult(result);
+                handleResult(result, slice.voiceId);
                 AppLogger.info(logger3, "audioTranslationTaskState=" + state);
             } else {
                 handleError();

@@ -220,8 +220,8 @@ class CouponMallViewFragment : NetworkTempleteFragment {
 
   override fun onViewReady() {
     // This registers in onViewReady and unregisters only in onDestroy, so events still arrive
-    // while the view is destroyed but the fragment is alive.
-    EventBus.getDefault().register(this)
+    // while the view is destroyed but the fragment is alive; a view made again finds it registered.
+    if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
   }
 
   @Subscribe

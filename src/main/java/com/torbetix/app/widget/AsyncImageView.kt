@@ -268,8 +268,10 @@ open class AsyncImageView @JvmOverloads constructor(
     }
 
     fun setBitmap(bitmap: Bitmap?, cornerRadius: Int) {
-        // Bitmaps skip the same-URL check and are reloaded every time.
+        // Bitmaps skip the same-URL check and are reloaded every time. The stored URL gets a fresh
+        // key, so a later load of that URL replaces the bitmap.
         if(bitmap == null) return
+        this.imageUrl = UUID.randomUUID().toString()
         var drawable = BitmapUtils.toDrawable(bitmap)
         var builder = WltImage.with(context).load(drawable)
         applyTransforms(builder, cornerRadius)
@@ -283,6 +285,14 @@ open class AsyncImageView @JvmOverloads constructor(
         if(scaleTransform != null) transformations.add(scaleTransform!!)
         if (circleCrop) transformations.add(CircleCrop())
         if(maskColor != 0) transformations.add(ColorMaskTransformation(maskColor))
+        // A radius above 0 blurs the picture (a share screen's background); 0 shows it as it is.
+        // The blur joins the list, as a transform set after it would replace it.
+        if(newCornerRadius > 0) transformations.add(
+                b(
+                    newCornerRadius,
+                    3,
+                )
+        )
         if(transformations.isNotEmpty()) {
             builder.transform(
                 *transformations.toTypedArray()
@@ -291,15 +301,6 @@ open class AsyncImageView @JvmOverloads constructor(
         if(showPlaceholder){
             builder.placeholder(ColorDrawable(this.defaultImageBg))
         }
-        // A radius above 0 blurs the picture (a share screen's background); 0 shows it as it is.
-        if(newCornerRadius > 0) builder.apply(
-            RequestOptions.bitmapTransform(
-                b(
-                    newCornerRadius,
-                    3,
-                )
-            )
-        )
         builder.into(this)
     }
 
@@ -340,6 +341,7 @@ open class AsyncImageView @JvmOverloads constructor(
 
     fun loadBitmap(bitmap: Bitmap?, cornerRadius: Int) {
         if(bitmap == null) return
+        this.imageUrl = UUID.randomUUID().toString()
         var drawable = BitmapUtils.toDrawable(bitmap)
         var builder = WltImage.with(context).load(drawable)
         applyRoundedTransforms(builder, cornerRadius)
@@ -354,6 +356,7 @@ open class AsyncImageView @JvmOverloads constructor(
 
     fun loadDrawable(drawable: Drawable?, cornerRadius: Int) {
         if(drawable == null) return
+        this.imageUrl = UUID.randomUUID().toString()
         var builder = WltImage.with(context).load(drawable)
         applyTransforms(builder, cornerRadius)
     }
@@ -432,6 +435,13 @@ open class AsyncImageView @JvmOverloads constructor(
         if(scaleTransform != null) transformations.add(scaleTransform!!)
         if (circleCrop) transformations.add(CircleCrop())
         if(maskColor != 0) transformations.add(ColorMaskTransformation(maskColor))
+        // The rounded corners join the list: a transform set after it would replace it.
+        transformations.add(
+                c_2(
+                    newCornerRadius,
+                    0,
+                )
+        )
         if(transformations.isNotEmpty()) {
             builder.transform(
                 *transformations.toTypedArray()
@@ -440,13 +450,6 @@ open class AsyncImageView @JvmOverloads constructor(
         if(showPlaceholder){
             builder.placeholder(ColorDrawable(this.defaultImageBg))
         }
-        builder.apply(
-            RequestOptions.bitmapTransform(
-                c_2(
-                    newCornerRadius,
-                    0,
-                )
-            )
-        ).into(this)
+        builder.into(this)
     }
 }

@@ -122,8 +122,8 @@ public final class AutoResizeTextView extends AppTextView {
         obtainStyledAttributes.recycle();
         setEllipsize(TextUtils.TruncateAt.END);
         this.userMaxLines = getMaxLines();
-        // Calls super directly so the empty initial text does not schedule a resize.
-        super.setText("", null);
+        // Calls super directly so the text from the layout is kept and no resize is scheduled.
+        super.setText(getText(), null);
     }
 
     public static final float getMaxTextSize(AutoResizeTextView autoResizeTextView) {

@@ -199,7 +199,8 @@ class TextViewExpandableAnimation @JvmOverloads constructor(context: Context, at
     fun startLineAnimation(from: Int, to: Int, next: Int, duration: Int = msgLineStep) {
         // The value stored here is the message code each step is sent with (msgLineStep or
         // msgCollapseStep), not a time. Later toggles reuse it, so after setMultipleText every
-        // step rebuilds the text from multipleTexts.
+        // step rebuilds the text from multipleTexts, and after setSourceText or setFullShowTimes
+        // none does.
         animationDuration = duration
         // Steps are queued from a worker thread onto the main-looper handler, so every view change
         // still runs on the main thread, in the order sent. Going from 3 to 6 sends line counts 4,
@@ -294,7 +295,7 @@ class TextViewExpandableAnimation @JvmOverloads constructor(context: Context, at
 
             if (isLayoutChange) {
                 expanded = true
-                startLineAnimation(mExpandLines, mExpandLines, msgExpandState, animationDuration)
+                startLineAnimation(mExpandLines, mExpandLines, msgExpandState, msgLineStep)
             } else {
                 expanded = false
                 collapseToFolded()
@@ -370,7 +371,7 @@ class TextViewExpandableAnimation @JvmOverloads constructor(context: Context, at
 
             if (isLayoutChange) {
                 expanded = true
-                startLineAnimation(mExpandLines, mExpandLines, msgExpandState, animationDuration)
+                startLineAnimation(mExpandLines, mExpandLines, msgExpandState, msgLineStep)
             } else {
                 expanded = false
                 collapseToFolded()
@@ -755,6 +756,9 @@ class TextViewExpandableAnimation @JvmOverloads constructor(context: Context, at
                     val link = spannableString.getSpans(off, off, ClickableSpan::class.java) // 获得所有
                     // 的ClickableSpan
                     if (link.isNotEmpty()) {
+                        // A link of the multi-item content, not the icon's no-op span, goes to the
+                        // view's own touch handling, so its movement method opens it.
+                        if (link[0] !is NoopClickableSpan) return@setOnTouchListener textView.onTouchEvent(event)
                         //跳转
                         if (System.currentTimeMillis() - mLastClickTime > 500) {
                             callback?.invoke()

@@ -137,6 +137,21 @@ class BadgeRuleDialog : NetworkTempleteActivity() {
                         }
                     }
             }
+            // The same for an item inside a material row: only that item is redrawn.
+            mAdapter?.setItemClickListener { itemAdapter, child, _, childPos ->
+                ApiClient.getApi().collectItem(child.material_id.orEmpty(), child.material_type.orEmpty(), !child.favourited)
+                    .observe(this) { result ->
+                        when (result) {
+                            is ApiSuccessResponse -> {
+                                ToastUtil.show(if (child.favourited) R.string.favorite_cancel_success else R.string.favorite_success)
+                                child.favourited = !child.favourited
+                                itemAdapter.notifyItemChanged(childPos)
+                            }
+                            is ApiErrorResponse -> ToastUtil.show(result.errorMessage)
+                            else -> {}
+                        }
+                    }
+            }
             mAdapter?.setReceiveListener { coupon: RaiderRecommendResponse.ContentModel, pos: Int ->
                 couponId = coupon.id.toString()
                 itemPosition = pos

@@ -292,9 +292,9 @@ public class BadgeExpandTextView extends NestedScrollView implements ViewTreeObs
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Ignores the parent's constraints, and its width stays 0 until setupViews sets
-        // screenWidth.
-        setMeasuredDimension(screenWidth, currentHeight);
+        // The width is the screen's, within what the parent allows; it stays 0 until setupViews
+        // sets screenWidth.
+        setMeasuredDimension(resolveSize(screenWidth, widthMeasureSpec), currentHeight);
     }
 
 

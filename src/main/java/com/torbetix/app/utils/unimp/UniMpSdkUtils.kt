@@ -230,7 +230,8 @@ object UniMpSdkUtils : IOnUniMPEventCallBack, IUniMPOnCloseCallBack {
                 DCUniMPSDK.getInstance()
                     .openUniMP(context, appId, configuration)
             ).apply {
-                if (!TextUtils.isEmpty(appId) && mUniMp[appId] == null) {
+                // The newest instance replaces one kept from an earlier opening.
+                if (!TextUtils.isEmpty(appId)) {
                     mUniMp[appId] = this
                 }
             }

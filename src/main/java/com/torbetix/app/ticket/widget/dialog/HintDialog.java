@@ -211,11 +211,12 @@ public final class HintDialog extends SafeDialogFragment {
 
         /**
          * Does nothing unless the context is an AppCompatActivity, because a support
-         * FragmentManager is needed. The new dialog becomes the shared instance before it is
-         * shown.
+         * FragmentManager is needed. A dialog still shown is closed first, and the new dialog
+         * becomes the shared instance before it is shown.
          */
         public final void show(Context context, String dialogContent, Function1<? super ButtonType, Unit> callback) {
             if (context instanceof AppCompatActivity) {
+                dismiss();
                 HintDialog dialog = new HintDialog();
                 dialog.setDialogContent(dialogContent);
                 dialog.setCallback(callback);
