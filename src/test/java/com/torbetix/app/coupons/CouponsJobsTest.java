@@ -280,11 +280,7 @@ public class CouponsJobsTest extends JobTest {
         tapText(order, "Add guest");
         SelectGuestListActivity again = nextActivity(SelectGuestListActivity.class);
         awaitText(again, "Lin Er");
-        View row = findText(again, "Lin Er");
-        while (row.findViewById(R.id.item_guest_vertical_edit) == null) {
-            row = (View) row.getParent();
-        }
-        tap(row.findViewById(R.id.item_guest_vertical_edit));
+        tap(TicketsJobsTest.rowOf(findText(again, "Lin Er"), R.id.item_guest_vertical_edit));
         AddGuestActivity edit = nextActivity(AddGuestActivity.class);
         awaitText(edit, "110101199202022345");
         type(edit.findViewById(R.id.add_guest_name_et), "Lin San");
@@ -299,11 +295,7 @@ public class CouponsJobsTest extends JobTest {
         tapText(order, "Add guest");
         SelectGuestListActivity third = nextActivity(SelectGuestListActivity.class);
         awaitText(third, "Lin San");
-        View other = findText(third, "Lin San");
-        while (other.findViewById(R.id.item_guest_vertical_edit) == null) {
-            other = (View) other.getParent();
-        }
-        tap(other.findViewById(R.id.item_guest_vertical_edit));
+        tap(TicketsJobsTest.rowOf(findText(third, "Lin San"), R.id.item_guest_vertical_edit));
         AddGuestActivity remove = nextActivity(AddGuestActivity.class);
         tap(remove.findViewById(R.id.add_guest_delete_ll));
         tap(TicketsJobsTest.shownDialog(remove).findViewById(R.id.tv_submit));

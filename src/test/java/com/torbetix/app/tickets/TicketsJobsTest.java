@@ -112,7 +112,7 @@ public class TicketsJobsTest extends JobTest {
     }
 
     /** The first view of the type that holds the view, from the view up. */
-    static View rowOf(View view, int childId) {
+    public static View rowOf(View view, int childId) {
         View row = view;
         while (row.findViewById(childId) == null) {
             row = (View) row.getParent();

@@ -63,6 +63,24 @@ class BadgeRuleDialog : NetworkTempleteActivity() {
     }
 
     /**
+     * Sends user/collect for the opposite of favourited. On success it toasts and runs onChanged;
+     * otherwise it shows the server's message.
+     */
+    private fun collect(materialId: String?, materialType: String?, favourited: Boolean, onChanged: () -> Unit) {
+        ApiClient.getApi().collectItem(materialId.orEmpty(), materialType.orEmpty(), !favourited)
+            .observe(this) { result ->
+                when (result) {
+                    is ApiSuccessResponse -> {
+                        ToastUtil.show(if (favourited) R.string.favorite_cancel_success else R.string.favorite_success)
+                        onChanged()
+                    }
+                    is ApiErrorResponse -> ToastUtil.show(result.errorMessage)
+                    else -> {}
+                }
+            }
+    }
+
+    /**
      * This builds a list with exactly one entry of type "free_coupon". The same list is sent both
      * to the captcha check and with the captcha-backed claim.
      */
@@ -121,36 +139,19 @@ class BadgeRuleDialog : NetworkTempleteActivity() {
             }
             it.adapter = mAdapter
             it.layoutManager = LinearLayoutManager(this)
-            // A favourite tap on a story row asks for the opposite of its state; the row shows the
-            // new state once the server agrees.
+            // A favourite tap on a story row, or on an item inside a material row, asks for the
+            // opposite of its state; only that row or item shows the new state once the server agrees.
             mAdapter?.setCollectListener { content: RaiderRecommendResponse.ContentModel, pos: Int ->
-                ApiClient.getApi().collectItem(content.material_id.orEmpty(), content.material_type.orEmpty(), !content.favourited)
-                    .observe(this) { result ->
-                        when (result) {
-                            is ApiSuccessResponse -> {
-                                ToastUtil.show(if (content.favourited) R.string.favorite_cancel_success else R.string.favorite_success)
-                                content.favourited = !content.favourited
-                                mAdapter?.notifyItemChanged(pos)
-                            }
-                            is ApiErrorResponse -> ToastUtil.show(result.errorMessage)
-                            else -> {}
-                        }
-                    }
+                collect(content.material_id, content.material_type, content.favourited) {
+                    content.favourited = !content.favourited
+                    mAdapter?.notifyItemChanged(pos)
+                }
             }
-            // The same for an item inside a material row: only that item is redrawn.
             mAdapter?.setItemClickListener { itemAdapter, child, _, childPos ->
-                ApiClient.getApi().collectItem(child.material_id.orEmpty(), child.material_type.orEmpty(), !child.favourited)
-                    .observe(this) { result ->
-                        when (result) {
-                            is ApiSuccessResponse -> {
-                                ToastUtil.show(if (child.favourited) R.string.favorite_cancel_success else R.string.favorite_success)
-                                child.favourited = !child.favourited
-                                itemAdapter.notifyItemChanged(childPos)
-                            }
-                            is ApiErrorResponse -> ToastUtil.show(result.errorMessage)
-                            else -> {}
-                        }
-                    }
+                collect(child.material_id, child.material_type, child.favourited) {
+                    child.favourited = !child.favourited
+                    itemAdapter.notifyItemChanged(childPos)
+                }
             }
             mAdapter?.setReceiveListener { coupon: RaiderRecommendResponse.ContentModel, pos: Int ->
                 couponId = coupon.id.toString()
